@@ -1,0 +1,7 @@
+package com.pelnetro.bigapp.component.accomponentitemauthmzt.provider;
+
+import android.support.v4.content.FileProvider;
+
+public class MyFileProvider extends FileProvider {
+
+}

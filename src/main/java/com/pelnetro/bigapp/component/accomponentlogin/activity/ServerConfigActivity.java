@@ -1,0 +1,4 @@
+package com.pelnetro.bigapp.component.accomponentlogin.activity;
+
+public class ServerConfigActivity {
+}

@@ -1,0 +1,116 @@
+package com.pelnetro.licence.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
+import com.pelnetro.licence.entity.CunZhengEntity;
+import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
+
+import adapter.BaseRecyclerAdapter;
+
+import app.licence.list.CunZhengAdapter;
+
+/**
+ * Record list for one type. The type is stored under "Type" with a capital T, unlike the "type"
+ * key used by the detail screens.
+ */
+public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhengListPresenter> {
+
+    private CunZhengAdapter adapter2;
+
+    public static CunZhengListFragment newInstance(String type) {
+        CunZhengListFragment fragment = new CunZhengListFragment();
+        Bundle args = new Bundle();
+        args.putString("Type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_refresh_layout;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+    }
+
+    @Override
+    protected void injectComponent() {
+        showLoading().inject(this);
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new WrapContentLinearLayoutManager(getContext());
+    }
+    @Override
+    protected BaseRecyclerAdapter createAdapter() {
+        // Returns the single adapter from getAdapter, so search and the click handler work on the
+        // same instance.
+        return getAdapter();
+    }
+
+
+    protected CunZhengAdapter getAdapter(){
+        // Created once. The header is added only on creation, so repeated calls do not stack
+        // headers.
+        if (adapter2 == null){
+            adapter2 = new CunZhengAdapter();
+            adapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
+                    // The clicked entry's blockchainId becomes the detail screen's "id" extra, and
+                    // the presenter's type is passed along with it.
+                    CunZhengDatileActivity.start(showEmpty(),((CunZhengEntity) adapter2.getData().get(position)).blockchainId,presenter.getType());
+                }
+            });
+            adapter2.addHeaderView(getFragmentActivity(getContext()));
+
+        }
+        return adapter2;
+    }
+
+    public void search(String key){
+        // adapter2 stays null until getAdapter has run, so this must not be called before the
+        // adapter is created.
+        adapter2.setListType(key);
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        reload();
+    }
+
+    public HeadVeiw getFragmentActivity(Context context) {
+        return new HeadVeiw(context);
+    }
+    /**
+     * Header row with the blue icon made visible and a fixed title text.
+     */
+    public class HeadVeiw extends LinearLayout {
+        private View rootView;
+        private String subtitle;
+        public HeadVeiw(Context context) {
+            super(context);
+            initView();
+        }
+        public void initView() {
+            rootView = LayoutInflater.from(getContext()).inflate(R.layout.msg_head, this);
+            ImageView blu = (ImageView) rootView.findViewById(R.id.bluIcon);
+            TextView titile = (TextView) rootView.findViewById(R.id.titileInfo);
+            blu.setVisibility(View.VISIBLE);
+            titile.setText("记录");
+        }
+    }
+}

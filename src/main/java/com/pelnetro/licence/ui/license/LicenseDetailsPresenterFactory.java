@@ -1,0 +1,38 @@
+package com.pelnetro.licence.ui.license;
+
+import com.pelnetro.licence.cache.CachConfigDataUtil;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() creates a new details presenter from the providers.
+ */
+public final class LicenseDetailsPresenterFactory implements Factory<LicenseDetailsPresenter> {
+  private final Provider<LicenseModels.LicenseApi> providerModel;
+
+  private final Provider<CachConfigDataUtil> providerCache;
+
+  public LicenseDetailsPresenterFactory(
+      Provider<LicenseModels.LicenseApi> providerModel, Provider<CachConfigDataUtil> providerCache) {
+    this.providerModel = providerModel;
+    this.providerCache = providerCache;
+  }
+
+  @Override
+  public LicenseDetailsPresenter get() {
+    // The constructor is package-private, so this factory must stay in the presenter's package.
+    return new LicenseDetailsPresenter(providerModel.get(), providerCache.get());
+  }
+
+  public static LicenseDetailsPresenterFactory create(
+      Provider<LicenseModels.LicenseApi> providerModel, Provider<CachConfigDataUtil> providerCache) {
+    return new LicenseDetailsPresenterFactory(providerModel, providerCache);
+  }
+
+  public static LicenseDetailsPresenter newLicenseDetailsPresenter(
+      LicenseModels.LicenseApi model, CachConfigDataUtil cacheConfig) {
+    return new LicenseDetailsPresenter(model, cacheConfig);
+  }
+}

@@ -1,0 +1,106 @@
+package com.pelnetro.licence.ui.license.print;
+
+import android.support.v7.widget.RecyclerView;
+
+import baseadapter.BaseRecyclerAdapter;
+
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
+import com.pelnetro.licence.entity.EventEntity;
+import com.pelnetro.licence.entity.LincenseEntity;
+import licence.ui.adapter.AuthLicenseAdapter;
+import licence.ui.adapter.LicenseCheckListener;
+import com.pelnetro.licence.ui.license.WindowSupplementActivity;
+import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Entrusted licence list that forwards its check events to whatever showEmpty() returns.
+ */
+public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<EntrustLicenseListPresenter> {
+    public static EntrustLicenseListFragment newInstance() {
+        EntrustLicenseListFragment cacheSucceedFragment = new EntrustLicenseListFragment();
+        return cacheSucceedFragment;
+    }
+
+    @Override
+    protected int showException() {
+        return R.layout.base_refresh_layout;
+    }
+
+    @Override
+    protected void injectComponent() {
+        showLoading().inject(this);
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new WrapContentLinearLayoutManager(getContext());
+    }
+
+    private AuthLicenseAdapter adapter23;
+
+    @Override
+    protected BaseRecyclerAdapter createAdapter() {
+        // Built once and then reused, so later createAdapter calls keep the first selection list
+        // and listener.
+        if (adapter23 == null) {
+            adapter23 = new AuthLicenseAdapter(new LicenseCheckListener() {
+                @Override
+                public void onChecked(LincenseEntity lincenseEntity) {
+                    addLicense(lincenseEntity);
+                }
+
+                @Override
+                public void onUnchecked(LincenseEntity lincenseEntity) {
+                    removeLicense(lincenseEntity);
+                }
+
+            }, getSelectedLicenses());
+        }
+        return adapter23;
+    }
+
+    /**
+     * Returns the live list held by WindowSupplementActivity; for any other host the adapter gets
+     * null.
+     */
+    public ArrayList<LincenseEntity> getSelectedLicenses() {
+        if (showEmpty() instanceof WindowSupplementActivity) {
+            return ((WindowSupplementActivity) showEmpty()).getLicenses();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * False when LicensePrintMainActivity refuses, for example once it holds 10 licences, or when
+     * the host is of neither type. WindowSupplementActivity is always reported as accepted.
+     */
+    public boolean addLicense(LincenseEntity lincenseEntity) {
+        if (showEmpty() instanceof LicensePrintMainActivity) {
+            return ((LicensePrintMainActivity) showEmpty()).addLicense(lincenseEntity);
+        } else if (showEmpty() instanceof WindowSupplementActivity) {
+            ((WindowSupplementActivity) showEmpty()).addLicense(lincenseEntity);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void removeLicense(LincenseEntity lincenseEntity) {
+        // The flag is cleared before any host is told, even when the host is of neither type.
+        lincenseEntity.isCheck = false;
+        if (showEmpty() instanceof LicensePrintMainActivity) {
+            ((LicensePrintMainActivity) showEmpty()).removeLicense(lincenseEntity);
+        }
+        // This host learns of removals through the "remove_license" event rather than a direct
+        // call.
+        if (showEmpty() instanceof WindowSupplementActivity) {
+            EventBus.getDefault().post(new EventEntity<LincenseEntity>("remove_license", lincenseEntity));
+        }
+    }
+}
