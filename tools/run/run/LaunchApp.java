@@ -1,0 +1,203 @@
+package run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.melverio.router.ACRouter;
+import com.melverio.router.RouterCallback;
+import com.melverio.router.uri.ACUri;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Run by {@link AppRunner}, not a test (its name matches no Surefire pattern). Does the host's part: the manifest's
+ * Application, the launcher activity, each activity the app starts, and the steps route:URI, click:ID-OR-TEXT,
+ * type:ID=TEXT, back; after each it prints the visible screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    static String[] steps = new String[0];
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            System.out.println("No launcher activity in the manifest.");
+            return;
+        }
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        start(intent);
+        print("launch");
+        for (String step : steps) {
+            if (step.startsWith("route:")) {
+                ACRouter.getACRouter().getmClient().invoke(top(), new ACUri(step.substring(6)), new RouterCallback() {
+                    @Override
+                    public void callback(Result result) {
+                        System.out.println("route answered: " + result.getCode() + " " + result.getMsg() + " " + result.getData());
+                    }
+                });
+            } else if (step.startsWith("click:")) {
+                View v = find(root(), step.substring(6));
+                if (v == null) {
+                    System.out.println("no view " + step.substring(6));
+                } else {
+                    v.performClick();
+                }
+            } else if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                View v = find(root(), kv[0]);
+                if (v instanceof TextView) {
+                    ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
+                } else {
+                    System.out.println("no text view " + kv[0]);
+                }
+            } else if (step.equals("back")) {
+                top().onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                Thread.sleep(Long.parseLong(step.substring(5)));
+            }
+            settle();
+            print(step);
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        settle();
+    }
+
+    /** Lets the app's background work answer, then starts what it asked for and drops what it finished. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            Thread.sleep(150);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (ActivityController<? extends Activity> c : stack) {
+                Intent i = shadowOf(c.get()).getNextStartedActivity();
+                if (i != null && next == null) {
+                    next = i;
+                }
+            }
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                return;
+            }
+            boolean finished = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                    finished = true;
+                }
+            }
+            if (finished && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).resume();
+            }
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private void print(String step) {
+        System.out.println("---- after " + step + ": " + (top() == null ? "no activity (app closed)" : top().getClass().getName()));
+        if (top() == null) {
+            return;
+        }
+        dump(top().getWindow().getDecorView(), 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog]");
+            dump(dialog.getWindow().getDecorView(), 2);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void dump(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if ((text != null && text.length() > 0) || id != null) {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                line.append("  ");
+            }
+            line.append(v.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text).append('"');
+            }
+            System.out.println(line);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    /** A visible view by id name, else by its text. */
+    private static View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
