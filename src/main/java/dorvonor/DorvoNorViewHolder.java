@@ -1,6 +1,6 @@
 package dorvonor;
 
-import base.BaseRecyclerHolder;
+import base.BaseViewHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.ui.windowauth.LicenseSelectListener;
 
-public class DorvoNorViewHolder extends BaseRecyclerHolder {
+public class DorvoNorViewHolder extends BaseViewHolder {
    private LinearLayout itemLayout;
    private TextView nameText;
    private TextView deptText;
@@ -20,7 +20,7 @@ public class DorvoNorViewHolder extends BaseRecyclerHolder {
         itemLayout = view.findViewById(R.id.listItem);
         nameText = view.findViewById(R.id.name);
         deptText = view.findViewById(R.id.dept);
-        stateText = (TextView) getView(R.id.state);
+        stateText = findView(R.id.state);
     }
 
     public void bindLicence(LincenseEntity entity, LicenseSelectListener listener,String nameMode) {

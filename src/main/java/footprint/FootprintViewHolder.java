@@ -1,6 +1,6 @@
 package footprint;
 
-import base.BaseRecyclerHolder;
+import base.BaseViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.pelnetro.licence.util.LogUtils2;
  * One footprint row. filterType "2" shows the license step layout; "1" shows the titled layout
  * with an arrow.
  */
-public class FootprintViewHolder extends BaseRecyclerHolder {
+public class FootprintViewHolder extends BaseViewHolder {
     private TextView content;
     private TextView time;
     private LinearLayout timeSeek;

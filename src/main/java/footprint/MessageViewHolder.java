@@ -1,6 +1,6 @@
 package footprint;
 
-import base.BaseRecyclerHolder;
+import base.BaseViewHolder;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.FootprintEntity;
-import com.pelnetro.licence.view.img.ZZImageView;
+import com.pelnetro.licence.glide.GlideImageView;
 
 /**
  * One row of the message list: type icon, title, time, unread dot and summary.
  */
-public class MessageViewHolder extends BaseRecyclerHolder{
+public class MessageViewHolder extends BaseViewHolder{
     private TextView contentText;
     private ImageView iconView;
     private TextView titleText;
     private TextView timeText;
-    private ZZImageView statusIcon;
+    private GlideImageView statusIcon;
     private LinearLayout rootLayout;
     public MessageViewHolder(View view) {
         super(view);

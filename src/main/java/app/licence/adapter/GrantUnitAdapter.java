@@ -17,7 +17,7 @@ public class GrantUnitAdapter extends BaseRecyclerAdapter<GrantUnitEntity, Grant
     }
 
     @Override
-    protected void bindData(GrantUnitHolder holder, GrantUnitEntity item) {
+    protected void convert(GrantUnitHolder holder, GrantUnitEntity item) {
         holder.bind(item, mode);
     }
 

@@ -18,7 +18,7 @@ public class KabaoAdapter extends BaseRecyclerAdapter<LincenseEntity, KabaoHolde
     }
 
     @Override
-    protected void bindData(KabaoHolder holder, LincenseEntity object) {
+    protected void convert(KabaoHolder holder, LincenseEntity object) {
         holder.bind(object, listener);
     }
 }

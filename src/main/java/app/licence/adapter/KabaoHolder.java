@@ -43,7 +43,7 @@ public class KabaoHolder extends BaseViewHolder {
     public void bind(final LincenseEntity data, QrClickListener listener) {
         if (data != null) {
             this.listener = listener;
-            logo.load(data.logoFileId);
+            logo.loadImage(data.logoFileId);
             name.setText(data.licenseName);
             licenName.setText(data.licenseType.trim());
             time.setText(data.validTimeBegin);

@@ -21,7 +21,7 @@ public class KabaoWhiteAdapter extends BaseRecyclerAdapter<LincenseEntity, Kabao
     }
 
     @Override
-    protected void bindData(KabaoWhiteHolder holder, LincenseEntity object) {
+    protected void convert(KabaoWhiteHolder holder, LincenseEntity object) {
         // Null items or holders are skipped.
         if (object != null && holder != null) {
             holder.bind(object, mode);

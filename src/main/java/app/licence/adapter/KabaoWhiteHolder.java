@@ -33,7 +33,7 @@ public class KabaoWhiteHolder extends BaseViewHolder {
             } else {
                 name.setText(data.licenseShortName);
             }
-            logo.load(data.icon);
+            logo.loadImage(data.icon);
         }
     }
 }

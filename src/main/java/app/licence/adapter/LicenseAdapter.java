@@ -27,7 +27,7 @@ public class LicenseAdapter extends BaseRecyclerAdapter<LincenseEntity, LicenseH
     }
 
     @Override
-    protected void bindData(LicenseHolder holder, LincenseEntity object) {
+    protected void convert(LicenseHolder holder, LincenseEntity object) {
         if (object != null) {
             boolean check = false;
             // A null or empty list means no row is pre-matched. Each row's licenseId must be

@@ -93,7 +93,7 @@ public class LicenseHolder extends BaseViewHolder {
         if (data != null) {
             // Alpha and QR visibility are reset first because state "0" changes them and holders
             // are reused.
-            bg.load(data.artifactsBack, R.drawable.card_bg_tongyong);
+            bg.loadImage(data.artifactsBack, R.drawable.card_bg_tongyong);
             bg.setAlpha(1.0f);
             qr.setVisibility(View.GONE);
             this.listener = listener;
@@ -103,7 +103,7 @@ public class LicenseHolder extends BaseViewHolder {
             // Only active licences (stateKey "1") can be ticked, and only in selectable mode.
             this.check.setVisibility(selectable && data.stateKey.equals("1") ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(data.artifactsIcon)) {
-                icon.load(data.artifactsIcon);
+                icon.loadImage(data.artifactsIcon);
             }
             if (data.stateKey.equals("1")) {
                 huiBg.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class LicenseHolder extends BaseViewHolder {
                 qr.setVisibility(View.GONE);
                 huiBg.setVisibility(View.VISIBLE);
                 guoqi.setVisibility(View.VISIBLE);
-                huiBg.load("", R.drawable.card_bg_hui);
+                huiBg.loadImage("", R.drawable.card_bg_hui);
                 stute.setVisibility(View.GONE);
                 if (data.stateKey.equals("3")) {
                     guoqi.setImageResource(R.drawable.invalid2_withe);

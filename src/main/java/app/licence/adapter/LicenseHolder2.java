@@ -115,7 +115,7 @@ public class LicenseHolder2 extends BaseViewHolder {
                     qrData.licenseIds = entity.licenseId;
                     qrData.licenseNames = entity.licenseName;
                     qrData.isProveIn = true;
-                    QRCodeActivity.start(convertView.getContext(),qrData,null);
+                    QRCodeActivity.start(itemView.getContext(),qrData,null);
                 }
             });
         }

@@ -18,7 +18,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialEntity, Materia
     }
 
     @Override
-    protected void bindData(MaterialHolder holder, MaterialEntity object) {
+    protected void convert(MaterialHolder holder, MaterialEntity object) {
         holder.bind(object, listener);
     }
 }

@@ -15,7 +15,7 @@ public class MaterialTypeAdapter extends BaseRecyclerAdapter<MaterialTypeEntity,
     }
 
     @Override
-    protected void bindData(MaterialTypeHolder holder, MaterialTypeEntity object) {
+    protected void convert(MaterialTypeHolder holder, MaterialTypeEntity object) {
         holder.bind(object);
     }
 }

@@ -69,7 +69,7 @@ public class ProveApplyHolder extends BaseViewHolder {
      * color is a colour resource id, resolved through the row view's resources.
      */
     public void setState(String state,int color){
-        stateView.setTextColor(convertView.getResources().getColor(color));
+        stateView.setTextColor(itemView.getResources().getColor(color));
         stateView.setText(state);
     }
 }

@@ -14,7 +14,7 @@ public class RepairAdapter extends BaseRecyclerAdapter<RepairEntity,RepairHolder
     }
 
     @Override
-    protected void bindData(RepairHolder holder, RepairEntity item) {
+    protected void convert(RepairHolder holder, RepairEntity item) {
         holder.bindRepair(item);
     }
 }

@@ -31,7 +31,7 @@ public class SelectableWhiteAdapter extends BaseRecyclerAdapter<LincenseEntity, 
     }
 
     @Override
-    protected void bindData(WhiteLicenseHolder holder, LincenseEntity object) {
+    protected void convert(WhiteLicenseHolder holder, LincenseEntity object) {
         if (object != null) {
             boolean check = false;
             // A null or empty list leaves every row unmatched. licenseId must be non-null.

@@ -52,12 +52,12 @@ public class WhiteLicenseHolder extends BaseViewHolder {
      */
     public void bind(final LincenseEntity data, boolean selectable, LicenseCheckListener listener, boolean check) {
         if (data != null) {
-            bg.load(data.artifactsBack, R.drawable.card_bg_tongyong);
+            bg.loadImage(data.artifactsBack, R.drawable.card_bg_tongyong);
             // An empty logoFileId hides the logo and skips loading, so a reused row shows no stale
             // logo.
             logo.setVisibility(StringUtils2.isEmpty(data.logoFileId) ? View.GONE : View.VISIBLE);
             if (!StringUtils2.isEmpty(data.logoFileId)){
-                logo.load(data.logoFileId);
+                logo.loadImage(data.logoFileId);
             }
             this.listener = listener;
             this.selectable = selectable;

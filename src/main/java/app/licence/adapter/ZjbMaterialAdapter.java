@@ -18,7 +18,7 @@ public class ZjbMaterialAdapter extends BaseRecyclerAdapter<LincenseEntity, ZjbM
     }
 
     @Override
-    protected void bindData(ZjbMaterialHolder holder, LincenseEntity object) {
+    protected void convert(ZjbMaterialHolder holder, LincenseEntity object) {
         // Null items or holders are skipped and the row is not bound.
         if (object != null && holder != null) {
             holder.bind(object, mode);

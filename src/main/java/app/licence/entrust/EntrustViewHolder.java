@@ -25,7 +25,7 @@ public class EntrustViewHolder extends BaseViewHolder{
         nameView= (TextView) itemView.findViewById(R.id.name);
         deleteView= (ImageView) itemView.findViewById(R.id.del);
         idCardView= (TextView) itemView.findViewById(R.id.idcard);
-        typeView= (TextView) getView(R.id.type);
+        typeView= findView(R.id.type);
     }
 
     /**

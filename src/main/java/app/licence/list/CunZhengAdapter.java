@@ -3,9 +3,9 @@ package app.licence.list;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.CunZhengEntity;
 
-import a.e_2;
+import base.BaseRecyclerAdapter;
 
-public class CunZhengAdapter extends e_2<CunZhengEntity, CunZhengHolder> {
+public class CunZhengAdapter extends BaseRecyclerAdapter<CunZhengEntity, CunZhengHolder> {
     private String listType;
 
     public CunZhengAdapter() {
@@ -13,12 +13,12 @@ public class CunZhengAdapter extends e_2<CunZhengEntity, CunZhengHolder> {
     }
 
     /**
-     * Passes l().size() as count. setListType must be called before items bind, because bind calls
+     * Passes getData().size() as count. setListType must be called before items bind, because bind calls
      * equals on listType.
      */
     @Override
-    protected void a(CunZhengHolder cunZhengHolder, CunZhengEntity cunZhengEntity) {
-        cunZhengHolder.bind(cunZhengEntity, l().size(), listType);
+    protected void convert(CunZhengHolder cunZhengHolder, CunZhengEntity cunZhengEntity) {
+        cunZhengHolder.bind(cunZhengEntity, getData().size(), listType);
     }
 
     /**

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.CunZhengEntity;
 
-import a.f_2;
+import base.BaseViewHolder;
 
-public class CunZhengHolder extends f_2 {
+public class CunZhengHolder extends BaseViewHolder {
 
 
     private TextView typeInfoText;
@@ -45,9 +45,9 @@ public class CunZhengHolder extends f_2 {
      * 根据位置判断，更新时间轴
      */
     public void updateDownLine(int count) {
-        // The line is hidden when b() + 1 equals count. For example, with b() = 4 and count 5 the
+        // The line is hidden when getItemPosition() + 1 equals count. For example, with getItemPosition() = 4 and count 5 the
         // line is hidden.
-        if (b() + 1 == count) {
+        if (getItemPosition() + 1 == count) {
             downLine.setVisibility(View.INVISIBLE);
         } else {
             downLine.setVisibility(View.VISIBLE);

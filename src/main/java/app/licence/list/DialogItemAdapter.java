@@ -1,8 +1,8 @@
 package app.licence.list;
 
-import a.e_2;
+import base.BaseRecyclerAdapter;
 
-public class DialogItemAdapter extends e_2<String, DialogItemHolder> {
+public class DialogItemAdapter extends BaseRecyclerAdapter<String, DialogItemHolder> {
 
     public DialogItemAdapter(int layoutResId) {
         super(layoutResId);
@@ -12,7 +12,7 @@ public class DialogItemAdapter extends e_2<String, DialogItemHolder> {
      * Null holders are skipped, but a null item is still passed on to bind.
      */
     @Override
-    protected void a(DialogItemHolder helper, final String item) {
+    protected void convert(DialogItemHolder helper, final String item) {
         if (helper != null) {
             helper.bind(item);
         }

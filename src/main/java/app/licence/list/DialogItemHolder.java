@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.R;
 
-import a.f_2;
+import base.BaseViewHolder;
 
-public class DialogItemHolder extends f_2 {
+public class DialogItemHolder extends BaseViewHolder {
 
     private TextView itemText;
     private LinearLayout typeLayout;
@@ -27,11 +27,11 @@ public class DialogItemHolder extends f_2 {
         if (!TextUtils.isEmpty(content)) {
             itemText.setText(content);
         }
-        // The background follows b(): 0 gets the top style, 3 the bottom style, and any other
+        // The background follows getItemPosition(): 0 gets the top style, 3 the bottom style, and any other
         // value the middle style.
-        if (b() == 0) {
+        if (getItemPosition() == 0) {
             typeLayout.setBackgroundResource(R.drawable.dialog_style_top);
-        } else if (b() == 3) {
+        } else if (getItemPosition() == 3) {
             typeLayout.setBackgroundResource(R.drawable.dialog_style_bottom);
         } else {
             typeLayout.setBackgroundResource(R.drawable.dialog_style);

@@ -2,9 +2,9 @@ package app.licence.list;
 
 import com.pelnetro.licence.entity.FootprintEntity;
 
-import a.e_2;
+import base.BaseRecyclerAdapter;
 
-public class FootprintAdapter extends e_2<FootprintEntity, FootprintHolder>{
+public class FootprintAdapter extends BaseRecyclerAdapter<FootprintEntity, FootprintHolder>{
     public FootprintAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -13,7 +13,7 @@ public class FootprintAdapter extends e_2<FootprintEntity, FootprintHolder>{
      * Only the holder is null-checked. FootprintHolder.bind handles a null item itself.
      */
     @Override
-    protected void a(FootprintHolder helper, FootprintEntity item) {
+    protected void convert(FootprintHolder helper, FootprintEntity item) {
         if (helper != null) {
             helper.bind(item);
         }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.FootprintEntity;
 
-import a.f_2;
+import base.BaseViewHolder;
 
-public class FootprintHolder extends f_2 {
+public class FootprintHolder extends BaseViewHolder {
 
     private TextView titleText;
     private TextView contentText;

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
-import com.pelnetro.licence.util.StringUtils;
+import com.pelnetro.licence.util.StringUtils2;
 
-import a.f_2;
+import base.BaseViewHolder;
 
-public class LicenseHolder extends f_2 {
+public class LicenseHolder extends BaseViewHolder {
     private TextView deptText;
     private TextView licenseNameText;
 
@@ -28,9 +28,9 @@ public class LicenseHolder extends f_2 {
         if (TextUtils.isEmpty(data.certificateIssuingOrganization) && TextUtils.isEmpty(data.licenseName)) {
             deptText.setVisibility(View.GONE);
         } else {
-            deptText.setText(StringUtils.isEmpty(data.certificateIssuingOrganization) ? data.dept : data.certificateIssuingOrganization);
+            deptText.setText(StringUtils2.isEmpty(data.certificateIssuingOrganization) ? data.dept : data.certificateIssuingOrganization);
         }
         // certificateName is preferred, with licenseName used when it is empty.
-        licenseNameText.setText(StringUtils.isEmpty(data.certificateName) ? data.licenseName : data.certificateName);
+        licenseNameText.setText(StringUtils2.isEmpty(data.certificateName) ? data.licenseName : data.certificateName);
     }
 }

@@ -2,16 +2,16 @@ package app.licence.list;
 
 import com.pelnetro.licence.entity.ProveConditionItemEntity;
 
-import a.e_2;
+import base.BaseRecyclerAdapter;
 
-public class ProveConditionAdapter extends e_2<ProveConditionItemEntity, ProveConditionHolder> {
+public class ProveConditionAdapter extends BaseRecyclerAdapter<ProveConditionItemEntity, ProveConditionHolder> {
 
     public ProveConditionAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void a(ProveConditionHolder helper, ProveConditionItemEntity item) {
+    protected void convert(ProveConditionHolder helper, ProveConditionItemEntity item) {
         // A null holder or item returns without binding. The position comes from
         // getLayoutPosition.
         if (helper == null || item == null) {

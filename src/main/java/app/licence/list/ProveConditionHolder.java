@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.ProveConditionItemEntity;
 
-import a.f_2;
+import base.BaseViewHolder;
 
-public class ProveConditionHolder extends f_2 {
+public class ProveConditionHolder extends BaseViewHolder {
 
     private TextView titleText;
 

@@ -9,9 +9,9 @@ import com.pelnetro.licence.entity.ServiceEntity;
  * Passes the same click listener to every row. A null listener makes taps do nothing.
  */
 public class ServiceAdapter extends BaseRecyclerAdapter<ServiceEntity, ServiceViewHolder> {
-    private ServiceClickListener listener;
+    private app.licence.manage.ServiceClickListener listener;
 
-    public ServiceAdapter(ServiceClickListener l) {
+    public ServiceAdapter(app.licence.manage.ServiceClickListener l) {
         super(R.layout.item_allapps);
         listener = l;
     }

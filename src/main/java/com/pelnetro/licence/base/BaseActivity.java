@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.entity.EventEntity;
-import com.pelnetro.licence.ThemeState;
+import com.pelnetro.licence.AppConstants.ThemeState;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.StatusBarUtil2;
 import com.pelnetro.licence.view.LoadingDialog;

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.util.NetUtil;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

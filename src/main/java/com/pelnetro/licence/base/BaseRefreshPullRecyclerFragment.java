@@ -11,7 +11,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.AbsListView;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.util.NetUtil;
@@ -64,7 +64,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
     private int firstState = 0;
 
     @Override
-    protected void onViewCreated() {
+    public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         // 先绑定RecyclerView
         bindRecyclerView(rootView);
         // bindRecyclerView throws unless a RecyclerView was found, so the layout manager is set
@@ -135,10 +135,10 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
     }
 
     @Override
-    protected abstract int getLayoutId();
+    protected abstract int showException();
 
     @Override
-    protected abstract void initInject();
+    protected abstract void injectComponent();
 
     /**
      * 创建适配器
@@ -365,7 +365,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
      */
     public void onNetworkLoad() {
         // Only NET_UNKNOWN shows the network error view; every other state shows the empty view.
-        if (!NetUtil.a().equals(NetUtil.NetState.NET_UNKNOWN)) {
+        if (!NetUtil.getNetState().equals(NetUtil.NetState.NET_UNKNOWN)) {
             adapter.showEmptyView();
         } else {
             adapter.showNetErrorView();
@@ -378,7 +378,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
      */
     public void showLoadResult(boolean isLoad) {
         // With NET_UNKNOWN the network error view replaces the load-more result.
-        if (NetUtil.a() != NetUtil.NetState.NET_UNKNOWN) {
+        if (NetUtil.getNetState() != NetUtil.NetState.NET_UNKNOWN) {
             adapter.showLoadResult(isLoad);
         } else {
             adapter.showNetErrorView();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.http.NetUtil;
+import com.pelnetro.licence.util.NetUtil;
 
 /**
  * 异常处理类
@@ -39,7 +39,7 @@ public class ExceptionActivity extends AppCompatActivity{
             // No network, unknown network or TYPE_ERROR always shows the error layout, whatever
             // loadingType asks for; any value not matched below, TYPE_OTHER included, shows the
             // other empty layout.
-            if (NetUtil.a().equals(NetUtil.NetState.NET_NO) || NetUtil.a().equals(NetUtil.NetState.NET_UNKNOWN) || loadingType==ExceptionFragment.TYPE_ERROR) {
+            if (NetUtil.getNetState().equals(NetUtil.NetState.NET_NO) || NetUtil.getNetState().equals(NetUtil.NetState.NET_UNKNOWN) || loadingType==ExceptionFragment.TYPE_ERROR) {
                 showException();// 显示网络异常
             } else if (loadingType == ExceptionFragment.TYPE_LOADING) {
                 showLoadingLayout();   // 显示加载效果

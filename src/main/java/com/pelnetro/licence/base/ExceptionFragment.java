@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.http.NetUtil;
+import com.pelnetro.licence.util.NetUtil;
 
 /**
  * 显示加载、空数据及异常布局的Fragment
@@ -56,7 +56,7 @@ public class ExceptionFragment extends Fragment {
        try{
            // Network failure takes priority over state; values other than the four TYPE_ constants
            // show nothing.
-           if (NetUtil.a().equals(NetUtil.NetState.NET_NO) || NetUtil.a().equals(NetUtil.NetState.NET_UNKNOWN) || state == TYPE_ERROR) {
+           if (NetUtil.getNetState().equals(NetUtil.NetState.NET_NO) || NetUtil.getNetState().equals(NetUtil.NetState.NET_UNKNOWN) || state == TYPE_ERROR) {
                showException();// 显示网络异常
            } else if (state == TYPE_LOADING) {
                showLoading();  // 显示加载效果

@@ -20,10 +20,10 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.util.DensityUtil;
 import com.pelnetro.licence.util.DeviceUtils;
 
-import callback.AmendLicenseResultPresenter;
-import callback.ClickListener;
-import callback.CaptureListener;
-import callback.FragmentPresenter;
+import listener.AmendLicenseResultPresenter;
+import listener.ClickListener;
+import listener.CaptureListener;
+import listener.FragmentPresenter;
 
 /**
  * 相机界面的按钮布局：拍摄、重拍、下一步及左右两侧的图片按钮
@@ -180,7 +180,7 @@ public class CertifCaptureLayout extends FrameLayout {
                     if (DeviceUtils.isFastDoubleClick()) {
                         return;
                     }
-                    captureListener.capture();
+                    captureListener.onCapture();
                 }
             }
         });
@@ -219,7 +219,7 @@ public class CertifCaptureLayout extends FrameLayout {
         retakeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (typeListener != null) typeListener.retake();
+                if (typeListener != null) typeListener.onRetake();
             }
         });
         //下一步按钮
@@ -253,7 +253,7 @@ public class CertifCaptureLayout extends FrameLayout {
         nextButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (typeListener != null) typeListener.next();
+                if (typeListener != null) typeListener.onNext();
             }
         });
         //左边返回按钮

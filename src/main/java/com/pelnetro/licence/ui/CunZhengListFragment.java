@@ -14,7 +14,7 @@ import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
 import com.pelnetro.licence.entity.CunZhengEntity;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import app.licence.list.CunZhengAdapter;
 

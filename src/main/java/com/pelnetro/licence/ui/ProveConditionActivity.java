@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import app.licence.list.ProveConditionAdapter;
 

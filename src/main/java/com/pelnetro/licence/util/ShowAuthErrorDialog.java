@@ -10,7 +10,7 @@ import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.ui.AuthActivity;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,7 +55,7 @@ public class ShowAuthErrorDialog {
         if(dialog == null){
             // The message is padded with a blank line above and below; gravity 3 is Gravity.LEFT.
             dialog = new ZDDialog.Builder(context)
-                    .setCancelable(false)
+                    .setCancelable3(false)
                     .setTitleVisible(false)
                     .setMessage("\n" + msg + "\n")
                     .setMessageGravity(3)
@@ -97,7 +97,7 @@ public class ShowAuthErrorDialog {
     private void showAuthExpiredDialog(String msg) {
         if(dialog == null){
             dialog = new ZDDialog.Builder(context)
-                    .setCancelable(false)
+                    .setCancelable3(false)
                     .setTitle("授权过期提醒")
                     .setTitleGravity(3)
                     .setMessage("\n" + msg + "\n")
@@ -137,7 +137,7 @@ public class ShowAuthErrorDialog {
     private void showAuthFailedDialog(String msg) {
         if(dialog == null){
             dialog = new ZDDialog.Builder(context)
-                    .setCancelable(false)
+                    .setCancelable3(false)
                     .setTitle("授权失败")
                     .setTitleGravity(3)
                     .setMessage("\n" + msg + "\n")

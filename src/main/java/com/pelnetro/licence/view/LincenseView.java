@@ -54,8 +54,8 @@ public class LincenseView extends RelativeLayout {
             deptView.setText(entity.dept);
             // A null or empty URL is passed as "", so each loader gets a non-null string plus its
             // default drawable.
-            iconView.loadImageOrDefault(!TextUtils.isEmpty(entity.artifactsIcon) ? entity.artifactsIcon : "", R.drawable.card_icon_tongyong);
-            backgroundView.loadImageOrDefault(!TextUtils.isEmpty(entity.artifactsBack) ? entity.artifactsBack : "", R.drawable.card_bg_tongyong);
+            iconView.loadImage(!TextUtils.isEmpty(entity.artifactsIcon) ? entity.artifactsIcon : "", R.drawable.card_icon_tongyong);
+            backgroundView.loadImage(!TextUtils.isEmpty(entity.artifactsBack) ? entity.artifactsBack : "", R.drawable.card_bg_tongyong);
             // A null licence name is shown as empty text.
             titleView.setText(entity.licenseName != null ? entity.licenseName : "");
             this.setOnClickListener(new OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelnetro.licence.R;
+import com.pelnetro.licence.ui.AuthPresenter;
 import com.pelnetro.licence.entity.SharePanelEntity;
 import com.pelnetro.licence.util.DensityUtil;
 

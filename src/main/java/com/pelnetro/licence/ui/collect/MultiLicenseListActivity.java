@@ -21,7 +21,7 @@ import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import adapter2.LicenseAdapter;
 
 public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<MultiLicenseListPresenter> {

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.dialog;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import android.app.Dialog;
 import android.content.Context;

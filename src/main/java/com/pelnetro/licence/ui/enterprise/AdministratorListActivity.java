@@ -21,7 +21,7 @@ import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import app.licence.manage.AdministratorAdapter;
 import app.licence.manage.AdministratorViewHolder;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * 管理员列表

@@ -27,7 +27,7 @@ import com.pelnetro.licence.view.dialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import app.licence.manage.AuthLicenseAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
 import app.licence.manage.CompanyAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * 法人单位列表

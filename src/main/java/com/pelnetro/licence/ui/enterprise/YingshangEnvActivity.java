@@ -16,7 +16,7 @@ import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.XRecyclerView;
 
 import app.licence.manage.ServiceAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class YingshangEnvActivity extends BaseRefreshPullRecyclerActivity<YingshangEnvPresenter> {
 

@@ -21,7 +21,7 @@ import com.pelnetro.licence.view.XRecyclerView;
 
 import app.licence.list.FootprintAdapter;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -12,7 +12,7 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.util.LogUtils2;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 import app.licence.adapter.LicenseCheckListener;
 

@@ -3,7 +3,7 @@ package com.pelnetro.licence.ui.license;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import app.licence.adapter.LicenseCheckListener;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.licence.adapter.LicenseAdapter;
 import app.licence.adapter.SelectableWhiteAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.licence.adapter.LicenseAdapter;
 import app.licence.adapter.LicenseCheckListener;
 import app.licence.adapter.SelectableWhiteAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import butterknife.BindView;
 

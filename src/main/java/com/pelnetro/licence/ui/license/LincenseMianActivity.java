@@ -34,7 +34,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 import com.pelnetro.licence.view.img.ZZImageView;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.licence.adapter.KabaoWhiteAdapter;
 import app.licence.adapter.ZjbMaterialAdapter;
 

@@ -15,7 +15,7 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.util.IdCardUtils;
-import com.pelnetro.licence.util.StringUtils;
+import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.view.WatermarkDrawable;
 
 import java.io.Serializable;
@@ -74,7 +74,7 @@ public class OtherLicenseDetailActivity extends BaseActivity<OtherLicenseDetailP
             valueView.setText(nameAndVlue.value);
           }
 
-          if (!StringUtils.isEmpty(nameAndVlue.value)){
+          if (!StringUtils2.isEmpty(nameAndVlue.value)){
             addView(view);
           }
         }
@@ -96,7 +96,7 @@ public class OtherLicenseDetailActivity extends BaseActivity<OtherLicenseDetailP
             TextView   valueView = (TextView) view.findViewById(R.id.info);
             valueView.setText(nameAndVlue.value);
           }
-          if (!StringUtils.isEmpty(nameAndVlue.value)){
+          if (!StringUtils2.isEmpty(nameAndVlue.value)){
             addView(view);
           }
         }
@@ -108,7 +108,7 @@ public class OtherLicenseDetailActivity extends BaseActivity<OtherLicenseDetailP
     if (!TextUtils.isEmpty(sourceSysName)){
       // The watermark text is "userName,source,time". It is set only when a source system name was
       // passed.
-      WatermarkDrawable drawable = new WatermarkDrawable(presenter.getUser().userName + ","+ (StringUtils.isEmpty(sourceSysName)?"":sourceSysName+",")+presenter.getTime());
+      WatermarkDrawable drawable = new WatermarkDrawable(presenter.getUser().userName + ","+ (StringUtils2.isEmpty(sourceSysName)?"":sourceSysName+",")+presenter.getTime());
       drawable.getPaint().setAlpha(0);
       mQrLayout.setBackground(drawable);
     }

@@ -12,7 +12,7 @@ import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
 import com.pelnetro.licence.entity.ProveApplyListEntity;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
-import com.pelnetro.licence.util.StringUtils;
+import com.pelnetro.licence.util.StringUtils2;
 import app.licence.adapter.ProveApplyAdapter;
 import baseadapter.BaseRecyclerAdapter;
 
@@ -64,7 +64,7 @@ public class ProveApplyListActivity extends BaseRefreshPullRecyclerActivity<Prov
     titleBar.setVisibility(View.VISIBLE);
     // An empty dataType means the application-progress list; any other value shows the
     // supplementary-certificate title.
-    if (StringUtils.isEmpty(presenter.getDataType())){
+    if (StringUtils2.isEmpty(presenter.getDataType())){
       titleBar.setTitle("申请进度查询");
     }else {
       titleBar.setTitle("补证进度查询");

@@ -10,7 +10,7 @@ import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
 import com.pelnetro.licence.entity.RepairEntity;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.licence.adapter.RepairAdapter;
 
 public class RepairListActivity extends BaseRefreshPullRecyclerActivity<RepairListPresenter> {

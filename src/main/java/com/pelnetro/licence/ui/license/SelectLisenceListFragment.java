@@ -10,7 +10,7 @@ import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.licence.adapter.LicenseCheckListener;
 
 public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<SelectLisenceListPresenter>{

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.lisencelife;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import allapps.AllAppsAdapter;
 

@@ -17,7 +17,7 @@ import com.pelnetro.licence.entity.SetEventBus;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import adapter.MaterialAdapter;
 
 import org.greenrobot.eventbus.Subscribe;

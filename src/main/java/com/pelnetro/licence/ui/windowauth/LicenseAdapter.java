@@ -6,7 +6,7 @@ import com.pelnetro.licence.entity.LincenseEntity;
 import java.util.List;
 
 import app.licence.adapter.LicenseCheckListener;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  *证照列表Adapter

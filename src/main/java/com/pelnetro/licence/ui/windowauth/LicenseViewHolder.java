@@ -15,7 +15,7 @@ import com.pelnetro.licence.util.LogUtils2;
 import java.util.List;
 
 import app.licence.adapter.LicenseCheckListener;
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * ViewHolder

@@ -14,7 +14,7 @@ import com.pelnetro.licence.util.LogUtils2;
 
 import java.util.List;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Row holder for one material: shows its name and update time and, when editable, a checkbox that

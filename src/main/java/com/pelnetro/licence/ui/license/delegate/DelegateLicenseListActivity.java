@@ -15,7 +15,7 @@ import com.pelnetro.licence.view.ListSpacingDecoration;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.licensekey.adapter.LicenseKeyAdapter;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class SpecialLicenseActivity extends
         BaseRefreshPullRecyclerActivity<SpecialLicensePresenter> {

@@ -3,7 +3,7 @@ package com.pelnetro.licence.ui.license.delegate;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class SpecialLicenseAdapter extends BaseRecyclerAdapter<LincenseEntity, SpecialLicenseViewHolder> {
 

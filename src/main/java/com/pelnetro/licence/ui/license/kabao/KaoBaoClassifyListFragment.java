@@ -15,7 +15,7 @@ import com.pelnetro.licence.entity.QRData;
 import com.pelnetro.licence.ui.zxing.QRCodeActivity;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<KaoBaoClassifyListPresenter> {
 

@@ -272,7 +272,7 @@ public class KaoBaoDetailsActivity extends BaseActivity<KaoBaoDetailsPresenter> 
             // With paint alpha 0 the watermark text is drawn fully transparent.
             watermark.getPaint().setAlpha(0);
             mQrLayout.setBackground(watermark);
-            mLogo.load(licenseSurfaceEntity.logoFileId);
+            mLogo.loadImage(licenseSurfaceEntity.logoFileId);
             liceName.setText(licenseSurfaceEntity.licenseName);
             // The number row is hidden when the number is null or empty. Its text is set either
             // way.

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.license.legal;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.content.Intent;

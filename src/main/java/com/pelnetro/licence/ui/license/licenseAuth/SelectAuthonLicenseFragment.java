@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.licence.entrust.LicenseSelectAdapter;
 import app.licence.adapter.LicenseCheckListener;
 

@@ -35,7 +35,7 @@ import com.pelnetro.licence.view.pickerview.OptionsPickerView;
 import com.pelnetro.licence.view.pickerview.lib.WheelView;
 
 import app.licence.material.MaterialChooseAdapter;
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 

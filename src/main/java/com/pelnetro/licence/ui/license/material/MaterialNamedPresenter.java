@@ -9,7 +9,7 @@ import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.MaterialWebEntity;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.util.LogUtils;
-import com.pelnetro.licence.util.StringUtils;
+import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.util.ToastUtil;
 
 import javax.inject.Inject;
@@ -53,10 +53,10 @@ public class MaterialNamedPresenter extends BasePresenter2<MaterialNamedActivity
         // The cached material ID takes precedence. The entity's ID is used only when the cached
         // one is empty.
         String materialId = cache.getMaterialId();
-        if (StringUtils.isEmpty(materialId) && materialWebEntity != null)
+        if (StringUtils2.isEmpty(materialId) && materialWebEntity != null)
             materialId = materialWebEntity.getData().getMaterialId();
         // No request is sent unless both json and materialId are non-empty.
-        if (!StringUtils.isEmpty(json) && !StringUtils.isEmpty(materialId)) {
+        if (!StringUtils2.isEmpty(json) && !StringUtils2.isEmpty(materialId)) {
             view.showLoading();
             addSubscription(model.signMaterial(materialId , json , name , paperNo).subscribe(new Observer<String>() {
                 @Override

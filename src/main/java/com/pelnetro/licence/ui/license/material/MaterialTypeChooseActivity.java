@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import app.licence.adapter.MaterialTypeAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;

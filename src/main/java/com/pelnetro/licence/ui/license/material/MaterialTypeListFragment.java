@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.licence.adapter.MaterialAdapter;
 import app.licence.adapter.MaterialListener;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;

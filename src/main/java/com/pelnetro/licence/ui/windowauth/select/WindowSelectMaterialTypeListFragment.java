@@ -23,7 +23,7 @@ import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 import java.util.ArrayList;
 
 import materiallist.MaterialListAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * One tab's list of the user's materials, filtered by materialType, with a header row showing the

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.BaseRecyclerViewHolder;
+import base.BaseViewHolder;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
@@ -19,7 +19,7 @@ import com.pelnetro.licence.entity.RelevancMaterial;
  * A row with a checkbox. Selection is stored in the entity's isCheckEntity, so it survives
  * rebinding.
  */
-public class MaterialItemViewHolder extends BaseRecyclerViewHolder {
+public class MaterialItemViewHolder extends BaseViewHolder {
     private LinearLayout itemLayout;
     private TextView nameView, dateView;
     private AppCompatCheckBox checkBox;

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.license.material.select;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.RelevancMaterial;

@@ -23,7 +23,7 @@ import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Lets the user tick materials and returns them as JSON through the callback registered as

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.licence.adapter.MaterialTypeAdapter2;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Shows one tab per material type, without the "全部" type. It returns the selected materials

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.licence.materialselect.MaterialSelectAdapter;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Return listener a camera layout keeps for its host.
+ */
+public interface AmendLicenseResultPresenter {
+}

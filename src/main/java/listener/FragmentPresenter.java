@@ -1,0 +1,10 @@
+package listener;
+
+/**
+ * Told whether the photo just taken is to be taken again or kept.
+ */
+public interface FragmentPresenter {
+    void onRetake();
+
+    void onNext();
+}
