@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melverio.router.RouterCallback;
 import com.google.gson.JsonObject;
 import com.pelnetro.common.utils.GsonUtil;
-import com.gartalix.sdk.acanalyticssdk.api.ACAnalyticsAgent;
+import com.gartalix.sdk.acanalyticssdk.analytics.AnalyticsAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,30 +25,25 @@ public class ImplementMethod {
         // The literal value "microApp" suppresses the event entirely. params must not be null,
         // because equals is called on it.
         if (params.equals("microApp")) return;
-        new ACAnalyticsAgent();
         // The JSON string in params is flattened into a string map before being sent; see
         // getExtraMap.
-        ACAnalyticsAgent.setEvent(eventId, getExtraMap(params));
+        AnalyticsAgent.getInstance(AnalyticsAgent.sMainAppId).setEvent(eventId, getExtraMap(params));
     }
 
     public void beginEvent(Context context, RouterCallback callback, String label, String eventId, String params) {
-        new ACAnalyticsAgent();
-        ACAnalyticsAgent.beginEvent(label, eventId, getExtraMap(params));
+        AnalyticsAgent.getInstance(AnalyticsAgent.sMainAppId).beginEvent(label, eventId, getExtraMap(params));
     }
 
     public void endEvent(Context context, RouterCallback callback, String label, String eventId) {
-        new ACAnalyticsAgent();
-        ACAnalyticsAgent.endEvent(label, eventId);
+        AnalyticsAgent.getInstance(AnalyticsAgent.sMainAppId).endEvent(label, eventId);
     }
 
     public void registerActivityActionListener(Context context, RouterCallback callback) {
-        new ACAnalyticsAgent();
-        ACAnalyticsAgent.registerActivityActionListener(context);
+        AnalyticsAgent.getInstance(AnalyticsAgent.sMainAppId).registerActivityActionListener(context);
     }
 
     public void onKillProcess(Context context, RouterCallback callback) {
-        new ACAnalyticsAgent();
-        ACAnalyticsAgent.onKillProcess();
+        AnalyticsAgent.getInstance(AnalyticsAgent.sMainAppId).onKillProcess();
     }
 
     /**

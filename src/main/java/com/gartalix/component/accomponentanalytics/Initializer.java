@@ -15,7 +15,7 @@ import com.pelnetro.common.StaticApplication;
 import com.pelnetro.common.bean.StatiscsDataBean;
 import com.pelnetro.common.utils.GsonUtil;
 import com.gartalix.component.accomponentanalytics.config.DefaultConfig;
-import com.gartalix.sdk.acanalyticssdk.api.ACAnalyticsAgent;
+import com.gartalix.sdk.acanalyticssdk.analytics.AnalyticsAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,8 +39,7 @@ public class Initializer extends ACComponentBase {
                 if (result.getData() != null) {
                     String params = result.getData().getParams() ;
                     String eventId = result.getData().getEventId() ;
-                    new ACAnalyticsAgent();
-                    ACAnalyticsAgent.setEvent(eventId, getExtraMap(params));
+                    AnalyticsAgent.getInstance(AnalyticsAgent.sMainAppId).setEvent(eventId, getExtraMap(params));
                 }
             } catch (Exception e) {
             }
@@ -61,7 +60,7 @@ public class Initializer extends ACComponentBase {
             @Override
             public void onBaseInit(JSONObject application1) {
                 // init runs in every process that loads this component.
-                ACAnalyticsAgent.init(DefaultConfig.getTestConfig(application), application);
+                AnalyticsAgent.getInstance(DefaultConfig.getTestConfig(application).m_appId).init(DefaultConfig.getTestConfig(application), application);
                 // This can be null when the pid is not in the running list. TextUtils.equals then
                 // returns false, so no startup is reported.
                 String processName = getCurrentProcessName(application);
@@ -70,7 +69,7 @@ public class Initializer extends ACComponentBase {
                 if (TextUtils.equals(processName, application.getPackageName())) {
                     // This builds a second config object; getTestConfig returns a new instance on
                     // every call.
-                    ACAnalyticsAgent.widgetStartUp(DefaultConfig.getTestConfig(application), application);
+                    AnalyticsAgent.getInstance(AnalyticsAgent.sMainAppId).widgetStartup();
                 }
             }
 
