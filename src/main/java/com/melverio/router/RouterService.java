@@ -1,0 +1,7 @@
+package com.melverio.router;
+
+/**
+ * Every component's IntentBridge extends this: the interface whose methods are the component's routes.
+ */
+public interface RouterService {
+}
