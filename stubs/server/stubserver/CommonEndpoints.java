@@ -19,6 +19,8 @@ public final class CommonEndpoints {
     private static final Map<String, byte[]> FILES = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private static final Map<String, String> FILE_NAMES = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     private static JsonObject data;
+    /** reports received: "article|comment:resourceId" -> the report */
+    private static final Map<String, JsonObject> REPORTS = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
 
     private CommonEndpoints() {
     }
@@ -33,6 +35,12 @@ public final class CommonEndpoints {
     public static Map<String, String> storedFiles() {
         synchronized (FILE_NAMES) {
             return new LinkedHashMap<>(FILE_NAMES);
+        }
+    }
+
+    public static Map<String, JsonObject> reports() {
+        synchronized (REPORTS) {
+            return new LinkedHashMap<>(REPORTS);
         }
     }
 
@@ -96,6 +104,26 @@ public final class CommonEndpoints {
         };
         server.handle("/zuul/tongplatform/common/third-party-extranet/v1/attachment/upload-files", upload);
         server.handle("/zuul/tongplatform/common/third-party-extranet/v1/attachment/upload-pics", upload);
+        for (final String kind : new String[]{"article", "comment"}) {
+            server.handle("/tongplatform/business/content/v1/report-types/" + kind,
+                    request -> StubServer.Response.json(ok(data.getAsJsonObject("reportTypes").get(kind))));
+            server.handle("/tongplatform/business/content/v1/reports/" + kind, request -> {
+                JsonObject report = request.json();
+                if (!report.has("resourceId") || !report.has("reportType")) {
+                    return StubServer.Response.json(fail("400", "resourceId and reportType are required"));
+                }
+                boolean known = false;
+                for (JsonElement t : data.getAsJsonObject("reportTypes").getAsJsonArray(kind)) {
+                    known |= t.getAsJsonObject().get("id").getAsInt() == report.get("reportType").getAsInt();
+                }
+                if (!known) {
+                    return StubServer.Response.json(fail("400", "unknown report type"));
+                }
+                String key = kind + ":" + report.get("resourceId").getAsString();
+                boolean first = REPORTS.putIfAbsent(key, report) == null;
+                return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(first)));
+            });
+        }
         server.handle("/files/", request -> {
             byte[] content = FILES.get(request.path.substring("/files/".length()));
             return content == null ? StubServer.Response.status(404, "no such file")
