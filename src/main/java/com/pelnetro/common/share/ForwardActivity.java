@@ -194,7 +194,7 @@ public class ForwardActivity extends CommonActivity {
                 "&content=" + getIntent().getStringExtra("content") +
                 "&h5Source=" + getIntent().getStringExtra("h5Source") +
                 "&pic=" + getIntent().getStringExtra("pic")+
-                "&id=" + getIntent().getStringExtra("id");
+                "&url=" + getIntent().getStringExtra("url");
 
         ACRouter.getACRouter().getmClient().invoke(mCommonContext,
                 new ACUri(url),
