@@ -196,7 +196,7 @@ public final class LicenseManager {
         }
         util.setLoginID(loginId);
         setFunctionCode2("");
-        subscriptions.add(getComponent().getUserApi().login(appKey, secret, loginId, extra)
+        subscriptions.add(getComponent().getUserApi().getToken(appKey, secret, loginId, extra)
                 .subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
@@ -317,8 +317,8 @@ public final class LicenseManager {
 
         setFunctionCode2("");
         subscriptions.add(DzzzApplication.getComponent()
-                .getPublicApi()
-                .getPublicInfo()
+                .getLicenseApi()
+                .getLicensesAllCount()
                 .subscribe(new Observer<publicEntity>() {
 
 
@@ -588,7 +588,7 @@ public final class LicenseManager {
 
                         String cityCode = areaCodes[0];
 
-                        subscriptions.add(getComponent().getServiceApi().getAllApps(cityCode)
+                        subscriptions.add(getComponent().getServiceApi().queryServiceList(cityCode)
                                 .subscribe(new Subscriber<AllApps>() {
 
 
@@ -672,7 +672,7 @@ public final class LicenseManager {
             if (hasFunctionPermission("ZZSLHQ")) {//接口权限
 
                 setFunctionCode2("ZZSLHQ");
-                subscriptions.add(getComponent().getLicenseApi().getPublicInfo()
+                subscriptions.add(getComponent().getLicenseApi().getLicensesAllCount()
                         .subscribe(new Subscriber<publicEntity>() {
 
 
@@ -1103,7 +1103,7 @@ public final class LicenseManager {
      */
     private void fetchAuthListId(String applyId, String itemId, DzzzCallback callback) {
 
-        subscriptions.add(getComponent().getLicenseApi().getListAuthId(applyId, itemId)
+        subscriptions.add(getComponent().getLicenseApi().getLicenseListAuth(applyId, itemId)
                 .subscribe(new Subscriber<AuthEntity>() {
 
 
@@ -1168,7 +1168,7 @@ public final class LicenseManager {
                                  String listAuthId,
                                  DzzzCallback callback) {
 
-        subscriptions.add(getComponent().getLicenseApi().queryAuthDetail(applyId, itemId, listAuthId)
+        subscriptions.add(getComponent().getLicenseApi().getLicenseListByAuthId(applyId, itemId, listAuthId)
                 .subscribe(new Subscriber<Object>() {
 
 
@@ -1605,7 +1605,7 @@ public final class LicenseManager {
 
         if (user != null && !util.getLocationInfo().equals("")) {
             String rrType = rrid;
-            subscriptions.add(getComponent().getLicenseApi().verifyKaoBaoCode(
+            subscriptions.add(getComponent().getLicenseApi().validateCompanyCardQrCode(
                     rrType, user != null ? user.userId : "",
                     user != null ? user.userName : "",
                     DeviceUtils.getImei(),
@@ -1657,7 +1657,7 @@ public final class LicenseManager {
         User user = util.getUser();
         if (user != null && !util.getLocationInfo().equals("")) {
             String rrType = rrid;
-            subscriptions.add(getComponent().getLicenseApi().verifyMaterialCode(
+            subscriptions.add(getComponent().getLicenseApi().validateCompanyMaterialQrCode(
                     rrType,
                     user != null ? user.userId : "",
                     user != null ? user.userName : "",
@@ -1711,7 +1711,7 @@ public final class LicenseManager {
 
         if (user != null && !util.getLocationInfo().equals("")) {
             String rrType = rrid;
-            subscriptions.add(getComponent().getLicenseApi().verifyLicenseCode(
+            subscriptions.add(getComponent().getLicenseApi().validateCompanyCertQrCode(
                     rrType,
                     user != null ? user.userId : "",
                     user != null ? user.userName : "",
@@ -1828,7 +1828,7 @@ public final class LicenseManager {
     private void openMaterialSigner(Context context, String signCode, String signVal, DzzzCallback dzzzCallback) {
 
         if (!TextUtils.isEmpty(signCode)) {
-            subscriptions.add(getComponent().getLicenseApi().getSignMaterial(signCode, signVal)
+            subscriptions.add(getComponent().getLicenseApi().getMaterialUseQrCodeInfo(signCode, signVal)
                     .subscribe(new Observer<MaterialA7Entity>() {
                         @Override
                         public void onCompleted() {
@@ -1916,7 +1916,7 @@ public final class LicenseManager {
             return;
         }
         String imei = DeviceUtils.getImei();
-        subscriptions.add(getComponent().getLicenseApi().getRandomCode(phone, imei, "7", "DEFAULT", "")
+        subscriptions.add(getComponent().getLicenseApi().makeLicenseUseRadomCode(phone, imei, "7", "DEFAULT", "")
                 .subscribe(new Observer<RadomCode>() {
                     @Override
                     public void onCompleted() {
@@ -1984,7 +1984,7 @@ public final class LicenseManager {
         }
         String imei = DeviceUtils.getImei();
         String netWork = NetworkUtil.getNetworkType();
-        subscriptions.add(getComponent().getLicenseApi().verifyMaterialPathCode(verifyCode,
+        subscriptions.add(getComponent().getLicenseApi().checkMaterialAuthQrCode(verifyCode,
                 userId,
                 userName,
                 imei,
@@ -2064,7 +2064,7 @@ public final class LicenseManager {
 
         }
 
-        subscriptions.add(getComponent().getLicenseApi().verifyAuthCode(
+        subscriptions.add(getComponent().getLicenseApi().validateCompanyAuthQrCode(
                 rrid,
                 userId,
                 user != null ? user.userName : "",
@@ -2121,7 +2121,7 @@ public final class LicenseManager {
      * @param authCode
      */
     public void openMultiSign(Context context, String authCode, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getVerifyTemp(authCode)
+        subscriptions.add(getComponent().getLicenseApi().verifyTempScanQrCode(authCode)
                 .subscribe(new Observer<VerifyTempEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2178,7 +2178,7 @@ public final class LicenseManager {
      * @param authCode
      */
     public void openVerifyWeb(Context context, String authCode, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getVerifyTemp(authCode)
+        subscriptions.add(getComponent().getLicenseApi().verifyTempScanQrCode(authCode)
                 .subscribe(new Observer<VerifyTempEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2243,7 +2243,7 @@ public final class LicenseManager {
         } else {
             return;
         }
-        subscriptions.add(getComponent().getLicenseApi().getFormByCode(userId, verifyCode)
+        subscriptions.add(getComponent().getLicenseApi().getQrCodeFormUrl(userId, verifyCode)
                 .subscribe(new Subscriber<FromEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2310,7 +2310,7 @@ public final class LicenseManager {
             }
         }
 
-        subscriptions.add(getComponent().getLicenseApi().getWindowLicense(rrid, cityCode)
+        subscriptions.add(getComponent().getLicenseApi().getLicenseByQrValue(rrid, cityCode)
                 .subscribe(new Observer<WindowLincenseEntity>() {
 
 
@@ -2386,7 +2386,7 @@ public final class LicenseManager {
             }
             String imei = DeviceUtils.getImei();
             String netWork = NetworkUtil.getNetworkType();
-            subscriptions.add(getComponent().getLicenseApi().verifyLicenseQrCode(rrid,
+            subscriptions.add(getComponent().getLicenseApi().scanLicenseQrCode(rrid,
                     userId,
                     userName,
                     imei,
@@ -2689,7 +2689,7 @@ public final class LicenseManager {
 
             user.userRealPhoto = "USER_REAL_PHOTO_EMPTY";
         }
-        subscriptions.add(getComponent().getUserApi().submitUserInfo(user.userName,
+        subscriptions.add(getComponent().getUserApi().register(user.userName,
                 user.sex,
                 user.phone,
                 user.idCard,
@@ -2838,7 +2838,7 @@ public final class LicenseManager {
                     ) {//接口权限
                 setFunctionCode2("ZJBSJJ");
 
-                subscriptions.add(getComponent().getLicenseApi().getUsedAuthId(applyId, itemId, authType)
+                subscriptions.add(getComponent().getLicenseApi().getLicenseUsedAuth(applyId, itemId, authType)
                         .subscribe(new Subscriber<AuthEntity>() {
 
 
@@ -3357,7 +3357,7 @@ public final class LicenseManager {
 
             if (hasFunctionPermission("ZZ")) {//接口权限
                 setFunctionCode2("ZZ");
-                subscriptions.add(getComponent().getLicenseApi().queryByTypeName(name, pageNum, pageSize)
+                subscriptions.add(getComponent().getLicenseApi().getCertificateTypePage(name, pageNum, pageSize)
                         .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
@@ -3440,7 +3440,7 @@ public final class LicenseManager {
                     CachConfigDataUtil util = getComponent().getCacheUtil();
                     User user = util.getUser();
                     if (user != null && !TextUtils.isEmpty(user.userIdCard)) {
-                        subscriptions.add(getComponent().getLicenseApi().queryByTypeCodes(builder.toString(), user.userIdCard)
+                        subscriptions.add(getComponent().getLicenseApi().getLicensesByTypeCode(builder.toString(), user.userIdCard)
                                 .subscribe(new Subscriber<String>() {
                                     @Override
                                     public void onCompleted() {
@@ -3514,7 +3514,7 @@ public final class LicenseManager {
         setFunctionCode2("");
 
 
-        subscriptions.add(getComponent().getServiceApi().getUnbindAuthCode(authCode)
+        subscriptions.add(getComponent().getServiceApi().deleteThirdPartyUser(authCode)
                 .subscribe(new Subscriber<AuthCodeEntity>() {
                     @Override
                     public void onCompleted() {
@@ -3618,7 +3618,7 @@ public final class LicenseManager {
             }
         }
         subscriptions.add(getComponent().getServiceApi()
-                .updateUserInfo(authCode,
+                .updateRegisterInfo(authCode,
                         userName,
                         sex,
                         phone,
@@ -3707,7 +3707,7 @@ public final class LicenseManager {
     }
 
     private void fetchAuthCodeAndBind(String oldAuthCode, User user, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getServiceApi().getAuthCode(oldAuthCode)
+        subscriptions.add(getComponent().getServiceApi().registerAuthCode(oldAuthCode)
                 .subscribe(new Subscriber<AuthCodeEntity>() {
                     @Override
                     public void onCompleted() {
@@ -3875,7 +3875,7 @@ public final class LicenseManager {
                                      DzzzCallback dzzzCallback) {
 
         subscriptions.add(getComponent().getLicenseApi()
-                .getFormUrl(instanceId, formId)
+                .getMaterialFormUrl(instanceId, formId)
                 .subscribe(new Observer<FromEntity>() {
 
                     @Override
@@ -4053,7 +4053,7 @@ public final class LicenseManager {
     }
 
     private void loadUserLicenses(String userId, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getDelegateLicenses(userId).subscribe(new Observer<List<LincenseEntity>>() {
+        subscriptions.add(getComponent().getLicenseApi().selectAgentLicenses(userId).subscribe(new Observer<List<LincenseEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -4371,7 +4371,7 @@ public final class LicenseManager {
     }
 
     private void loadLicenseTotalDetail(Context context, String licenceName, String tyCode, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getLicenseTotal(tyCode).subscribe(new Observer<LincenseTotalEntity>() {
+        subscriptions.add(getComponent().getLicenseApi().getLicenseListByType(tyCode).subscribe(new Observer<LincenseTotalEntity>() {
             @Override
             public void onCompleted() {
 
@@ -4550,7 +4550,7 @@ public final class LicenseManager {
                                         DzzzCallback dzzzCallback) {
 
 
-        subscriptions.add(getComponent().getLicenseApi().getRelevanceLicenses(relevanceCode, licenseId).subscribe(new Observer<relevanceLicenseEntity>() {
+        subscriptions.add(getComponent().getLicenseApi().getRelevantLicenseOrMaterial(relevanceCode, licenseId).subscribe(new Observer<relevanceLicenseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -4662,7 +4662,7 @@ public final class LicenseManager {
         Gson gson = new Gson();
         String arrayString = gson.toJson(licenseIds);
 
-        subscriptions.add(getComponent().getLicenseApi().getMaterialStates(arrayString).subscribe(new Observer<List<MaterialstateEntity>>() {
+        subscriptions.add(getComponent().getLicenseApi().queryMaterialState(arrayString).subscribe(new Observer<List<MaterialstateEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -4849,7 +4849,7 @@ public final class LicenseManager {
             }
         }
 
-        subscriptions.add(getComponent().getServiceApi().getLicensePage(cardID, cityCode, type, pageNumber, 10, relevanceCode)
+        subscriptions.add(getComponent().getServiceApi().queryLicensesPage(cardID, cityCode, type, pageNumber, 10, relevanceCode)
                 .subscribe(new Observer<LincenseTotalEntity>() {
                     @Override
                     public void onCompleted() {
@@ -5004,7 +5004,7 @@ public final class LicenseManager {
      * @param context
      */
     private void openLegalPersonList(Context context, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getCompanyList().subscribe(new Observer<List<CompanyEntity>>() {
+        subscriptions.add(getComponent().getLicenseApi().getLegalPersonList().subscribe(new Observer<List<CompanyEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -5113,7 +5113,7 @@ public final class LicenseManager {
             }
             return;
         }
-        subscriptions.add(getComponent().getLicenseApi().getAdministratorList(companyId).subscribe(new Observer<List<AdministratorEntity>>() {
+        subscriptions.add(getComponent().getLicenseApi().getAdminList(companyId).subscribe(new Observer<List<AdministratorEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -5419,7 +5419,7 @@ public final class LicenseManager {
 
                 setFunctionCode2("DZYMSJJ");
 
-                subscriptions.add(getComponent().getServiceApi().checkPrintPermission(licenseId).subscribe(new Observer<Boolean>() {
+                subscriptions.add(getComponent().getServiceApi().checkQrCodeAuth(licenseId).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 

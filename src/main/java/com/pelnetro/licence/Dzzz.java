@@ -420,9 +420,7 @@ public final class Dzzz {
      * @param cityCode
      */
     public static void setAreaCode(@NonNull String provinceCode, @NonNull String areaCode, @NonNull String cityCode){
-        // The manager takes province, city, area, so cityCode and areaCode swap places relative to
-        // this method's parameter order.
-        LicenseManager.getInstance().saveAreaLocation(provinceCode, cityCode, areaCode);
+        LicenseManager.getInstance().saveAreaLocation(cityCode, areaCode, provinceCode);
     }
 
     /**
@@ -656,7 +654,7 @@ public final class Dzzz {
      */
     public static void setSelectLicenseTabConfig(@NotNull LincenseTabConfig lincenseTabConfig) {
         // Only stores the tab config through the manager; no screen is opened by this call.
-        LicenseManager.getInstance().setLicenseTabConfig(lincenseTabConfig);
+        LicenseManager.getInstance().setLincenseTabConfig(lincenseTabConfig);
     }
 
     /**

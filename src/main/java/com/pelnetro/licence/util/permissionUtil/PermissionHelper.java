@@ -1,0 +1,70 @@
+package com.pelnetro.licence.util.permissionUtil;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Asks for runtime permissions and reports the answer to a PermissionCallback. The answer is
+ * received by a view-less fragment added to the activity for the time of the request.
+ */
+public class PermissionHelper {
+
+    private static final String TAG = "licence_permission_helper";
+    private static final int REQUEST_CODE = 0x1ce;
+    private static final PermissionHelper INSTANCE = new PermissionHelper();
+
+    public static PermissionHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
+        List<String> missing = new ArrayList<>();
+        boolean rationale = false;
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+                rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
+            }
+        }
+        if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            callback.onGranted(permissions);
+            return;
+        }
+        String[] asked = missing.toArray(new String[0]);
+        if (rationale) {
+            callback.onRationaleNeeded(asked);
+            return;
+        }
+        callback.onRequestStart();
+        FragmentManager fm = activity.getFragmentManager();
+        ResultFragment fragment = new ResultFragment();
+        fragment.callback = callback;
+        fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        fm.executePendingTransactions();
+        fragment.requestPermissions(asked, REQUEST_CODE);
+    }
+
+    public static class ResultFragment extends Fragment {
+        PermissionCallback callback;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode != REQUEST_CODE || callback == null) return;
+            List<String> denied = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) denied.add(permissions[i]);
+            }
+            if (denied.isEmpty()) callback.onGranted(permissions);
+            else callback.onDenied(denied.toArray(new String[0]));
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+}
