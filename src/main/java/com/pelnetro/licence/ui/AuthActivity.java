@@ -180,7 +180,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAuthActivity(this);
     }
 
     public DzzzCallback  getAuthCallback(){

@@ -68,7 +68,7 @@ public class CunZhengDatileActivity extends BaseActivity<CunZhengDetailPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCunZhengDatileActivity(this);
     }
 
     @Override

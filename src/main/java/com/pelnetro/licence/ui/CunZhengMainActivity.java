@@ -32,7 +32,7 @@ public class CunZhengMainActivity extends BaseActivity<CunZhengMainPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCunZhengMainActivity(this);
     }
 
     @Override

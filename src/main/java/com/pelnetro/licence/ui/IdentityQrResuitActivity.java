@@ -45,7 +45,7 @@ public class IdentityQrResuitActivity extends BaseActivity<IdentityQrPresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectIdentityQrResuitActivity(this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectProveConditionActivity(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectBzBCollectLicenseActivity(this);
     }
 
     @Override

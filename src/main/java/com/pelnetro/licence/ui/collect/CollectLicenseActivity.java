@@ -32,7 +32,7 @@ public class CollectLicenseActivity extends BaseRefreshPullRecyclerActivity<Coll
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCollectLicenseActivity(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CollectLicenseStateActivity extends BaseActivity<CollectLicenseStat
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCollectLicenseStateActivity(this);
     }
 
     @Override

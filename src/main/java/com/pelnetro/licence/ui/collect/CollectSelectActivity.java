@@ -30,7 +30,7 @@ public class CollectSelectActivity extends BaseActivity<CollectSelectPresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCollectSelectActivity(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<Mu
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMultiLicenseListActivity(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class EIDActivity extends BaseActivity<EIDPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectEIDActivity(this);
     }
 
     @Override

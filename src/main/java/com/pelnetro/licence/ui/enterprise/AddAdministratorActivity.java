@@ -330,7 +330,7 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAddAdministratorActivity(this);
     }
 
     @Override

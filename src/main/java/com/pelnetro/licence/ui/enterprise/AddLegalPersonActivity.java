@@ -96,7 +96,7 @@ public class AddLegalPersonActivity extends BaseActivity<AddLegalPersonPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAddLegalPersonActivity(this);
     }
 
     @Override

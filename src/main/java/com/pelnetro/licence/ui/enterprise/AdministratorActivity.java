@@ -28,7 +28,7 @@ public class AdministratorActivity extends BaseActivity<AdministratorPresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAdministratorActivity(this);
     }
 
     @Override

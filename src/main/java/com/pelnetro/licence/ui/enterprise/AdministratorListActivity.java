@@ -40,7 +40,7 @@ public class AdministratorListActivity extends BaseRefreshPullRecyclerActivity<A
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAdministratorListActivity(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class LegalPersonListActivity extends BaseRefreshPullRecyclerActivity<Gra
 
 	@Override
 	protected void injectComponent() {
-		getActivityComponent().inject(this);
+		getActivityComponent().injectLegalPersonListActivity(this);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class YingshangEnvActivity extends BaseRefreshPullRecyclerActivity<Yingsh
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectYingshangEnvActivity(this);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAmendLicenseActivity(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AmendLicenseCompleteActivity extends BaseActivity<AmendLicenseCompl
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAmendLicenseCompleteActivity(this);
     }
 
     @Override

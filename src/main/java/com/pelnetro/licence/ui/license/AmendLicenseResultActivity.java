@@ -66,7 +66,7 @@ public class AmendLicenseResultActivity extends BaseActivity<AmendLicenseResultP
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAmendLicenseResultActivity(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BatchLicenseActivity extends BaseActivity<BatchLicensePresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectBatchLicenseActivity(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class FootprintActivity extends BaseActivity<FootprintPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFootprintActivity(this);
     }
 
     @Override

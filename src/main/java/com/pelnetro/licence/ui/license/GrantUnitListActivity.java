@@ -47,7 +47,7 @@ public class GrantUnitListActivity extends BaseActivity<GrantUnitListPresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectGrantUnitListActivity(this);
     }
 
     @Override

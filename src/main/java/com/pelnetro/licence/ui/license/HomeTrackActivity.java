@@ -73,7 +73,7 @@ public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrack
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectHomeTrackActivity(this);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class LicenseClassifyActivity extends BaseActivity<LicenseClassifyPresent
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLicenseClassifyActivity(this);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class LicenseDetailsActivity extends BaseActivity<LicenseDetailsPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(LicenseDetailsActivity.this);
+        getActivityComponent().injectLicenseDetailsActivity(LicenseDetailsActivity.this);
     }
 
     @Override

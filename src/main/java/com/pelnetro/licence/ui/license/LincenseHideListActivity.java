@@ -72,7 +72,7 @@ public class LincenseHideListActivity  extends BaseRefreshPullRecyclerActivity<L
     }
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLincenseHideListActivity(this);
 
     }
 

@@ -157,7 +157,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLincenseMianActivity(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MagnifyLicenseImgActivity extends BaseActivity<MagnifyLicenseImgPre
 
   @Override
   protected void injectComponent() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectMagnifyLicenseImgActivity(this);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplayPresent
 
   @Override
   protected void injectComponent() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectNewProverApplayActivity(this);
   }
 
   @Override

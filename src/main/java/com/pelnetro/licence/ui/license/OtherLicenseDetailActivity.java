@@ -128,7 +128,7 @@ public class OtherLicenseDetailActivity extends BaseActivity<OtherLicenseDetailP
 
   @Override
   protected void injectComponent() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectOtherLicenseDetailActivity(this);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class ProveApplyListActivity extends BaseRefreshPullRecyclerActivity<Prov
 
   @Override
   protected void injectComponent() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectProveApplyListActivity(this);
   }
 
   @Override

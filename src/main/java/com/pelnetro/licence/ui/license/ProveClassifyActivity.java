@@ -134,7 +134,7 @@ public class ProveClassifyActivity extends BaseActivity<ProveClassifyPresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectProveClassifyActivity(this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ProveCompleteActivity extends BaseActivity<ProveCompletePresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectProveCompleteActivity(this);
     }
 
     @Override

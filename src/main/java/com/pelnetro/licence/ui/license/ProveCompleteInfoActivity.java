@@ -71,7 +71,7 @@ public class ProveCompleteInfoActivity extends BaseActivity<ProveCompleteInfoPre
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectProveCompleteInfoActivity(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectProveOperaActivity(this);
     }
 
     @Override

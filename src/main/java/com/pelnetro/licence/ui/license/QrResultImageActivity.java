@@ -88,7 +88,7 @@ public class QrResultImageActivity extends BaseActivity<QrResultPresenter> {
 
 	@Override
 	protected void injectComponent() {
-		getActivityComponent().inject(this);
+		getActivityComponent().injectQrResultImageActivity(this);
 	}
 
 	@Override

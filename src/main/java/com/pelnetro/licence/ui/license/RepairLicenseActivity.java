@@ -114,7 +114,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRepairLicenseActivity(this);
     }
 
     @Override

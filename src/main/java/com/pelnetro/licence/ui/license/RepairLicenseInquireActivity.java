@@ -62,7 +62,7 @@ public class RepairLicenseInquireActivity extends BaseActivity<RepairLicenseInqu
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRepairLicenseInquireActivity(this);
     }
 
     @Override

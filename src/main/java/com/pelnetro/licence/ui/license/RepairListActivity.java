@@ -25,7 +25,7 @@ public class RepairListActivity extends BaseRefreshPullRecyclerActivity<RepairLi
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRepairListActivity(this);
     }
 
     @Override

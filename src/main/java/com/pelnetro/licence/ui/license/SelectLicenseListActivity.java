@@ -49,7 +49,7 @@ public class SelectLicenseListActivity extends BaseActivity<SelectLicenseListPre
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSelectLicenseListActivity(this);
     }
 
     @Override

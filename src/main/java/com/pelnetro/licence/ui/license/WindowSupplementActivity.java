@@ -46,7 +46,7 @@ public class WindowSupplementActivity extends BaseActivity<SupplementPresenter> 
 
   @Override
   protected void injectComponent() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectWindowSupplementActivity(this);
   }
 
   @Override

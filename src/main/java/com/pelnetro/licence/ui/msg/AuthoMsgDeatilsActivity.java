@@ -49,7 +49,7 @@ public class AuthoMsgDeatilsActivity extends BaseActivity<AuthoMsgDetailsPresent
     }
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAuthoMsgDeatilsActivity(this);
     }
     @Override
     protected int getLayoutId() {

@@ -77,7 +77,7 @@ public class AddSignManActivity extends BaseActivity<AddSignManPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAddSignManActivity(this);
 
     }
 

@@ -18,7 +18,7 @@ public class CountersignScheduleActivity extends BaseActivity<CountersignSchedul
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCountersignScheduleActivity(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class MultiSignActivity extends BaseActivity<MultiSignPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMultiSignActivity(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MyAgentActivity extends BaseRefreshPullRecyclerActivity<MyAgentPres
    }
 
    @Override protected void injectComponent() {
-      getActivityComponent().inject(this);
+      getActivityComponent().injectMyAgentActivity(this);
    }
 
    @Override protected int getLayoutId() {

@@ -37,7 +37,7 @@ public class PutianMaterialDetailActivity extends BaseActivity<PutianMaterialDet
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectPutianMaterialDetailActivity(this);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMessageAlertActivity(this);
     }
 
     //定义界面layout id

@@ -319,7 +319,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialWebActivity(this);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MaterialSelectActivity extends BaseActivity<MaterialSelectPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialSelectActivity(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class WindowAuthActivity extends BaseActivity<WindowAuthPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWindowAuthActivity(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WindowAuthSuessActivity extends BaseActivity<WindowAuthSuessPresent
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWindowAuthSuessActivity(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WindowPastDueActivity extends BaseRefreshPullRecyclerActivity<Windo
     }
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWindowPastDueActivity(this);
     }
     @Override
     protected int getLayoutId() {

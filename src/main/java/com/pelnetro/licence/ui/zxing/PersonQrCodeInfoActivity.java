@@ -31,7 +31,7 @@ public class PersonQrCodeInfoActivity  extends BaseActivity<PersonQrCodeInfoPres
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectPersonQrCodeInfoActivity(this);
     }
 
     @Override

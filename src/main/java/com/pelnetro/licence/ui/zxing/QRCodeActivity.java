@@ -196,7 +196,7 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectQRCodeActivity(this);
     }
 
     @Override

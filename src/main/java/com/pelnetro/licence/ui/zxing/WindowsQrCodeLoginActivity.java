@@ -30,7 +30,7 @@ public class WindowsQrCodeLoginActivity extends BaseActivity<WindowsQrCodeLoginP
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWindowsQrCodeLoginActivity(this);
     }
 
     @Override

@@ -153,7 +153,7 @@ public final class ZxingActivity extends BaseActivity<ZxingPresenter> implements
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectZxingActivity(this);
     }
 
     @Override

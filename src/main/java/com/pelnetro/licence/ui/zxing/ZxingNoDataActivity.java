@@ -26,7 +26,7 @@ public class ZxingNoDataActivity extends BaseActivity<ZxingNoDataPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectZxingNoDataActivity(this);
     }
 
     @Override

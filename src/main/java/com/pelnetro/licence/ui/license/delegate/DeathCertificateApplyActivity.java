@@ -132,7 +132,7 @@ public class DeathCertificateApplyActivity extends BaseActivity<DeathCertificate
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDeathCertificateApplyActivity(this);
     }
 
     @Override

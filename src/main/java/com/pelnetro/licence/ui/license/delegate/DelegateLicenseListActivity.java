@@ -43,7 +43,7 @@ public class DelegateLicenseListActivity extends
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDelegateLicenseListActivity(this);
     }
 
     @Override

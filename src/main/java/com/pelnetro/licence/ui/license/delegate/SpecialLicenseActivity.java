@@ -57,7 +57,7 @@ public class SpecialLicenseActivity extends
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSpecialLicenseActivity(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class KaoBaoClassifyActivity extends BaseActivity<KaoBaoClassifyPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectKaoBaoClassifyActivity(this);
     }
 
     @Override

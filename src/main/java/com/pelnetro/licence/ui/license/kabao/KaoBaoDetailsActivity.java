@@ -118,7 +118,7 @@ public class KaoBaoDetailsActivity extends BaseActivity<KaoBaoDetailsPresenter> 
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectKaoBaoDetailsActivity(this);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class LegalLicenseMainActivity extends BaseActivity<LegalLicensePresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLegalLicenseMainActivity(this);
     }
 
     @Override

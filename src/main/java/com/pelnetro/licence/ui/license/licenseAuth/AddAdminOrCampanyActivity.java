@@ -55,7 +55,7 @@ public class AddAdminOrCampanyActivity extends BaseActivity<AddAdminPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAddAdminOrCampanyActivity(this);
     }
 
     @Override

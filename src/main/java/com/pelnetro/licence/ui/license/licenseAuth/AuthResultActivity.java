@@ -59,7 +59,7 @@ public class AuthResultActivity extends BaseActivity<AuthResultPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAuthResultActivity(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class EntrustDetailContentActivity extends BaseActivity<EntrustDetailCont
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectEntrustDetailContentActivity(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class EntrustTargetListActivity extends BaseActivity<EntrustTargetListPre
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectEntrustTargetListActivity(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FaRenAuthorDetailActivity extends BaseActivity<FaRenAuthorDetailPre
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFaRenAuthorDetailActivity(this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class LicenceAuthoneActivity extends BaseActivity<LicenceAuthonePresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLicenceAuthoneActivity(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SelectAdminActivity extends BaseActivity<SelectAdminPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSelectAdminActivity(this);
     }
 
     @Override

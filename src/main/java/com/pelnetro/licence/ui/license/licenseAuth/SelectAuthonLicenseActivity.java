@@ -49,7 +49,7 @@ public class SelectAuthonLicenseActivity extends BaseActivity<SelectAuthonLicens
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSelectAuthonLicenseActivity(this);
     }
 
     @Override

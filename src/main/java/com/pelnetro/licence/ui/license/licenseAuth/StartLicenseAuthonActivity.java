@@ -194,7 +194,7 @@ public class StartLicenseAuthonActivity extends BaseActivity<StartLicenseAuthonP
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectStartLicenseAuthonActivity(this);
     }
 
     @Override

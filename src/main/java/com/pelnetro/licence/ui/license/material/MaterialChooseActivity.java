@@ -112,7 +112,7 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialChooseActivity(this);
     }
 
     @Override

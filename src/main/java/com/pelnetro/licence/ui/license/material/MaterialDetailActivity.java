@@ -374,7 +374,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialDetailActivity(this);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class MaterialDetailInfoActivity extends BaseActivity<MaterialDetailInfoP
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialDetailInfoActivity(this);
     }
 
     @Override

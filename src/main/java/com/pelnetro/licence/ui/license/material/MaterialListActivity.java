@@ -291,7 +291,7 @@ public class MaterialListActivity extends BaseActivity<BatchLicensePresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialListActivity(this);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class MaterialNamedActivity extends BaseActivity<FootprintPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialNamedActivity(this);
     }
 
     @Override

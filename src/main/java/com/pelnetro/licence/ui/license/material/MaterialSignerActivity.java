@@ -200,7 +200,7 @@ public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialSignerActivity(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MaterialTypeChooseActivity extends BaseRefreshPullRecyclerActivity<
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialTypeChooseActivity(this);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SpecialMaterialActivity extends BaseActivity<SpecialMaterialPresent
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSpecialMaterialActivity(this);
     }
 
     @Override

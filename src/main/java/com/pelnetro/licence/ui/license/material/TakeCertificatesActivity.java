@@ -198,7 +198,7 @@ public class TakeCertificatesActivity extends BaseActivity<TakeCertificatesPrese
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectTakeCertificatesActivity(this);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class TakePhotosActivity extends BaseActivity<TakePhotosPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectTakePhotosActivity(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLicensePrintMainActivity(this);
     }
 
     @Override

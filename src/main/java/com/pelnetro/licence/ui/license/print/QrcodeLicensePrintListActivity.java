@@ -41,7 +41,7 @@ public class QrcodeLicensePrintListActivity extends BaseActivity<QrcodeLicensePr
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectQrcodeLicensePrintListActivity(this);
     }
 
     @Override

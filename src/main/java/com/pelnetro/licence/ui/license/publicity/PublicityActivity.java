@@ -58,7 +58,7 @@ public class PublicityActivity extends BaseActivity<PublicityPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectPublicityActivity(this);
     }
 
 

@@ -71,7 +71,7 @@ public class PublictyLicenseDitaileActivity extends BaseActivity<LicenseDetailPr
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectPublictyLicenseDitaileActivity(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SelectPublicTypeActivity extends BaseActivity<SelectPublicTypePrese
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSelectPublicTypeActivity(this);
     }
 
     @Override

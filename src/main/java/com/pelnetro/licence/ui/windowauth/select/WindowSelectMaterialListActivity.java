@@ -250,7 +250,7 @@ public class WindowSelectMaterialListActivity extends BaseActivity<WindowSelectM
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWindowSelectMaterialListActivity(this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MaterialImageGalleryActivity extends BaseActivity<MaterialImageGall
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().a(this);
+        getActivityComponent().injectMaterialImageGalleryActivity(this);
     }
 
 

@@ -71,7 +71,7 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSelectMaterialActivity(this);
     }
 
     @OnClick(R.id.submit)

@@ -66,7 +66,7 @@ public class SelectMaterialListActivity extends BaseActivity<SelectMaterialListP
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSelectMaterialListActivity(this);
     }
 
     @Override
