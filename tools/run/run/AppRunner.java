@@ -14,7 +14,8 @@ public final class AppRunner {
     }
 
     public static void main(String[] args) {
-        LaunchApp.steps = args;
+        // LaunchApp runs in Robolectric's own class loader, so the steps go through a system property
+        System.setProperty(LaunchApp.STEPS, String.join("\n", args));
         StubServer.start();
         Result result = JUnitCore.runClasses(LaunchApp.class);
         for (Failure f : result.getFailures()) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
-    static String[] steps = new String[0];
+    static final String STEPS = "run.steps";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
@@ -49,7 +49,8 @@ public class LaunchApp {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         start(intent);
         print("launch");
-        for (String step : steps) {
+        String all = System.getProperty(STEPS, "");
+        for (String step : all.isEmpty() ? new String[0] : all.split("\n")) {
             if (step.startsWith("route:")) {
                 ACRouter.getACRouter().getmClient().invoke(top(), new ACUri(step.substring(6)), new RouterCallback() {
                     @Override
@@ -62,6 +63,10 @@ public class LaunchApp {
                 if (v == null) {
                     System.out.println("no view " + step.substring(6));
                 } else {
+                    // a tap lands on the nearest view that handles clicks, as on a phone
+                    while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
                     v.performClick();
                 }
             } else if (step.startsWith("type:")) {
@@ -73,7 +78,8 @@ public class LaunchApp {
                     System.out.println("no text view " + kv[0]);
                 }
             } else if (step.equals("back")) {
-                top().onBackPressed();
+                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
             } else if (step.startsWith("wait:")) {
                 Thread.sleep(Long.parseLong(step.substring(5)));
             }
@@ -92,7 +98,8 @@ public class LaunchApp {
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             Thread.sleep(150);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves with the wall clock, so the app's delayed posts come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (ActivityController<? extends Activity> c : stack) {
                 Intent i = shadowOf(c.get()).getNextStartedActivity();

@@ -61,7 +61,7 @@ import com.pelnetro.common.utils.StringUtil;
 import com.pelnetro.common.utils.SystemUtils;
 import com.pelnetro.common.versionupdater.AppVersionAPI;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
-import com.utils.EUExUtil;
+import com.pelnetro.common.utils.EUExUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -987,7 +987,7 @@ public class MainActivity extends PortraitActivity implements View.OnClickListen
 
     private String getUri(int position) {
         String instanceId = moduleDTOList.get(position).getInstanceId();
-        return moduleDTOList.get(position).getModuleId() + "://method/getView?id=" + instanceId;
+        return moduleDTOList.get(position).getModuleId() + "://method/getView?id=" + instanceId + "&instanceId=" + instanceId;
     }
 
     @Override

@@ -469,7 +469,7 @@ public class HomeFragment extends BaseFragment<ModuleOptionsDTO> {
     }
 
     private void getModleView(String moduleId, String instanceId, final int index) {
-        String url = moduleId + "://method/getView?instanceId=" + instanceId;
+        String url = moduleId + "://method/getView?instanceId=" + instanceId + "&id=" + instanceId;
         final String updateUrl = moduleId + "://method/updateData?instanceId=" + instanceId;
         ModuleManager.removeModule(instanceId);
         ACRouter.getACRouter().getmClient().invoke(mContext, new ACUri(url), new RouterCallback<Fragment>() {

@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseWelcomeActivity{
      */
     private void onButtonClikc(){
 	// The scheme must match the registered tab bar container id; the callback result is ignored.
-	ACUri uri = new ACUri("ACComponentTabbarContainer://mehtod/startMain");
+	ACUri uri = new ACUri("ACComponentTabbarContainer://method/startMain");
 	ACRouter.getACRouter().getmClient().invoke(this, uri, new RouterCallback() {
 	    @Override
 	    public void callback(Result result) {}

@@ -1,0 +1,46 @@
+package com.pelnetro.common.custom;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/** The app's dialog: a themed Dialog, or one built with a title, a message and two buttons. */
+public class CustomDialog extends Dialog {
+
+    public CustomDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public static class Builder {
+        private final AlertDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new AlertDialog.Builder(context);
+        }
+
+        public Builder setTitle(String title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(textId, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(textId, listener);
+            return this;
+        }
+
+        public Dialog create() {
+            return builder.create();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelnetro.common.html;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.melverio.router.ACRouter;
+import com.melverio.router.RouterCallback;
+import com.melverio.router.uri.ACUri;
+
+/**
+ * Opens an ad's link: a component route (Id://...) through the router, a web address in the browser.
+ */
+public class LinkUtils {
+
+    public static void handleAdLinks(Activity activity, String linkUrl) {
+        if (TextUtils.isEmpty(linkUrl)) {
+            return;
+        }
+        if (linkUrl.startsWith("http://") || linkUrl.startsWith("https://")) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)));
+        } else if (linkUrl.contains("://")) {
+            ACRouter.getACRouter().getmClient().invoke(activity, new ACUri(linkUrl), new RouterCallback() {
+                @Override
+                public void callback(Result result) {
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelnetro.common.http;
+
+import android.content.Context;
+
+import com.pelnetro.common.utils.AppSessionUtils;
+import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The headers every platform request carries: app, area and, when logged in, the session token. */
+public class HeaderParamsInits {
+
+    private final Context context;
+
+    private HeaderParamsInits(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static HeaderParamsInits getInstance(Context context) {
+        return new HeaderParamsInits(context);
+    }
+
+    public Map<String, String> getHeaderMap() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("appId", BaseParamsInits.getAppId());
+        headers.put("areaCode", BaseParamsInits.getSiteAreaCode());
+        LoginResultDTO login = AppSessionUtils.getInstance().getLoginInfo(context);
+        if (login != null && login.getToken() != null) {
+            headers.put("token", login.getToken());
+        }
+        return headers;
+    }
+}

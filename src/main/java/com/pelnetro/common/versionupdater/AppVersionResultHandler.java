@@ -1,0 +1,12 @@
+package com.pelnetro.common.versionupdater;
+
+/** Answer of the version check. */
+public abstract class AppVersionResultHandler<T> {
+
+    public abstract void onNewest();
+
+    public abstract void onUpdate(T appUpgrade);
+
+    public void onNoPrompt(T appUpgrade) {
+    }
+}

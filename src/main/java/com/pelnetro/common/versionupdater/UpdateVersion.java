@@ -1,0 +1,47 @@
+package com.pelnetro.common.versionupdater;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.pelnetro.common.R;
+import com.pelnetro.innochina.entity.dto.generalconfig.appversion.AppUpgradeDTO;
+
+/** The update dialog: the new version and its notes; a required update (type 2) can't be put off. */
+public class UpdateVersion {
+
+    private final Activity activity;
+
+    public UpdateVersion(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void showAutoUpdateDialog(AppUpgradeDTO upgrade) {
+        showAutoUpdateDialog(upgrade, null);
+    }
+
+    public void showAutoUpdateDialog(final AppUpgradeDTO upgrade, String message) {
+        if (upgrade == null || activity.isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(activity.getString(R.string.common_update_title, upgrade.getVersion()))
+                .setMessage(TextUtils.isEmpty(message) ? upgrade.getContent() : message)
+                .setCancelable(upgrade.getUpgradeType() != 2)
+                .setPositiveButton(R.string.common_update_now, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (!TextUtils.isEmpty(upgrade.getDownloadUrl())) {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(upgrade.getDownloadUrl())));
+                        }
+                    }
+                });
+        if (upgrade.getUpgradeType() != 2) {
+            builder.setNegativeButton(R.string.common_update_later, null);
+        }
+        builder.show();
+    }
+}

@@ -1,0 +1,108 @@
+/*
+ * Stand-in for BigImageViewer's Fresco loader (com.github.piasy:FrescoImageLoader, not served by Maven Central):
+ * Fresco's native decoder can't run here, so images are downloaded into the app's cache directory and handed to
+ * the viewer as files.
+ */
+package com.github.piasy.biv.loader.fresco;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.github.piasy.biv.loader.ImageLoader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class FrescoImageLoader implements ImageLoader {
+
+    private final File cacheDir;
+    private final Map<Integer, Thread> requests = new ConcurrentHashMap<>();
+
+    private FrescoImageLoader(Context context) {
+        cacheDir = new File(context.getCacheDir(), "big_images");
+        cacheDir.mkdirs();
+    }
+
+    public static FrescoImageLoader with(Context context, ImagePipelineConfig config) {
+        return new FrescoImageLoader(context);
+    }
+
+    private File fileOf(Uri uri) {
+        return new File(cacheDir, Integer.toHexString(uri.toString().hashCode()));
+    }
+
+    @Override
+    public void loadImage(final int requestId, final Uri uri, final Callback callback) {
+        final File file = fileOf(uri);
+        if (file.exists()) {
+            callback.onCacheHit(requestId, file);
+            callback.onSuccess(file);
+            return;
+        }
+        callback.onCacheMiss(requestId, file);
+        callback.onStart();
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    download(uri, file);
+                    callback.onFinish();
+                    callback.onSuccess(file);
+                } catch (Exception e) {
+                    callback.onFail(e);
+                } finally {
+                    requests.remove(requestId);
+                }
+            }
+        });
+        requests.put(requestId, t);
+        t.start();
+    }
+
+    private void download(Uri uri, File file) throws Exception {
+        File part = new File(file.getPath() + ".part");
+        try (InputStream in = new URL(uri.toString()).openStream(); OutputStream out = new FileOutputStream(part)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        part.renameTo(file);
+    }
+
+    @Override
+    public void prefetch(final Uri uri) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (!fileOf(uri).exists()) {
+                        download(uri, fileOf(uri));
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void cancel(int requestId) {
+        Thread t = requests.remove(requestId);
+        if (t != null) {
+            t.interrupt();
+        }
+    }
+
+    @Override
+    public void cancelAll() {
+        for (Integer id : requests.keySet()) {
+            cancel(id);
+        }
+    }
+}
