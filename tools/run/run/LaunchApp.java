@@ -50,7 +50,9 @@ public class LaunchApp {
         start(intent);
         print("launch");
         String all = System.getProperty(STEPS, "");
-        for (String step : all.isEmpty() ? new String[0] : all.split("\n")) {
+        String[] steps = all.isEmpty() ? new String[0] : all.split("\n");
+        for (int n = 0; n < steps.length; n++) {
+            String step = steps[n];
             if (step.startsWith("route:")) {
                 ACRouter.getACRouter().getmClient().invoke(top(), new ACUri(step.substring(6)), new RouterCallback() {
                     @Override
@@ -82,6 +84,9 @@ public class LaunchApp {
                 top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
             } else if (step.startsWith("wait:")) {
                 Thread.sleep(Long.parseLong(step.substring(5)));
+            }
+            if (step.equals("back") && n + 1 < steps.length && steps[n + 1].equals("back")) {
+                continue; // a double back press comes quickly, as a person does it
             }
             settle();
             print(step);
