@@ -25,11 +25,13 @@ public final class StandInIde extends WebSocketServer {
     /** path inside the app ("index.html") -> content and time changed */
     private final Map<String, String> files = new LinkedHashMap<>();
     private final Map<String, Long> changed = new LinkedHashMap<>();
+    private final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
 
     public StandInIde(int port, int filePort, String appId) throws IOException {
         super(new InetSocketAddress(InetAddress.getByName(StubServer.HOST), port));
         this.appId = appId;
         this.filePort = filePort;
+        setReuseAddr(true);
         StubServer server = StubServer.start();
         server.listen(filePort);
         server.handle(filePort, "/" + appId + "/", request -> {
@@ -90,5 +92,14 @@ public final class StandInIde extends WebSocketServer {
 
     @Override
     public void onStart() {
+        started.countDown();
+    }
+
+    /** Starts listening and returns once connections are accepted. */
+    public void startAndWait() throws InterruptedException {
+        start();
+        if (!started.await(10, java.util.concurrent.TimeUnit.SECONDS)) {
+            throw new IllegalStateException("stand-in IDE did not start");
+        }
     }
 }

@@ -38,7 +38,7 @@ public class WebAppManagerTest {
         ide.putFile("config.xml", "<widget appId=\"demo\"/>");
         ide.putFile("index.html", "<h1>hello</h1>");
         ide.putFile("css/a.css", "h1{}");
-        ide.start();
+        ide.startAndWait();
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicInteger result = new AtomicInteger(-1);
         try {
