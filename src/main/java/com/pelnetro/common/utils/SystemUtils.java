@@ -36,4 +36,9 @@ public class SystemUtils {
     public static String getImei(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
+
+    /** The distribution channel named in the manifest (meta-data UMENG_CHANNEL), "citizencloud" by default. */
+    public static String getAppChannel(Context context) {
+        return MetaDataUtils.getAppMetaDataString(context, "UMENG_CHANNEL", "citizencloud");
+    }
 }
