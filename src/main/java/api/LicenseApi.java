@@ -51,7 +51,7 @@ import com.pelnetro.licence.entity.WindowLincenseEntity;
 import com.pelnetro.licence.entity.publicEntity;
 import com.pelnetro.licence.entity.relevanceLicenseEntity;
 import com.pelnetro.licence.http.RequestParams;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class LicenseApi extends ResultMapper {
         params.put("operatorMacIp", operatorMacIp);
         params.put("employAreaCode", employAreaCode);
         params.put("employAreaName", employAreaName);
-        return mapData(apiService.getUserByQrCode(params.buildParams()), User.class);
+        return mapData(apiService.validatePersonQrCode(params.buildParams()), User.class);
     }
 
 
@@ -211,7 +211,7 @@ public class LicenseApi extends ResultMapper {
         if (!TextUtils.isEmpty(content)) {
             params.put("content", content);
         }
-        return mapData(apiService.getLicenseDetail(params.buildParams()), LicenseSurfaceEntity.class);
+        return mapData(apiService.getLicenseSurface(params.buildParams()), LicenseSurfaceEntity.class);
     }
 
     /**
@@ -236,7 +236,7 @@ public class LicenseApi extends ResultMapper {
         // The key name comes from AppConstants rather than the literal "areaCode" used elsewhere,
         // so the server sees a different parameter for this call.
         params.put(AppConstants.RequestParamKeys.areaCodeLowerKey, areaCodeLower);
-        return mapData(apiService.getProveProgress(params.buildParams()), ProveProgressEntity.class);
+        return mapData(apiService.searchProveProgress(params.buildParams()), ProveProgressEntity.class);
     }
 
     /**
@@ -286,7 +286,7 @@ public class LicenseApi extends ResultMapper {
     public Observable<String> validateLicenseUseQrCode(String userId, String qrContent, String qrAuthcontent, String signatureValue,
                                                        String operatorName, String operatorDeviceModel, String operatorMacIp,
                                                        String serviceSecurityLevel, String companyId) {
-        LogUtil.logError("content------->" + qrAuthcontent);
+        LogUtils2.logError("content------->" + qrAuthcontent);
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("qrContent", qrContent);

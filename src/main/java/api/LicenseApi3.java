@@ -59,12 +59,12 @@ public class LicenseApi3 extends ResultMapper {
         RequestParams params = new RequestParams();
         params.put("ipAddress", ipAddress);
         params.put("mobilePhone", mobilePhone);
-        // The area code key comes from AppConstants.areaCodeLowerKey, while sendAreaVerifyCode
+        // The area code key comes from AppConstants.RequestParamKeys.areaCodeLowerKey, while sendAreaVerifyCode
         // uses the literal "areaCode". The two endpoints are kept separate, so do not merge the
         // keys without checking both services.
-        params.put(AppConstants.areaCodeLowerKey, areaCode);
+        params.put(AppConstants.RequestParamKeys.areaCodeLowerKey, areaCode);
 
-        return mapData(apiService.sendVerifyCode(
+        return mapData(apiService.sendVerificationCode(
                 params.buildParams()
         ), VerifyCode.class);
     }
@@ -120,7 +120,7 @@ public class LicenseApi3 extends ResultMapper {
 
         // The service is picked by the string names passed to postService. They must match the
         // server's names exactly, and a typo only shows up as a failed response.
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "login",
                 "genUserLogin",
                 params.buildParams()
@@ -184,7 +184,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("verifycodeId", verifyCodeId);
 
 
-        return mapData(apiService.resetPassword(
+        return mapData(apiService.submitBackPassword(
                 params.buildParams()
         ), String.class);
     }
@@ -389,9 +389,9 @@ public class LicenseApi3 extends ResultMapper {
         // caller is read from the application component at call time, so DzzzApplication must be
         // initialised before any QR-generation method runs. Every QR generator in this class adds
         // this key. validateVcCode and the login QR calls do not.
-        params.put("caller", DzzzApplication.getComponent().getAppConfig().getAppKey());
+        params.put("caller", DzzzApplication.getComponent().cachConfigDataUtil().getAppKey());
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "V1",
                 "qrCode",
                 "makeCompanyCardQrCode",
@@ -433,9 +433,9 @@ public class LicenseApi3 extends ResultMapper {
         params.put("securityProductCode", securityProductCode);
         params.put("jsonData", jsonData);
         params.put("serviceSecurityLevel", serviceSecurityLevel);
-        params.put("caller", DzzzApplication.getComponent().getAppConfig().getAppKey());
+        params.put("caller", DzzzApplication.getComponent().cachConfigDataUtil().getAppKey());
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "V1",
                 "qrCode",
                 "makeCompanyCertQrCode",
@@ -477,9 +477,9 @@ public class LicenseApi3 extends ResultMapper {
         params.put("securityProductCode", securityProductCode);
         params.put("jsonData", jsonData);
         params.put("serviceSecurityLevel", serviceSecurityLevel);
-        params.put("caller", DzzzApplication.getComponent().getAppConfig().getAppKey());
+        params.put("caller", DzzzApplication.getComponent().cachConfigDataUtil().getAppKey());
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "V1",
                 "qrCode",
                 "makeCompanyMaterialQrCode",
@@ -506,7 +506,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("applicationId", applicationId);
         params.put("applicationName", applicationName);
         params.put("serviceSecurityLevel", serviceSecurityLevel);
-        params.put("caller", DzzzApplication.getComponent().getAppConfig().getAppKey());
+        params.put("caller", DzzzApplication.getComponent().cachConfigDataUtil().getAppKey());
 
         // The personal QR code takes no licence ids or area code and goes through its own
         // makePersonQrCode call, but it still carries the caller key.
@@ -551,19 +551,19 @@ public class LicenseApi3 extends ResultMapper {
         params.put("securityProductCode", securityProductCode);
         params.put("jsonData", jsonData);
         params.put("serviceSecurityLevel", serviceSecurityLevel);
-        params.put("caller", DzzzApplication.getComponent().getAppConfig().getAppKey());
+        params.put("caller", DzzzApplication.getComponent().cachConfigDataUtil().getAppKey());
         // Licence and material codes use different endpoints and versions. A false isMaterial goes
         // to V2 makeLicenseQrCode, a true one to V1 makeMaterialQrCode. Both receive exactly the
         // same parameter set, caller included.
         if (!isMaterial) {
-            return mapData(apiService.postServiceThree(
+            return mapData(apiService.requestThreeLevel(
                     "V2",
                     "qrCode",
                     "makeLicenseQrCode",
                     params.buildParams()
             ), QrCodeEntity.class);
         } else {
-            return mapData(apiService.postServiceThree(
+            return mapData(apiService.requestThreeLevel(
                     "V1",
                     "qrCode",
                     "makeMaterialQrCode",
@@ -601,7 +601,7 @@ public class LicenseApi3 extends ResultMapper {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "common",
                 "getSecurityPasswd",
                 params.buildParams()
@@ -619,7 +619,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("userId", userId);
         params.put("securityPasswd", securityPasswd);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "common",
                 "updateSecurityPasswd",
                 params.buildParams()
@@ -636,7 +636,7 @@ public class LicenseApi3 extends ResultMapper {
 
         // No caller key is sent here, unlike the QR-generation methods that share the V2 qrCode
         // service.
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "V2",
                 "qrCode",
                 "validateIsVcCode",
@@ -650,7 +650,7 @@ public class LicenseApi3 extends ResultMapper {
             String protocolCode) {
 
         RequestParams params = new RequestParams();
-        params.put(AppConstants.protocolCodeKey, protocolCode);
+        params.put(AppConstants.RequestParamKeys.protocolCodeKey, protocolCode);
 
         return mapData(apiService.getUserProtocol(
                 params.buildParams()
@@ -698,7 +698,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("phoneNo", phoneNo);
         params.put("idCard", idCard);
 
-        return mapData(apiService.validateVerifyCodeInfo(
+        return mapData(apiService.validateInfoByVerifyCode(
                 params.buildParams()
         ), String.class);
     }
@@ -730,7 +730,7 @@ public class LicenseApi3 extends ResultMapper {
         // The appId key is always present, sent as an empty value.
         params.put("appId", "");
 
-        return mapData(apiService.checkAppUpdate(
+        return mapData(apiService.getCurrentVersionInfo(
                 params.buildParams()
         ), CheckUpdateEntity.class);
     }
@@ -746,7 +746,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("userId", userId);
         params.put("deviceSerialNo", deviceSerialNo);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "certificate",
                 "findCertificateByUserId",
                 params.buildParams()
@@ -766,7 +766,7 @@ public class LicenseApi3 extends ResultMapper {
 
         // The result is mapped straight to Integer, so the data field of the response has to be
         // numeric for mapData.
-        return mapData(apiService.postServiceFour(
+        return mapData(apiService.requestFourLevel(
                 "footprint",
                 "application",
                 "authorize",
@@ -785,7 +785,7 @@ public class LicenseApi3 extends ResultMapper {
 
         // Both footprint counts use postServiceFour with the same last two names. Only the second
         // name, "license" or "application", separates them.
-        return mapData(apiService.postServiceFour(
+        return mapData(apiService.requestFourLevel(
                 "footprint",
                 "license",
                 "authorize",
@@ -802,7 +802,7 @@ public class LicenseApi3 extends ResultMapper {
         RequestParams params = new RequestParams();
         params.put("areaCode", areaCode);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "licenseLife",
                 "serviceList",
                 params.buildParams()
@@ -817,7 +817,7 @@ public class LicenseApi3 extends ResultMapper {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "common",
                 "queryNoticeSettingByUserId",
                 params.buildParams()
@@ -835,7 +835,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("userId", userId);
         params.put("settingJSON", settingJSON);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "common",
                 "addNoticeSetting",
                 params.buildParams()
@@ -856,7 +856,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("userId", userId);
         params.put("content", content);
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "licenseLife",
                 "serviceSort",
                 "submit",
@@ -873,7 +873,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("qrContent", qrContent);
 
         // The answer is mapped straight to Boolean.
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "qrCode",
                 "getIsQrCodeAuth",
                 params.buildParams()
@@ -894,7 +894,7 @@ public class LicenseApi3 extends ResultMapper {
             params.put("idCard", idCard);
         if (!TextUtils.isEmpty(userName))
             params.put("userName", userName);
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "login",
                 "validAccount",
                 params.buildParams()
@@ -928,7 +928,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("password", password);
         // postByName takes a single service name instead of the two- to four-part names used
         // elsewhere.
-        return mapData(apiService.postByName("validUserByTokenAndPassword", params.buildParams()), String.class);
+        return mapData(apiService.requestOneLevel("validUserByTokenAndPassword", params.buildParams()), String.class);
     }
 
     /**
@@ -953,7 +953,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("type", type);
         params.put("areaCode", areaCode);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "register",
                 "sendCodeForChangeAccount",
                 params.buildParams()
@@ -983,7 +983,7 @@ public class LicenseApi3 extends ResultMapper {
         // same key again.
         params.put("realNameVerifyCode", realNameVerifyCode);
 
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "register",
                 "validChangeAccount",
                 params.buildParams()
@@ -1013,7 +1013,7 @@ public class LicenseApi3 extends ResultMapper {
         // match check happens before the call or on the server.
         params.put("twicePassword", twicePassword);
         params.put("realNameVerifyCode", realNameVerifyCode);
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "register",
                 "submitChangeAccount",
                 params.buildParams()
@@ -1034,7 +1034,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("userId", userId);
         params.put("qrContent", qrContent);
         // The login QR calls use four name parts, ending in the operation, and send no caller key.
-        return mapData(apiService.postServiceFour(
+        return mapData(apiService.requestFourLevel(
                 "V1",
                 "user",
                 "qr_code",
@@ -1072,7 +1072,7 @@ public class LicenseApi3 extends ResultMapper {
         // serviceSecurityLevel is forwarded unchanged. The signature value is produced before this
         // call, which only transmits it.
         params.put("serviceSecurityLevel", serviceSecurityLevel);
-        return mapData(apiService.postServiceFour(
+        return mapData(apiService.requestFourLevel(
                 "V1",
                 "user",
                 "qr_code",
@@ -1098,7 +1098,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("userPhone", userPhone);
         params.put("randomType", randomType);
 
-        return mapData(apiService.makeUseRandomCode(
+        return mapData(apiService.makeLicenseUseRandomCode(
                 params.buildParams()
         ), RadomCode.class);
     }
@@ -1110,7 +1110,7 @@ public class LicenseApi3 extends ResultMapper {
         RequestParams params = new RequestParams();
         params.put("idCard", idCard);
         // The name "delthirduser" is passed verbatim and is case-sensitive.
-        return mapData(apiService.postByName("delthirduser",
+        return mapData(apiService.requestOneLevel("delthirduser",
                 params.buildParams()), AuthCodeEntity.class);
     }
 
@@ -1122,7 +1122,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("idCard", idCard);
         // The auth code returned here is the authCode later passed to updateRegisterInfo. Both
         // calls sit under the same "sdk", "register" names.
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "sdk",
                 "register",
                 "authcode",
@@ -1155,7 +1155,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("userRealPhoto", userRealPhoto);
         params.put("osType", "0");
         // osType is added here even though callers do not pass it.
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "sdk",
                 "register",
                 "update",
@@ -1198,9 +1198,9 @@ public class LicenseApi3 extends ResultMapper {
         params.put("securityProductCode", securityProductCode);
         params.put("jsonData", jsonData);
         params.put("serviceSecurityLevel", serviceSecurityLevel);
-        params.put("caller", DzzzApplication.getComponent().getAppConfig().getAppKey());
+        params.put("caller", DzzzApplication.getComponent().cachConfigDataUtil().getAppKey());
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "V1",
                 "qrCode",
                 "makeCompanyAuthQrCode",
@@ -1244,9 +1244,9 @@ public class LicenseApi3 extends ResultMapper {
         params.put("securityProductCode", securityProductCode);
         params.put("jsonData", jsonData);
         params.put("serviceSecurityLevel", serviceSecurityLevel);
-        params.put("caller", DzzzApplication.getComponent().getAppConfig().getAppKey());
+        params.put("caller", DzzzApplication.getComponent().cachConfigDataUtil().getAppKey());
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "V1",
                 "qrCode",
                 "makeCompanyAndPersonalAuthQrCode",
@@ -1279,7 +1279,7 @@ public class LicenseApi3 extends ResultMapper {
 
         // Unlike the other names passed to postService, this one holds several slash-separated
         // segments. The full string is passed through unchanged.
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "ecpservices/v1/company/cert",
                 "getLicenseList",
                 params.buildParams()
@@ -1297,7 +1297,7 @@ public class LicenseApi3 extends ResultMapper {
         // licenseId. This one also sends osType and goes through the V1 company service.
         params.put("osType", "0");
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "V1",
                 "company",
                 "getFootprintListNum",
@@ -1324,7 +1324,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("targetPhone", targetPhone);
 
         // The result is mapped to Integer, not to an entity.
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "companyAndPerson",
                 "cert",
                 "addEntrustTarget",
@@ -1347,7 +1347,7 @@ public class LicenseApi3 extends ResultMapper {
         // not exist because of erasure. The anonymous Gson TypeToken subclass keeps the full
         // generic type for mapToken; the trailing braces are what create that subclass and must
         // stay.
-        return mapToken(apiService.postServiceThree(
+        return mapToken(apiService.requestThreeLevel(
                 "companyAndPerson",
                 "cert",
                 "getEntrustTarget",
@@ -1363,7 +1363,7 @@ public class LicenseApi3 extends ResultMapper {
         RequestParams params = new RequestParams();
         params.put("id", id);
 
-        return mapData(apiService.postServiceThree(
+        return mapData(apiService.requestThreeLevel(
                 "companyAndPerson",
                 "cert",
                 "deleteEntrustTarget",
@@ -1395,7 +1395,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("page", page);
         params.put("pageSize", pageSize);
         params.put("stateType", stateType);
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "license",
                 "licenseList",
                 params.buildParams()
@@ -1423,7 +1423,7 @@ public class LicenseApi3 extends ResultMapper {
         params.put("companyId", companyId);
         // The scan sends the QR content together with the chosen licence ids and both user and
         // company ids in one request.
-        return mapData(apiService.postService(
+        return mapData(apiService.requestTwoLevel(
                 "qrCode",
                 "qrCodeByScan",
                 params.buildParams()

@@ -33,7 +33,7 @@ public class UserApi extends ResultMapper {
         params.put("companyId", companyId);
         // versionNo is always sent as "v2"; callers cannot choose another version.
         params.put("versionNo", "v2");
-        return mapData(apiService.get("getToken", params.buildParams()), User.class);
+        return mapData(apiService.requestOneLevel("getToken", params.buildParams()), User.class);
     }
 
     /**
@@ -68,7 +68,7 @@ public class UserApi extends ResultMapper {
         params.put("companyName",companyName);
         // Registration goes through post with an extra "sdk" argument, whereas getToken uses get
         // with only the method name.
-        return mapData(apiService.post("sdk","register",params.buildParams()),User.class);
+        return mapData(apiService.requestTwoLevel("sdk","register",params.buildParams()),User.class);
     }
 
 

@@ -74,7 +74,7 @@ public interface ApiService {
     //String Four Part Url
     @POST("{atco}/{actt}/{acts}/{acta}")
     @FormUrlEncoded
-    Observable<BaseResponseEntity2> postActionFour(@Path("atco") String atco,
+    Observable<BaseResponseEntity2> requestFourLevel(@Path("atco") String atco,
                                                    @Path("actt") String actt,
                                                    @Path("acts") String acts,
                                                    @Path("acta") String acta,
@@ -83,7 +83,7 @@ public interface ApiService {
     //String Three Part Url
     @POST("{atco}/{actt}/{acts}")
     @FormUrlEncoded
-    Observable<BaseResponseEntity2> postActionThree(@Path("atco") String atco,
+    Observable<BaseResponseEntity2> requestThreeLevel(@Path("atco") String atco,
                                                     @Path("actt") String actt,
                                                     @Path("acts") String acts,
                                                     @FieldMap HashMap<String, Object> map);
@@ -91,19 +91,19 @@ public interface ApiService {
     //String Two Part Url
     @POST("{atco}/{actt}")
     @FormUrlEncoded
-    Observable<BaseResponseEntity2> postActionTwo(@Path("atco") String atco,
+    Observable<BaseResponseEntity2> requestTwoLevel(@Path("atco") String atco,
                                                   @Path("actt") String actt,
                                                   @FieldMap HashMap<String, Object> map);
 
     //String Whole Url
     @POST
     @FormUrlEncoded
-    Observable<BaseResponseEntity2> postFormUrl(@Url String fullUrl, @FieldMap HashMap<String, Object> map);
+    Observable<BaseResponseEntity2> postUrl(@Url String fullUrl, @FieldMap HashMap<String, Object> map);
 
     //String Whole Url
     @POST
     @Multipart
-    Observable<BaseResponseEntity2> uploadParts(@Url String fullUrl,
+    Observable<BaseResponseEntity2> uploadPicture(@Url String fullUrl,
                                                 @Part("token") RequestBody token,
                                                 @Part("userId") RequestBody userId,
                                                 @Part("catalogId") RequestBody catalogId,
@@ -131,7 +131,7 @@ public interface ApiService {
     //POST Form
     @POST
     @FormUrlEncoded
-    Observable<BaseResponseEntity2> postFormWithUrl(@Url String url, @FieldMap HashMap<String, Object> map);
+    Observable<BaseResponseEntity2> postFaceUrl(@Url String url, @FieldMap HashMap<String, Object> map);
 
     /**
      * 校验验证码
@@ -142,7 +142,7 @@ public interface ApiService {
     //String One Part Url
     @POST("{act0}")
     @FormUrlEncoded
-    Observable<BaseResponseEntity2> postActionByName(@Path("act0") String act0,
+    Observable<BaseResponseEntity2> requestOneLevel(@Path("act0") String act0,
                                                      @FieldMap HashMap<String, Object> map);
     /**
      * 找密码的短信验证码
@@ -306,4 +306,36 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("common/getUserProtocol")
     Observable<BaseResponseEntity2> getUserProtocol(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("license/searchLicense")
+    Observable<BaseResponseEntity2> searchLicense(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("license/getCertificate")
+    Observable<BaseResponseEntity2> getCertificate(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("qrCode/scanLicenseQrCode")
+    Observable<BaseResponseEntity2> scanLicenseQrCode(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("license/getLicenseById")
+    Observable<BaseResponseEntity2> getLicenseById(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("login/loginByVerifyCode")
+    Observable<BaseResponseEntity2> loginByVerifyCode(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("common/sendAreaVerifyCode")
+    Observable<BaseResponseEntity2> sendAreaVerifyCode(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("common/verifyPhoneCode")
+    Observable<BaseResponseEntity2> verifyPhoneCode(@FieldMap HashMap<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("common/sendBusinessVerifyCode")
+    Observable<BaseResponseEntity2> sendBusinessVerifyCode(@FieldMap HashMap<String, Object> map);
 }

@@ -26,10 +26,10 @@ public class ResponseFlattener<T> {
 
     private MyException error = new MyException();
     private List<String> errorCodes = Arrays.asList("1501", "1510", "1511", "1512", "1513", "1514", "-404","105");
-    public ApiService api;
+    public ApiService apiService;
 
     public ResponseFlattener(ApiService apiService) {
-        this.api = apiService;
+        this.apiService = apiService;
     }
     /**
      * 数据预处理,后台返回来的是{head:{status,message},result}格式的数据

@@ -93,7 +93,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
     return new LicenseListPresenter(
         checkNotNull(dependencies.repository(), "Cannot return null from a non-@Nullable component method"),
-        checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+        checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
         checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
@@ -109,7 +109,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private LicenseMsgPresenter createLicenseMsgPresenter() {
 
     return new LicenseMsgPresenter(
-            checkNotNull(dependencies.messageService(), "Cannot return null from a non-@Nullable component method"),
+            checkNotNull(dependencies.licenseApi2(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
@@ -119,28 +119,28 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
     return new LicensePrintListPresenter(
             checkNotNull(dependencies.repository(), "Cannot return null from a non-@Nullable component method"),
-            checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+            checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
 
   private CunZhengListPresenter createCunZhengListPresenter() {
     return new CunZhengListPresenter(
-      checkNotNull(dependencies.messageService(), "Cannot return null from a non-@Nullable component method"),
+      checkNotNull(dependencies.licenseApi2(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
 
   private KaoBaoClassifyListPresenter createKaoBaoClassifyPresenter() {
     return new KaoBaoClassifyListPresenter(
-      checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+      checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
 
   private MaterialTypeListPresenter createMaterialTypePresenter() {
     return new MaterialTypeListPresenter(
-      checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+      checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
@@ -148,28 +148,28 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private SelectLisenceListPresenter createSelectLicensePresenter() {
     return new SelectLisenceListPresenter(
       checkNotNull(dependencies.repository(), "Cannot return null from a non-@Nullable component method"),
-      checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+      checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
                     );
   }
 
   private SelectMaterialTypeListPresenter createSelectMaterialTypePresenter() {
     return new SelectMaterialTypeListPresenter(
-      checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+      checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
 
   private WindowSelectMaterialTypeListPresenter createWindowSelectMaterialTypePresenter() {
     return new WindowSelectMaterialTypeListPresenter(
-            checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+            checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
 
   private AuthLicensePresenter createAuthLicensePresenter() {
     return new AuthLicensePresenter(
-      checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+      checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
@@ -177,7 +177,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private SelectAuthonLicenseFragmentPresenter createSelectAuthonLicensePresenter() {
     return new SelectAuthonLicenseFragmentPresenter(
       checkNotNull(dependencies.repository(), "Cannot return null from a non-@Nullable component method"),
-            checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+            checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
@@ -186,7 +186,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private EntrustLicenseListPresenter createEntrustLicensePresenter() {
     return new EntrustLicenseListPresenter(
             checkNotNull(dependencies.repository(), "Cannot return null from a non-@Nullable component method"),
-            checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+            checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }
@@ -197,13 +197,13 @@ public final class FragmentComponentImpl implements FragmentComponent {
    */
   private InspectionPresenter createInspectionPresenter() {
     return new InspectionPresenter(
-            checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"));
+            checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"));
   }
 
 
   private PublicityFragmentPresenter createPublicityPresenter() {
     return new PublicityFragmentPresenter(
-            checkNotNull(dependencies.licenseService(), "Cannot return null from a non-@Nullable component method"),
+            checkNotNull(dependencies.licenseApi(), "Cannot return null from a non-@Nullable component method"),
             checkNotNull(dependencies.cachConfigDataUtil(), "Cannot return null from a non-@Nullable component method")
     );
   }

@@ -3,7 +3,6 @@ package app.interceptor;
 import com.pelnetro.licence.util.DateUtils2;
 import com.pelnetro.licence.util.FileStorageHelper;
 import com.pelnetro.licence.util.LogUtils2;
-import com.pelnetro.licence.util.NetUtil;
 import com.pelnetro.licence.util.NetworkUtil;
 
 import java.io.File;
@@ -88,7 +87,7 @@ public class HttpLogInterceptor implements Interceptor {
                 .append(",")
                 .append(response.code())//错误码
                 .append(",")
-                .append(NetUtil.getNetworkType())//网络类型
+                .append(NetworkUtil.getNetworkType())//网络类型
                 .append(",")
                 .append(NetworkUtil.getOperatorName())//运营商
                 .append(",");
@@ -101,8 +100,8 @@ public class HttpLogInterceptor implements Interceptor {
                     .build();
         } catch (Exception e) {
             LogUtils2.logDebugWithTag(logTag, "----------:" + e.getMessage());
+            throw e;
         }
-        return null;
     }
 
     private static String bodyToString(final Request request) {

@@ -188,7 +188,7 @@ public final class LicenseManager {
         }
 
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         util.setAppKey(appKey);
         String preLoginID = util.getLoginID();
         if (!TextUtils.isEmpty(preLoginID) && !loginId.equals(preLoginID)) {
@@ -196,7 +196,7 @@ public final class LicenseManager {
         }
         util.setLoginID(loginId);
         setFunctionCode2("");
-        subscriptions.add(getComponent().getUserApi().login(appKey, secret, loginId, extra)
+        subscriptions.add(getComponent().userApi().login(appKey, secret, loginId, extra)
                 .subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
@@ -213,8 +213,8 @@ public final class LicenseManager {
                         if (e instanceof MyException) {
                             MyException myException = (MyException) e;
                             if ("1599".equals(myException.getCode())) {
-                                String result = getComponent().getGson().toJson(myException.getResult());
-                                User user = getComponent().getGson().fromJson(result, User.class);
+                                String result = getComponent().gson().toJson(myException.getResult());
+                                User user = getComponent().gson().fromJson(result, User.class);
                                 user.status = "1599";
                                 //根据license和token，解析出权限内容
                                 user.content = parseAuthContent(user.license, user.token);
@@ -225,8 +225,8 @@ public final class LicenseManager {
                                 }
 
                             } else if ("1699".equals(myException.getCode())) {
-                                String result = getComponent().getGson().toJson(myException.getResult());
-                                User user = getComponent().getGson().fromJson(result, User.class);
+                                String result = getComponent().gson().toJson(myException.getResult());
+                                User user = getComponent().gson().fromJson(result, User.class);
                                 user.status = "1599";
                                 //根据license和token，解析出权限内容
                                 user.content = parseAuthContent(user.license, user.token);
@@ -268,7 +268,7 @@ public final class LicenseManager {
                         if (!TextUtils.isEmpty(user.authStatement)) {
                             config.setLogoTip(user.authStatement);
                         }
-                        getComponent().getCacheUtil().setCunzhengLogoConfig(config);
+                        getComponent().cachConfigDataUtil().setCunzhengLogoConfig(config);
 
                         LogUtils2.logError(" 企业：" + user.companyExist);
                         if (user.companyExist == 1) {
@@ -304,7 +304,7 @@ public final class LicenseManager {
      */
     private void clearUserStatus() {
 
-        CachConfigDataUtil util = DzzzApplication.getComponent().getCacheUtil();
+        CachConfigDataUtil util = DzzzApplication.getComponent().cachConfigDataUtil();
         User user = util.getUser();
         if (user != null) {
             user.status = "1599";
@@ -339,7 +339,7 @@ public final class LicenseManager {
 
                     public void saveServerTime(publicEntity data) {
                         if (data != null && !TextUtils.isEmpty(data.serverTime)) {
-                            CachConfigDataUtil util = getComponent().getCacheUtil();
+                            CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                             util.setTime(data.serverTime);
                         }
                     }
@@ -384,7 +384,7 @@ public final class LicenseManager {
     }
 
     public boolean hasZjbZyAuth() {
-        CachConfigDataUtil util = DzzzApplication.getComponent().getCacheUtil();
+        CachConfigDataUtil util = DzzzApplication.getComponent().cachConfigDataUtil();
         User user = util.getUser();
         if (user.content.contains("ZJB(ZY)")) { //有企业资源接口权限
 
@@ -418,7 +418,7 @@ public final class LicenseManager {
 
             user.userRealPhoto = "USER_REAL_PHOTO_EMPTY";
         }
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         util.setUserInfo(user);
 
         if (callback != null) {
@@ -429,7 +429,7 @@ public final class LicenseManager {
 
     public void logout() {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         util.delUser();
         util.delUserInfo();
     }
@@ -493,7 +493,7 @@ public final class LicenseManager {
         if (isLoggedIn()) {//用户已获取
             if (hasFunctionPermission("SFM")) {//接口权限
                 setFunctionCode2("SFM");
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                 User user = util.getUser();
                 if (user != null && !TextUtils.isEmpty(user.appEidCode)) {
 
@@ -539,7 +539,7 @@ public final class LicenseManager {
         if (isLoggedIn()) {//用户已获取
             if (hasFunctionPermission("ZZSH")) {//接口权限
                 setFunctionCode2("ZZSH");
-                String areaCodeStr = getComponent().getCacheUtil().getAreaCode();
+                String areaCodeStr = getComponent().cachConfigDataUtil().getAreaCode();
                 if (!TextUtils.isEmpty(areaCodeStr)) {
                     String[] areaCodes = areaCodeStr.split(",");
                     if (areaCodes.length == 2) {
@@ -581,7 +581,7 @@ public final class LicenseManager {
 
             if (hasFunctionPermission("ZZSH")) {//接口权限
                 setFunctionCode2("ZZSH");
-                String areaCodeStr = getComponent().getCacheUtil().getAreaCode();
+                String areaCodeStr = getComponent().cachConfigDataUtil().getAreaCode();
                 if (!TextUtils.isEmpty(areaCodeStr)) {
                     String[] areaCodes = areaCodeStr.split(",");
                     if (areaCodes.length == 2) {
@@ -672,7 +672,7 @@ public final class LicenseManager {
             if (hasFunctionPermission("ZZSLHQ")) {//接口权限
 
                 setFunctionCode2("ZZSLHQ");
-                subscriptions.add(getComponent().getLicenseApi().getPublicInfo()
+                subscriptions.add(getComponent().licenseApi().getPublicInfo()
                         .subscribe(new Subscriber<publicEntity>() {
 
 
@@ -759,7 +759,7 @@ public final class LicenseManager {
             }
         });
 
-        User user = getComponent().getCacheUtil().getUser();
+        User user = getComponent().cachConfigDataUtil().getUser();
         LicenseActionHandler.getInstance().dispatchServiceAction(
                 ((Activity) context),
                 serviceEntity,
@@ -815,7 +815,7 @@ public final class LicenseManager {
 
             if (hasFunctionPermission("ZZWT")) {//接口权限
                 setFunctionCode2("ZZWT");
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                 LicenceAuthoneActivity.startWithType(context, util.getRoleType().equals("1"), funcode);
 
                 CallbackManager.getInstance().registerCallback("entrust_data", new DzzzCallback() {
@@ -992,7 +992,7 @@ public final class LicenseManager {
 
         if (licensePackageConfig != null) {
             getComponent()
-                    .getCacheUtil()
+                    .cachConfigDataUtil()
                     .setLicensePackageConfig(licensePackageConfig);
         }
 
@@ -1016,7 +1016,7 @@ public final class LicenseManager {
 
                     ) {//接口权限
 
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                 User user = util.getUser();
                 if (user != null && !TextUtils.isEmpty(user.content)) {
                     if (user.content.contains("ZJB(ZY)")) { //有企业资源接口权限
@@ -1103,7 +1103,7 @@ public final class LicenseManager {
      */
     private void fetchAuthListId(String applyId, String itemId, DzzzCallback callback) {
 
-        subscriptions.add(getComponent().getLicenseApi().getListAuthId(applyId, itemId)
+        subscriptions.add(getComponent().licenseApi().getListAuthId(applyId, itemId)
                 .subscribe(new Subscriber<AuthEntity>() {
 
 
@@ -1168,7 +1168,7 @@ public final class LicenseManager {
                                  String listAuthId,
                                  DzzzCallback callback) {
 
-        subscriptions.add(getComponent().getLicenseApi().queryAuthDetail(applyId, itemId, listAuthId)
+        subscriptions.add(getComponent().licenseApi().queryAuthDetail(applyId, itemId, listAuthId)
                 .subscribe(new Subscriber<Object>() {
 
 
@@ -1197,7 +1197,7 @@ public final class LicenseManager {
 
                         if (callback != null && object != null) {
 
-                            String json = getComponent().getGson().toJson(object);
+                            String json = getComponent().gson().toJson(object);
 
                             //返回
                             callback.onSuccess(json);
@@ -1338,7 +1338,7 @@ public final class LicenseManager {
 
         if (!TextUtils.isEmpty(color)) {
             AppConstants.ThemeState.themeColor = color;
-            getComponent().getCacheUtil().setThemeColor(color);
+            getComponent().cachConfigDataUtil().setThemeColor(color);
         }
     }
 
@@ -1353,7 +1353,7 @@ public final class LicenseManager {
                                  String areaCode,
                                  String provinceCode) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         String areaCodeStr = cityCode + "," + areaCode;
         util.setAreaCode(areaCodeStr);
         String locationStr = provinceCode + "," + areaCode + "," + cityCode;
@@ -1600,12 +1600,12 @@ public final class LicenseManager {
      * @param rrid
      */
     public void openKaoBaoDetailsByCode(Context context, String rrid) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUser();
 
         if (user != null && !util.getLocationInfo().equals("")) {
             String rrType = rrid;
-            subscriptions.add(getComponent().getLicenseApi().verifyKaoBaoCode(
+            subscriptions.add(getComponent().licenseApi().verifyKaoBaoCode(
                     rrType, user != null ? user.userId : "",
                     user != null ? user.userName : "",
                     DeviceUtils.getImei(),
@@ -1652,12 +1652,12 @@ public final class LicenseManager {
      */
     public void openMaterialDetailByCode(Context context, String rrid) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
 
         User user = util.getUser();
         if (user != null && !util.getLocationInfo().equals("")) {
             String rrType = rrid;
-            subscriptions.add(getComponent().getLicenseApi().verifyMaterialCode(
+            subscriptions.add(getComponent().licenseApi().verifyMaterialCode(
                     rrType,
                     user != null ? user.userId : "",
                     user != null ? user.userName : "",
@@ -1706,12 +1706,12 @@ public final class LicenseManager {
      * @param rrid
      */
     public void openLicenseDetailByCode(Context context, String rrid) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUser();
 
         if (user != null && !util.getLocationInfo().equals("")) {
             String rrType = rrid;
-            subscriptions.add(getComponent().getLicenseApi().verifyLicenseCode(
+            subscriptions.add(getComponent().licenseApi().verifyLicenseCode(
                     rrType,
                     user != null ? user.userId : "",
                     user != null ? user.userName : "",
@@ -1776,7 +1776,7 @@ public final class LicenseManager {
 
     public void signAndSubmit(final Context context, String signCode, final DzzzCallback dzzzCallback) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUser();
         String PinStore;
         if (user == null || TextUtils.isEmpty(user.userId)) {
@@ -1828,7 +1828,7 @@ public final class LicenseManager {
     private void openMaterialSigner(Context context, String signCode, String signVal, DzzzCallback dzzzCallback) {
 
         if (!TextUtils.isEmpty(signCode)) {
-            subscriptions.add(getComponent().getLicenseApi().getSignMaterial(signCode, signVal)
+            subscriptions.add(getComponent().licenseApi().getSignMaterial(signCode, signVal)
                     .subscribe(new Observer<MaterialA7Entity>() {
                         @Override
                         public void onCompleted() {
@@ -1864,7 +1864,7 @@ public final class LicenseManager {
                                 dataBean.setDocSignUrl(MaterialA7Entity.docSignUrl);
                                 dataBean.setMaterialName(MaterialA7Entity.materialName);
                                 MaterialWebEntity.setData(dataBean);
-                                CachConfigDataUtil cachConfigDataUtil = getComponent().getCacheUtil();
+                                CachConfigDataUtil cachConfigDataUtil = getComponent().cachConfigDataUtil();
                                 cachConfigDataUtil.setMaterialWebEntity(MaterialWebEntity);
 
                                 //保存材料ID
@@ -1906,7 +1906,7 @@ public final class LicenseManager {
      * @param dzzzCallback
      */
     private void requestRandomCode(SignRequest signRequest, DzzzCallback dzzzCallback) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUser();
         String phone;
         if (user != null && !TextUtils.isEmpty(user.phone)) {
@@ -1916,7 +1916,7 @@ public final class LicenseManager {
             return;
         }
         String imei = DeviceUtils.getImei();
-        subscriptions.add(getComponent().getLicenseApi().getRandomCode(phone, imei, "7", "DEFAULT", "")
+        subscriptions.add(getComponent().licenseApi().getRandomCode(phone, imei, "7", "DEFAULT", "")
                 .subscribe(new Observer<RadomCode>() {
                     @Override
                     public void onCompleted() {
@@ -1963,7 +1963,7 @@ public final class LicenseManager {
 
         String cityCode = "350100";
         String areaCode = "";
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         String areaCodeStr = util.getAreaCode();
         if (!TextUtils.isEmpty(areaCodeStr)) {
             String[] areaCodes = areaCodeStr.split(",");
@@ -1984,7 +1984,7 @@ public final class LicenseManager {
         }
         String imei = DeviceUtils.getImei();
         String netWork = NetworkUtil.getNetworkType();
-        subscriptions.add(getComponent().getLicenseApi().verifyMaterialPathCode(verifyCode,
+        subscriptions.add(getComponent().licenseApi().verifyMaterialPathCode(verifyCode,
                 userId,
                 userName,
                 imei,
@@ -2047,7 +2047,7 @@ public final class LicenseManager {
      */
     public void openAuthResultByCode(Context context, String rrid) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUser();
         String userId = "";
         String companyId = "";
@@ -2064,7 +2064,7 @@ public final class LicenseManager {
 
         }
 
-        subscriptions.add(getComponent().getLicenseApi().verifyAuthCode(
+        subscriptions.add(getComponent().licenseApi().verifyAuthCode(
                 rrid,
                 userId,
                 user != null ? user.userName : "",
@@ -2121,7 +2121,7 @@ public final class LicenseManager {
      * @param authCode
      */
     public void openMultiSign(Context context, String authCode, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getVerifyTemp(authCode)
+        subscriptions.add(getComponent().licenseApi().getVerifyTemp(authCode)
                 .subscribe(new Observer<VerifyTempEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2151,7 +2151,7 @@ public final class LicenseManager {
                             DzzzApplication instance = DzzzApplication.getInstance();
                             instance.setCallback(dzzzCallback);
 
-                            CachConfigDataUtil util = getComponent().getCacheUtil();
+                            CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                             User user = util.getUser();
 
                             String url = data.url + "?fileId=" + data.fileId + "&finish_callback_type=android&token=" + user.token + "&userId=" + user.userId + "&packageName=" + DzzzApplication.getAppContext().getPackageName() + "&interfaceType=1";
@@ -2178,7 +2178,7 @@ public final class LicenseManager {
      * @param authCode
      */
     public void openVerifyWeb(Context context, String authCode, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getVerifyTemp(authCode)
+        subscriptions.add(getComponent().licenseApi().getVerifyTemp(authCode)
                 .subscribe(new Observer<VerifyTempEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2207,7 +2207,7 @@ public final class LicenseManager {
                         if (data != null) {
                             DzzzApplication instance = DzzzApplication.getInstance();
                             instance.setCallback(dzzzCallback);
-                            CachConfigDataUtil util = getComponent().getCacheUtil();
+                            CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                             User user = util.getUser();
 
                             String url = data.url + "?fileId=" + data.fileId + "&finish_callback_type=android&token=" + user.token + "&userId=" + user.userId + "&packageName=" + DzzzApplication.getAppContext().getPackageName() + "&interfaceType=1";
@@ -2235,7 +2235,7 @@ public final class LicenseManager {
      */
     private void openFillForm(Context context, String verifyCode, DzzzCallback dzzzCallback) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUser();
         String userId;
         if (user != null && !TextUtils.isEmpty(user.userId)) {
@@ -2243,7 +2243,7 @@ public final class LicenseManager {
         } else {
             return;
         }
-        subscriptions.add(getComponent().getLicenseApi().getFormByCode(userId, verifyCode)
+        subscriptions.add(getComponent().licenseApi().getFormByCode(userId, verifyCode)
                 .subscribe(new Subscriber<FromEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2300,7 +2300,7 @@ public final class LicenseManager {
      */
     private void openWindowLicense(Context context, String rrid, DzzzCallback dzzzCallback) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         String cityCode = "350100";
         String areaCodeStr = util.getAreaCode();
         if (!TextUtils.isEmpty(areaCodeStr)) {
@@ -2310,7 +2310,7 @@ public final class LicenseManager {
             }
         }
 
-        subscriptions.add(getComponent().getLicenseApi().getWindowLicense(rrid, cityCode)
+        subscriptions.add(getComponent().licenseApi().getWindowLicense(rrid, cityCode)
                 .subscribe(new Observer<WindowLincenseEntity>() {
 
 
@@ -2363,7 +2363,7 @@ public final class LicenseManager {
      * @param rrid
      */
     public void openLicenseByCode(Context context, String rrid, DzzzCallback dzzzCallback) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUser();
         String areaCodeStr = util.getAreaCode();
         String cityCode = "";
@@ -2386,7 +2386,7 @@ public final class LicenseManager {
             }
             String imei = DeviceUtils.getImei();
             String netWork = NetworkUtil.getNetworkType();
-            subscriptions.add(getComponent().getLicenseApi().verifyLicenseQrCode(rrid,
+            subscriptions.add(getComponent().licenseApi().verifyLicenseQrCode(rrid,
                     userId,
                     userName,
                     imei,
@@ -2455,13 +2455,13 @@ public final class LicenseManager {
 
 
     private void setFunctionCode2(String functionCode2) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         util.setFunctionCode(functionCode2);
     }
 
     private void authenticateThenRun(Context context, DzzzCallback dzzzCallback) {
 
-        final CachConfigDataUtil util = getComponent().getCacheUtil();
+        final CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User activeUser = util.getUser();
         if (activeUser != null && activeUser.autoAuth != null
                 && !TextUtils.isEmpty(activeUser.autoAuth)
@@ -2645,7 +2645,7 @@ public final class LicenseManager {
      * @param callback
      */
     public void submitUserInfo(DzzzCallback callback) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User user = util.getUserInfo();
         String log = "sssssssssssssssss:";
 
@@ -2689,7 +2689,7 @@ public final class LicenseManager {
 
             user.userRealPhoto = "USER_REAL_PHOTO_EMPTY";
         }
-        subscriptions.add(getComponent().getUserApi().submitUserInfo(user.userName,
+        subscriptions.add(getComponent().userApi().submitUserInfo(user.userName,
                 user.sex,
                 user.phone,
                 user.idCard,
@@ -2729,7 +2729,7 @@ public final class LicenseManager {
                     }
 
                     public void handleSubmittedUser(User user) {
-                        CachConfigDataUtil util = getComponent().getCacheUtil();
+                        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                         User activeUser = util.getUser();
                         activeUser.status = "0";
                         activeUser.userId = user.userId;
@@ -2800,7 +2800,7 @@ public final class LicenseManager {
      * @return
      */
     private boolean isLoggedIn() {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User activeUser = util.getUser();
         return activeUser != null && !"1599".equals(activeUser.status)
                 && !"1699".equals(activeUser.status);
@@ -2813,7 +2813,7 @@ public final class LicenseManager {
      * @return
      */
     private boolean hasFunctionPermission(String functionCode) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User activeUser = util.getUser();
         return activeUser != null
                 && !TextUtils.isEmpty(activeUser.content)
@@ -2838,7 +2838,7 @@ public final class LicenseManager {
                     ) {//接口权限
                 setFunctionCode2("ZJBSJJ");
 
-                subscriptions.add(getComponent().getLicenseApi().getUsedAuthId(applyId, itemId, authType)
+                subscriptions.add(getComponent().licenseApi().getUsedAuthId(applyId, itemId, authType)
                         .subscribe(new Subscriber<AuthEntity>() {
 
 
@@ -2951,14 +2951,14 @@ public final class LicenseManager {
             if (hasFunctionPermission("XXLB")
                     ) {//接口权限
                 setFunctionCode2("XXLB");
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                 User user = util.getUser();
                 String userId = "USE_AREA_CODE_SEARCH";
                 if (user != null && !TextUtils.isEmpty(user.userId)) {
                     userId = user.userId;
                 }
                 String code = "000000";
-                String locationInfo = getComponent().getCacheUtil().getLocationInfo();
+                String locationInfo = getComponent().cachConfigDataUtil().getLocationInfo();
                 if (!TextUtils.isEmpty(locationInfo)) {
                     String[] areacodes = locationInfo.split(",");
                     if (areacodes.length == 3) {
@@ -3048,7 +3048,7 @@ public final class LicenseManager {
 
                 setFunctionCode2("FRXXTX");
 
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                 String isLegal = util.getRoleType();
                 if (!(isLegal.equals("5") ||
                         isLegal.equals("1"))) {
@@ -3132,12 +3132,12 @@ public final class LicenseManager {
             if (hasFunctionPermission("CYZZ")) {//接口权限
                 setFunctionCode2("CYZZ");
 
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                 User user = util.getUser();
 
 
                 String code = "000000";
-                String locationInfo = getComponent().getCacheUtil().getLocationInfo();
+                String locationInfo = getComponent().cachConfigDataUtil().getLocationInfo();
                 if (!TextUtils.isEmpty(locationInfo)) {
                     String[] areacodes = locationInfo.split(",");
                     if (areacodes.length == 3) {
@@ -3225,7 +3225,7 @@ public final class LicenseManager {
                     ) {//接口权限
                 setFunctionCode2("HDLB");
                 String code = "000000";
-                String locationInfo = getComponent().getCacheUtil().getLocationInfo();
+                String locationInfo = getComponent().cachConfigDataUtil().getLocationInfo();
                 if (!TextUtils.isEmpty(locationInfo)) {
                     String[] areacodes = locationInfo.split(",");
                     if (areacodes.length == 3) {
@@ -3357,7 +3357,7 @@ public final class LicenseManager {
 
             if (hasFunctionPermission("ZZ")) {//接口权限
                 setFunctionCode2("ZZ");
-                subscriptions.add(getComponent().getLicenseApi().queryByTypeName(name, pageNum, pageSize)
+                subscriptions.add(getComponent().licenseApi().queryByTypeName(name, pageNum, pageSize)
                         .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
@@ -3437,10 +3437,10 @@ public final class LicenseManager {
                             builder.append(",");
                         }
                     }
-                    CachConfigDataUtil util = getComponent().getCacheUtil();
+                    CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                     User user = util.getUser();
                     if (user != null && !TextUtils.isEmpty(user.userIdCard)) {
-                        subscriptions.add(getComponent().getLicenseApi().queryByTypeCodes(builder.toString(), user.userIdCard)
+                        subscriptions.add(getComponent().licenseApi().queryByTypeCodes(builder.toString(), user.userIdCard)
                                 .subscribe(new Subscriber<String>() {
                                     @Override
                                     public void onCompleted() {
@@ -3561,7 +3561,7 @@ public final class LicenseManager {
      * @param dzzzCallback
      */
     public void updateUserInfo(final User user, final DzzzCallback dzzzCallback) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User oldUser = util.getUser();
         if (oldUser == null || TextUtils.isEmpty(user.idCard) || TextUtils.isEmpty(oldUser.userIdCard)) {
             if (dzzzCallback != null) {
@@ -3579,7 +3579,7 @@ public final class LicenseManager {
      * @param authCode
      */
     private void updateUser(final User user, final String authCode, final DzzzCallback dzzzCallback) {
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         User oldUser = util.getUser();
         if (oldUser == null
                 || user == null
@@ -3694,7 +3694,7 @@ public final class LicenseManager {
                                 oldUser.tosignId = newUser.tosignId;
                             }
 
-                            CachConfigDataUtil util = getComponent().getCacheUtil();
+                            CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                             util.setUser(oldUser);
                             if (dzzzCallback != null) {
                                 dzzzCallback.onSuccess(0);
@@ -3874,7 +3874,7 @@ public final class LicenseManager {
                                      String pageCode,
                                      DzzzCallback dzzzCallback) {
 
-        subscriptions.add(getComponent().getLicenseApi()
+        subscriptions.add(getComponent().licenseApi()
                 .getFormUrl(instanceId, formId)
                 .subscribe(new Observer<FromEntity>() {
 
@@ -4027,7 +4027,7 @@ public final class LicenseManager {
                     ) {//接口权限
                 setFunctionCode2("DLZZSJJ");
 
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                 User user = util.getUser();
 
                 String userId = user.userId;
@@ -4053,7 +4053,7 @@ public final class LicenseManager {
     }
 
     private void loadUserLicenses(String userId, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getDelegateLicenses(userId).subscribe(new Observer<List<LincenseEntity>>() {
+        subscriptions.add(getComponent().licenseApi().getDelegateLicenses(userId).subscribe(new Observer<List<LincenseEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -4213,7 +4213,7 @@ public final class LicenseManager {
     public void setLincenseTabConfig(LincenseTabConfig lincenseTabConfig) {
         if (lincenseTabConfig != null) {
 
-            getComponent().getCacheUtil().setSelectLisenceTabConfig(lincenseTabConfig);
+            getComponent().cachConfigDataUtil().setSelectLisenceTabConfig(lincenseTabConfig);
         }
     }
 
@@ -4371,7 +4371,7 @@ public final class LicenseManager {
     }
 
     private void loadLicenseTotalDetail(Context context, String licenceName, String tyCode, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getLicenseTotal(tyCode).subscribe(new Observer<LincenseTotalEntity>() {
+        subscriptions.add(getComponent().licenseApi().getLicenseTotal(tyCode).subscribe(new Observer<LincenseTotalEntity>() {
             @Override
             public void onCompleted() {
 
@@ -4469,7 +4469,7 @@ public final class LicenseManager {
 
                 }
 
-                CachConfigDataUtil util = getComponent().getCacheUtil();
+                CachConfigDataUtil util = getComponent().cachConfigDataUtil();
 
                 String[] locationParts = util.getLocationInfo().split(",");
                 String cityCode = locationParts.length > 2 ? locationParts[2] : "";
@@ -4550,7 +4550,7 @@ public final class LicenseManager {
                                         DzzzCallback dzzzCallback) {
 
 
-        subscriptions.add(getComponent().getLicenseApi().getRelevanceLicenses(relevanceCode, licenseId).subscribe(new Observer<relevanceLicenseEntity>() {
+        subscriptions.add(getComponent().licenseApi().getRelevanceLicenses(relevanceCode, licenseId).subscribe(new Observer<relevanceLicenseEntity>() {
             @Override
             public void onCompleted() {
 
@@ -4662,7 +4662,7 @@ public final class LicenseManager {
         Gson gson = new Gson();
         String arrayString = gson.toJson(licenseIds);
 
-        subscriptions.add(getComponent().getLicenseApi().getMaterialStates(arrayString).subscribe(new Observer<List<MaterialstateEntity>>() {
+        subscriptions.add(getComponent().licenseApi().getMaterialStates(arrayString).subscribe(new Observer<List<MaterialstateEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -4765,7 +4765,7 @@ public final class LicenseManager {
 
 
         if (cunzhengDetailConfig != null) {
-            getComponent().getCacheUtil().setCunzhengLogoConfig(cunzhengDetailConfig);
+            getComponent().cachConfigDataUtil().setCunzhengLogoConfig(cunzhengDetailConfig);
             if (dzzzCallback != null) {
                 dzzzCallback.onSuccess(0);
 
@@ -4824,7 +4824,7 @@ public final class LicenseManager {
      */
     private void fetchLicenseTotal(String pageNumber, String relevanceCode, String type, DzzzCallback dzzzCallback) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         String cardID = "";
         User user = util.getUser();
         if (user != null && !TextUtils.isEmpty(user.userIdCard)) {
@@ -5004,7 +5004,7 @@ public final class LicenseManager {
      * @param context
      */
     private void openLegalPersonList(Context context, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getLicenseApi().getCompanyList().subscribe(new Observer<List<CompanyEntity>>() {
+        subscriptions.add(getComponent().licenseApi().getCompanyList().subscribe(new Observer<List<CompanyEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -5085,7 +5085,7 @@ public final class LicenseManager {
 
     private void openAdministratorList(Context context, DzzzCallback dzzzCallback) {
 
-        CachConfigDataUtil util = getComponent().getCacheUtil();
+        CachConfigDataUtil util = getComponent().cachConfigDataUtil();
         List<UserRole> userRoleEntitys = util.getUserRoles();
         String companyId = "";
         if (userRoleEntitys != null) {
@@ -5113,7 +5113,7 @@ public final class LicenseManager {
             }
             return;
         }
-        subscriptions.add(getComponent().getLicenseApi().getAdministratorList(companyId).subscribe(new Observer<List<AdministratorEntity>>() {
+        subscriptions.add(getComponent().licenseApi().getAdministratorList(companyId).subscribe(new Observer<List<AdministratorEntity>>() {
             @Override
             public void onCompleted() {
 
@@ -5164,7 +5164,7 @@ public final class LicenseManager {
                 setFunctionCode2("FRGLY");
 
 
-                String role = (getComponent().getCacheUtil().getRoleType());
+                String role = (getComponent().cachConfigDataUtil().getRoleType());
                 if ("1".equals(role)) {
 
                     openAdministratorList(context, dzzzCallback);
@@ -5195,7 +5195,7 @@ public final class LicenseManager {
      */
     private void loadUserRoles(DzzzCallback dzzzCallback) {
 
-        subscriptions.add(getComponent().getLicenseApi().getUserRoleList().subscribe(new Observer<List<UserRole>>() {
+        subscriptions.add(getComponent().licenseApi().getUserRoleList().subscribe(new Observer<List<UserRole>>() {
             @Override
             public void onCompleted() {
 
@@ -5232,7 +5232,7 @@ public final class LicenseManager {
                         dzzzCallback.onSuccess(listStr);
                     }
                     // 角色选择判断
-                    CachConfigDataUtil util = getComponent().getCacheUtil();
+                    CachConfigDataUtil util = getComponent().cachConfigDataUtil();
                     if (userRoleEntitys != null && userRoleEntitys.size() > 0) {
                         util.setUserRoles(userRoleEntitys);
                     } else {
@@ -5295,7 +5295,7 @@ public final class LicenseManager {
      */
     private void switchRole(String roleCode, DzzzCallback dzzzCallback) {
         if (!TextUtils.isEmpty(roleCode)) {
-            CachConfigDataUtil util = getComponent().getCacheUtil();
+            CachConfigDataUtil util = getComponent().cachConfigDataUtil();
             List<UserRole> userRoleEntities = util.getUserRoles();
             boolean hasMatch = false;
             for (UserRole userRoleEntity : userRoleEntities) {
@@ -5467,7 +5467,7 @@ public final class LicenseManager {
 
     public void openProxySignList(Context context,DzzzCallback dzzzCallback){
 
-        User user = getComponent().getCacheUtil().getUser();
+        User user = getComponent().cachConfigDataUtil().getUser();
 
         WebActivity.start(context,"https://sign.example/testtest/signature.html#/unSigne?proxysignerPhone="+user.phone+"&token="+user.token+"&packageName=com.pelnetro.licence.test","代签列表");
 

@@ -6,7 +6,7 @@ import app.licence.adapter.LicenseCheckListener;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class LicenseSelectAdapter extends BaseRecyclerAdapter<LincenseEntity, Li
         this.listener = listener;
         this.checkedEntities=checkedEntities;
         if(checkedEntities!=null)
-            LogUtil.logError("sssssss2:"+ checkedEntities.size());
+            LogUtils2.logError("sssssss2:"+ checkedEntities.size());
     }
 
     @Override
@@ -31,7 +31,7 @@ public class LicenseSelectAdapter extends BaseRecyclerAdapter<LincenseEntity, Li
             if(checkedEntities!=null&&checkedEntities.size()>0){
                 for(LincenseEntity l:checkedEntities){
                     if(item.licenseId.equals(l.licenseId)){
-                        LogUtil.logError("ssssss3: "+l.licenseId);
+                        LogUtils2.logError("ssssss3: "+l.licenseId);
                         // Matches are only ever set to true here. Clearing a flag is left to the
                         // click handler.
                         item.isCheckEntity=true;

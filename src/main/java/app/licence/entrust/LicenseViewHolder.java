@@ -14,7 +14,7 @@ import app.licence.adapter.LicenseCheckListener;
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 
 public class LicenseViewHolder extends BaseViewHolder {
     private TextView nameView;
@@ -78,7 +78,7 @@ public class LicenseViewHolder extends BaseViewHolder {
             }else {
                 stateView.setText("");
             }
-            LogUtil.logError("=============check: "+ getItemPosition()+","+item.isCheckEntity);
+            LogUtils2.logError("=============check: "+ getItemPosition()+","+item.isCheckEntity);
             if (listener!=null){
                 // The listener is set before setChecked, and a click listener does not fire on a
                 // programmatic setChecked.
@@ -101,8 +101,8 @@ public class LicenseViewHolder extends BaseViewHolder {
         }else {
             listener.onUnchecked(item);
         }
-        LogUtil.logError("setOnCheckedChangeListener-------->"+checkBox.isChecked());
-        LogUtil.logError("=============111check: "+ getItemPosition()+","+item.isCheckEntity);
+        LogUtils2.logError("setOnCheckedChangeListener-------->"+checkBox.isChecked());
+        LogUtils2.logError("=============111check: "+ getItemPosition()+","+item.isCheckEntity);
         // This repeats the bind-time tint rule so the row updates without a rebind.
         if(checkBox.isChecked()){
             checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeState.themeColor)));

@@ -12,9 +12,9 @@ import com.pelnetro.licence.callback.DzzzCallback;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 
-import app.module.AppModule;
-import app.module.CacheModule;
-import app.module.NetModule;
+import modules.AppModule;
+import modules.CacheModule;
+import modules.NetModule;
 
 /**
  * 初始化Application

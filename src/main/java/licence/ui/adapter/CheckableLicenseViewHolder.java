@@ -12,7 +12,7 @@ import base.BaseViewHolder;
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 
 class CheckableLicenseViewHolder extends BaseViewHolder {
 
@@ -82,7 +82,7 @@ class CheckableLicenseViewHolder extends BaseViewHolder {
             // Without a listener the box keeps the isCheck state, and this call attaches no click
             // handler.
             if (listener != null) {
-                LogUtil.logError("=============check: "+getItemPosition()+","+item.isCheckEntity);
+                LogUtils2.logError("=============check: "+getItemPosition()+","+item.isCheckEntity);
                 checkBox.setChecked(item.isCheckEntity());
 
                 checkBox.setOnClickListener(v -> onCheckClicked(item,v));
@@ -102,8 +102,8 @@ class CheckableLicenseViewHolder extends BaseViewHolder {
         } else {
             listener.onUnchecked(item);
         }
-        LogUtil.logError("setOnCheckedChangeListener-------->" + checkBox.isChecked());
-        LogUtil.logError("=============111check: "+getItemPosition()+","+item.isCheckEntity);
+        LogUtils2.logError("setOnCheckedChangeListener-------->" + checkBox.isChecked());
+        LogUtils2.logError("=============111check: "+getItemPosition()+","+item.isCheckEntity);
         if (checkBox.isChecked()){
             checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeState.themeColor)));
         }else {

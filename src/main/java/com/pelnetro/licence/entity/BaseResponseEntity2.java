@@ -17,11 +17,10 @@ public class BaseResponseEntity2 extends SerialiBaseEntity {
     public HeadEntity head;
 
     /**
-     * This is filled from the "data" key, not "result". Gson leaves it as maps, lists, strings,
-     * booleans or doubles, so a JSON 3 is held as 3.0.
+     * Gson leaves it as maps, lists, strings, booleans or doubles, so a JSON 3 is held as 3.0.
      */
     @Expose
-    @SerializedName("data")
+    @SerializedName("result")
     public Object result;
 
 

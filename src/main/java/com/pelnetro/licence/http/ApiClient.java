@@ -2,14 +2,14 @@ package com.pelnetro.licence.http;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.pelnetro.licence.http.Interceptors.HeaderInterceptor;
-import com.pelnetro.licence.http.Interceptors.HttpLogInterceptor;
-import com.pelnetro.licence.http.Interceptors.SignInterceptor;
-import com.pelnetro.licence.http.JsonAdapters.DoubleTypeAdapter;
-import com.pelnetro.licence.http.JsonAdapters.IntegerTypeAdapter;
-import com.pelnetro.licence.http.JsonAdapters.LongJsonAdapter;
-import com.pelnetro.licence.http.JsonAdapters.SafeStringJsonAdapter;
-import com.pelnetro.licence.http.JsonAdapters.StringJsonAdapter;
+import app.interceptor.HeaderInterceptor;
+import app.interceptor.HttpLogInterceptor;
+import app.interceptor.SignInterceptor;
+import app.json.DoubleTypeAdapter;
+import app.json.IntegerTypeAdapter;
+import app.json.LongJsonAdapter;
+import app.json.SafeStringJsonAdapter;
+import app.json.StringJsonAdapter;
 import com.pelnetro.licence.util.StorageUtils;
 
 import java.io.File;

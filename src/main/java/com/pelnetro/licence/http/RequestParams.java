@@ -26,12 +26,12 @@ public class RequestParams {
      * same-named values given through put.
      */
     public HashMap buildParams() {
-        User user = DzzzApplication.getComponent().getSession().getUser();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
         if (user != null && !TextUtils.isEmpty(user.token)) {
             params.put("token", user.token);
         }
 
-        String functionCode = DzzzApplication.getComponent().getSession().getFunctionCode();
+        String functionCode = DzzzApplication.getComponent().cachConfigDataUtil().getFunctionCode();
         if (!TextUtils.isEmpty(functionCode)) {
             params.put("functionCode", functionCode);
         } else {

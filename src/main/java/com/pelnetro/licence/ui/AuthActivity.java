@@ -98,7 +98,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
 
         // Only emptiness is checked, so the stored color must be a string Color.parseColor
         // accepts, such as "#1E88E5"; otherwise it throws.
-        String themeColor = DzzzApplication.getComponent().getDataManager().getThemeColor();
+        String themeColor = DzzzApplication.getComponent().cachConfigDataUtil().getThemeColor();
         if (!TextUtils.isEmpty(themeColor)) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(Color.parseColor(themeColor));
@@ -130,7 +130,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
     @OnClick(R.id.auth)
     public void setAuth() {
         // A logged-in user is required; with a user but no callback, nothing is submitted.
-        if (DzzzApplication.getComponent().getDataManager().getUserInfo()!=null){
+        if (DzzzApplication.getComponent().cachConfigDataUtil().getUserInfo()!=null){
             if (authCallback!=null){
                 presenter.submitAuth();
             }

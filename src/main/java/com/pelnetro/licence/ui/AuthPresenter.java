@@ -35,7 +35,7 @@ public class AuthPresenter extends BasePresenter2<AuthActivity> {
      */
     public void submitAuth() {
         view.showLoading();
-        User user = DzzzApplication.getComponent().getCache().getUserInfo();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUserInfo();
         final DzzzCallback callback = view.getAuthCallback();
         DzzzException error2;
         try {
@@ -119,11 +119,11 @@ public class AuthPresenter extends BasePresenter2<AuthActivity> {
                 // The role from the reply is stored here and again below once the reply has been
                 // merged.
                 if (user.companyExist == 1) {
-                    DzzzApplication.getComponent().getCache().setUserRole(user.userRole);
+                    DzzzApplication.getComponent().cachConfigDataUtil().setUserRole(user.userRole);
                 }
                 // Reply fields are copied onto the cached user instead of replacing it, so fields
                 // not listed keep their cached values. status is always reset to "0".
-                User user1 = DzzzApplication.getComponent().getCache().getUser();
+                User user1 = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
                 user1.status = "0";
                 user1.userId = user.userId;
                 user1.userName = user.userName; // 真实姓名
@@ -148,17 +148,17 @@ public class AuthPresenter extends BasePresenter2<AuthActivity> {
                 // keys are removed, so a previous company selection does not carry over to a
                 // personal account.
                 if (user1.companyExist == 1) {
-                    DzzzApplication.getComponent().getCache().setUserRole(user1.userRole);// 本地保存了用户的角色
-                    DzzzApplication.getComponent().getCache().setRoleType("1");
-                    DzzzApplication.getComponent().getCache().setRoleType("1");
+                    DzzzApplication.getComponent().cachConfigDataUtil().setUserRole(user1.userRole);// 本地保存了用户的角色
+                    DzzzApplication.getComponent().cachConfigDataUtil().setRoleType("1");
+                    DzzzApplication.getComponent().cachConfigDataUtil().setRoleType("1");
                     // When companyExist is 1, userRole must be non-null.
-                    DzzzApplication.getComponent().getCache().setCompanyId(user1.userRole.companyId);
+                    DzzzApplication.getComponent().cachConfigDataUtil().setCompanyId(user1.userRole.companyId);
                 } else {
                     // 重置企业信息，切换到个人
 
-                    DzzzApplication.getComponent().getCache().remove("user_role_entity");
-                    DzzzApplication.getComponent().getCache().remove("ROLETYPE");
-                    DzzzApplication.getComponent().getCache().remove("COMPANYID");
+                    DzzzApplication.getComponent().cachConfigDataUtil().remove("user_role_entity");
+                    DzzzApplication.getComponent().cachConfigDataUtil().remove("ROLETYPE");
+                    DzzzApplication.getComponent().cachConfigDataUtil().remove("COMPANYID");
                 }
 
                 // authStatement is not copied from the reply, so the logo setting comes from the
@@ -172,11 +172,11 @@ public class AuthPresenter extends BasePresenter2<AuthActivity> {
                     config.setLogoTip(user1.authStatement);
 
                 }
-                DzzzApplication.getComponent().getCache().setCunzhengLogoConfig(config);
+                DzzzApplication.getComponent().cachConfigDataUtil().setCunzhengLogoConfig(config);
 
                 // The merged user is saved before the success listener runs, so the listener sees
                 // the new data.
-                DzzzApplication.getComponent().getCache().setUser(user1);
+                DzzzApplication.getComponent().cachConfigDataUtil().setUser(user1);
 
                 // 授权成功
                 if (view.getAuthInfo()!=null){

@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 
@@ -36,7 +35,7 @@ public final class DeviceUtils {
         // The fallback order is getDeviceId, then getImei on Android O+ only if getDeviceId threw,
         // then a cached UUID, then a new UUID.
         String imei ="";
-        TelephonyManager mTelephonyMgr = (TelephonyManager) Dzzz.getmApplication()
+        TelephonyManager mTelephonyMgr = (TelephonyManager) DzzzApplication.getAppContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         try {
             if(mTelephonyMgr != null){
@@ -56,7 +55,7 @@ public final class DeviceUtils {
         // Covers a null or empty value from the telephony calls. The generated UUID is saved, so
         // later calls return the same value.
         if(TextUtils.isEmpty(imei)){
-            CachConfigDataUtil cachUtil = DzzzApplication.getComponent().initComponent();
+            CachConfigDataUtil cachUtil = DzzzApplication.getComponent().cachConfigDataUtil();
             String uuid = cachUtil.getUUID();
             if(TextUtils.isEmpty(uuid)){
                 imei = getUniqueId();
@@ -65,7 +64,7 @@ public final class DeviceUtils {
                 imei = uuid;
             }
         }
-        LogUtil.logInfo("imei="+imei);
+        LogUtils2.logInfo("imei="+imei);
         return imei;
     }
     @SuppressLint("MissingPermission")
@@ -106,7 +105,7 @@ public final class DeviceUtils {
      * 获取当前app的版本号
      */
     public static String getCurrentAppVersion(){
-        return  getAppVersion(Dzzz.getmApplication().getPackageName());
+        return  getAppVersion(DzzzApplication.getAppContext().getPackageName());
     }
 
     /**
@@ -117,7 +116,7 @@ public final class DeviceUtils {
         // Null or whitespace-only names give null, as does a package that is not installed.
         if (isBlank(packageName)) return null;
         try {
-            PackageInfo pi = Dzzz.getmApplication().getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo pi = DzzzApplication.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
             return pi == null ? null : pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -164,7 +163,7 @@ public final class DeviceUtils {
 
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
-        String id = Settings.Secure.getString(Dzzz.getmApplication().getContentResolver(),
+        String id = Settings.Secure.getString(DzzzApplication.getAppContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         return id;
     }
@@ -172,7 +171,7 @@ public final class DeviceUtils {
     @SuppressLint("HardwareIds")
     public static String getWifiMac() {
         try {
-            WifiManager wifi = (WifiManager) Dzzz.getmApplication().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifi = (WifiManager) DzzzApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
             if (wifi != null) {
                 WifiInfo info = wifi.getConnectionInfo();
                 if (info != null) return info.getMacAddress();
@@ -242,7 +241,7 @@ public final class DeviceUtils {
      */
 
     public static void rebootDevice(String normal) {
-        PowerManager powerManager = (PowerManager) Dzzz.getmApplication().getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) DzzzApplication.getAppContext().getSystemService(Context.POWER_SERVICE);
         // Any failure from reboot, such as missing permission, is printed and ignored.
         try {
             powerManager.reboot(normal);

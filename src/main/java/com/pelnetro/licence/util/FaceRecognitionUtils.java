@@ -151,8 +151,8 @@ public class FaceRecognitionUtils {
                         if (faceCheckEntity != null && !TextUtils.isEmpty(faceCheckEntity.verifyCode)){
                             FaceRecognitionUtils.this.cacheUtil.setVerifyCode(faceCheckEntity.verifyCode);
                         }
-                        LogUtil.logError("FaceRecognitionUtils ---->update");
-                        LogUtil.logError("FaceRecognitionUtils ---->update1");
+                        LogUtils2.logError("FaceRecognitionUtils ---->update");
+                        LogUtils2.logError("FaceRecognitionUtils ---->update1");
 
                         // faceOnly=false goes on to the score check and the signing request.
                         // faceOnly=true only reports success or failure to the view.
@@ -160,7 +160,7 @@ public class FaceRecognitionUtils {
                             checkScoreAndRequest(Float.parseFloat(faceCheckEntity.score),isUnLock);
                         } else {
                             if (Float.parseFloat(faceCheckEntity.score) >= 10 && FaceRecognitionUtils.this.faceView != null){
-                                LogUtil.logError("FaceRecognitionUtils ---->faceThanSuccess");
+                                LogUtils2.logError("FaceRecognitionUtils ---->faceThanSuccess");
                                 if (FaceRecognitionUtils.this.faceView != null) {
                                     FaceRecognitionUtils.this.faceView.onFaceCheckSuccess();
                                 }
@@ -186,10 +186,10 @@ public class FaceRecognitionUtils {
             // When the flag is "1", no licence is requested. Instead a "changePhoneNum" event is
             // posted, and the flag is reset to "0" so the next pass takes the signing path.
             if (!"1".equals(cacheUtil.getChangePhoneNum())){ // 1更换了手机号
-                LogUtil.logError( "FaceRecognitionUtils ---->requestLience");
+                LogUtils2.logError( "FaceRecognitionUtils ---->requestLience");
                 requestLicence(isUnLock);
             } else {
-                LogUtil.logError("FaceRecognitionUtils ---->EventEntity");
+                LogUtils2.logError("FaceRecognitionUtils ---->EventEntity");
                 EventEntity<Boolean> eventEntity = new EventEntity<>();
                 eventEntity.code ="changePhoneNum";
                 eventEntity.data = true;
@@ -209,10 +209,10 @@ public class FaceRecognitionUtils {
      * 已实名的用户发起签名请求
      */
     private void requestLicence(boolean isUnlock) {
-        LogUtil.logObjects("FaceRecognitionUtils ---->requestLience :" + user == null + "," + user.isRealName);
+        LogUtils2.logObjects("FaceRecognitionUtils ---->requestLience :" + user == null + "," + user.isRealName);
         // Only users whose isRealName is "1" are signed. Everyone else gets onNotRealName.
         if (user != null&&"1".equals(user.isRealName)){
-            LogUtil.logError( "FaceRecognitionUtils requestLience----> :" + user.isRealName);
+            LogUtils2.logError( "FaceRecognitionUtils requestLience----> :" + user.isRealName);
             SignRequest.create("")
                     .setCallback(new SignCallback() {
                         @Override
@@ -254,7 +254,7 @@ public class FaceRecognitionUtils {
      * the verify calls.
      */
     private CachConfigDataUtil getCacheUtil() {
-        return DzzzApplication.getComponent().initComponent();
+        return DzzzApplication.getComponent().cachConfigDataUtil();
     }
 
     public String getFirstRegister(){

@@ -434,7 +434,7 @@ public class LicenseActionHandler {
      */
     private boolean hasFeature(String key) {
         boolean result = false;
-        User user = DzzzApplication.getComponent().getUserManager().getUser();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
         if (user != null && !TextUtils.isEmpty(user.content)) {
             String[] featureArray = user.content.split(",");
             int index = Arrays.asList(featureArray).indexOf(key);

@@ -19,7 +19,7 @@ import com.pelnetro.licence.entity.CollectLicenseEntity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.util.KeyboardUtils;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.pickerview.TimePickerView;
 
@@ -89,7 +89,7 @@ public class CollectSelectPresenter extends BasePresenter2<CollectSelectActivity
             // With no string or date fields, data stays "" rather than an empty JSON object.
             if (fieldViews.size() > 0) {
                 for (Map.Entry<String, TextView> entry : fieldViews.entrySet()) {
-                    LogUtil.logError(fieldViews.size() + "：sssssssssssss:" + entry.getValue().getTag().toString());
+                    LogUtils2.logError(fieldViews.size() + "：sssssssssssss:" + entry.getValue().getTag().toString());
                     // A field counts as required when its "chName,require" tag holds ",1". For
                     // example, a blank row tagged "Name,1" shows "Name不能为空！" and stops before
                     // anything is sent.

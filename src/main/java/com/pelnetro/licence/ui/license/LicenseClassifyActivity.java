@@ -67,7 +67,7 @@ public class LicenseClassifyActivity extends BaseActivity<LicenseClassifyPresent
     public void initData() {
         super.initData();
         mTitleBar.setTitle("证照");
-        User user = DzzzApplication.getComponent().getUserManager().getUser();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
         // getType() must not be null, because equals is called on it.
         if (presenter.getType().equals("ZJB")) {
             if(!presenter.getRoleType().equals("1") && !presenter.getRoleType().equals("5")){

@@ -459,7 +459,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
      * enough. A null user or empty content gives false.
      */
     private  boolean hasCollectPermission(){
-        User user = DzzzApplication.getComponent().getUserManager().getUser();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
         if (user != null && !TextUtils.isEmpty(user.content)) {
             List<String> permIds = Arrays.asList(user.content.split(","));
             return  permIds.contains("LQZZ")
@@ -507,7 +507,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
      * Exact-token match of one code against the user's comma-separated content.
      */
     private boolean hasFunction(String code) {
-        User user = DzzzApplication.getComponent().getUserManager().getUser();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
         return user != null && !TextUtils.isEmpty(user.content) && Arrays.asList(user.content.split(",")).contains(code);
     }
 

@@ -74,7 +74,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
             }
         }
 
-        User user = DzzzApplication.getComponent().configDataUtil().getUser();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
         if (user != null && !TextUtils.isEmpty(user.content)) {
             String[] contents = user.content.split(",");
 

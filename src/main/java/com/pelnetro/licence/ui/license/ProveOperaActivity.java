@@ -169,7 +169,7 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
                 addMaterialValue(materialMap, materialKeys[k], i);
             }
         }
-        return DzzzApplication.getComponent().getGson().toJson(materialMap);
+        return DzzzApplication.getComponent().gson().toJson(materialMap);
     }
 
     public RequestParams buildRequestParams() {

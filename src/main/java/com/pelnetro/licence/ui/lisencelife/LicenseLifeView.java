@@ -58,7 +58,7 @@ public class LicenseLifeView extends LinearLayout{
 
     private void loadLicenseLife(String deptGuid) {
         // Called from the constructor, so the subscription is set before the view can be detached.
-        subscription = DzzzApplication.getComponent().getApiService().getAllApps(deptGuid)
+        subscription = DzzzApplication.getComponent().apiService().getAllApps(deptGuid)
                 .subscribe(new Subscriber<AllApps>() {
                     @Override
                     public void onCompleted() {
@@ -93,7 +93,7 @@ public class LicenseLifeView extends LinearLayout{
     private void onServiceClick(AllApps allApps, BaseRecyclerAdapter adapter, View view, int position) {
 
         // The context is cast to Activity, so this view must be built with an Activity context.
-        LicenseActionHandler.getInstance().dispatchServiceAction((Activity) context, allApps.serviceList.get(position), DzzzApplication.getComponent().getUserCache().getUser(), "LicenseLifeView");
+        LicenseActionHandler.getInstance().dispatchServiceAction((Activity) context, allApps.serviceList.get(position), DzzzApplication.getComponent().cachConfigDataUtil().getUser(), "LicenseLifeView");
 
         // Results are routed back under the "LicenseLifeView" key, the same tag passed to
         // dispatchServiceAction.

@@ -19,7 +19,7 @@ import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.MaterialEntity;
 import com.pelnetro.licence.entity.SetEventBus;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
@@ -143,7 +143,7 @@ public class MaterialSelectActivity extends BaseActivity<MaterialSelectPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void putLicense(EventEntity<ArrayList<MaterialEntity>> entity) {
         if (entity.code.equals("put_material_list")) {
-            LogUtil.logError("sssssss:"+entity.data.size());
+            LogUtils2.logError("sssssss:"+entity.data.size());
             if (entity.data != null && entity.data.size()>0) {
                 materials.addAll(entity.data);
                 adapter.notifyDataSetChanged();

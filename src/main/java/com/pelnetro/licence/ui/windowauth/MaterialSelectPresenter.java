@@ -8,7 +8,7 @@ import com.pelnetro.licence.entity.MaterialEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.http.MyException;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.ToastUtil;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class MaterialSelectPresenter extends BasePresenter<MaterialSelectActivit
 
             @Override
             public void onNext(MaterialListEntity result) {
-                LogUtil.logError("MaterialListEntity:"+result.list.size());
+                LogUtils2.logError("MaterialListEntity:"+result.list.size());
                 // An empty result leaves both the list and the header count unchanged.
                 if (result != null && result.list.size()>0) {
                     view.showMaterials(result.list);

@@ -36,7 +36,7 @@ import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.util.DeviceUtils;
 import com.pelnetro.licence.util.FaceRecognitionUtils;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.NetworkUtil;
 import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.util.ToastUtil;
@@ -226,9 +226,9 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                             }
                         }
                     }
-                    LogUtil.logError("ssssss-------------->1111signResult:" + signResult);
+                    LogUtils2.logError("ssssss-------------->1111signResult:" + signResult);
                     //签章成功
-                    submitAuth(userId, encryptedQrContent, DzzzApplication.getComponent().getGson().toJson(getContents()), signResult, getUser().userName, DeviceUtils.getModel(), NetworkUtil.getNetworkType(),
+                    submitAuth(userId, encryptedQrContent, DzzzApplication.getComponent().gson().toJson(getContents()), signResult, getUser().userName, DeviceUtils.getModel(), NetworkUtil.getNetworkType(),
                             "1".equals(user.securityPasswdStatus) ? "2" : "3");
                 }
             }).start(user, pin, false, "nojson");
@@ -267,7 +267,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                     public void handleRadomCode(RadomCode radomCode) {
                         if (radomCode != null) {
                             randomCode = radomCode.value;
-                            LogUtil.logError("window------>makeRadomCode  onNext");
+                            LogUtils2.logError("window------>makeRadomCode  onNext");
                             signRequest.setRandomCode(randomCode);
                         }
                     }
@@ -293,7 +293,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             if (event.data.size() <= 0) {
                 return;
             }
-            LogUtil.logError("添加---------》" + event.data.size());
+            LogUtils2.logError("添加---------》" + event.data.size());
             for (QrContent qrContent : contents) {
                 if (qrContent.materialName.equals(selectedMaterialName)) {
                     for (LincenseEntity entity : event.data) {
@@ -324,7 +324,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refrenMaterStute(EventEntity<String> event) {
         if (event.code.equals("refrenMaterStute") && event.data != null) {
-            LogUtil.logError("22idididididididi:" + event.data);
+            LogUtils2.logError("22idididididididi:" + event.data);
             pendingEntity.certificateIdentifier = event.data;
             pendingStatusView.setText("签章中,请稍后");
             pendingStatusView.setTextColor(pendingStatusView.getResources().getColor(R.color.c_999999));
@@ -340,11 +340,11 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
     public void remove(EventEntity<LincenseEntity> event) {
         // Removes by certificateIdentifier matching licenseId, in every group.
         if (event.code.equals("remove_license") && event.data != null) {
-            LogUtil.logError("移除---------》" + event.data.licenseName);
+            LogUtils2.logError("移除---------》" + event.data.licenseName);
             for (QrContent qrContent : contents) {
                 for (int i = 0; i < qrContent.data.size(); i++) {
                     if (qrContent.data.get(i).certificateIdentifier.equals(event.data.licenseId)) {
-                        LogUtil.logError(qrContent.data.get(i).certificateNumber + ":id----------->" + event.data.licenseName);
+                        LogUtils2.logError(qrContent.data.get(i).certificateNumber + ":id----------->" + event.data.licenseName);
                         qrContent.data.remove(i);
                     }
                 }
@@ -360,7 +360,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             if (event.data.size() <= 0) {
                 return;
             }
-            LogUtil.logError("添加---------》" + event.data.size());
+            LogUtils2.logError("添加---------》" + event.data.size());
             for (QrContent qrContent : contents) {
                 if (qrContent.materialName.equals(selectedMaterialName)) {
                     for (MaterialEntity entity : event.data) {
@@ -376,7 +376,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                         // renderContents, so sourceType decides how they show.
                         seleMaterial.stateKey = "";
                         seleMaterial.state = entity.state;//state 1：未签章  2：已签章  3：签章失败  4：签章中
-                        LogUtil.logError("state:" + seleMaterial.state);
+                        LogUtils2.logError("state:" + seleMaterial.state);
                         qrContent.data.add(seleMaterial);
                     }
                 }
@@ -388,11 +388,11 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void removeMaterial(EventEntity<MaterialEntity> event) {
         if (event.code.equals("remove_material_license") && event.data != null) {
-            LogUtil.logError("移除---------》" + event.data.materialId);
+            LogUtils2.logError("移除---------》" + event.data.materialId);
             for (QrContent qrContent : contents) {
                 for (int i = 0; i < qrContent.data.size(); i++) {
                     if (qrContent.data.get(i).certificateIdentifier.equals(event.data.materialId)) {
-                        LogUtil.logError(qrContent.data.get(i).certificateIdentifier + ":id----------->" + event.data.materialId);
+                        LogUtils2.logError(qrContent.data.get(i).certificateIdentifier + ":id----------->" + event.data.materialId);
                         // Stops polling for the removed material before it leaves the list.
                         untrackPendingEntity(qrContent.data.get(i).certificateIdentifier);
                         qrContent.data.remove(i);
@@ -561,8 +561,8 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                      */
                     String certName = !TextUtils.isEmpty(material.certificateName) ? material.certificateName : material.certificateType;
                     licenName.setText(certName);
-                    LogUtil.logError(material.certificateType + "ssssssssss：" + material.certificateName);
-                    LogUtil.logError("stateKey:" + material.stateKey);
+                    LogUtils2.logError(material.certificateType + "ssssssssss：" + material.certificateName);
+                    LogUtils2.logError("stateKey:" + material.stateKey);
                     // stateKey "1" rows are usable selections: checked by default, with the box
                     // hidden and a green dot.
                     if (material.stateKey.equals("1")) {
@@ -576,13 +576,13 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                         licenName.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                LogUtil.logError("选择222------");
+                                LogUtils2.logError("选择222------");
                             }
                         });
                         itemCheck.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                LogUtil.logError("选择111------》：" + itemCheck.isChecked());
+                                LogUtils2.logError("选择111------》：" + itemCheck.isChecked());
                             }
                         });
                         // The listener is attached after setChecked(true), so the default check
@@ -590,7 +590,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                         itemCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
-                                LogUtil.logError("选择------》：" + check);
+                                LogUtils2.logError("选择------》：" + check);
                                 // Checking adds the material to the group with this row's title.
                                 // Unchecking removes entries in that group whose certificate name
                                 // equals the displayed name.
@@ -599,7 +599,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                                         QrContent qrContent1 = WindowAuthPresenter.this.contents.get(i);
                                         if (qrContent1.materialName.equals(contentTitle.getText().toString())) {
                                             qrContent1.data.add(material);
-                                            LogUtil.logError("sss 添加------>" + material.certificateName);
+                                            LogUtils2.logError("sss 添加------>" + material.certificateName);
                                         }
                                     }
                                 } else {
@@ -609,7 +609,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                                             for (int i = 0; i < qrContent1.data.size(); i++) {
                                                 if (qrContent1.materialName.equals(contentTitle.getText().toString())) {
                                                     if (qrContent1.data.get(i).certificateName.equals(licenName.getText().toString())) {
-                                                        LogUtil.logError("sss 移除------>" + licenName.getText().toString());
+                                                        LogUtils2.logError("sss 移除------>" + licenName.getText().toString());
                                                         WindowAuthPresenter.this.contents.get(n).data.remove(i);
                                                     }
                                                 }

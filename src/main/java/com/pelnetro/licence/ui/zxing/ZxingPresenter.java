@@ -363,7 +363,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
                         dataBean.setMaterialName(entity.materialName);
                         materialWeb.setData(dataBean);
 
-                        CachConfigDataUtil util = DzzzApplication.getComponent().initComponent();
+                        CachConfigDataUtil util = DzzzApplication.getComponent().cachConfigDataUtil();
                         util.setMaterialWebEntity(materialWeb);
                         util.setMaterialId(entity.materialId);
 
@@ -460,7 +460,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
     }
 
     public void openAggregateForm(String qrCode) {
-        Subscription subscription = DzzzApplication.getComponent().getApiService().validateOnlineFillFormQrCode(qrCode)
+        Subscription subscription = DzzzApplication.getComponent().apiService().validateOnlineFillFormQrCode(qrCode)
                 .subscribe(new Observer<publicEntity>() {
                     @Override
                     public void onCompleted() {
@@ -498,22 +498,22 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
     }
 
     public void openAuthResult(String qrCode) {
-        User user = DzzzApplication.getComponent().initComponent().getUser();
+        User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
         String userId = "";
         String companyId = "";
-        String roleType = DzzzApplication.getComponent().initComponent().getRoleType();
+        String roleType = DzzzApplication.getComponent().cachConfigDataUtil().getRoleType();
         if (!roleType.equals("1") && !roleType.equals("5")) {
             userId = user != null ? user.userId : "";
         } else {
-            companyId = DzzzApplication.getComponent().initComponent().getCompanyId();
+            companyId = DzzzApplication.getComponent().cachConfigDataUtil().getCompanyId();
         }
         String userName = user != null ? user.userName : "";
 
-        Subscription subscription = DzzzApplication.getComponent().getApiService()
+        Subscription subscription = DzzzApplication.getComponent().apiService()
                 .validateCompanyAuthQrCode(qrCode,
                         userId, userName,
-                        DeviceUtils.getImei(), NetworkUtil.getNetworkInfo(), DzzzApplication.getComponent().initComponent().getLocationInfo().split(",")[2],
-                        DzzzApplication.getComponent().initComponent().getLocationInfo().split(",")[1], companyId, "").subscribe(new Observer<LincenseEntity>() {
+                        DeviceUtils.getImei(), NetworkUtil.getNetworkInfo(), DzzzApplication.getComponent().cachConfigDataUtil().getLocationInfo().split(",")[2],
+                        DzzzApplication.getComponent().cachConfigDataUtil().getLocationInfo().split(",")[1], companyId, "").subscribe(new Observer<LincenseEntity>() {
                     @Override
                     public void onCompleted() {
                         view.closeLoading();

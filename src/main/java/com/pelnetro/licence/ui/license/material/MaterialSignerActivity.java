@@ -172,7 +172,7 @@ public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter
                             String splicingArgument2 = "&catalogId=" + catalogId;
 
                             signerUrl = signerUrl + "?userId=" + currentUser.userId + "&token=" + currentUser.token + "&signModel=" + signModel + "&finish_callback_type=android"
-                                    + "&materialId=" + materialId + "&interfaceType=1" + "&packageName=" + DzzzApplication.getComponent().getContext().getPackageName() + "&componentType=sdk" + "&coordinate=1" + "&pageFrom=0"
+                                    + "&materialId=" + materialId + "&interfaceType=1" + "&packageName=" + DzzzApplication.getComponent().application().getPackageName() + "&componentType=sdk" + "&coordinate=1" + "&pageFrom=0"
                                     + splicingArgument1 + splicingArgument2;
                         }
                     }

@@ -162,7 +162,7 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
      * titles array keeps the same order either way.
      */
     public void initTabs(String waresName) {
-        DzzzApplication.getComponent().getUserInfo().getUserRole();
+        DzzzApplication.getComponent().cachConfigDataUtil().getUserRole();
         if (!StringUtils2.isEmpty(waresName)) {
             mTitleBar.setTitle(waresName);
             fragments.add(LicensePrintListFragment.newInstance(2));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 
 public class BatchLicenseItemView extends LinearLayout {
     private TextView nameView;
@@ -49,7 +49,7 @@ public class BatchLicenseItemView extends LinearLayout {
      * calls can be chained.
      */
     public BatchLicenseItemView showView(String name, final String id) {
-        LogUtil.logError("name---------->"+name+","+id);
+        LogUtils2.logError("name---------->"+name+","+id);
         nameView.setText(name);
         setOnClickListener(new OnClickListener() {
             @Override

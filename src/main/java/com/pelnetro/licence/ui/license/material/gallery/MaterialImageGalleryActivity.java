@@ -16,7 +16,7 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.SetEventBus;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.dialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
@@ -186,7 +186,7 @@ public class MaterialImageGalleryActivity extends BaseActivity<MaterialImageGall
 
                     @Override
                     public void onSuccess(File file) {
-                        LogUtil.logError("fiel:````"+file.getPath());
+                        LogUtils2.logError("fiel:````"+file.getPath());
                         files.add(file);
                         // Upload starts once, when the number of compressed files equals the
                         // number of paths; with 4 paths the fourth success triggers it.

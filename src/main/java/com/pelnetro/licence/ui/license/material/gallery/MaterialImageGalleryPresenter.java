@@ -138,7 +138,7 @@ public class MaterialImageGalleryPresenter extends BasePresenter2<MaterialImageG
                                             + "&finish_callback_type=android"
                                             + "&materialId=" + entity.materialId
                                             + "&interfaceType=" + "1"
-                                            + "&packageName=" + DzzzApplication.getComponent().getContext().getPackageName()
+                                            + "&packageName=" + DzzzApplication.getComponent().application().getPackageName()
                                             + "&componentType=" + "sdk"
                                             + "&coordinate=" + "0"
                                             + "&pageFrom=" + "1"

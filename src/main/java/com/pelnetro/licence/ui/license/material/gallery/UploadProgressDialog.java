@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.util.LogUtil;
+import com.pelnetro.licence.util.LogUtils2;
 
 /**
  * Texts set through setTitleText are applied only in onCreate, so they must be set before the
@@ -128,7 +128,7 @@ public class UploadProgressDialog extends Dialog{
             public void run() {
                 // Values above Integer.MAX_VALUE wrap: 3000000000 becomes -1294967296.
                 progressBar.setMax((int) mProgressBarMAX);
-                LogUtil.logError("mProgressBarMAX:"+mProgressBarMAX);
+                LogUtils2.logError("mProgressBarMAX:"+mProgressBarMAX);
             }
         });
 
@@ -142,7 +142,7 @@ public class UploadProgressDialog extends Dialog{
             public void run() {
                 // Sets the absolute position to num rather than adding to it.
                 progressBar.setProgress(num);
-                LogUtil.logError("incrementProgressBy:"+num);
+                LogUtils2.logError("incrementProgressBy:"+num);
             }
         });
     }

@@ -79,7 +79,7 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
         if (selectedMaterials != null && selectedMaterials.size() > 0) {
             // Serialized with the application's shared Gson. The key string must match the one the
             // caller registered.
-            String josn = DzzzApplication.getComponent().getGson().toJson(selectedMaterials);
+            String josn = DzzzApplication.getComponent().gson().toJson(selectedMaterials);
             LogUtils2.logError("josn :" + josn);
             DzzzCallback callback = CallbackManager.getInstance().getCallback("selsect_material");
             callback.onSuccess(josn);

@@ -1,0 +1,8 @@
+package picker;
+
+/**
+ * An item a picker wheel shows: the text of one row.
+ */
+public interface AuthPresenter {
+    String getPickerViewText();
+}
