@@ -1,10 +1,420 @@
-/* Part of the server replacement (see StubServer): the licence gateway (form POSTs answered {head:{status,message},result}). */
+/*
+ * Part of the server replacement (see StubServer): the licence gateway. Form POSTs under
+ * /api-gateway/gateway/f5hjp9og/ and the material upload at /file/material/pictureUpload, answered
+ * {head:{status,message},result} from the users, licences, materials, footprints and authorisations
+ * seeded from data/licence.json and changed by the requests. The app names the gateway by https
+ * host names on the default port; the hosts file points them here, and this serves them over TLS
+ * with the key pair in data/licence-gateway.p12 (the JVM trusts it through data/licence-truststore.p12).
+ */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 final class LicenceGateway {
+    static final int PORT = Integer.getInteger("licence.gateway.port", 443);
+    static final String BASE = "/api-gateway/gateway/f5hjp9og/";
+    static final String UPLOAD = "/file/material/pictureUpload";
+    static final String TOKEN_INVALID = "1501";
+
+    private final JsonObject seed = StubServer.seed("licence");
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final JsonArray materials = seed.getAsJsonArray("materials");
+    private final JsonArray entrusts = new JsonArray();
+    private final Map<String, JsonObject> noticeSettings = new LinkedHashMap<>();
+    private final Map<String, String> qrCodes = new LinkedHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(100);
+
     private LicenceGateway() {
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            users.put(str(u.getAsJsonObject(), "userId"), u.getAsJsonObject());
+        }
     }
 
     static void install(StubServer server) {
+        LicenceGateway gateway = new LicenceGateway();
+        try {
+            File keystore = new File(System.getProperty("licence.keystore", "stubs/server/stubserver/data/licence-gateway.p12"));
+            char[] password = "stubserver".toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keystore)) {
+                ks.load(in, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(StubServer.HOST), PORT), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server.listen(https, PORT);
+            server.handle(PORT, BASE, gateway::gateway);
+            server.handle(PORT, UPLOAD, gateway::upload);
+        } catch (Exception e) {
+            System.err.println("[stub server] licence gateway not served: " + e);
+        }
+    }
+
+    private synchronized StubServer.Response gateway(StubServer.Request r) {
+        String path = r.path.substring(BASE.length());
+        if (path.equals("getToken")) {
+            return getToken(r);
+        }
+        JsonObject user = userOf(r.param("token"));
+        if (user == null) {
+            return answer(TOKEN_INVALID, "登录已失效，请重新登录", null);
+        }
+        switch (path) {
+            case "sdk/register": return register(r, user);
+            case "common/getLicenseList": return licenceList(r, user);
+            case "license/certificate/getLicense": return licenceDetail(r, user);
+            case "certificate/type": return licenceTypes(r);
+            case "ecpservices/V1/area/areaInfo": return areaInfo(r, user);
+            case "companyAndPerson/cert/addEntrustTarget": return addEntrust(r, user);
+            case "companyAndPerson/cert/getEntrustTarget": return listEntrusts(r, user);
+            case "companyAndPerson/cert/deleteEntrustTarget": return deleteEntrust(r, user);
+            case "V1/material/getList": return materialList(r, user);
+            case "footprint/license/authorize/count": return footprintCount(r, user);
+            case "common/queryNoticeSettingByUserId": return ok(noticeSettings.get(str(user, "userId")));
+            case "common/addNoticeSetting": return addNoticeSetting(r, user);
+            case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
+            case "license/qrvalue": return qrValue(r);
+            default: return StubServer.Response.status(404, "no licence service " + path);
+        }
+    }
+
+    private StubServer.Response getToken(StubServer.Request r) {
+        boolean known = false;
+        for (JsonElement p : seed.getAsJsonArray("platforms")) {
+            JsonObject platform = p.getAsJsonObject();
+            known |= str(platform, "appKey").equals(r.param("appKey")) && str(platform, "secretKey").equals(r.param("secretKey"));
+        }
+        String userId = r.param("userId");
+        if (!known || userId == null || userId.isEmpty()) {
+            return answer("1", "应用密钥或用户标识错误", null);
+        }
+        JsonObject user = users.computeIfAbsent(userId, id -> {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", id);
+            u.addProperty("isRealName", "0");
+            return u;
+        });
+        if (r.param("companyId") != null) {
+            user.addProperty("companyId", r.param("companyId"));
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        JsonObject result = user.deepCopy();
+        result.addProperty("token", token);
+        return ok(result);
+    }
+
+    private StubServer.Response register(StubServer.Request r, JsonObject user) {
+        if (empty(r.param("userName")) || empty(r.param("idCard"))) {
+            return answer("2", "姓名和证件号码不能为空", null);
+        }
+        user.addProperty("userName", r.param("userName"));
+        user.addProperty("idCard", r.param("idCard"));
+        user.addProperty("userPhone", r.param("phone"));
+        user.addProperty("userSex", r.param("sex"));
+        user.addProperty("cardType", r.param("cardType"));
+        user.addProperty("address", r.param("address"));
+        user.addProperty("isRealName", "1");
+        return ok(user);
+    }
+
+    private StubServer.Response licenceList(StubServer.Request r, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject licence : licencesOf(user)) {
+            if (empty(r.param("areaCode")) || str(licence, "areaCode").startsWith(r.param("areaCode"))) {
+                list.add(licence);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("licenseList", page(list, r, "totalCount", "serviceList"));
+        return ok(result);
+    }
+
+    private StubServer.Response licenceDetail(StubServer.Request r, JsonObject user) {
+        JsonObject licence = ownLicence(user, r.param("licenseId"));
+        if (licence == null) {
+            return answer("1003", "未查询到该证照", null);
+        }
+        JsonObject surface = licence.deepCopy();
+        surface.addProperty("holder", str(licence, "holderName"));
+        return ok(surface);
+    }
+
+    private StubServer.Response licenceTypes(StubServer.Request r) {
+        String name = r.param("licenseTypeName");
+        JsonArray list = new JsonArray();
+        for (JsonElement t : seed.getAsJsonArray("licenceTypes")) {
+            if (empty(name) || str(t.getAsJsonObject(), "licenseTypeName").contains(name)) {
+                list.add(t);
+            }
+        }
+        return ok(page(list, r, "total", "list"));
+    }
+
+    private StubServer.Response areaInfo(StubServer.Request r, JsonObject user) {
+        String area = r.param("areaCode") == null ? "" : r.param("areaCode");
+        int licences = 0;
+        for (JsonObject licence : licencesOf(user)) {
+            licences += str(licence, "areaCode").startsWith(area) ? 1 : 0;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("licences", String.valueOf(licences));
+        result.addProperty("materials", String.valueOf(materialsOf(user).size()));
+        result.addProperty("certificates", "0");
+        return ok(result);
+    }
+
+    private StubServer.Response addEntrust(StubServer.Request r, JsonObject user) {
+        if (empty(r.param("targetUserName")) || empty(r.param("targetUserIdcard"))) {
+            return answer("5", "被委托人姓名和证件号码不能为空", null);
+        }
+        JsonObject entrust = new JsonObject();
+        int id = ids.incrementAndGet();
+        entrust.addProperty("id", String.valueOf(id));
+        entrust.addProperty("owner", str(user, "userId"));
+        for (String key : new String[]{"ownCompanyId", "holderCode", "targetUserName", "targetUserIdcard", "targetCompanyId", "targetPhone"}) {
+            entrust.addProperty(key, r.param(key));
+        }
+        entrusts.add(entrust);
+        return ok(id);
+    }
+
+    private StubServer.Response listEntrusts(StubServer.Request r, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : entrusts) {
+            JsonObject entrust = e.getAsJsonObject();
+            if (str(entrust, "owner").equals(str(user, "userId"))
+                    && (empty(r.param("holderCode")) || r.param("holderCode").equals(str(entrust, "holderCode")))) {
+                list.add(entrust);
+            }
+        }
+        return ok(list);
+    }
+
+    private StubServer.Response deleteEntrust(StubServer.Request r, JsonObject user) {
+        for (int i = 0; i < entrusts.size(); i++) {
+            JsonObject entrust = entrusts.get(i).getAsJsonObject();
+            if (str(entrust, "id").equals(r.param("id")) && str(entrust, "owner").equals(str(user, "userId"))) {
+                entrusts.remove(i);
+                return ok("");
+            }
+        }
+        return answer("1004", "未查询到该委托记录", null);
+    }
+
+    private StubServer.Response materialList(StubServer.Request r, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject material : materialsOf(user)) {
+            if (empty(r.param("materialTypeValue")) || r.param("materialTypeValue").equals(str(material, "materialType"))) {
+                list.add(material);
+            }
+        }
+        return ok(page(list, r, "total", "list"));
+    }
+
+    private StubServer.Response footprintCount(StubServer.Request r, JsonObject user) {
+        if (ownLicence(user, r.param("licenseId")) == null) {
+            return answer("1003", "未查询到该证照", null);
+        }
+        int count = 0;
+        for (JsonElement f : seed.getAsJsonArray("footprints")) {
+            count += str(f.getAsJsonObject(), "licenseId").equals(r.param("licenseId")) ? 1 : 0;
+        }
+        return ok(count);
+    }
+
+    private StubServer.Response addNoticeSetting(StubServer.Request r, JsonObject user) {
+        JsonObject setting = new JsonParser().parse(r.param("settingJSON")).getAsJsonObject();
+        setting.addProperty("userId", str(user, "userId"));
+        setting.addProperty("settingId", "S-" + str(user, "userId"));
+        noticeSettings.put(str(user, "userId"), setting);
+        return ok("");
+    }
+
+    private StubServer.Response makeQrCode(StubServer.Request r, JsonObject user) {
+        JsonArray licences = new JsonArray();
+        for (String id : String.valueOf(r.param("licenseIds")).split(",")) {
+            JsonObject licence = ownLicence(user, id.trim());
+            if (licence == null) {
+                return answer("1003", "未查询到该证照", null);
+            }
+            licences.add(licence);
+        }
+        String code = "LWA2" + UUID.randomUUID().toString().replace("-", "");
+        qrCodes.put(code, r.param("licenseIds"));
+        JsonObject result = new JsonObject();
+        result.addProperty("qrCodeContent", code);
+        result.add("serviceList", licences);
+        return ok(result);
+    }
+
+    private StubServer.Response qrValue(StubServer.Request r) {
+        String ids = qrCodes.get(r.param("qrValue"));
+        if (ids == null) {
+            return answer("1005", "二维码无效或已过期", null);
+        }
+        JsonObject licence = licence(ids.split(",")[0].trim()).deepCopy();
+        licence.addProperty("holder", str(licence, "holderName"));
+        licence.addProperty("licenseState", str(licence, "state"));
+        return ok(licence);
+    }
+
+    /** The multipart upload: token, userId and catalogId parts, then one "file" part a picture. */
+    private synchronized StubServer.Response upload(StubServer.Request r) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        Map<String, Integer> files = new LinkedHashMap<>();
+        String type = String.valueOf(r.header("content-type"));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String name = attribute(head, "name");
+            String fileName = attribute(head, "filename");
+            if (fileName != null) {
+                files.put(new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content.length());
+            } else if (name != null) {
+                fields.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject user = userOf(fields.get("token"));
+        if (user == null) {
+            return answer(TOKEN_INVALID, "登录已失效，请重新登录", null);
+        }
+        if (files.isEmpty()) {
+            return answer("6", "没有上传的文件", null);
+        }
+        String materialId = "M-" + ids.incrementAndGet();
+        JsonObject material = new JsonObject();
+        material.addProperty("materialId", materialId);
+        material.addProperty("userId", str(user, "userId"));
+        material.addProperty("materialName", files.keySet().iterator().next());
+        material.addProperty("materialType", fields.get("catalogId"));
+        material.addProperty("picPaths", String.join(",", files.keySet()));
+        materials.add(material);
+        JsonObject result = new JsonObject();
+        result.addProperty("materialId", materialId);
+        return ok(result);
+    }
+
+    private static String attribute(String head, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private JsonObject userOf(String token) {
+        String userId = token == null ? null : tokens.get(token);
+        return userId == null ? null : users.get(userId);
+    }
+
+    private java.util.List<JsonObject> licencesOf(JsonObject user) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement l : seed.getAsJsonArray("licences")) {
+            if (!empty(str(user, "idCard")) && str(user, "idCard").equals(str(l.getAsJsonObject(), "holderCode"))) {
+                list.add(l.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private java.util.List<JsonObject> materialsOf(JsonObject user) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement m : materials) {
+            if (str(user, "userId").equals(str(m.getAsJsonObject(), "userId"))) {
+                list.add(m.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject ownLicence(JsonObject user, String licenseId) {
+        for (JsonObject licence : licencesOf(user)) {
+            if (str(licence, "licenseId").equals(licenseId)) {
+                return licence;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject licence(String licenseId) {
+        for (JsonElement l : seed.getAsJsonArray("licences")) {
+            if (str(l.getAsJsonObject(), "licenseId").equals(licenseId)) {
+                return l.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** One page of a list (page from 1, size from pageSize or size, all when absent). */
+    private static JsonObject page(JsonArray all, StubServer.Request r, String totalKey, String listKey) {
+        int page = number(r.param("page"), 1);
+        int size = number(r.param("pageSize") != null ? r.param("pageSize") : r.param("size"), Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        for (int i = (int) Math.min((long) (page - 1) * size, all.size()); i < all.size() && list.size() < size; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty(totalKey, String.valueOf(all.size()));
+        result.add(listKey, list);
+        return result;
+    }
+
+    private static StubServer.Response ok(Object result) {
+        return answer("0", "成功", result);
+    }
+
+    private static StubServer.Response answer(String status, String message, Object result) {
+        JsonObject head = new JsonObject();
+        head.addProperty("status", status);
+        head.addProperty("message", message);
+        JsonObject envelope = new JsonObject();
+        envelope.add("head", head);
+        envelope.add("result", result instanceof JsonElement ? (JsonElement) result : StubServer.GSON.toJsonTree(result));
+        return StubServer.Response.json(envelope);
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return value == null ? otherwise : Math.max(1, Integer.parseInt(value.trim()));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -66,8 +66,8 @@ public class UserApi extends ResultMapper {
         params.put("source",source);
         params.put("companyId",companyId);
         params.put("companyName",companyName);
-        // Registration goes through post with an extra "sdk" argument, whereas getToken uses get
-        // with only the method name.
+        // Registration goes to the two-level path sdk/register, whereas getToken uses the one-level
+        // path with only the method name.
         return mapData(apiService.requestTwoLevel("sdk","register",params.buildParams()),User.class);
     }
 
