@@ -2,7 +2,7 @@ package net.quamebex.android.mztapp.bean;
 
 import java.util.List;
 
-import net.quamebex.android.mztapp.bean.home.AddressInfo;
+
 
 /**
  * Pairs a count with a list of AddressInfo entries.

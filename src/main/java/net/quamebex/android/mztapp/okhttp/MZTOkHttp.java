@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
+import java.util.Map;
 
 import mzt.com.elvishew.xlog.XLog;
 
@@ -253,7 +254,7 @@ public class MZTOkHttp {
     /**
      * 使用Map集合，响应需经ErrorCode检查
      */
-    public void postMap(String url, HashMap<String, String> params, final OnPostListener listener) {
+    public void postMap(String url, Map<String, String> params, final OnPostListener listener) {
         if (params == null) {
             params = new HashMap<>();
         }
@@ -296,7 +297,7 @@ public class MZTOkHttp {
     /**
      * 使用Map集合，不检查响应
      */
-    public void postMap1(String url, HashMap<String, String> params, final OnPostListener listener) {
+    public void postMap1(String url, Map<String, String> params, final OnPostListener listener) {
         // Same as postMap except that every response is passed to onSuccess without the ErrorCode
         // check.
         if (params == null) {
@@ -338,7 +339,7 @@ public class MZTOkHttp {
     /**
      * 使用Map集合，走Get的方法
      */
-    public void getMap(String url, HashMap<String, String> params, final OnPostListener listener) {
+    public void getMap(String url, Map<String, String> params, final OnPostListener listener) {
         if (params == null) {
             params = new HashMap<>();
         }

@@ -1,0 +1,5 @@
+package net.quamebex.android.mztapp.myinterface;
+
+public interface OnMZTPermissionListener {
+    void onPermissionOk();
+}

@@ -1,0 +1,13 @@
+/* Stand-in for com.zhy okhttputils (see OkHttpUtils): where cookies are kept. */
+package com.zhy.http.okhttp.cookie.store;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public interface CookieStore {
+    void add(HttpUrl uri, List<Cookie> cookies);
+
+    List<Cookie> get(HttpUrl uri);
+}
