@@ -107,6 +107,30 @@ public final class StubServer {
         servers.add(server);
     }
 
+    /** Opens one more port serving HTTPS with the key pair of a PKCS12 keystore (the certificate the app pins). */
+    public void listenHttps(int port, java.io.File keystore, char[] password) throws IOException {
+        if (routes.containsKey(port)) {
+            return;
+        }
+        try {
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(keystore)) {
+                ks.load(in, password);
+            }
+            javax.net.ssl.KeyManagerFactory kmf =
+                    javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            javax.net.ssl.SSLContext ssl = javax.net.ssl.SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            com.sun.net.httpserver.HttpsServer server =
+                    com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(address, port), 0);
+            server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(ssl));
+            listen(server, port);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Registers a handler for a path prefix on the main port. */
     public void handle(String pathPrefix, Handler handler) {
         handle(PORT, pathPrefix, handler);

@@ -691,7 +691,7 @@ public class MZTLoginActivity extends MZTBaseActivity {
                 if (baseBean.isSuccess()) {
                     String userData = JsonUtils.toString(data, "data");
                     String userId = JsonUtils.toString(userData, "USER_ID");
-                    String userType = JsonUtils.toString(userData, "USER_AUTHLEVEL");
+                    String userType = JsonUtils.toString(userData, "USER_TYPE");
                     Intent intent = new Intent(MZTLoginActivity.this, MZTVerifyMobileActivity.class);
                     intent.putExtra("mobile", etUserName.getText().toString().trim());
                     intent.putExtra("userId", userId);
