@@ -10,6 +10,7 @@ import net.quamebex.android.mztapp.R;
 import net.quamebex.android.mztapp.bean.BaseBean;
 import net.quamebex.android.mztapp.constant.MZTConstant;
 import net.quamebex.android.mztapp.okhttp.MZTOkHttp;
+import net.quamebex.android.mztapp.utils.ActivityUtils;
 import net.quamebex.android.mztapp.utils.JsonUtils;
 import net.quamebex.android.mztapp.utils.OkHttpUtils;
 import net.quamebex.android.mztapp.utils.SystemUtils;
@@ -31,6 +32,7 @@ public class MZTAuthorizeSDK {
         // checkInvokecallerCode sends.
         MZTConstant.INVOKECALLER_CODE_TEMP = INVOKECALLER_CODE;
         MZTAuthorizeSDK.onInvokecallerCodeResult = onInvokecallerCodeResult;
+        ActivityUtils.register(context);
         OkHttpUtils.initOkHttp(context);
         Thread mInitThread = new Thread() {
             @Override

@@ -1,6 +1,8 @@
 package net.quamebex.android.mztapp.utils;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.Context;
 import android.util.Log;
 
@@ -160,4 +162,51 @@ public class ActivityUtils {
         }
     }
 
+    private static Application registeredApplication;
+
+    /**
+     * 跟踪宿主应用的页面：页面创建时入栈、销毁时出栈（SDK 初始化时调用，每个 Application 只注册一次）
+     */
+    public static void register(Context context) {
+        Application application = (Application) context.getApplicationContext();
+        if (registeredApplication == application) {
+            return;
+        }
+        registeredApplication = application;
+        activityStack.clear();
+        if (context instanceof Activity) {
+            addActivity((Activity) context);
+        }
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                addActivity(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                removeActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
 }

@@ -1,0 +1,93 @@
+package net.quamebex.android.mztapp;
+
+import static net.quamebex.android.mztapp.MztSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import net.quamebex.android.mztapp.activity.MZTLoginActivity;
+import net.quamebex.android.mztapp.activity.MZTPersonCenterActivity;
+import net.quamebex.android.mztapp.constant.MZTConstant;
+import net.quamebex.android.mztapp.utils.StartMZTActivity;
+import net.quamebex.android.mztapp.utils.UserInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MztGateway;
+
+@RunWith(RobolectricTestRunner.class)
+public class MztLoginTest {
+
+    @Test
+    public void initAcceptsAValidCallerCodeAndBlanksAnInvalidOne() throws Exception {
+        Object[] ok = new Object[2];
+        host(CALLER, ok);
+        assertEquals(true, ok[0]);
+        assertEquals("该授权码有效！", ok[1]);
+        assertEquals(CALLER, MZTConstant.INVOKECALLER_CODE);
+
+        Object[] bad = new Object[2];
+        host("NOT-A-CODE", bad);
+        assertEquals(false, bad[0]);
+        assertEquals("该授权码失效！", bad[1]);
+        assertEquals("", MZTConstant.INVOKECALLER_CODE);
+    }
+
+    /** Logs in through the gate and the login screen with the given phone and password. */
+    static MZTLoginActivity passwordLogin(Activity host, String phone, String password) throws Exception {
+        StartMZTActivity.start(host, new Intent(host, MZTPersonCenterActivity.class), 7);
+        Intent started = awaitStarted(host);
+        assertEquals(MZTLoginActivity.class.getName(), started.getComponent().getClassName());
+        MZTLoginActivity login = launch(MZTLoginActivity.class, started);
+        type(login, R.id.et_user_name, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        return login;
+    }
+
+    @Test
+    public void gateOpensLoginWithoutUserAndTargetWithStoredUser() throws Exception {
+        Activity host = host();
+        MZTLoginActivity login = passwordLogin(host, "13800001234", "Passw0rd!");
+        awaitFinished(login);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("U1", UserInfoUtils.getUserId(host));
+        assertEquals(MztGateway.user("U1").get("USER_TOKEN").getAsString(), UserInfoUtils.getUserToken(host));
+
+        StartMZTActivity.start(host, new Intent(host, MZTPersonCenterActivity.class), 7);
+        assertEquals(MZTPersonCenterActivity.class.getName(), awaitStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndEmptyPhoneIsRefused() throws Exception {
+        Activity host = host();
+        MZTLoginActivity login = passwordLogin(host, "13800001234", "wrong-password");
+        assertEquals("用户名或密码错误", awaitToast(null));
+        assertFalse(login.isFinishing());
+        assertNull(UserInfoUtils.getUserInfo(host));
+
+        type(login, R.id.et_user_name, "");
+        click(login, R.id.tv_login);
+        assertEquals("请输入手机号码", toast());
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        Activity host = host();
+        MZTLoginActivity login = passwordLogin(host, "13800001234", "");
+        click(login, R.id.tv_change_login_type);
+        click(login, R.id.tv_get_message_code);
+        await(() -> MztGateway.smsCode("13800001234") != null);
+        type(login, R.id.et_message_code, MztGateway.smsCode("13800001234"));
+        awaitFinished(login);
+        assertEquals("U1", UserInfoUtils.getUserId(host));
+    }
+}

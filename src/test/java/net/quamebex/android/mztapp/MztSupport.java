@@ -1,0 +1,129 @@
+package net.quamebex.android.mztapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import net.quamebex.android.mztapp.activity.MZTAuthorizeSDK;
+import net.quamebex.android.mztapp.utils.UserInfoUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.MztGateway;
+import stubserver.StubServer;
+
+/** Test helpers: the server replacement, a host screen that initialises the SDK, waiting for the gateway. */
+public final class MztSupport {
+    public static final String CALLER = "MZT-CALLER-0001";
+
+    private MztSupport() {
+    }
+
+    /** Starts the server (seeded state) and a host screen that initialises the SDK with the given caller code. */
+    public static Activity host(String callerCode, final Object[] result) throws Exception {
+        StubServer.start();
+        MztGateway.reset();
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoUtils.clearUserInfo(host);
+        MZTAuthorizeSDK.initMZTAuthorizeSDK(host, callerCode, new MZTAuthorizeSDK.OnInvokecallerCodeResult() {
+            @Override
+            public void onResult(boolean flag, String msg) {
+                result[0] = flag;
+                result[1] = msg;
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        return host;
+    }
+
+    public static Activity host() throws Exception {
+        return host(CALLER, new Object[2]);
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until the activity has started another one, and returns that intent. */
+    public static Intent awaitStarted(final Activity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    public static void awaitFinished(final Activity activity) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Waits for the next toast and returns its text. */
+    public static String awaitToast(final String previous) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String t = toast();
+                return t != null && !t.equals(previous);
+            }
+        });
+        return toast();
+    }
+
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        return c.get();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
