@@ -424,6 +424,7 @@ public class MZTIdentityAppealNewActivity extends MZTBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //执行返回方法
             setQuitAction();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

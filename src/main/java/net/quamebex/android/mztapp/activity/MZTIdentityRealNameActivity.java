@@ -500,8 +500,8 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
                         .setOnClickListener(new OnMZTItemClickListener() {
                     @Override
                     public void onItemClick(int position, View view) {
-                        tvSex.setText(mListSex.get(position).toString());
-                        tvSex.setTag(mListSex.get(position).toString());
+                        tvSex.setText(mListSex.get(position).getDic_name());
+                        tvSex.setTag(mListSex.get(position).getDic_code());
                         canSubmit();
                     }
                 })

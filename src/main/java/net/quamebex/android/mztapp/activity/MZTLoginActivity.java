@@ -841,7 +841,7 @@ public class MZTLoginActivity extends MZTBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        handler.removeMessages(2);
+        handler.removeMessages(1);
     }
 
     @Override

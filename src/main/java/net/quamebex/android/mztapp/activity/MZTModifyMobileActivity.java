@@ -91,8 +91,6 @@ public class MZTModifyMobileActivity extends MZTBaseActivity {
 
     @Override
     protected void initView() {
-        // tvOldMobile holds this transformed text. The methods below compare the new number
-        // against that text, not against the stored mobile.
         tvOldMobile.setText(getString(CardUtils.getIgnoreStr(MZTUserInfo.getUSER_MOBILE(), "MOBILE")));
     }
 
@@ -126,9 +124,7 @@ public class MZTModifyMobileActivity extends MZTBaseActivity {
      * 4.判断验证码获取是否成功
      */
     private void getMobileVerifyCode() {
-        // The old number is read back from the label, so the equality check matches whatever
-        // initView displayed.
-        String oldMobile = tvOldMobile.getText().toString().trim();
+        String oldMobile = getString(MZTUserInfo.getUSER_MOBILE());
         String newMobile = etNewMobile.getText().toString().trim();
         if (TextUtils.isEmpty(newMobile)) {
             ToastUtils.showBad(this, "请输入新手机号码");
@@ -175,7 +171,7 @@ public class MZTModifyMobileActivity extends MZTBaseActivity {
      * 校验账号的唯一性
      */
     private void verifyAccount() {
-        String oldMobile = tvOldMobile.getText().toString().trim();
+        String oldMobile = getString(MZTUserInfo.getUSER_MOBILE());
         String newMobile = etNewMobile.getText().toString().trim();
         if (TextUtils.isEmpty(newMobile)) {
             ToastUtils.showBad(this, "请输入新手机号码");
@@ -225,7 +221,7 @@ public class MZTModifyMobileActivity extends MZTBaseActivity {
      * 提交数据
      */
     private void submitData() {
-        String oldMobile = tvOldMobile.getText().toString().trim();
+        String oldMobile = getString(MZTUserInfo.getUSER_MOBILE());
         String newMobile = etNewMobile.getText().toString().trim();
         String verifyCode = etVerifyCode.getText().toString().trim();
 
