@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import app.licence.list.ProveConditionAdapter;
 
@@ -74,7 +74,7 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectProveConditionActivity(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import adapter2.LicenseItemAdapter;
 
@@ -32,7 +32,7 @@ public class CollectLicenseActivity extends BaseRefreshPullRecyclerActivity<Coll
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCollectLicenseActivity(this);
     }
 
     @Override

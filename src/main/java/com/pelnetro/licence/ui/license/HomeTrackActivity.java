@@ -21,7 +21,7 @@ import com.pelnetro.licence.view.XRecyclerView;
 
 import app.licence.list.FootprintAdapter;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -73,7 +73,7 @@ public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrack
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectHomeTrackActivity(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.pelnetro.licence.view.ListSpacingDecoration;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.licensekey.adapter.LicenseKeyAdapter;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class DelegateLicenseListActivity extends
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDelegateLicenseListActivity(this);
     }
 
     @Override

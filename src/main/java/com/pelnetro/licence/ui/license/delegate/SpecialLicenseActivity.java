@@ -14,7 +14,7 @@ import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class SpecialLicenseActivity extends
         BaseRefreshPullRecyclerActivity<SpecialLicensePresenter> {
@@ -57,7 +57,7 @@ public class SpecialLicenseActivity extends
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSpecialLicenseActivity(this);
     }
 
     @Override

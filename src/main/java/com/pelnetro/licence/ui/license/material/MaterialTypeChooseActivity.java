@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import app.licence.adapter.MaterialTypeAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
@@ -53,7 +53,7 @@ public class MaterialTypeChooseActivity extends BaseRefreshPullRecyclerActivity<
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialTypeChooseActivity(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Lets the user tick materials and returns them as JSON through the callback registered as
@@ -71,7 +71,7 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSelectMaterialActivity(this);
     }
 
     @OnClick(R.id.submit)
