@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.concurrent.Callable;
 
 import net.quamebex.android.mztapp.activity.MZTAuthorizeSDK;
+import net.quamebex.android.mztapp.activity.MZTLoginActivity;
 import net.quamebex.android.mztapp.utils.UserInfoUtils;
 
 import org.robolectric.Robolectric;
@@ -121,6 +122,28 @@ public final class MztSupport {
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays out the list inside the latest dialog and clicks the text of one row. */
+    public static void clickDialogRow(int index) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.support.v7.widget.RecyclerView list =
+                (android.support.v7.widget.RecyclerView) dialog.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View row = list.getChildAt(index);
+        View item = row.findViewById(R.id.tv_item);
+        (item != null ? item : row.findViewById(R.id.ll_item)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A logged-in user: through the gate and the login screen. */
+    public static Activity loggedIn(String phone, String password) throws Exception {
+        Activity host = host();
+        MZTLoginActivity login = MztLoginTest.passwordLogin(host, phone, password);
+        awaitFinished(login);
+        return host;
     }
 
     public static String text(Activity a, int id) {
