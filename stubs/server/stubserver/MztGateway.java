@@ -365,7 +365,10 @@ public final class MztGateway {
     }
 
     private static JsonObject publicUser(JsonObject user) throws Exception {
-        JsonObject out = user.deepCopy();
+        JsonObject out = seed.getAsJsonObject("userDefaults").deepCopy();
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            out.add(e.getKey(), e.getValue());
+        }
         String pass = str(user, "password");
         out.remove("password");
         out.remove("QUESLIST");

@@ -90,4 +90,23 @@ public class MztLoginTest {
         awaitFinished(login);
         assertEquals("U1", UserInfoUtils.getUserId(host));
     }
+
+    /** Legal person: the company code comes from the phone number's company list (service 132). */
+    static void legalLogin(Activity host) throws Exception {
+        MZTLoginActivity login = passwordLogin(host, "", "");
+        click(login, R.id.stv_login_corporation);
+        type(login, R.id.et_user_name, "13800001234");
+        await(() -> text(login, R.id.et_uniform_code).equals("91350100MA2XYZ1234"));
+        type(login, R.id.et_password, "Legal2020!");
+        click(login, R.id.tv_login);
+        awaitFinished(login);
+    }
+
+    @Test
+    public void legalPersonPasswordLogin() throws Exception {
+        Activity host = host();
+        legalLogin(host);
+        assertEquals("U3", UserInfoUtils.getUserId(host));
+        assertEquals(2, UserInfoUtils.getUserInfo(host).getUSER_TYPE());
+    }
 }

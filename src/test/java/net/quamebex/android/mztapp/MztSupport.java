@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 
 import net.quamebex.android.mztapp.activity.MZTAuthorizeSDK;
 import net.quamebex.android.mztapp.activity.MZTLoginActivity;
+import net.quamebex.android.mztapp.utils.CacheUtils;
 import net.quamebex.android.mztapp.utils.UserInfoUtils;
 
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ public final class MztSupport {
         MztGateway.reset();
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfoUtils.clearUserInfo(host);
+        CacheUtils.getInstance(host).putString("mzt_login_user_name", "");
         MZTAuthorizeSDK.initMZTAuthorizeSDK(host, callerCode, new MZTAuthorizeSDK.OnInvokecallerCodeResult() {
             @Override
             public void onResult(boolean flag, String msg) {
