@@ -62,12 +62,14 @@ public class LicenceGatewayTest {
     @Before
     public void startApp() throws Exception {
         StubServer.start();
-        if (DzzzApplication.getInstance() == null || !(RuntimeEnvironment.getApplication() instanceof DzzzApplication)) {
-            // The manifest's Application does not reach DzzzApplication yet: build it as the start chain does.
+        Context base = RuntimeEnvironment.getApplication().getBaseContext();
+        if (DzzzApplication.getInstance() == null || DzzzApplication.getInstance().getBaseContext() != base) {
+            // The manifest's Application did not reach DzzzApplication (the start chain's
+            // ImplementDzzzApplication): build it on the app's context as that chain does.
             DzzzApplication app = new DzzzApplication();
             Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
             attach.setAccessible(true);
-            attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
+            attach.invoke(app, base);
             app.onCreate();
         }
         graph = DzzzApplication.getComponent();
