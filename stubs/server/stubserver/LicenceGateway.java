@@ -94,6 +94,9 @@ final class LicenceGateway {
             case "companyAndPerson/cert/deleteEntrustTarget": return deleteEntrust(r, user);
             case "V1/material/getList": return materialList(r, user);
             case "footprint/license/authorize/count": return footprintCount(r, user);
+            case "footprint/getFootprintList": return footprints(r, user, r.param("licenseId"));
+            case "footprint/license/list": return ownLicence(user, r.param("licenseId")) == null
+                    ? answer("1003", "未查询到该证照", null) : footprints(r, user, r.param("licenseId"));
             case "common/queryNoticeSettingByUserId": return ok(noticeSettings.get(str(user, "userId")));
             case "common/addNoticeSetting": return addNoticeSetting(r, user);
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
@@ -245,6 +248,22 @@ final class LicenceGateway {
             count += str(f.getAsJsonObject(), "licenseId").equals(r.param("licenseId")) ? 1 : 0;
         }
         return ok(count);
+    }
+
+    /** The user's footprints (the uses of their licences), newest first, of one licence when given. */
+    private StubServer.Response footprints(StubServer.Request r, JsonObject user, String licenseId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement f : seed.getAsJsonArray("footprints")) {
+            JsonObject footprint = f.getAsJsonObject();
+            if (str(footprint, "idCard").equals(str(user, "idCard")) && (empty(licenseId) || licenseId.equals(str(footprint, "licenseId")))) {
+                list.add(footprint);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            newestFirst.add(list.get(i));
+        }
+        return ok(page(newestFirst, r, "total", "list").get("list"));
     }
 
     private StubServer.Response addNoticeSetting(StubServer.Request r, JsonObject user) {

@@ -588,7 +588,7 @@ public final class LicenseManager {
 
                         String cityCode = areaCodes[0];
 
-                        subscriptions.add(getComponent().getServiceApi().queryServiceList(cityCode)
+                        subscriptions.add(getComponent().repository().queryServiceList(cityCode)
                                 .subscribe(new Subscriber<AllApps>() {
 
 
@@ -2967,7 +2967,7 @@ public final class LicenseManager {
                 }
                 if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(code)) {
 
-                    subscriptions.add(getComponent().getMessageApi().getMessageList(code, userId, pageNumber)
+                    subscriptions.add(getComponent().licenseApi2().getMessageList(code, userId, pageNumber)
                             .subscribe(new Subscriber<List<FootprintEntity>>() {
 
                                 @Override
@@ -3059,7 +3059,7 @@ public final class LicenseManager {
 
                 String companyID = util.getCompanyId();
                 if (!TextUtils.isEmpty(companyID)) {
-                    subscriptions.add(getComponent().getMessageApi().getCompanyMessageList(companyID, pageNumber)
+                    subscriptions.add(getComponent().licenseApi2().getCompanyMessageList(companyID, pageNumber)
                             .subscribe(new Subscriber<List<FootprintEntity>>() {
 
                                 @Override
@@ -3514,7 +3514,7 @@ public final class LicenseManager {
         setFunctionCode2("");
 
 
-        subscriptions.add(getComponent().getServiceApi().deleteThirdPartyUser(authCode)
+        subscriptions.add(getComponent().repository().deleteThirdPartyUser(authCode)
                 .subscribe(new Subscriber<AuthCodeEntity>() {
                     @Override
                     public void onCompleted() {
@@ -3617,7 +3617,7 @@ public final class LicenseManager {
                 userRealPhoto = "USER_REAL_PHOTO_EMPTY";
             }
         }
-        subscriptions.add(getComponent().getServiceApi()
+        subscriptions.add(getComponent().repository()
                 .updateRegisterInfo(authCode,
                         userName,
                         sex,
@@ -3707,7 +3707,7 @@ public final class LicenseManager {
     }
 
     private void fetchAuthCodeAndBind(String oldAuthCode, User user, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getServiceApi().registerAuthCode(oldAuthCode)
+        subscriptions.add(getComponent().repository().registerAuthCode(oldAuthCode)
                 .subscribe(new Subscriber<AuthCodeEntity>() {
                     @Override
                     public void onCompleted() {
@@ -4849,7 +4849,7 @@ public final class LicenseManager {
             }
         }
 
-        subscriptions.add(getComponent().getServiceApi().queryLicensesPage(cardID, cityCode, type, pageNumber, 10, relevanceCode)
+        subscriptions.add(getComponent().repository().queryLicensesPage(cardID, cityCode, type, pageNumber, 10, relevanceCode)
                 .subscribe(new Observer<LincenseTotalEntity>() {
                     @Override
                     public void onCompleted() {
@@ -5419,7 +5419,7 @@ public final class LicenseManager {
 
                 setFunctionCode2("DZYMSJJ");
 
-                subscriptions.add(getComponent().getServiceApi().checkQrCodeAuth(licenseId).subscribe(new Observer<Boolean>() {
+                subscriptions.add(getComponent().repository().checkQrCodeAuth(licenseId).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 

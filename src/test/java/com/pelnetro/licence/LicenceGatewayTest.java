@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.pelnetro.licence.entity.Entrust;
 import com.pelnetro.licence.entity.EventEntity;
+import com.pelnetro.licence.entity.FootprintEntity;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.LincenseMianEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
@@ -155,8 +156,12 @@ public class LicenceGatewayTest {
     }
 
     @Test
-    public void countsFootprintsAndKeepsNoticeSettings() {
+    public void listsMessagesAndFootprintsAndKeepsNoticeSettings() {
         login("host-user-1");
+        List<FootprintEntity> messages = await(graph.licenseApi2().getMessageList("350100", "host-user-1", 1));
+        assertEquals(3, messages.size());
+        assertEquals("F-3", messages.get(0).id);
+        assertEquals("机动车驾驶证被使用", await(graph.licenseApi2().getFootprintsByLicense("L-1002", 1)).get(0).title);
         assertEquals(Integer.valueOf(2), await(graph.repository().countLicenseFootprints("L-1001")));
         await(graph.repository().addNoticeSetting("host-user-1", "{\"expiredDay\":30,\"isSmsNotice\":\"1\"}"));
         QuerySetting setting = await(graph.repository().queryNoticeSetting("host-user-1"));
