@@ -92,6 +92,7 @@ public class HttpLogInterceptor implements Interceptor {
                 .append(NetworkUtil.getOperatorName())//运营商
                 .append(",");
                 overtimeBuffer.append("},");
+                prepareLogFiles(overtimeBuffer.toString());
                 //初始化再覆盖
                 overtimeBuffer.setLength(0);
             }
@@ -134,6 +135,9 @@ public class HttpLogInterceptor implements Interceptor {
                             }
                             if (!logFile.exists()) {
                                 logFile.createNewFile();
+                            }
+                            try (java.io.FileWriter writer = new java.io.FileWriter(logFile, true)) {
+                                writer.write(log_message + "\n");
                             }
                         } catch (Exception ex) {
                         }
