@@ -101,6 +101,7 @@ final class LicenceGateway {
             case "common/addNoticeSetting": return addNoticeSetting(r, user);
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
+            case "cityInfoList": return areas(r);
             default: return StubServer.Response.status(404, "no licence service " + path);
         }
     }
@@ -189,6 +190,22 @@ final class LicenceGateway {
         result.addProperty("materials", String.valueOf(materialsOf(user).size()));
         result.addProperty("certificates", "0");
         return ok(result);
+    }
+
+    /** Provinces under an area code (all when empty); level "2" brings each province's cities along. */
+    private StubServer.Response areas(StubServer.Request r) {
+        String parent = r.param("areaCode") == null ? "" : r.param("areaCode").replaceAll("0+$", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement a : seed.getAsJsonArray("areas")) {
+            JsonObject area = a.getAsJsonObject().deepCopy();
+            if (str(area, "areaCode").startsWith(parent)) {
+                if (!"2".equals(r.param("level"))) {
+                    area.remove("childCity");
+                }
+                list.add(area);
+            }
+        }
+        return ok(list);
     }
 
     private StubServer.Response addEntrust(StubServer.Request r, JsonObject user) {

@@ -15,6 +15,7 @@ import com.pelnetro.licence.entity.FootprintEntity;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.LincenseMianEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
+import com.pelnetro.licence.entity.Province;
 import com.pelnetro.licence.entity.QrCodeEntity;
 import com.pelnetro.licence.entity.QuerySetting;
 import com.pelnetro.licence.entity.UploadImageEntity;
@@ -117,6 +118,10 @@ public class LicenceGatewayTest {
         String types = await(graph.licenseApi().getCertificateTypePage("驾驶", 1, 10));
         assertTrue(types, types.contains("T02") && !types.contains("T01"));
         assertEquals("2", await(graph.licenseApi().getAreaInfo("3501")).licences);
+        List<Province> provinces = await(graph.areaRepository().getAreaList("", "2"));
+        assertEquals(2, provinces.size());
+        assertEquals("厦门市", provinces.get(0).cities.get(1).cityName);
+        assertEquals(null, await(graph.areaRepository().getProvinceList()).get(1).cities);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class RepairLicensePresenter extends BasePresenter2<RepairLicenseActivity
     }
 
     public void loadProvinces() {
-        addSubscription(licenseService.getProvinces("", "1")
+        addSubscription(licenseService.getAreaList("", "1")
                 .subscribe(new Observer<List<Province>>() {
 
                     @Override
