@@ -178,6 +178,17 @@ public final class MztGateway {
             case "117":
                 return datas(authList(user));
             case "118":
+                if ("111".equals(str(p, "CARD_TYPE")) && !validIdCard(str(p, "USER_IDCARD"))) {
+                    return answer(false, 1, "证件号码有误，请核对", null);
+                }
+                for (JsonObject other : users.values()) {
+                    if (other != user && str(p, "USER_IDCARD").equalsIgnoreCase(str(other, "USER_IDCARD"))) {
+                        return answer(false, 8, "该证件已被其他账号实名认证，如非本人操作可申诉", null);
+                    }
+                }
+                if (p.has("POPULATION_SEX")) {
+                    user.addProperty("POPULATION_SEX", Integer.parseInt(str(p, "POPULATION_SEX")));
+                }
                 user.addProperty("USER_NAME", str(p, "USER_NAME"));
                 user.addProperty("USER_IDCARD", str(p, "USER_IDCARD"));
                 user.addProperty("CARD_TYPE", str(p, "CARD_TYPE"));
@@ -307,7 +318,7 @@ public final class MztGateway {
         if (list != null) {
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
-                d.addProperty("TYPES", typeCode);
+                d.addProperty("DIC_DICTYPE_CODE", typeCode);
                 out.add(d);
             }
         }
@@ -421,6 +432,19 @@ public final class MztGateway {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(seed.get("aesKey").getAsString().getBytes(StandardCharsets.UTF_8), "AES"));
         return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** 18-digit resident identity number with its check digit (GB 11643). */
+    private static boolean validIdCard(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return Character.toUpperCase(id.charAt(17)) == "10X98765432".charAt(sum % 11);
     }
 
     private static boolean has(JsonArray array, String value) {

@@ -20,6 +20,7 @@ import net.quamebex.android.mztapp.activity.MZTAuthentication2Activity;
 import net.quamebex.android.mztapp.activity.MZTAuthenticationActivity;
 import net.quamebex.android.mztapp.activity.MZTCreditCertificationActivity;
 import net.quamebex.android.mztapp.activity.MZTIdentityAppealNewActivity;
+import net.quamebex.android.mztapp.activity.MZTIdentityRealNameActivity;
 import net.quamebex.android.mztapp.dialog.MZTAlertDialog;
 import net.quamebex.android.mztapp.dialog.MZTTipDialog;
 import net.quamebex.android.mztapp.utils.StartMZTActivity;
@@ -129,5 +130,57 @@ public class MztIdentityTest {
         assertTrue(tip, tip.contains("暂不支持企业CA认证"));
         page.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** Opens a sheet once its data has arrived from the gateway and picks one row. */
+    static void choose(Activity screen, int viewId, int row) throws Exception {
+        await(() -> {
+            click(screen, viewId);
+            android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+            boolean ready = ((android.support.v7.widget.RecyclerView) sheet.findViewById(R.id.rv_content))
+                    .getAdapter().getItemCount() > row;
+            if (!ready) {
+                sheet.dismiss();
+            }
+            return ready;
+        });
+        clickDialogRow(row);
+    }
+
+    private static MZTIdentityRealNameActivity realNameForm(String idNumber) throws Exception {
+        MZTAuthenticationActivity hub = hub(loggedIn("13500003333", "Plain#1234"));
+        click(hub, R.id.tv_l3_status);
+        MZTIdentityRealNameActivity form = launch(MZTIdentityRealNameActivity.class, awaitStarted(hub));
+        type(form, R.id.et_idCard_name, "陈立新");
+        type(form, R.id.et_idCard_number, idNumber);
+        choose(form, R.id.tv_type, 0);
+        choose(form, R.id.tv_sex, 0);
+        choose(form, R.id.tv_idCard_end, 0);
+        type(form, R.id.et_issue_org, "福州市公安局");
+        click(form, R.id.tv_confirm);
+        return form;
+    }
+
+    @Test
+    public void realNameEntryRaisesAnUnverifiedUserToL3() throws Exception {
+        MZTIdentityRealNameActivity form = realNameForm("350103198511204568");
+        await(() -> ShadowDialog.getLatestDialog() instanceof MZTAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        awaitFinished(form);
+        assertTrue(shadowOf(form).getResultIntent().getBooleanExtra("isContinue", false));
+        assertEquals(3, MztGateway.user("U4").get("NATION_LEVEL").getAsInt());
+        assertEquals("陈立新", MztGateway.user("U4").get("USER_NAME").getAsString());
+        assertEquals(1, MztGateway.user("U4").get("POPULATION_SEX").getAsInt());
+    }
+
+    @Test
+    public void identityHeldByAnotherAccountOffersTheAppeal() throws Exception {
+        MZTIdentityRealNameActivity form = realNameForm("350102199003071234");
+        await(() -> ShadowDialog.getLatestDialog() instanceof MZTAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent appeal = awaitStarted(form);
+        assertEquals(MZTIdentityAppealNewActivity.class.getName(), appeal.getComponent().getClassName());
+        assertEquals("350102199003071234", appeal.getStringExtra("idCardNumber"));
+        assertEquals(0, MztGateway.user("U4").get("NATION_LEVEL").getAsInt());
     }
 }
