@@ -15,7 +15,9 @@ import net.quamebex.android.mztapp.activity.MZTLoginActivity;
 import net.quamebex.android.mztapp.activity.MZTPersonCenterActivity;
 import net.quamebex.android.mztapp.constant.MZTConstant;
 import net.quamebex.android.mztapp.utils.StartMZTActivity;
+import net.quamebex.android.mztapp.utils.JsonUtils;
 import net.quamebex.android.mztapp.utils.UserInfoUtils;
+import net.quamebex.android.mztapp.bean.MZTUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +110,25 @@ public class MztLoginTest {
         legalLogin(host);
         assertEquals("U3", UserInfoUtils.getUserId(host));
         assertEquals(2, UserInfoUtils.getUserInfo(host).getUSER_TYPE());
+    }
+
+    @Test
+    public void gateSendsAUserTheServerNoLongerKnowsToLoginAndClearsIt() throws Exception {
+        Activity host = host();
+        String stale = "{\"USER_ID\":\"U999\",\"USER_TOKEN\":\"t\",\"USER_TYPE\":1}";
+        UserInfoUtils.localStorageUserInfo(host, JsonUtils.objectFromJson(stale, MZTUserInfo.class), stale);
+        StartMZTActivity.start(host, new Intent(host, MZTPersonCenterActivity.class), 7);
+        assertEquals(MZTLoginActivity.class.getName(), awaitStarted(host).getComponent().getClassName());
+        assertNull(UserInfoUtils.getUserInfo(host));
+    }
+
+    @Test
+    public void withoutAnAcceptedCallerCodeTheGateAndLoginRefuse() throws Exception {
+        Activity host = host("NOT-A-CODE", new Object[2]);
+        StartMZTActivity.start(host, new Intent(host, MZTPersonCenterActivity.class), 7);
+        assertEquals("请先初始化您的授权码", awaitToast(null));
+        assertNull(shadowOf(host).getNextStartedActivity());
+        MZTLoginActivity login = launch(MZTLoginActivity.class, new Intent());
+        assertTrue(login.isFinishing());
     }
 }
