@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.tuo.customview.VerificationCodeView;
 
+import net.quamebex.android.mztapp.activity.MZTCordovaWebViewActivity;
 import net.quamebex.android.mztapp.activity.MZTLoginActivity;
 import net.quamebex.android.mztapp.activity.MZTPwdResetActivity;
 import net.quamebex.android.mztapp.activity.MZTRegisterActivity;
@@ -95,5 +96,19 @@ public class MztAccountTest {
         click(set, R.id.tv_submit);
         awaitFinished(set);
         assertEquals("First#Pass1", MztGateway.user("U2").get("password").getAsString());
+    }
+
+    @Test
+    public void registerTermsOpenInTheSdkWebPage() throws Exception {
+        Activity host = host();
+        MZTLoginActivity login = MztLoginTest.passwordLogin(host, "", "");
+        click(login, R.id.tv_register);
+        MZTRegisterActivity register = launch(MZTRegisterActivity.class, awaitStarted(login));
+        click(register, R.id.tvXieYi);
+        Intent page = awaitStarted(register);
+        MZTCordovaWebViewActivity web = launch(MZTCordovaWebViewActivity.class, page);
+        assertEquals(page.getStringExtra("webview_url"),
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(page.getStringExtra("webview_url").endsWith("/userprotocol.html"));
     }
 }
