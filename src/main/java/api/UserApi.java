@@ -33,7 +33,7 @@ public class UserApi extends ResultMapper {
         params.put("companyId", companyId);
         // versionNo is always sent as "v2"; callers cannot choose another version.
         params.put("versionNo", "v2");
-        return mapData(apiService.get("getToken", params.buildParams()), User.class);
+        return mapData(apiService.requestOneLevel("getToken", params.buildParams()), User.class);
     }
 
     /**
@@ -66,9 +66,9 @@ public class UserApi extends ResultMapper {
         params.put("source",source);
         params.put("companyId",companyId);
         params.put("companyName",companyName);
-        // Registration goes through post with an extra "sdk" argument, whereas getToken uses get
-        // with only the method name.
-        return mapData(apiService.post("sdk","register",params.buildParams()),User.class);
+        // Registration goes to the two-level path sdk/register, whereas getToken uses the one-level
+        // path with only the method name.
+        return mapData(apiService.requestTwoLevel("sdk","register",params.buildParams()),User.class);
     }
 
 

@@ -1,22 +1,32 @@
 /*
- * Stand-in for com.gyf.barlibrary ImmersionBar (not served by Maven Central): sets the status bar colour, its dark-text
- * flag and the soft-input mode on the activity's window; keyboardEnable and fitsSystemWindows are kept as flags.
+ * Stand-in for com.gyf.barlibrary ImmersionBar (not served by Maven Central): the members this app calls. Sets the
+ * status bar colour (or a transparent bar over the content), its dark-text flag and the soft-input mode on the
+ * activity's window; keyboardEnable and fitsSystemWindows are kept as flags.
  */
 package com.gyf.barlibrary;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class ImmersionBar {
-    private final Activity activity;
-    private int statusBarColor = -1;
+
+    private Activity activity;
+    private BarParams barParams = new BarParams();
+    private int statusBarColorRes = -1;
     private boolean darkFont;
     private int keyboardMode = -1;
     private boolean keyboardEnable;
     private boolean fitsSystemWindows;
+
+    public static class BarParams {
+        public int statusBarColor = Color.BLACK;
+        public boolean transparent;
+    }
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -30,8 +40,14 @@ public class ImmersionBar {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
+    public ImmersionBar transparentStatusBar() {
+        barParams.statusBarColor = Color.TRANSPARENT;
+        barParams.transparent = true;
+        return this;
+    }
+
     public ImmersionBar statusBarColor(int colorRes) {
-        statusBarColor = colorRes;
+        statusBarColorRes = colorRes;
         return this;
     }
 
@@ -57,11 +73,17 @@ public class ImmersionBar {
 
     public void init() {
         Window window = activity.getWindow();
-        if (statusBarColor != -1) {
-            window.setStatusBarColor(ContextCompat.getColor(activity, statusBarColor));
+        View decor = window.getDecorView();
+        if (barParams.transparent) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(barParams.statusBarColor);
+        } else if (statusBarColorRes != -1) {
+            window.setStatusBarColor(ContextCompat.getColor(activity, statusBarColorRes));
         }
         if (darkFont && isSupportStatusBarDarkFont()) {
-            View decor = window.getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (keyboardMode != -1) {
@@ -69,6 +91,12 @@ public class ImmersionBar {
         }
     }
 
+    public BarParams getBarParams() {
+        return barParams;
+    }
+
     public void destroy() {
+        activity = null;
+        barParams = null;
     }
 }
