@@ -23,7 +23,9 @@ import net.quamebex.android.mztapp.activity.MZTIdentityAppealNewActivity;
 import net.quamebex.android.mztapp.activity.MZTIdentityRealNameActivity;
 import net.quamebex.android.mztapp.dialog.MZTAlertDialog;
 import net.quamebex.android.mztapp.dialog.MZTTipDialog;
+import net.quamebex.android.mztapp.utils.APIUtils;
 import net.quamebex.android.mztapp.utils.StartMZTActivity;
+import net.quamebex.android.mztapp.utils.UserInfoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,5 +184,22 @@ public class MztIdentityTest {
         assertEquals(MZTIdentityAppealNewActivity.class.getName(), appeal.getComponent().getClassName());
         assertEquals("350102199003071234", appeal.getStringExtra("idCardNumber"));
         assertEquals(0, MztGateway.user("U4").get("NATION_LEVEL").getAsInt());
+    }
+
+    @Test
+    public void identityRecordsForOtherModulesNeedALoggedInUser() throws Exception {
+        Activity host = loggedIn("13800001234", "Passw0rd!");
+        final java.util.List<java.util.List<net.quamebex.android.mztapp.bean.mine.AuthenCode>> got = new java.util.ArrayList<>();
+        new APIUtils(host).setOnUserAuthentication((codes, msg) -> got.add(codes));
+        await(() -> !got.isEmpty());
+        assertEquals(3, got.get(0).size());
+        assertEquals(0, got.get(0).get(0).getAUTHRECORD_STATUS());
+        assertEquals(-1, got.get(0).get(1).getAUTHRECORD_STATUS());
+
+        UserInfoUtils.clearUserInfo(host);
+        new APIUtils(host).setOnUserAuthentication((codes, msg) -> got.add(codes));
+        assertEquals("请先登录", toast());
+        assertEquals("net.quamebex.android.mztapp.activity.MZTLoginActivity",
+                awaitStarted(host).getComponent().getClassName());
     }
 }
