@@ -124,6 +124,17 @@ public final class CommonEndpoints {
                 return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(first)));
             });
         }
+        server.handle("/documents/", request -> {
+            JsonObject doc = data.getAsJsonObject("documents").getAsJsonObject(request.path.substring("/documents/".length()));
+            if (doc == null) {
+                return StubServer.Response.status(404, "no such document");
+            }
+            StubServer.Response response = StubServer.Response.bytes(doc.get("type").getAsString(),
+                    doc.get("content").getAsString().getBytes(StandardCharsets.ISO_8859_1.newEncoder().canEncode(doc.get("content").getAsString())
+                            ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8));
+            response.headers.put("Content-Disposition", "attachment; filename=" + java.net.URLEncoder.encode(doc.get("name").getAsString(), "UTF-8"));
+            return response;
+        });
         server.handle("/files/", request -> {
             byte[] content = FILES.get(request.path.substring("/files/".length()));
             return content == null ? StubServer.Response.status(404, "no such file")
