@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import adapter2.CollectLicenseAdapter;
 
@@ -76,7 +76,7 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectBzBCollectLicenseActivity(this);
     }
 
     @Override

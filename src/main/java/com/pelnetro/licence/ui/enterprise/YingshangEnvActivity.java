@@ -16,7 +16,7 @@ import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.XRecyclerView;
 
 import app.licence.manage.ServiceAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class YingshangEnvActivity extends BaseRefreshPullRecyclerActivity<YingshangEnvPresenter> {
 
@@ -31,7 +31,7 @@ public class YingshangEnvActivity extends BaseRefreshPullRecyclerActivity<Yingsh
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectYingshangEnvActivity(this);
     }
 
     @Override

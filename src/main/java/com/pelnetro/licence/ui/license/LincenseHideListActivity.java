@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.licence.adapter.LicenseAdapter;
 import app.licence.adapter.SelectableWhiteAdapter;
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
@@ -72,7 +72,7 @@ public class LincenseHideListActivity  extends BaseRefreshPullRecyclerActivity<L
     }
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLincenseHideListActivity(this);
 
     }
 

@@ -34,7 +34,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 import com.pelnetro.licence.view.img.ZZImageView;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import app.licence.adapter.KabaoWhiteAdapter;
 import app.licence.adapter.ZjbMaterialAdapter;
 
@@ -157,7 +157,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLincenseMianActivity(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.settings;
 
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -175,7 +175,7 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMessageAlertActivity(this);
     }
 
     //定义界面layout id

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.license.legal;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -111,7 +111,7 @@ public class LegalLicenseMainActivity extends BaseActivity<LegalLicensePresenter
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLegalLicenseMainActivity(this);
     }
 
     @Override

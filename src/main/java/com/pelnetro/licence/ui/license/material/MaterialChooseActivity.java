@@ -35,7 +35,7 @@ import com.pelnetro.licence.view.pickerview.OptionsPickerView;
 import com.pelnetro.licence.view.pickerview.lib.WheelView;
 
 import app.licence.material.MaterialChooseAdapter;
-import adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 
     @Override
     protected void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMaterialChooseActivity(this);
     }
 
     @Override
