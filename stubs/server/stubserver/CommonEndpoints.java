@@ -124,6 +124,11 @@ public final class CommonEndpoints {
                 return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(first)));
             });
         }
+        server.handle("/images/", request -> {
+            JsonElement image = data.getAsJsonObject("images").get(request.path.substring("/images/".length()));
+            return image == null ? StubServer.Response.status(404, "no such image")
+                    : StubServer.Response.bytes("image/png", java.util.Base64.getDecoder().decode(image.getAsString()));
+        });
         server.handle("/documents/", request -> {
             JsonObject doc = data.getAsJsonObject("documents").getAsJsonObject(request.path.substring("/documents/".length()));
             if (doc == null) {

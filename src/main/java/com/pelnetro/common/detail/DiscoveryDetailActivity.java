@@ -45,7 +45,7 @@ import com.pelnetro.common.R;
 import com.pelnetro.common.ServiceConfig;
 import com.pelnetro.common.activity.CommonActivity;
 import com.pelnetro.common.activity.DocumentMaterialPDFActivity;
-import com.pelnetro.common.bigimage.ImagePreviewActivity;
+import com.pelnetro.bigapp.framework.frameworkphotoselector.photo.ImagePreviewActivity;
 import com.pelnetro.common.config.CommonConfig;
 import com.pelnetro.common.detail.atlas.AtlasDetailActivity;
 import com.pelnetro.common.detail.config.NewsConfig;

@@ -41,4 +41,27 @@ public class SystemUtils {
     public static String getAppChannel(Context context) {
         return MetaDataUtils.getAppMetaDataString(context, "UMENG_CHANNEL", "citizencloud");
     }
+
+    /** "wifi", "mobile" or another network's type name in lower case; "none" when not connected. */
+    public static String getNetConnectType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "wifi";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            return "mobile";
+        }
+        return String.valueOf(info.getTypeName()).toLowerCase();
+    }
+
+    /** Whether the device's location service (GPS or network) is switched on. */
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager lm = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && (lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || lm.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+    }
 }

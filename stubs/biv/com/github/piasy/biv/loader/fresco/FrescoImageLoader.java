@@ -30,6 +30,10 @@ public final class FrescoImageLoader implements ImageLoader {
     }
 
     public static FrescoImageLoader with(Context context, ImagePipelineConfig config) {
+        // the image pipeline's caches (Java) are set up as the library does; its native decoders are not loaded
+        if (!com.facebook.imagepipeline.core.ImagePipelineFactory.hasBeenInitialized()) {
+            com.facebook.imagepipeline.core.ImagePipelineFactory.initialize(config);
+        }
         return new FrescoImageLoader(context);
     }
 
