@@ -165,7 +165,7 @@ public class ForwardActivity extends CommonActivity {
     private void shareVideoMetting(String[] userIds, boolean isgroup) {
         // userIds is built with Arrays.toString: {"u1","u2"} gives "userIds=[u1, u2]", so the
         // receiver must parse that bracketed form.
-        String url = "ACComponentItemIMHuanxin://mehtod/shareVideoMetting?" +
+        String url = "ACComponentItemIMHuanxin://method/shareVideoMetting?" +
                 "userIds=" + Arrays.toString(userIds) +
                 "&isGroup=" + isgroup +
                 "&title=" + getIntent().getStringExtra("title") +
@@ -187,7 +187,7 @@ public class ForwardActivity extends CommonActivity {
     }
 
     private void shareH5(String[] userIds, int newsType, boolean isgroup){
-        String url = "ACComponentItemIMHuanxin://mehtod/shareH5?" +
+        String url = "ACComponentItemIMHuanxin://method/shareH5?" +
                 "userIds=" + Arrays.toString(userIds) +
                 "&isGroup=" + isgroup +
                 "&title=" + getIntent().getStringExtra("title") +
@@ -213,7 +213,7 @@ public class ForwardActivity extends CommonActivity {
         articleListDTO.setSummary(Html.fromHtml(articleListDTO.getSummary()).toString());
         // The whole article goes into the query as JSON. "type" here is the newsType passed to
         // startAction.
-        String url = "ACComponentItemIMHuanxin://mehtod/shareNews?" +
+        String url = "ACComponentItemIMHuanxin://method/shareNews?" +
                 "userIds=" + Arrays.toString(userIds) + "&" +
                 "title=" + articleListDTO.getTitle() + "&" +
                 "articleListDTO=" + GsonUtil.getJsonStr(articleListDTO) + "&" +
