@@ -40,6 +40,8 @@ public class CustomErrorActivityTest {
             config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
         config.getJSONObject("appconfig").getJSONObject("additionalProjectParams").put("isCrashError", true);
+        // the JVM's crash handler may still be one installed for an earlier test's application
+        Thread.setDefaultUncaughtExceptionHandler(null);
         StaticApplication.initBaseConfig(app, config);
 
         // the crash handler ends the process after opening the screen: keep this test's JVM alive
