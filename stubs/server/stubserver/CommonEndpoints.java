@@ -94,7 +94,7 @@ public final class CommonEndpoints {
                 JsonObject file = new JsonObject();
                 file.addProperty("fileId", id);
                 file.addProperty("fileName", part.fileName);
-                file.addProperty("filePath", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/files/" + id);
+                file.addProperty("filePath", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/uploads/" + id);
                 stored.add(file);
             }
             if (stored.size() == 0) {
@@ -140,8 +140,8 @@ public final class CommonEndpoints {
             response.headers.put("Content-Disposition", "attachment; filename=" + java.net.URLEncoder.encode(doc.get("name").getAsString(), "UTF-8"));
             return response;
         });
-        server.handle("/files/", request -> {
-            byte[] content = FILES.get(request.path.substring("/files/".length()));
+        server.handle("/uploads/", request -> {
+            byte[] content = FILES.get(request.path.substring("/uploads/".length()));
             return content == null ? StubServer.Response.status(404, "no such file")
                     : StubServer.Response.bytes("application/octet-stream", content);
         });

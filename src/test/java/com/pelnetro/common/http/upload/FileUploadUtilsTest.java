@@ -64,6 +64,6 @@ public class FileUploadUtilsTest {
         String id = results.get(0).getFileId();
         assertArrayEquals(content, CommonEndpoints.storedFile(id));
         assertTrue(CommonEndpoints.storedFiles().get(id).endsWith(".txt"));
-        assertTrue(results.get(0).getFilePath().endsWith("/files/" + id));
+        assertTrue(results.get(0).getFilePath().endsWith("/uploads/" + id));
     }
 }
