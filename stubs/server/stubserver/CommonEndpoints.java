@@ -19,6 +19,9 @@ public final class CommonEndpoints {
     private static final Map<String, byte[]> FILES = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private static final Map<String, String> FILE_NAMES = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     private static JsonObject data;
+    /** page-view trigger signs issued -> the request that got it; signs already turned into points */
+    private static final Map<String, JsonObject> TRIGGERS = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
+    private static final List<JsonObject> POINTS = Collections.synchronizedList(new ArrayList<JsonObject>());
     /** reports received: "article|comment:resourceId" -> the report */
     private static final Map<String, JsonObject> REPORTS = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
 
@@ -41,6 +44,13 @@ public final class CommonEndpoints {
     public static Map<String, JsonObject> reports() {
         synchronized (REPORTS) {
             return new LinkedHashMap<>(REPORTS);
+        }
+    }
+
+    /** points awarded for viewing, in order: the trigger request of each */
+    public static List<JsonObject> points() {
+        synchronized (POINTS) {
+            return new ArrayList<>(POINTS);
         }
     }
 
@@ -124,6 +134,25 @@ public final class CommonEndpoints {
                 return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(first)));
             });
         }
+        server.handle("/tongplatform/common/generalconfig/v1/app-resource-load/create-trigger", request -> {
+            String sign = "t" + (TRIGGERS.size() + 1) + "-" + Long.toHexString(System.nanoTime());
+            TRIGGERS.put(sign, request.json());
+            JsonObject token = new JsonObject();
+            token.addProperty("triggerSign", sign);
+            return StubServer.Response.json(ok(token));
+        });
+        server.handle("/tongplatform/common/generalconfig/v1/app-resource-load/trigger/add-integral", request -> {
+            JsonObject body = request.json();
+            String sign = body.has("triggerSign") ? body.get("triggerSign").getAsString() : "";
+            boolean granted;
+            synchronized (POINTS) {
+                granted = TRIGGERS.remove(sign) != null;
+                if (granted) {
+                    POINTS.add(body);
+                }
+            }
+            return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(granted)));
+        });
         server.handle("/images/", request -> {
             JsonElement image = data.getAsJsonObject("images").get(request.path.substring("/images/".length()));
             return image == null ? StubServer.Response.status(404, "no such image")
