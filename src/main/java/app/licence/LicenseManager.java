@@ -1912,7 +1912,7 @@ public final class LicenseManager {
         if (user != null && !TextUtils.isEmpty(user.phone)) {
             phone = user.phone;
         } else {
-            ToastUtil.show("用户手机号为空");
+            ToastUtil.showToast("用户手机号为空");
             return;
         }
         String imei = DeviceUtils.getImei();
@@ -4385,7 +4385,7 @@ public final class LicenseManager {
 
                     if (!TextUtils.isEmpty(myException.getMsg())) {
 
-                        ToastUtil.show(myException.getMsg());
+                        ToastUtil.showToast(myException.getMsg());
                         if (dzzzCallback != null) {
                             dzzzCallback.onFail(new DzzzException(16, myException.getMsg()));
                         }
@@ -4423,13 +4423,13 @@ public final class LicenseManager {
 
                     } else {
 
-                        ToastUtil.show("你当前没有这个证照");
+                        ToastUtil.showToast("你当前没有这个证照");
                         if (dzzzCallback != null) {
                             dzzzCallback.onFail(new DzzzException(16, "你当前没有这个证照"));
                         }
                     }
                 } else {
-                    ToastUtil.show("你当前没有这个证照");
+                    ToastUtil.showToast("你当前没有这个证照");
                     if (dzzzCallback != null) {
                         dzzzCallback.onFail(new DzzzException(16, "你当前没有这个证照"));
                     }
@@ -4677,7 +4677,7 @@ public final class LicenseManager {
                     if (!TextUtils.isEmpty(myException.getMsg())) {
 
 
-                        ToastUtil.show(myException.getMsg());
+                        ToastUtil.showToast(myException.getMsg());
                         if (dzzzCallback != null) {
 
                             dzzzCallback.onFail(new DzzzException(16, myException.getMsg()));

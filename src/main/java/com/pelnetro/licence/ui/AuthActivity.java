@@ -135,7 +135,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
                 presenter.submitAuth();
             }
         } else {
-            ToastUtil.show("授权失败");
+            ToastUtil.showToast("授权失败");
             if (authCallback!=null){
                 authCallback.onFail(new DzzzException(6,"获取用户信息失败!"));
             }

@@ -96,7 +96,7 @@ public class AuthPresenter extends BasePresenter2<AuthActivity> {
             @Override
             public void onError(Throwable e) {
                 view.closeLoading();
-                ToastUtil.show("授权失败");
+                ToastUtil.showToast("授权失败");
                 if (e instanceof MyException) {
                     if (callback != null) {
                         final MyException msgException = (MyException) e;

@@ -63,7 +63,7 @@ public class FaceRecognitionUtils {
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof MyException){
-                            ToastUtil.show(((MyException) e).getMsg());
+                            ToastUtil.showToast(((MyException) e).getMsg());
                         }
                         if (faceListener != null){
                             faceListener.onFaceCheckCancel();
@@ -133,7 +133,7 @@ public class FaceRecognitionUtils {
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof MyException){
-                            ToastUtil.show(((MyException) e).getMsg());
+                            ToastUtil.showToast(((MyException) e).getMsg());
                         }
                         if (FaceRecognitionUtils.this.faceView != null){
                             FaceRecognitionUtils.this.faceView.onFaceCheckFailed();
@@ -165,7 +165,7 @@ public class FaceRecognitionUtils {
                                     FaceRecognitionUtils.this.faceView.onFaceCheckSuccess();
                                 }
                             } else {
-                                ToastUtil.show("核验不成功，原因为照片过于模糊或非本人，请重新拍摄");
+                                ToastUtil.showToast("核验不成功，原因为照片过于模糊或非本人，请重新拍摄");
                                 if (FaceRecognitionUtils.this.faceView != null) {
                                     FaceRecognitionUtils.this.faceView.onFaceCheckFailed();
                                     FaceRecognitionUtils.this.faceView.restartCapture();
@@ -198,7 +198,7 @@ public class FaceRecognitionUtils {
             }
 
         } else {
-            ToastUtil.show("核验不成功，原因为照片过于模糊或非本人，请重新拍摄");
+            ToastUtil.showToast("核验不成功，原因为照片过于模糊或非本人，请重新拍摄");
             if (faceView != null) {
                 faceView.onFaceCheckFailed();
             }

@@ -50,7 +50,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
             public void onError(Throwable t) {
                 view.closeLoading();
                 if (t instanceof MyException) {
-                    ToastUtil.show(((MyException) t).getMessage());
+                    ToastUtil.showToast(((MyException) t).getMessage());
                 }
                 view.showBlankLayout(3);
             }
@@ -89,7 +89,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
             public void onError(Throwable t) {
                 view.closeLoading();
                 if (t instanceof MyException) {
-                    ToastUtil.show(((MyException) t).getMessage());
+                    ToastUtil.showToast(((MyException) t).getMessage());
                 }
             }
 
@@ -113,7 +113,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
                         MultiLicenseListActivity.start(view,title);
                     }
                 } else {
-                    ToastUtil.show("你当前没有这个证照");
+                    ToastUtil.showToast("你当前没有这个证照");
                 }
 
 

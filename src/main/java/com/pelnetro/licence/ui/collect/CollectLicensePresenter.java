@@ -87,7 +87,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             @Override
             public void onError(Throwable t) {
                 if (t instanceof MyException) {
-                    ToastUtil.show(((MyException) t).getMsg());
+                    ToastUtil.showToast(((MyException) t).getMsg());
                 }
 
                 view.showBlankLayout(3);
@@ -128,7 +128,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             @Override
             public void onError(Throwable t) {
                 if (t instanceof MyException) {
-                    ToastUtil.showMessage(((MyException) t).getMsg());
+                    ToastUtil.showToast(((MyException) t).getMsg());
                 }
             }
 
@@ -178,7 +178,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
         User userBean = getUser();
         // Without a cached user nothing is saved and polling does not start.
         if (userBean == null) {
-            ToastUtil.showMessage("用户信息为空，请重新授权登录");
+            ToastUtil.showToast("用户信息为空，请重新授权登录");
             return;
         }
         addSubscription(model.saveCollection(userBean.userIdCard, userBean.userName, catalogId, userBean.phone, areaCode, licenseId).subscribe(new Observer<String>() {
@@ -189,9 +189,9 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             @Override
             public void onError(Throwable t) {
                 if (t instanceof MyException) {
-                    ToastUtil.showMessage(((MyException) t).getMsg());
+                    ToastUtil.showToast(((MyException) t).getMsg());
                 } else {
-                    ToastUtil.showMessage("领取异常");
+                    ToastUtil.showToast("领取异常");
                 }
             }
 
@@ -201,7 +201,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             }
 
             private void onReceived(String data) {
-                ToastUtil.showMessage("领取中，请稍后");
+                ToastUtil.showToast("领取中，请稍后");
                 refreshCollectStatus();
             }
         }));

@@ -41,7 +41,7 @@ public class CollectLicenseStatePresenter extends BasePresenter2<CollectLicenseS
                 // error path.
                 if (t instanceof MyException) {
                     MyException tt = (MyException) t;
-                    ToastUtil.show(tt.getMessage());
+                    ToastUtil.showToast(tt.getMessage());
                     // The callback may be null, so each use checks it first.
                     DzzzCallback callback = DzzzApplication.getInstance().getCallback();
                     if(callback!=null){
@@ -75,7 +75,7 @@ public class CollectLicenseStatePresenter extends BasePresenter2<CollectLicenseS
                         callback.onSuccess(0);
                     }
                 } else {
-                    ToastUtil.show("你当前没有这个证照");
+                    ToastUtil.showToast("你当前没有这个证照");
                     view.finish();
                     if(callback!=null){
                         callback.onFail(new DzzzException(16,"你当前没有这个证照"));

@@ -21,7 +21,7 @@ import com.pelnetro.licence.entity.AdministratorEntity;
 import com.pelnetro.licence.util.IdCardUtils;
 import com.pelnetro.licence.util.KeyboardUtils;
 import com.pelnetro.licence.util.PhoneUtils;
-import com.pelnetro.licence.util.StringUtil2;
+import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.dialog.OnDialogClickListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
@@ -273,12 +273,12 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
         String registrationCode = idCardEdi.getText().toString();
         // Formats are validated only in add mode, because edit mode disables these fields.
         if (editMode.equals("0")) {
-            if (StringUtil2.isEmpty(phoneNumber) || !PhoneUtils.isPhoneNumber(phoneNumber)) {
+            if (StringUtils2.isEmpty(phoneNumber) || !PhoneUtils.isMobile(phoneNumber)) {
                 showErrorDialog("手机号格式不正确");
                 return;
             }
 
-            if (StringUtil2.isEmpty(registrationCode) || !IdCardUtils.isIdCard(registrationCode)) {
+            if (StringUtils2.isEmpty(registrationCode) || !IdCardUtils.isIdCard(registrationCode)) {
                 showErrorDialog("身份证格式不正确");
                 return;
             }

@@ -10,7 +10,7 @@ import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.CodeMsgEntity;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.view.CustomToast;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import api.LicenseApi;

@@ -16,7 +16,7 @@ import com.pelnetro.licence.entity.AdministratorEntity;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import app.licence.manage.AdministratorAdapter;

@@ -23,7 +23,7 @@ import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 import com.pelnetro.licence.view.XRecyclerView;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import app.licence.manage.AuthLicenseAdapter;
@@ -147,7 +147,7 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
                                 LicenseDetailsActivity.start(showEmpty(), license.licenseId, true,license.companyId,license, true);
                             }
                         }else{
-                            ToastUtil.showMessage("异常证照无法查看");
+                            ToastUtil.showToast("异常证照无法查看");
                         }
                     }
 

@@ -109,7 +109,7 @@ public class AuthLicensePresenter extends BaseRefreshFragmentPresenter<AuthLicen
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof MyException) {
-                            ToastUtil.showMessage(((MyException)e).getMsg());
+                            ToastUtil.showToast(((MyException)e).getMsg());
                         }
                         LogUtils2.logError("异常：" + e.getMessage());
                         view.showState(3);
@@ -147,7 +147,7 @@ public class AuthLicensePresenter extends BaseRefreshFragmentPresenter<AuthLicen
             public void onError(Throwable e) {
                 view.closeLoading();
                 // Every error, including a MyException, gets the same fixed toast.
-                ToastUtil.showMessage("撤销失败");
+                ToastUtil.showToast("撤销失败");
 
             }
 
@@ -164,7 +164,7 @@ public class AuthLicensePresenter extends BaseRefreshFragmentPresenter<AuthLicen
 
 
             public void handleRevokeSuccess(CompanyEntity empowerExtListEntity) {
-                ToastUtil.showMessage("撤销成功");
+                ToastUtil.showToast("撤销成功");
                 // On success the whole list is refetched with the current type.
                 loadLicenses();
             }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.pelnetro.licence.AppConfig;
+import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
@@ -31,7 +31,7 @@ import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.DeleteImageView;
 import com.pelnetro.licence.view.DzButton;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import java.io.File;
@@ -153,7 +153,7 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
         super.initView();
         // Color.parseColor throws IllegalArgumentException if the theme colour string cannot be
         // parsed.
-        head.setBackgroundColor(Color.parseColor(AppConfig.ThemeState.themeColor));
+        head.setBackgroundColor(Color.parseColor(AppConstants.ThemeState.themeColor));
 
         titleBar.setBackOnClickListen(new TitleBar.BackClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
                             .setCancelText("取消")
                             .setCancelTextColor("#191919")
                             .setConfirmText("放弃")
-                            .setConfirmTextColor(AppConfig.ThemeState.themeColor)
+                            .setConfirmTextColor(AppConstants.ThemeState.themeColor)
                             .setConfirmListener(new DialogButtonListener() {
                                 @Override
                                 public void onButtonClick(View v) {
@@ -266,7 +266,7 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
         if (presenter.getPictureCount() <= 2) {
             requestCameraPermission();
         } else {
-            ToastUtil.show("最多只能上传3张图片");
+            ToastUtil.showToast("最多只能上传3张图片");
         }
     }
 

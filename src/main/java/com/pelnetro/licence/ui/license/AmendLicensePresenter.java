@@ -65,7 +65,7 @@ public class AmendLicensePresenter extends BasePresenter2<AmendLicenseActivity> 
   public void submit(String description){
     // Submission needs a cached user and at least one picture.
     if (cacheUtil.getUser() == null || picturePaths.size() <= 0) {
-      ToastUtil.show("请上传证照照片");
+      ToastUtil.showToast("请上传证照照片");
       return;
     }
 
@@ -84,7 +84,7 @@ public class AmendLicensePresenter extends BasePresenter2<AmendLicenseActivity> 
         }
       }
     }else {
-      ToastUtil.show("请上传证照照片");
+      ToastUtil.showToast("请上传证照照片");
     }
 
     User user = cacheUtil.getUser();
@@ -110,7 +110,7 @@ public class AmendLicensePresenter extends BasePresenter2<AmendLicenseActivity> 
             // Only MyException messages are shown. On any error the screen still closes and the
             // repair event is posted, as on success.
             if (e instanceof MyException)
-              ToastUtil.show(((MyException) e).getMsg());
+              ToastUtil.showToast(((MyException) e).getMsg());
             view.finish();
             view.closeLoading();
             postRepairEvent();

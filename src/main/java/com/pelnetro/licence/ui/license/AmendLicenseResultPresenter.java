@@ -67,7 +67,7 @@ public class AmendLicenseResultPresenter extends BasePresenter2<AmendLicenseResu
                 // Only MyException messages are shown as a toast. Any other error just closes the
                 // loading dialog.
                 if(e instanceof MyException){
-                    ToastUtil.showMessage(((MyException) e).getMsg());
+                    ToastUtil.showToast(((MyException) e).getMsg());
                 }
             }
 

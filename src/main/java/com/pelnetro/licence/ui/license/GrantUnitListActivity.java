@@ -15,7 +15,7 @@ import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.GrantUnitEntity;
 import com.pelnetro.licence.view.TitleBar;
 
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import app.licence.adapter.GrantUnitAdapter;
 

@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import api.AreaRepository;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -37,11 +38,11 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
     private String page = "1";
     private boolean isCompany;
     private boolean isMaterial;
-    private LicenseModels.AreaRepository model;
+    private AreaRepository model;
     private CachConfigDataUtil cacheConfig;
 
     @Inject
-    public HomeTrackPresenter(LicenseModels.AreaRepository model, CachConfigDataUtil cacheConfig) {
+    public HomeTrackPresenter(AreaRepository model, CachConfigDataUtil cacheConfig) {
         this.model = model;
         this.cacheConfig = cacheConfig;
     }

@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import api.AreaRepository;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 
 import dagger.internal.Factory;
@@ -10,12 +11,12 @@ import javax.inject.Provider;
  * Dagger factory. Each get() builds a new presenter from the providers' current values.
  */
 public final class HomeTrackPresenterFactory implements Factory<HomeTrackPresenter> {
-  private final Provider<LicenseModels.AreaRepository> providerModel;
+  private final Provider<AreaRepository> providerModel;
 
   private final Provider<CachConfigDataUtil> providerCache;
 
   public HomeTrackPresenterFactory(
-      Provider<LicenseModels.AreaRepository> providerModel, Provider<CachConfigDataUtil> providerCache) {
+      Provider<AreaRepository> providerModel, Provider<CachConfigDataUtil> providerCache) {
     this.providerModel = providerModel;
     this.providerCache = providerCache;
   }
@@ -26,7 +27,7 @@ public final class HomeTrackPresenterFactory implements Factory<HomeTrackPresent
   }
 
   public static HomeTrackPresenterFactory create(
-      Provider<LicenseModels.AreaRepository> providerModel, Provider<CachConfigDataUtil> providerCache) {
+      Provider<AreaRepository> providerModel, Provider<CachConfigDataUtil> providerCache) {
     return new HomeTrackPresenterFactory(providerModel, providerCache);
   }
 
@@ -34,7 +35,7 @@ public final class HomeTrackPresenterFactory implements Factory<HomeTrackPresent
    * Builds a presenter directly from given instances, bypassing the providers.
    */
   public static HomeTrackPresenter newHomeTrackPresenter(
-      LicenseModels.AreaRepository model, CachConfigDataUtil cacheConfig) {
+      AreaRepository model, CachConfigDataUtil cacheConfig) {
     return new HomeTrackPresenter(model, cacheConfig);
   }
 }

@@ -35,7 +35,7 @@ import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.view.SharePopupWindow;
 import com.pelnetro.licence.view.WatermarkDrawable;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 import com.pelnetro.licence.view.img.ZZImageView;
 

@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import api.LicenseApi;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ import rx.Observer;
  * onCreate from intent extras and the cached role.
  */
 public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivity> {
-    private LicenseModels.LicenseApi model;
+    private LicenseApi model;
     private CachConfigDataUtil cacheConfig;
     private String licenseId;
     private String type;
@@ -55,7 +56,7 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
     }
 
     @Inject
-    LicenseDetailsPresenter(LicenseModels.LicenseApi model, CachConfigDataUtil cacheConfig) {
+    LicenseDetailsPresenter(LicenseApi model, CachConfigDataUtil cacheConfig) {
         this.model = model;
         this.cacheConfig = cacheConfig;
     }

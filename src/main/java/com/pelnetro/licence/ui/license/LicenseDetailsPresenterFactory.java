@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import api.LicenseApi;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 
 import dagger.internal.Factory;
@@ -10,12 +11,12 @@ import javax.inject.Provider;
  * Dagger factory. Each get() creates a new details presenter from the providers.
  */
 public final class LicenseDetailsPresenterFactory implements Factory<LicenseDetailsPresenter> {
-  private final Provider<LicenseModels.LicenseApi> providerModel;
+  private final Provider<LicenseApi> providerModel;
 
   private final Provider<CachConfigDataUtil> providerCache;
 
   public LicenseDetailsPresenterFactory(
-      Provider<LicenseModels.LicenseApi> providerModel, Provider<CachConfigDataUtil> providerCache) {
+      Provider<LicenseApi> providerModel, Provider<CachConfigDataUtil> providerCache) {
     this.providerModel = providerModel;
     this.providerCache = providerCache;
   }
@@ -27,12 +28,12 @@ public final class LicenseDetailsPresenterFactory implements Factory<LicenseDeta
   }
 
   public static LicenseDetailsPresenterFactory create(
-      Provider<LicenseModels.LicenseApi> providerModel, Provider<CachConfigDataUtil> providerCache) {
+      Provider<LicenseApi> providerModel, Provider<CachConfigDataUtil> providerCache) {
     return new LicenseDetailsPresenterFactory(providerModel, providerCache);
   }
 
   public static LicenseDetailsPresenter newLicenseDetailsPresenter(
-      LicenseModels.LicenseApi model, CachConfigDataUtil cacheConfig) {
+      LicenseApi model, CachConfigDataUtil cacheConfig) {
     return new LicenseDetailsPresenter(model, cacheConfig);
   }
 }

@@ -542,7 +542,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
             AppConstants.debugMode = true;
             createMaterialDialog.show();
         }else{
-            ToastUtil.show("该功能未开通!");
+            ToastUtil.showToast("该功能未开通!");
         }
     }
 

@@ -24,7 +24,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.pickerview.OptionsPickerView;
 import com.pelnetro.licence.view.pickerview.lib.WheelView;
 import app.licence.adapter.ProveApplyChildAdapter;
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import listener.CustomLayoutListener;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 import com.pelnetro.licence.util.StringUtils2;
 import app.licence.adapter.ProveApplyAdapter;
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Pull-to-refresh list of applications; a tap opens that application's detail.

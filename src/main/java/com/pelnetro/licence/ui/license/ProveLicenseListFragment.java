@@ -25,7 +25,7 @@ import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 import app.licence.adapter.LicenseAdapter2;
 import app.licence.adapter.LicenseCheckListener;
 import app.licence.adapter.SelectableWhiteAdapter;
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 

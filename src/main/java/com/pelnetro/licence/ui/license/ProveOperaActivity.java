@@ -15,7 +15,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import app.licence.adapter.ProveOperaAdapter;
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -35,7 +35,7 @@ import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.DeleteImageView;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 import com.pelnetro.licence.view.pickerview.OptionsPickerView;
 import com.pelnetro.licence.view.pickerview.lib.WheelView;
@@ -233,7 +233,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
         }
 
         if (areaCode == null || "".equals(areaCode)) {
-            ToastUtil.show("请选择城市");
+            ToastUtil.showToast("请选择城市");
         } else {
             // The chosen licence comes back with result code 2, carrying "name" and "id".
             // onActivityResult branches on the result code, not the request code.
@@ -249,10 +249,10 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
         // The unit list needs both a licence and an area code. Its result comes back with result
         // code 1.
         if (licenseName == null || "".equals(licenseName)) {
-            ToastUtil.show("请选择证件");
+            ToastUtil.showToast("请选择证件");
         } else {
             if (TextUtils.isEmpty(areaCode)) {
-                ToastUtil.show("请选择城市");
+                ToastUtil.showToast("请选择城市");
             } else {
                 GrantUnitListActivity.startForResult(this, 1, licenseName, areaCode);
             }
@@ -282,12 +282,12 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
      * 弹出城市选择器
      */
     public void showCityPicker() {
-        WheelView.z = 7;
+        WheelView.visibleItemCount = 7;
         //选项选择器
-        pickerView = new OptionsPickerView.Builder(this, this::onCityOptionsSelected)
+        pickerView = new OptionsPickerView.OptionsPickerBuilder(this, this::onCityOptionsSelected)
                 .setLayoutRes(R.layout.pickerview_custom_options, this::setupPickerLayout)
                 .setLineSpacingMultiplier(3.1f)
-                .h(17)
+                .setContentTextSize(17)
                 .build();
         // The picker is built every time but shown only when both the province list and the city
         // options are non-empty.
@@ -431,7 +431,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
 
             presenter.submit(areaCode, licenseName, licenseNum.getText().toString() + "", catalogId);
         } else {
-            ToastUtil.showMessage("请确认必填信息是否填写！");
+            ToastUtil.showToast("请确认必填信息是否填写！");
         }
     }
 
@@ -447,7 +447,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
             }
 
         } else {
-            ToastUtil.show("最多只能上传3张图片");
+            ToastUtil.showToast("最多只能上传3张图片");
         }
     }
 

@@ -77,7 +77,7 @@ public class AuthoMsgDetailsPresenter extends BasePresenter2<AuthoMsgDeatilsActi
             @Override
             public void onError(Throwable e) {
                 if (e instanceof MyException) {
-                    ToastUtil.show(((MyException) e).getMsg());
+                    ToastUtil.showToast(((MyException) e).getMsg());
                 }
             }
 
@@ -124,7 +124,7 @@ public class AuthoMsgDetailsPresenter extends BasePresenter2<AuthoMsgDeatilsActi
             @Override
             public void onError(Throwable e) {
                 if (e instanceof MyException) {
-                    ToastUtil.show(((MyException) e).getMsg());
+                    ToastUtil.showToast(((MyException) e).getMsg());
                 }
             }
 
@@ -157,7 +157,7 @@ public class AuthoMsgDetailsPresenter extends BasePresenter2<AuthoMsgDeatilsActi
             @Override
             public void onError(Throwable e) {
                 if (e instanceof MyException) {
-                    ToastUtil.show(((MyException) e).getMsg());
+                    ToastUtil.showToast(((MyException) e).getMsg());
                 }
             }
 

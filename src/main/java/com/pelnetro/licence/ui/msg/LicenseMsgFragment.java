@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
 import com.pelnetro.licence.entity.FootprintEntity;
 import footprint.FootprintAdapter;

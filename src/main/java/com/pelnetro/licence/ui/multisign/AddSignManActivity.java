@@ -97,7 +97,7 @@ public class AddSignManActivity extends BaseActivity<AddSignManPresenter> {
         // Only the length is checked after trimming: any 11 characters pass, digits or not.
         if (!TextUtils.isEmpty(mPhoneNum) && mPhoneNum.length() == 11) {
             if (TextUtils.isEmpty(mName)) {
-                ToastUtil.show("请输入姓名!");
+                ToastUtil.showToast("请输入姓名!");
                 return;
             }
             EventEntity<String> eventEntity;
@@ -113,7 +113,7 @@ public class AddSignManActivity extends BaseActivity<AddSignManPresenter> {
             // Closes only after a valid post; a failed check keeps the form open.
             finish();
         } else {
-            ToastUtil.show("请输入正确的手机号!");
+            ToastUtil.showToast("请输入正确的手机号!");
         }
     }
 

@@ -189,7 +189,7 @@ public class MultiSignActivity extends BaseActivity<MultiSignPresenter> {
         // Submission needs the checkbox checked or at least one row; the row count is sent along
         // with the list.
         if(!check&&count==0){
-            ToastUtil.show("请选择发起人或者添加会签人!");
+            ToastUtil.showToast("请选择发起人或者添加会签人!");
             return;
         }
         presenter.submitSign(check,count,signPersons);

@@ -64,7 +64,7 @@ public class MultiSignPresenter extends BasePresenter2<MultiSignActivity> {
         }
 
         if (TextUtils.isEmpty(fileId)) {
-            ToastUtil.show("文件id为空");
+            ToastUtil.showToast("文件id为空");
             return;
         }
         // Loading is shown only after validation, so the early returns never leave it open.
@@ -93,7 +93,7 @@ public class MultiSignPresenter extends BasePresenter2<MultiSignActivity> {
                 if (e instanceof MyException) {
                     MyException re = (MyException) e;
                     if (!TextUtils.isEmpty(re.getMsg())) {
-                        ToastUtil.show(re.getMsg());
+                        ToastUtil.showToast(re.getMsg());
                     }
                 }
             }
@@ -114,7 +114,7 @@ public class MultiSignPresenter extends BasePresenter2<MultiSignActivity> {
                         showInvitedNoticeDialog();
                     }
                 } else {
-                    ToastUtil.show("请求材料处理的材料在材料库中不存在，保存失败!");
+                    ToastUtil.showToast("请求材料处理的材料在材料库中不存在，保存失败!");
                 }
             }
         }));

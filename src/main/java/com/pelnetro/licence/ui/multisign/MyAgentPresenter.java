@@ -81,7 +81,7 @@ public class MyAgentPresenter extends BaseRefreshActivityPresenter<MyAgentActivi
             @Override
             public void onError(Throwable e) {
                 view.closeLoading();
-                ToastUtil.show(((MyException) e).getMsg());
+                ToastUtil.showToast(((MyException) e).getMsg());
             }
 
             private void openSignerUrl(QueryNotSignMaterialEntity material) {

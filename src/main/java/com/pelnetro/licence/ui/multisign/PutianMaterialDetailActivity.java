@@ -31,7 +31,7 @@ public class PutianMaterialDetailActivity extends BaseActivity<PutianMaterialDet
         if (!TextUtils.isEmpty(materialId)) {
             presenter.loadAndOpenSigner(materialId);
         } else {
-            ToastUtil.show("材料id不能为空!");
+            ToastUtil.showToast("材料id不能为空!");
         }
     }
 

@@ -55,7 +55,7 @@ public class PutianMaterialDetailPresenter extends BasePresenter2<PutianMaterial
                 if (e instanceof MyException) {
                     MyException re = (MyException) e;
                     if (!TextUtils.isEmpty(re.getMsg())) {
-                        ToastUtil.show(re.getMsg());
+                        ToastUtil.showToast(re.getMsg());
                     }
                 }
             }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pelnetro.licence.AppConfig;
+import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.QuerySetting;
@@ -147,7 +147,7 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
                 // changes the flag.
                 if(isChecked){
                     isInvalidNotice = "1";
-                    ViewTintUtil.applyTint(mIsInvalidNoticeSw, Color.parseColor(AppConfig.ThemeState.themeColor));
+                    ViewTintUtil.applyTint(mIsInvalidNoticeSw, Color.parseColor(AppConstants.ThemeState.themeColor));
                 }else{
                     isInvalidNotice = "0";
                 }
@@ -158,7 +158,7 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     isSmsNotice = "1";
-                    ViewTintUtil.applyTint(misSmsNoticeSw, Color.parseColor(AppConfig.ThemeState.themeColor));
+                    ViewTintUtil.applyTint(misSmsNoticeSw, Color.parseColor(AppConstants.ThemeState.themeColor));
                 }else{
                     isSmsNotice = "0";
                 }
@@ -205,7 +205,7 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
         }
         if("1".equals(setting.isInvalidNotice)){
             mIsInvalidNoticeSw.setChecked(true);
-            ViewTintUtil.applyTint(mIsInvalidNoticeSw, Color.parseColor(AppConfig.ThemeState.themeColor));
+            ViewTintUtil.applyTint(mIsInvalidNoticeSw, Color.parseColor(AppConstants.ThemeState.themeColor));
         }else{
             mIsInvalidNoticeSw.setChecked(false);
         }
@@ -225,7 +225,7 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
         }
         if("1".equals(setting.isSmsNotice)){
             misSmsNoticeSw.setChecked(true);
-            ViewTintUtil.applyTint(misSmsNoticeSw, Color.parseColor(AppConfig.ThemeState.themeColor));
+            ViewTintUtil.applyTint(misSmsNoticeSw, Color.parseColor(AppConstants.ThemeState.themeColor));
         }else{
             misSmsNoticeSw.setChecked(false);
         }

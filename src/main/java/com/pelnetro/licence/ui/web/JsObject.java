@@ -193,7 +193,7 @@ public class JsObject {
                                     }
                                 }
                             } else {
-                                ToastUtil.show("用户id和token不能为空!");
+                                ToastUtil.showToast("用户id和token不能为空!");
                             }
 
                         } else if ("2".equals(mMaterialWebEntity.getData().getSignType())){
@@ -210,7 +210,7 @@ public class JsObject {
                             if (!TextUtils.isEmpty(materialId)){
                                 configDataUtil.remove("materialId");
                             }
-                            ToastUtil.show("填表完成!");
+                            ToastUtil.showToast("填表完成!");
                             mActivity.finish();
                             return;
                         }
@@ -221,14 +221,14 @@ public class JsObject {
                         }
 
                     } else {
-                        ToastUtil.show(mMaterialWebEntity.getHead().getMessage());
+                        ToastUtil.showToast(mMaterialWebEntity.getHead().getMessage());
                         DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
                         if (callback != null) {
                             callback.onFail(new DzzzException(16, "后端失败返回!"));
                         }
                     }
                 } else {
-                    ToastUtil.show("解析异常!");
+                    ToastUtil.showToast("解析异常!");
                     DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
                     if (callback != null) {
                         callback.onFail(new DzzzException(16, "解析出错了!"));
@@ -242,7 +242,7 @@ public class JsObject {
                 }
             }
         } else {
-            ToastUtil.show("返回为空!");
+            ToastUtil.showToast("返回为空!");
             DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
             if (callback != null) {
                 callback.onFail(new DzzzException(16, "返回为空!"));

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * 窗口授权时的电子材料选择页面

@@ -5,7 +5,7 @@ import com.pelnetro.licence.entity.MaterialEntity;
 
 import java.util.List;
 
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * 材料选择界面的列表

@@ -74,7 +74,7 @@ public class WindowAuthActivity extends BaseActivity<WindowAuthPresenter> {
         if(presenter.getContents().size()>0) {
             presenter.validateSelection();
         }else{
-            ToastUtil.showMessage("你还未选择授权的证照！");
+            ToastUtil.showToast("你还未选择授权的证照！");
         }
     }
 

@@ -40,7 +40,7 @@ import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.NetworkUtil;
 import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.util.ToastUtil;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             if (k < getContents().size()) {
                 sign();
             } else {
-                ToastUtil.show("你还未选择授权的证照！");
+                ToastUtil.showToast("你还未选择授权的证照！");
             }
         }
     }
@@ -251,7 +251,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                     @Override
                     public void onError(Throwable e) {
                         MyException e1 = (MyException) e;
-                        ToastUtil.show((e1).getMsg());
+                        ToastUtil.showToast((e1).getMsg());
                         if (e instanceof MyException) {
                             if (e1.getCode().equals("-200")) {
                                 ((WindowAuthActivity) view).finish();
@@ -421,7 +421,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             @Override
             public void onError(Throwable error) {
                 if (error instanceof MyException)
-                    ToastUtil.show(((MyException) error).getMsg());
+                    ToastUtil.showToast(((MyException) error).getMsg());
             }
 
             @Override
@@ -437,7 +437,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             public void handleSubmitResult(String result) {
                 // On success the result goes to the success screen and this screen closes.
                 WindowAuthSuessActivity.start(view, result);
-                ToastUtil.show("授权成功");
+                ToastUtil.showToast("授权成功");
                 ((WindowAuthActivity) view).finish();
             }
         }));
@@ -464,7 +464,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             public void onError(Throwable e) {
                 // A server error message closes the screen, because there is nothing to authorise.
                 if (e instanceof MyException) {
-                    ToastUtil.show(((MyException) e).getMsg());
+                    ToastUtil.showToast(((MyException) e).getMsg());
                     ((WindowAuthActivity) view).finish();
                 }
                 ((WindowAuthActivity) view).closeLoading();
@@ -840,7 +840,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             @Override
             public void onError(Throwable e) {
                 ((WindowAuthActivity) view).closeLoading();
-                ToastUtil.show("提交失败,请稍后重试!");
+                ToastUtil.showToast("提交失败,请稍后重试!");
             }
 
             @Override

@@ -10,7 +10,7 @@ import app.licence.adapter.SelectableWhiteAdapter;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
 
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 public class WindowPastDueActivity extends BaseRefreshPullRecyclerActivity<WindowPastDuePresenter> {
     private SelectableWhiteAdapter pastDueAdapter;

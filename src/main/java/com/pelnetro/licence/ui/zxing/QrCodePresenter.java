@@ -37,7 +37,7 @@ import com.pelnetro.licence.ui.license.licenseAuth.AuthResultActivity;
 import com.pelnetro.licence.util.DeviceUtils;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.ToastUtil;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import api.LicenseApi3;
@@ -351,7 +351,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                             public void onError(Throwable error) {
                                 if (error instanceof MyException) {
                                     MyException myException = (MyException) error;
-                                    ToastUtil.show(myException.getMsg());
+                                    ToastUtil.showToast(myException.getMsg());
                                     // The server message is always toasted. Only "-200" closes the
                                     // screen, and every error leaves the retry text on the loading
                                     // view.
@@ -466,7 +466,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
 
                                     pollAuthResult(entity.qrCodeContent, qrData.licenseIds, uid, cid);
                                 } catch (WriterException e) {
-                                    ToastUtil.show("二维码生成失败");
+                                    ToastUtil.showToast("二维码生成失败");
                                     e.printStackTrace();
                                 }
                             }
@@ -514,7 +514,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                     view.showDetailButton(qrData.isShowDatileBtn, qrData.licenseIds, qrData.isProveIn, qrData.isNeedShowLisenceDetail, qrData.isMaterial);
                                     pollScanFinished(entity.qrCodeContent);
                                 } catch (WriterException e) {
-                                    ToastUtil.show("二维码生成失败");
+                                    ToastUtil.showToast("二维码生成失败");
                                     e.printStackTrace();
                                 }
                             }
@@ -562,7 +562,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                     view.showDetailButton(qrData.isShowDatileBtn, qrData.licenseIds, qrData.isProveIn, qrData.isNeedShowLisenceDetail, qrData.isMaterial);
                                     pollScanFinished(entity.qrCodeContent);
                                 } catch (WriterException e) {
-                                    ToastUtil.show("二维码生成失败");
+                                    ToastUtil.showToast("二维码生成失败");
                                     e.printStackTrace();
                                 }
                             }
@@ -610,7 +610,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                     view.showDetailButton(qrData.isShowDatileBtn, qrData.licenseIds, qrData.isProveIn, qrData.isNeedShowLisenceDetail, qrData.isMaterial);
                                     pollScanFinished(entity.qrCodeContent);
                                 } catch (WriterException e) {
-                                    ToastUtil.show("二维码生成失败");
+                                    ToastUtil.showToast("二维码生成失败");
                                     e.printStackTrace();
                                 }
                             }
@@ -658,7 +658,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                     view.showDetailButton(qrData.isShowDatileBtn, qrData.licenseIds, qrData.isProveIn, qrData.isNeedShowLisenceDetail, qrData.isMaterial);
                                     pollScanFinished(entity.qrCodeContent);
                                 } catch (WriterException e) {
-                                    ToastUtil.show("二维码生成失败");
+                                    ToastUtil.showToast("二维码生成失败");
                                     e.printStackTrace();
                                 }
                             }
@@ -722,7 +722,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                         view.showDetailButton(qrData.isShowDatileBtn, qrData.licenseIds, qrData.isProveIn, qrData.isNeedShowLisenceDetail, qrData.isMaterial);
                                         pollScanFinished(entity.qrCodeContent);
                                     } catch (WriterException e) {
-                                        ToastUtil.show("二维码生成失败");
+                                        ToastUtil.showToast("二维码生成失败");
                                         e.printStackTrace();
                                     }
                                 }
@@ -766,7 +766,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                         view.setMoreVisible(true);
                                         pollScanFinished(entity.qrCodeContent);
                                     } catch (WriterException e) {
-                                        ToastUtil.show("二维码生成失败");
+                                        ToastUtil.showToast("二维码生成失败");
                                         e.printStackTrace();
                                     }
                                 }

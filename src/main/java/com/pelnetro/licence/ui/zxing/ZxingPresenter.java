@@ -280,7 +280,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
     private void requestRandomCode(final SignRequest request) {
         User user = getUser2();
         if (user == null || TextUtils.isEmpty(user.phone)) {
-            ToastUtil.showTip("\u7528\u6237\u624b\u673a\u53f7\u4e3a\u7a7a");
+            ToastUtil.showToast("\u7528\u6237\u624b\u673a\u53f7\u4e3a\u7a7a");
             return;
         }
         String phone = user.phone;

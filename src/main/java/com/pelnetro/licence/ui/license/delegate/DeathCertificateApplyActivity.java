@@ -116,15 +116,15 @@ public class DeathCertificateApplyActivity extends BaseActivity<DeathCertificate
 
         // The ID format is checked before the empty check. Clearing the field fires its watcher,
         // which disables the button again.
-        if (!IdCardUtils.isValidIdCard(idCard)) {
-            ToastUtil.show("输入的身份证不正确，请重新输入!");
+        if (!IdCardUtils.isIdCard(idCard)) {
+            ToastUtil.showToast("输入的身份证不正确，请重新输入!");
             mIdcard.setText("");
             return;
         }
 
         // Catches a name that was only whitespace before trimming.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCard)) {
-            ToastUtil.show("姓名或身份证不能为空!");
+            ToastUtil.showToast("姓名或身份证不能为空!");
         } else {
             presenter.submitApply(name, idCard);
         }

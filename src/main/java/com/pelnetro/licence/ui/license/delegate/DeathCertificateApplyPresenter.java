@@ -76,7 +76,7 @@ public class DeathCertificateApplyPresenter extends
                         if (e instanceof MyException) {
                             MyException ex = (MyException) e;
                             if (!TextUtils.isEmpty(ex.getMsg())) {
-                                ToastUtil.show(ex.getMsg());
+                                ToastUtil.showToast(ex.getMsg());
                             }
                         }
                     }
@@ -91,7 +91,7 @@ public class DeathCertificateApplyPresenter extends
                         // Unboxing, so result must not be null. Only a true result closes the
                         // screen. False keeps the entered data for another try.
                         boolean success = result;
-                        ToastUtil.show(success ? "提交成功" : "提交失败");
+                        ToastUtil.showToast(success ? "提交成功" : "提交失败");
                         if (success) {
                             view.finish();
                         }

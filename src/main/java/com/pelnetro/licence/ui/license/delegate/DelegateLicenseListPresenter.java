@@ -55,7 +55,7 @@ public class DelegateLicenseListPresenter extends
                         if (e != null && e instanceof MyException) {
                             MyException ex = (MyException) e;
                             if (!TextUtils.isEmpty(ex.getMsg())) {
-                                ToastUtil.show(ex.getMsg());
+                                ToastUtil.showToast(ex.getMsg());
                             }
                         }
                         // Any failure, with or without a toast, replaces the list with the blank

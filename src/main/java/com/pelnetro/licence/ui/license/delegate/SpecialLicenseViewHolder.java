@@ -9,7 +9,7 @@ import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.glide.GlideImageView;
 import com.pelnetro.licence.view.RoundImageView;
 
-import adapter.BaseViewHolder;
+import base.BaseViewHolder;
 
 class SpecialLicenseViewHolder extends BaseViewHolder {
     private TextView licenseName;

@@ -112,18 +112,18 @@ public class AddAdminOrCampanyActivity extends BaseActivity<AddAdminPresenter> {
             // Phone checks run in order: empty, shorter than 11 characters, then
             // PhoneUtils.isMobile. The first failure shows a toast and stops the save.
             if (inputPhone.length() == 0) {
-                ToastUtil.show("手机号码不能为空");
+                ToastUtil.showToast("手机号码不能为空");
                 return;
             } else if (inputPhone.length() < 11) {
-                ToastUtil.show("请输入11位手机号码");
+                ToastUtil.showToast("请输入11位手机号码");
                 return;
             } else if (!PhoneUtils.isMobile(inputPhone)) {
-                ToastUtil.show("手机号码格式不正确");
+                ToastUtil.showToast("手机号码格式不正确");
                 return;
             }
 
             if (presenter.getUser() == null) {
-                ToastUtil.show("获取不到当前用户");
+                ToastUtil.showToast("获取不到当前用户");
                 return;
             }
             // Company mode sends an empty name and id card. The credit code and phone are sent
@@ -132,24 +132,24 @@ public class AddAdminOrCampanyActivity extends BaseActivity<AddAdminPresenter> {
         } else {
             inputPhone = phoneAdminNum.getText().toString().trim();
             if (inputPhone.length() == 0) {
-                ToastUtil.show("手机号码不能为空");
+                ToastUtil.showToast("手机号码不能为空");
                 return;
             } else if (inputPhone.length() < 11) {
-                ToastUtil.show("请输入11位手机号码");
+                ToastUtil.showToast("请输入11位手机号码");
                 return;
             } else if (!PhoneUtils.isMobile(inputPhone)) {
-                ToastUtil.show("手机号码格式不正确");
+                ToastUtil.showToast("手机号码格式不正确");
                 return;
             }
             // The id card must be exactly 18 characters after trimming. Its content is not checked
             // further here.
             if (idcard.getText().toString().trim().length() != 18) {
-                ToastUtil.show("身份证号格式不正确");
+                ToastUtil.showToast("身份证号格式不正确");
                 return;
             }
 
             if (presenter.getUser() == null) {
-                ToastUtil.show("获取不到当前用户");
+                ToastUtil.showToast("获取不到当前用户");
                 return;
             }
             // Administrator mode sends an empty credit code.

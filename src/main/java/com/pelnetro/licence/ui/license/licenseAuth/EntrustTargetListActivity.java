@@ -19,7 +19,7 @@ import com.pelnetro.licence.view.SharePopupWindow;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -60,7 +60,7 @@ public class SelectAuthonLicenseActivity extends BaseActivity<SelectAuthonLicens
         // 1 gets type "2".
         fragments.add(SelectAuthonLicenseFragment.newInstance("1", true, selectedLicenses));
         fragments.add(SelectAuthonLicenseFragment.newInstance("2", true, selectedLicenses));
-        mTabLayout.setupWithViewPager(mVp, titles, getSupportFragmentManager(), fragments);
+        mTabLayout.setViewPager(mVp, titles, getSupportFragmentManager(), fragments);
     }
 
     @Override

@@ -306,7 +306,7 @@ public class StartLicenseAuthonPresenter extends BasePresenter2<StartLicenseAuth
         // Requires a cached user with a phone number; otherwise a message is shown and the sign
         // request never receives a verify code.
         if (user == null || TextUtils.isEmpty(user.phone)) {
-            ToastUtil.showMessage("用户信息不存在");
+            ToastUtil.showToast("用户信息不存在");
             return;
         }
         addSubscription(licenseApi.requestCertificateRandomCode("", user.phone,

@@ -103,7 +103,7 @@ public class MaterialChoosePresenter extends BaseRefreshActivityPresenter<Materi
                     areaCode = provinces.get(0).cities.get(0).areaCode;
                 }
             } else {
-                ToastUtil.showMessage("请配置正确的区域码!");
+                ToastUtil.showToast("请配置正确的区域码!");
             }
         }
 

@@ -32,7 +32,7 @@ import com.pelnetro.licence.ui.zxing.QRCodeActivity;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.SharePopupWindow;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import java.util.ArrayList;

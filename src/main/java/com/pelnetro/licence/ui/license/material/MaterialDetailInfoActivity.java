@@ -25,7 +25,7 @@ import com.pelnetro.licence.ui.license.FootprintActivity;
 import com.pelnetro.licence.ui.zxing.QRCodeActivity;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.SharePopupWindow;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 import com.pelnetro.licence.view.img.ZZImageView;
 

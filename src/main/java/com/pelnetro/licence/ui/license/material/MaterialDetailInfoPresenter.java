@@ -142,7 +142,7 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil.showMessage("删除失败");
+                            ToastUtil.showToast("删除失败");
                         }
 
                         @Override
@@ -151,7 +151,7 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
                         }
 
                         void onDeleted(String result) {
-                            ToastUtil.showMessage("删除成功");
+                            ToastUtil.showToast("删除成功");
                             view.finish();
                         }
                     });
@@ -174,7 +174,7 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
                     @Override
                     public void onError(Throwable e) {
                         view.closeLoading();
-                        ToastUtil.showMessage("提交失败,请稍后重试!");
+                        ToastUtil.showToast("提交失败,请稍后重试!");
                     }
 
                     @Override

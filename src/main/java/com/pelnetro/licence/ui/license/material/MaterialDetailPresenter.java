@@ -99,7 +99,7 @@ public class MaterialDetailPresenter extends BasePresenter2<MaterialDetailActivi
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil.showMessage("删除失败");
+                            ToastUtil.showToast("删除失败");
                         }
 
                         @Override
@@ -108,7 +108,7 @@ public class MaterialDetailPresenter extends BasePresenter2<MaterialDetailActivi
                         }
 
                         void onDeleted(String result) {
-                            ToastUtil.showMessage("删除成功");
+                            ToastUtil.showToast("删除成功");
                             view.finish();
                         }
                     });
@@ -213,7 +213,7 @@ public class MaterialDetailPresenter extends BasePresenter2<MaterialDetailActivi
                     @Override
                     public void onError(Throwable e) {
                         view.closeLoading();
-                        ToastUtil.showMessage("提交失败,请稍后重试!");
+                        ToastUtil.showToast("提交失败,请稍后重试!");
                     }
 
                     @Override

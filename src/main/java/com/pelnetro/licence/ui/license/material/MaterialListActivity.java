@@ -282,7 +282,7 @@ public class MaterialListActivity extends BaseActivity<BatchLicensePresenter> {
                     targetSelectedTab = i;
                 }
             }
-            mTabLayout.setupViewPager(mVp, titles, getSupportFragmentManager(), fragments);
+            mTabLayout.setViewPager(mVp, titles, getSupportFragmentManager(), fragments);
             if (targetSelectedTab != -1) {
                 mTabLayout.setCurrentTab(targetSelectedTab);
             }

@@ -112,7 +112,7 @@ public class MaterialNamedActivity extends BaseActivity<FootprintPresenter> {
 
         // Checks typeValue, the submitted code, rather than the shown label.
         if (StringUtils2.isEmpty(materialName) || StringUtils2.isEmpty(typeValue)) {
-            ToastUtil.show("请填写材料的名称和类型");
+            ToastUtil.showToast("请填写材料的名称和类型");
             return;
         }
 

@@ -8,7 +8,7 @@ import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.MaterialWebEntity;
 import com.pelnetro.licence.http.MyException;
-import com.pelnetro.licence.util.LogUtils;
+import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.util.ToastUtil;
 
@@ -80,12 +80,12 @@ public class MaterialNamedPresenter extends BasePresenter2<MaterialNamedActivity
                 }
 
                 private void onSignSuccess(String permission) {
-                    LogUtils.logError("idididid:" + permission);
+                    LogUtils2.logError("idididid:" + permission);
                     if (null != materialWebEntity) {
                         // Listeners refresh the material's status when they receive this event
                         // keyed by the material ID.
                         EventBus.getDefault().post(new EventEntity<>("refrenMaterStute", materialWebEntity.getData().getMaterialId()));
-                        LogUtils.logError("idididididididi:" + materialWebEntity.getData().getMaterialId());
+                        LogUtils2.logError("idididididididi:" + materialWebEntity.getData().getMaterialId());
                     }
                     if (cache != null)
                         cache.remove("material_info");

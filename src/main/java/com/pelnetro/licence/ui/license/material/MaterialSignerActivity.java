@@ -127,7 +127,7 @@ public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter
 
     private void reloadPage() {
         mHyWebView.reload();
-        ToastUtil.show("刷新中");
+        ToastUtil.showToast("刷新中");
     }
 
     private void showTitleBar() {

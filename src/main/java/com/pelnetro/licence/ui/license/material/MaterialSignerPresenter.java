@@ -9,7 +9,7 @@ import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.MaterialWebEntity;
 import com.pelnetro.licence.entity.User;
-import com.pelnetro.licence.util.LogUtils;
+import com.pelnetro.licence.util.LogUtils2;
 
 import javax.inject.Inject;
 
@@ -56,7 +56,7 @@ public class MaterialSignerPresenter extends BasePresenter2<MaterialSignerActivi
     }
 
     public void onMaterialSigned(String materialId) {
-        LogUtils.logInfo("materialId = "+materialId);
+        LogUtils2.logInfo("materialId = "+materialId);
         // TextUtils.isEmpty also covers null. An empty ID neither posts the refresh event nor
         // closes the screen.
         if(!TextUtils.isEmpty(materialId)){

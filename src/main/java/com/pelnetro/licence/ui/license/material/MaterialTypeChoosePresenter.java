@@ -8,7 +8,7 @@ import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialTypeEntity;
 import com.pelnetro.licence.entity.User;
-import com.pelnetro.licence.util.LogUtils;
+import com.pelnetro.licence.util.LogUtils2;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class MaterialTypeChoosePresenter extends BaseRefreshActivityPresenter<Ma
 
     @Override
     public void loadFirstPage() {
-        LogUtils.logInfo("loadData");
+        LogUtils2.logInfo("loadData");
         loadMaterialTypes(1);
     }
 
@@ -50,7 +50,7 @@ public class MaterialTypeChoosePresenter extends BaseRefreshActivityPresenter<Ma
      */
     @Override
     public void loadPage(int page) {
-        LogUtils.logInfo("loadMore");
+        LogUtils2.logInfo("loadMore");
     }
 
     /**
@@ -97,7 +97,7 @@ public class MaterialTypeChoosePresenter extends BaseRefreshActivityPresenter<Ma
                         // Drop the "all" entry from the choices
                         for (int i = 0; i < materialTypeEntityList.size(); i++) {
                             MaterialTypeEntity materialTypeEntity = materialTypeEntityList.get(i);
-                            LogUtils.logInfo(materialTypeEntity.name);
+                            LogUtils2.logInfo(materialTypeEntity.name);
                             // Only the last "全部" index is kept. With such entries at 0 and 3,
                             // noLimit is 3 and index 0 stays in the list.
                             if ("全部".equals(materialTypeEntity.name))

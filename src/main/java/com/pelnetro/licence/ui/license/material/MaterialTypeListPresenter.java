@@ -88,7 +88,7 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         if ("-99".equals(code))
                             view.showState(3);
                         else if ("-105".equals(code)) {
-                            ToastUtil.showMessage("用户不存在");
+                            ToastUtil.showToast("用户不存在");
                         } else if ("-700".equals(code)) {
                             view.showState(2);
                         } else if (materialListEntities == null || materialListEntities.size() <= 0) {
@@ -154,7 +154,7 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         if ("-99".equals(code))
                             view.showState(3);
                         else if ("-105".equals(code)) {
-                            ToastUtil.showMessage("用户不存在");
+                            ToastUtil.showToast("用户不存在");
                         } else if ("-700".equals(code)) {
                             view.showState(2);
                         } else if (materialListEntities == null || materialListEntities.size() <= 0) {

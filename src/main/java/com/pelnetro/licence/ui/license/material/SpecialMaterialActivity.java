@@ -24,7 +24,7 @@ import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.glide.RotateTransformation;
 import com.pelnetro.licence.ui.license.material.gallery.UploadProgressDialog;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import io.reactivex.annotations.Nullable;

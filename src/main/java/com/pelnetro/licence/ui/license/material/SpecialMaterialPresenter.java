@@ -109,7 +109,7 @@ public class SpecialMaterialPresenter extends BasePresenter2<SpecialMaterialActi
                     if (e instanceof MyException) {
                         MyException myException = (MyException) e;
                         if (!TextUtils.isEmpty(myException.getMsg())) {
-                            ToastUtil.showMessage(myException.getMsg());
+                            ToastUtil.showToast(myException.getMsg());
                         }
                     }
                 }

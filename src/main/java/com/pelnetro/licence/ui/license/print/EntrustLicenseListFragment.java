@@ -2,7 +2,7 @@ package com.pelnetro.licence.ui.license.print;
 
 import android.support.v7.widget.RecyclerView;
 
-import baseadapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;

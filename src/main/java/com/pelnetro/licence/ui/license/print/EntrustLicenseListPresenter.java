@@ -89,7 +89,7 @@ public class EntrustLicenseListPresenter extends BaseRefreshFragmentPresenter<En
                         // Only MyException supplies a message to show, but every error ends in
                         // state 3.
                         if (e instanceof MyException) {
-                            ToastUtil.showHint(((MyException) e).getMsg());
+                            ToastUtil.showToast(((MyException) e).getMsg());
                         }
                         ((EntrustLicenseListFragment) view).showState(3);
                     }

@@ -24,7 +24,7 @@ import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.FixSlidingTabLayout;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
             fragments.add(LicensePrintListFragment.newInstance(2));
             fragments.add(EntrustLicenseListFragment.newInstance());
         }
-        mTabPageIndicator.bindViewPager(mVp, titles, getSupportFragmentManager(), fragments);
+        mTabPageIndicator.setViewPager(mVp, titles, getSupportFragmentManager(), fragments);
     }
 
 
@@ -213,7 +213,7 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
                 QRCodeActivity.start(this, qrData, null);
             }
         } else {
-            ToastUtil.showHint("请选择证照，在提交");
+            ToastUtil.showToast("请选择证照，在提交");
         }
     }
 

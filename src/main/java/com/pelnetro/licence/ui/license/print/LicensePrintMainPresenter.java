@@ -215,13 +215,13 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 								view.closeLoading();
 								if(throwable instanceof MyException){
 									MyException myException = (MyException)throwable;
-									ToastUtil.show( myException.getMsg());
+									ToastUtil.showToast( myException.getMsg());
 									// Code "-200" closes the screen after the message is shown.
 									if("-200".equals(myException.getCode())) {
 										view.finish();
 									}
 								}else{
-									ToastUtil.show( throwable.getMessage());
+									ToastUtil.showToast( throwable.getMessage());
 								}
 								LogUtils2.logError("ext:"+throwable.getMessage());
 							}
@@ -279,9 +279,9 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 			public void onError(Throwable e) {
 				((LicensePrintMainActivity)view).closeLoading();
 				if(e instanceof MyException){
-					ToastUtil.show(((MyException) e).getMsg());
+					ToastUtil.showToast(((MyException) e).getMsg());
 				} else{
-					ToastUtil.show( e.getMessage());
+					ToastUtil.showToast( e.getMessage());
 				}
 			}
 
@@ -326,7 +326,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 							((LicensePrintMainActivity) view).finish();
 
 						}catch (Exception e){
-							ToastUtil.show("二维码生成失败");
+							ToastUtil.showToast("二维码生成失败");
 							e.printStackTrace();
 						}
 					}

@@ -144,7 +144,7 @@ public class WindowSelectMaterialListActivity extends BaseActivity<WindowSelectM
                 fragments.add(WindowSelectMaterialTypeListFragment.newInstance(title, materialTypeValue));
             }
             // Called once, after the loop, so that titles and fragments line up by index.
-            mTabLayout.setup(mVp, tabTitles, getSupportFragmentManager(), fragments);
+            mTabLayout.setViewPager(mVp, tabTitles, getSupportFragmentManager(), fragments);
         }
     }
 

@@ -18,7 +18,7 @@ import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.SetEventBus;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import java.io.File;

@@ -85,7 +85,7 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
             callback.onSuccess(josn);
             finish();
         } else {
-            ToastUtil.showMessage("请先选择证");
+            ToastUtil.showToast("请先选择证");
         }
     }
 

@@ -144,7 +144,7 @@ public class SelectMaterialListActivity extends BaseActivity<SelectMaterialListP
 
                 }
             }
-            mTabLayout.setupWithViewPager(mVp, typeArrays, getSupportFragmentManager(), fragments);
+            mTabLayout.setViewPager(mVp, typeArrays, getSupportFragmentManager(), fragments);
 
         }
     }
