@@ -691,7 +691,7 @@ public class MZTLoginActivity extends MZTBaseActivity {
                 if (baseBean.isSuccess()) {
                     String userData = JsonUtils.toString(data, "data");
                     String userId = JsonUtils.toString(userData, "USER_ID");
-                    String userType = JsonUtils.toString(userData, "USER_AUTHLEVEL");
+                    String userType = JsonUtils.toString(userData, "USER_TYPE");
                     Intent intent = new Intent(MZTLoginActivity.this, MZTVerifyMobileActivity.class);
                     intent.putExtra("mobile", etUserName.getText().toString().trim());
                     intent.putExtra("userId", userId);
@@ -841,7 +841,7 @@ public class MZTLoginActivity extends MZTBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        handler.removeMessages(2);
+        handler.removeMessages(1);
     }
 
     @Override
