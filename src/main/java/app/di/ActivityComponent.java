@@ -98,7 +98,7 @@ import com.pelnetro.licence.ui.zxing.ZxingActivity;
 import com.pelnetro.licence.ui.zxing.ZxingNoDataActivity;
 
 import app.scope.RequestScope;
-import modules.ActivityModule;
+import module.ActivityModule;
 
 import dagger.Component;
 

@@ -95,7 +95,7 @@ import com.pelnetro.licence.ui.zxing.WindowsQrCodeLoginActivity;
 import com.pelnetro.licence.ui.zxing.ZxingActivity;
 import com.pelnetro.licence.ui.zxing.ZxingNoDataActivity;
 
-import app.module.ActivityModule;
+import module.ActivityModule;
 
 import dagger.Component;
 

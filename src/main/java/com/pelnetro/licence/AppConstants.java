@@ -21,6 +21,16 @@ public final class AppConstants {
         return AppBuildConfig.GATEWAY_URL;
     }
 
+    /** Where a licence's picture is fetched by fileId (the picture screen adds the query). */
+    public static String getLicenseImageUrl() {
+        return AppBuildConfig.PHOTO_GATEWAY_URL + "image";
+    }
+
+    /** Where a proof certificate's picture is fetched by fileId. */
+    public static String getCertificateImageUrl() {
+        return AppBuildConfig.PHOTO_GATEWAY_URL + "certificateImage";
+    }
+
     public static final class ThemeState {
         /**
          * The theme colour as Color.parseColor reads it; the host app changes it through

@@ -442,7 +442,8 @@ public abstract class BaseFragment<P extends BaseFragmentPresenter> extends Exce
 
     }
 
-    protected abstract void showOtherEmpty();
+    protected void showOtherEmpty() {
+    }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {

@@ -236,6 +236,10 @@ if(data.size()<10){
         }
     }
 
+    public BaseRecyclerAdapter getAdapter() {
+        return adapter;
+    }
+
     public RecyclerView getRecyclerView() {
         return recyclerView;
     }

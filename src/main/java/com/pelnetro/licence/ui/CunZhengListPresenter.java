@@ -110,7 +110,7 @@ public class CunZhengListPresenter extends BaseRefreshFragmentPresenter<CunZheng
                             // Page 1 or lower replaces the data and later pages append to it. A
                             // null list changes nothing.
                             if (page <= 1) {
-                                view.replaceData(list);
+                                view.setRefreshData(list);
                             } else {
                                 view.appendData(list);
                             }
@@ -155,7 +155,7 @@ public class CunZhengListPresenter extends BaseRefreshFragmentPresenter<CunZheng
                     public void handleList(List<CunZhengEntity> list) {
                         if (list != null) {
                             if (page <= 1) {
-                                view.replaceData(list);
+                                view.setRefreshData(list);
                             } else {
                                 view.appendData(list);
                             }

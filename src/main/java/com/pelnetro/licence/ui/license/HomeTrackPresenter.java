@@ -106,9 +106,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                         view.hieLoadingLayout();
                         view.showList();
                         if ("1".equals(page)) {
-                            view.showTracks(tracks);
+                            view.setRefreshData(tracks);
                         } else {
-                            view.appendTracks(tracks);
+                            view.appendData(tracks);
                         }
                     }
                 }));
@@ -148,9 +148,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                         view.hieLoadingLayout();
                         view.showList();
                         if ("1".equals(page)) {
-                            view.showTracks(tracks);
+                            view.setRefreshData(tracks);
                         } else {
-                            view.appendTracks(tracks);
+                            view.appendData(tracks);
                         }
                     }
                 }));
@@ -196,9 +196,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                     public void showTracks(List<TrackEntity> trackEntities) {
                         view.hieLoadingLayout();
                         if ("1".equals(page)) {
-                            view.showTracks(trackEntities);
+                            view.setRefreshData(trackEntities);
                         } else {
-                            view.appendTracks(trackEntities);
+                            view.appendData(trackEntities);
                         }
                     }
                 }));
@@ -238,9 +238,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                             // Pages greater than 1 are appended; page 1 or lower replaces the
                             // list.
                             if (Integer.parseInt(page) > 1) {
-                                view.appendTracks(tracks);
+                                view.appendData(tracks);
                             } else {
-                                view.showTracks(tracks);
+                                view.setRefreshData(tracks);
                             }
                         }
                     }));

@@ -103,7 +103,7 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
 
             if (view.getIntent().getParcelableExtra(ENTRUST_KEY) != null) {
                 entrustedLicense = view.getIntent().getParcelableExtra(ENTRUST_KEY);
-                view.showEntrustedLicense(entrustedLicense);
+                view.showEntrustStatus(entrustedLicense);
             }
             // A missing "zuji" extra counts as true; only an explicit false hides actions on the
             // company path.
@@ -161,30 +161,30 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
                         if (entity != null) {
                             state = entity.state;
 
-                            view.showDetails(entity);
+                            view.showLicenseDetail(entity);
                             // The action is shown only for non-special licenses. The
                             // entrusted-license check further down runs afterwards, so an
                             // entrusted license always hides it.
                             if (!"1".equals(entity.isSpecialLicense))
-                                view.setActionVisible(true);
+                                view.setFootprintVisible(true);
                             if ("1".equals(view.getIntent().getStringExtra("Type")))
-                                view.setType("1");
+                                view.buildMenuItems("1");
                             else
-                                view.setType(view.getIntent().getStringExtra("Type"));
+                                view.buildMenuItems(view.getIntent().getStringExtra("Type"));
 
-                            view.refreshContent();
-                            view.showSurfaces(entity);
+                            view.updateRightButton();
+                            view.updateLicenseState(entity);
 
                             // This path assumes both surface lists are non-null. The company path
                             // checks for null before reading sizes.
                             if (entity.fixedSurface.size() <= 0 && entity.newSurface.size() <= 0) {
-                                view.showEmptyState();
+                                view.hideOtherInfoLayout();
                             }
                             if (getEntrustedLicense() != null) {
-                                view.setActionVisible(false);
+                                view.setFootprintVisible(false);
                             }
                             view.hieLoadingLayout();
-                            view.refreshCompleted();
+                            view.closeLoading();
                         }
 
                     }
@@ -218,40 +218,40 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
                         if (entity != null) {
                             state = entity.state;
 
-                            view.showDetails(entity);
-                            view.setType(type);
-                            view.refreshContent();
+                            view.showLicenseDetail(entity);
+                            view.buildMenuItems(type);
+                            view.updateRightButton();
 
                             // Type "10" never makes the action visible. Later checks can only hide
                             // it, so any one failing condition hides it.
                             if (!"10".equals(type)) {
                                 if (!"1".equals(entity.isSpecialLicense))
-                                    view.setActionVisible(true);
+                                    view.setFootprintVisible(true);
                             }
 
                             // Reads "data" again with default true. When it is false, the time
                             // info is hidden for every caller, not only companies.
                             boolean hasData = view.getIntent().getBooleanExtra("data", true);
                             if (!hasData)
-                                view.hideTimeInfo();
+                                view.hideQrCodeAll();
                             if (isCompany && !hasData) {
-                                view.setActionVisible(false);
+                                view.setFootprintVisible(false);
                             }
                             if (isCompany && !trackEnabled) {
-                                view.setActionVisible(false);
+                                view.setFootprintVisible(false);
                             }
                             if (getEntrustedLicense() != null) {
-                                view.setActionVisible(false);
+                                view.setFootprintVisible(false);
                             }
-                            view.showSurfaces(entity);
+                            view.updateLicenseState(entity);
 
                             // The empty state shows when both lists are null or both are empty.
                             // One null list with the other empty does not show it.
                             if (entity.fixedSurface == null && entity.newSurface == null) {
-                                view.showEmptyState();
+                                view.hideOtherInfoLayout();
                             } else {
                                 if (entity.fixedSurface != null && entity.fixedSurface.size() <= 0 && entity.newSurface != null && entity.newSurface.size() <= 0) {
-                                    view.showEmptyState();
+                                    view.hideOtherInfoLayout();
                                 }
                             }
                             view.hieLoadingLayout();
@@ -260,7 +260,7 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
                         }
                         // Runs even for a null entity, unlike the personal path, which completes
                         // the refresh only when an entity arrives.
-                        view.refreshCompleted();
+                        view.closeLoading();
                     }
                 }));
     }
@@ -322,10 +322,10 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
                     public void onNext(Object o) {
                         if (isHide.equals("1")) {
                             ToastUtil.showToast("隐藏成功");
-                            view.updateHideState(isHide);
+                            view.updateHideServiceItems(isHide);
                         } else {
                             ToastUtil.showToast("取消隐藏成功");
-                            view.updateHideState(isHide);
+                            view.updateHideServiceItems(isHide);
                         }
 
                     }

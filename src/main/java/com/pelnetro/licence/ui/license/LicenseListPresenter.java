@@ -186,7 +186,7 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                             if (Integer.parseInt(page) > 1) {
                                 view.appendData(data.list);
                             } else {
-                                view.replaceData(data.list);
+                                view.setRefreshData(data.list);
                             }
                         }
                         view.hideLoading();
@@ -242,7 +242,7 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                             if (Integer.parseInt(page) > 1) {
                                 view.appendData(data.list);
                             } else {
-                                view.replaceData(data.list);
+                                view.setRefreshData(data.list);
                             }
                         } else {
                             // Unlike the per-user load, an empty company page also calls
@@ -291,7 +291,7 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                         // The whole result replaces the adapter data, with no paging. An empty
                         // result shows state 2.
                         if (result != null && result.size() > 0) {
-                            view.replaceData(result);
+                            view.setRefreshData(result);
                             view.hideLoading();
                         }
                         if (result.size() <= 0) {

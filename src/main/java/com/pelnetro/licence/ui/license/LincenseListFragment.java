@@ -101,7 +101,7 @@ public class LincenseListFragment extends BaseRefreshPullRecyclerFragment<Lincen
     }
     @Override
     protected void injectComponent() {
-        getFragmentComponent().inject(this);
+        showLoading().inject(this);
     }
     @Override
     protected void initPresenterData(@Nullable Bundle savedInstanceState) {

@@ -150,7 +150,7 @@ public class LincenseListPresenter extends BaseRefreshFragmentPresenter<Lincense
               if (Integer.parseInt(page) > 1) {
                 view.appendData(entity.list);
               }else {
-                view.replaceData(entity.list);
+                view.setRefreshData(entity.list);
               }
             }
 
@@ -206,7 +206,7 @@ public class LincenseListPresenter extends BaseRefreshFragmentPresenter<Lincense
               if (Integer.parseInt(page) > 1) {
                 view.appendData(entity.list);
               }else {
-                view.replaceData(entity.list);
+                view.setRefreshData(entity.list);
               }
             }else {
               // An empty company page reports a load result. The personal list does not do this.

@@ -91,7 +91,7 @@ public class ProveApplyListPresenter extends BaseRefreshActivityPresenter<ProveA
 						LogUtils2.logError("ProveApplyListActivityPresenter");
 						// The blank layout appears only when no rows are shown yet, so a failed
 						// later page keeps the existing rows.
-						if (view.getAdapter().getDataList()==null||view.getAdapter().getDataList().size()<=0) {
+						if (view.getAdapter().getData()==null||view.getAdapter().getData().size()<=0) {
 							view.showBlankLayout(2);
 						}
 						view.updateFooter();
@@ -115,9 +115,9 @@ public class ProveApplyListPresenter extends BaseRefreshActivityPresenter<ProveA
 							// layout shows whenever the list ends up empty.
 							view.setLoadMoreEnabled(true);
 							if (page<=1) {
-								view.getAdapter().getDataList().clear();
+								view.getAdapter().getData().clear();
 							}
-							if (view.getAdapter().getDataList().size()<=0) {
+							if (view.getAdapter().getData().size()<=0) {
 								view.showBlankLayout(2);
 							}
 						}

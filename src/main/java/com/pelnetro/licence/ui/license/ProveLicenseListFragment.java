@@ -144,14 +144,14 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
                     // The first argument is true only when the host is WindowSupplementActivity.
                     // The starting list comes from the host through getLicenseList and may be
                     // null.
-                    checkAdapter=new SelectableWhiteAdapter(showEmpty() instanceof WindowSupplementActivity,createAdapterListener(),getLicenseList());
+                    checkAdapter=new SelectableWhiteAdapter(getActivity() instanceof WindowSupplementActivity,createAdapterListener(),getLicenseList());
                     checkAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener3() {
                         @Override
                         public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int i) {
                             // A click opens the detail screen for that row's licenseId and
                             // stateKey.
                             if (checkAdapter.getData() != null && checkAdapter.getData().get(i) != null) {
-                                LicenseDetailsActivity.start(showEmpty(), checkAdapter.getData().get(i).licenseId, checkAdapter.getData().get(i).stateKey, true);
+                                LicenseDetailsActivity.start(getActivity(), checkAdapter.getData().get(i).licenseId, checkAdapter.getData().get(i).stateKey, true);
                             }
                         }
                     });
@@ -159,12 +159,12 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
                 }
             } else {
                 if(normalAdapter==null){
-                    normalAdapter=new LicenseAdapter2(showEmpty() instanceof WindowSupplementActivity,createAdapterListener(),getLicenseList());
+                    normalAdapter=new LicenseAdapter2(getActivity() instanceof WindowSupplementActivity,createAdapterListener(),getLicenseList());
                     normalAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener3() {
                         @Override
                         public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int i) {
                             if (normalAdapter.getData() != null && normalAdapter.getData().get(i) != null) {
-                                LicenseDetailsActivity.start(showEmpty(), normalAdapter.getData().get(i).licenseId, normalAdapter.getData().get(i).stateKey, true);
+                                LicenseDetailsActivity.start(getActivity(), normalAdapter.getData().get(i).licenseId, normalAdapter.getData().get(i).stateKey, true);
                             }
                         }
                     });
@@ -197,14 +197,14 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
     }
 
     /**
-     * The host is reached through showEmpty(). This returns null for any host other than
+     * The host is reached through getActivity(). This returns null for any host other than
      * LicenseClassifyActivity or ProveClassifyActivity.
      */
     public ArrayList<LincenseEntity> getLicenseList() {
-        if (showEmpty() instanceof LicenseClassifyActivity) {
-            return ((LicenseClassifyActivity) showEmpty()).getLicenses();
-        } else if (showEmpty() instanceof ProveClassifyActivity) {
-            return ((ProveClassifyActivity) showEmpty()).getLicenseList();
+        if (getActivity() instanceof LicenseClassifyActivity) {
+            return ((LicenseClassifyActivity) getActivity()).getLicenses();
+        } else if (getActivity() instanceof ProveClassifyActivity) {
+            return ((ProveClassifyActivity) getActivity()).getLicenseList();
         }
         return null;
     }
@@ -213,18 +213,18 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
      * Does nothing for any other host.
      */
     public void notifyLicenseSelected(LincenseEntity model) {
-        if (showEmpty() instanceof LicenseClassifyActivity) {
-            ((LicenseClassifyActivity) showEmpty()).addLicense(model);
-        } else if (showEmpty() instanceof ProveClassifyActivity) {
-            ((ProveClassifyActivity) showEmpty()).addLicense(model);
+        if (getActivity() instanceof LicenseClassifyActivity) {
+            ((LicenseClassifyActivity) getActivity()).addLicense(model);
+        } else if (getActivity() instanceof ProveClassifyActivity) {
+            ((ProveClassifyActivity) getActivity()).addLicense(model);
         }
     }
 
     public void notifyLicenseChanged(LincenseEntity model) {
-        if (showEmpty() instanceof LicenseClassifyActivity) {
-            ((LicenseClassifyActivity) showEmpty()).removeLicense(model);
-        } else if (showEmpty() instanceof ProveClassifyActivity) {
-            ((ProveClassifyActivity) showEmpty()).addLicense(model);
+        if (getActivity() instanceof LicenseClassifyActivity) {
+            ((LicenseClassifyActivity) getActivity()).removeLicense(model);
+        } else if (getActivity() instanceof ProveClassifyActivity) {
+            ((ProveClassifyActivity) getActivity()).addLicense(model);
         }
     }
 

@@ -128,8 +128,8 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
         titleBar.setRightText("查询进度").setRightBtnOnClickListen(this::openRepairList);
         // The head view stays hidden only for a signed-in user whose stored head view state is
         // non-empty, and close() stores that state. Without a user it is always shown.
-        if (null != presenter.getUserInfo()) {
-            if (!StringUtils2.isEmpty(presenter.getHeadViewState(presenter.getUserInfo().userId))) {
+        if (null != presenter.getUser()) {
+            if (!StringUtils2.isEmpty(presenter.getRepairHead(presenter.getUser().userId))) {
                 mHeadView.setVisibility(View.GONE);
             } else {
                 mHeadView.setVisibility(View.VISIBLE);
@@ -213,8 +213,8 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
     public void close() {
         // Without a signed-in user the close button does nothing, since the state is stored per
         // user id.
-        if (null != presenter.getUserInfo()) {
-            presenter.saveHeadViewState(presenter.getUserInfo().userId, "close");
+        if (null != presenter.getUser()) {
+            presenter.saveRepairHead(presenter.getUser().userId, "close");
             mHeadView.setVisibility(View.GONE);
         }
     }
@@ -228,8 +228,8 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
     @OnClick(R.id.licenseNameLayout)
     public void getLicenseNameList() {
         // A located city's area code replaces any code picked in the city picker.
-        if (presenter.hasLocatedCity()) {
-            areaCode = presenter.getLocatedAreaCode();
+        if (presenter.isAcrossRegion()) {
+            areaCode = presenter.getAreaCode();
         }
 
         if (areaCode == null || "".equals(areaCode)) {
@@ -266,7 +266,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
     public void matchCity() {
         for (int i = 0; i < presenter.getProvinces().size(); i++) {
             for (int j = 0; j < presenter.getProvinces().get(i).cities.size(); j++) {
-                if (presenter.getProvinces().get(i).cities.get(j).cityName.contains(presenter.getLocatedCityName())) {
+                if (presenter.getProvinces().get(i).cities.get(j).cityName.contains(presenter.getLocation())) {
                     cityName.setText(presenter.getProvinces().get(i).provinceName + "-" + presenter.getProvinces().get(i).cities.get(j).cityName);
                     cityName.setTextColor(getResources().getColor(R.color.black));
                     areaCode = presenter.getProvinces().get(i).cities.get(j).areaCode;
@@ -291,8 +291,8 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
                 .build();
         // The picker is built every time but shown only when both the province list and the city
         // options are non-empty.
-        if (presenter.getProvinces().size() > 0 && presenter.getCityOptions().size() > 0) {
-            pickerView.setPicker(presenter.getProvinces(), presenter.getCityOptions());
+        if (presenter.getProvinces().size() > 0 && presenter.getCityNames().size() > 0) {
+            pickerView.setPicker(presenter.getProvinces(), presenter.getCityNames());
             pickerView.show();//弹出城市选择器
         }
     }
@@ -387,7 +387,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
             // The presenter's path list drives the add button, while imageCount drives the label
             // and validation, so both must move together. After the third photo the label reads
             // "3/3" and the add button hides.
-            presenter.addImagePath(path);
+            presenter.addImage(path);
             updateAddImageVisibility();
             imageCount++;
             imageIndex.setText(imageCount + "/3");
@@ -398,7 +398,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
 
     private void removeImage(DeleteImageView deleteImageView, String path, View v) {
         mImageLayout.removeView(deleteImageView);
-        presenter.removeImagePath(path);
+        presenter.removeImage(path);
         imageCount--;
         // Keeps the label from showing a negative count.
         if (imageCount >= 0) {
@@ -425,11 +425,11 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
     public void submit() {
         if (isFormValid()) {
             // As in getLicenseNameList, a located city's area code wins over the picker.
-            if (presenter.hasLocatedCity()) {
-                areaCode = presenter.getLocatedAreaCode();
+            if (presenter.isAcrossRegion()) {
+                areaCode = presenter.getAreaCode();
             }
 
-            presenter.submit(areaCode, licenseName, licenseNum.getText().toString() + "", catalogId);
+            presenter.submitRepair(areaCode, licenseName, licenseNum.getText().toString() + "", catalogId);
         } else {
             ToastUtil.showToast("请确认必填信息是否填写！");
         }

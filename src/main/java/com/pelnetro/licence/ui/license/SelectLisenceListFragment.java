@@ -42,8 +42,8 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
     public void onAttach(Context context) {
         super.onAttach(context);
         // 检查宿主Activity是否实现了该接口
-        if (showEmpty() instanceof LicenseSelectionListener) {
-            listener = (LicenseSelectionListener) showEmpty();
+        if (getActivity() instanceof LicenseSelectionListener) {
+            listener = (LicenseSelectionListener) getActivity();
         }
     }
 
@@ -84,7 +84,7 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
 
     private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
         // Opens the details screen for the tapped item; the last argument is passed as null.
-        LicenseDetailsActivity.start(showEmpty(),((LincenseEntity) selectAdapter.getData().get(position)).licenseId,
+        LicenseDetailsActivity.start(getActivity(),((LincenseEntity) selectAdapter.getData().get(position)).licenseId,
                 ((LincenseEntity) selectAdapter.getData().get(position)).stateKey,null);
     }
     

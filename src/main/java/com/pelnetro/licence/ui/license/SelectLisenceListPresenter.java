@@ -162,7 +162,7 @@ public class SelectLisenceListPresenter extends BaseRefreshFragmentPresenter<Sel
                     if (Integer.parseInt(page) > 1) {
                         view.appendData(data.list);
                     } else {
-                        view.replaceData(data.list);
+                        view.setRefreshData(data.list);
                     }
                 }
                 view.hideLoading();
@@ -202,7 +202,7 @@ public class SelectLisenceListPresenter extends BaseRefreshFragmentPresenter<Sel
                 LogUtils2.logError("ssssssss:" + data.size());
                 // A non-empty result replaces all rows, while an empty list shows state 2.
                 if(data != null && data.size() > 0) {
-                    view.replaceData(data);
+                    view.setRefreshData(data);
                     view.hideLoading();
                 }
 

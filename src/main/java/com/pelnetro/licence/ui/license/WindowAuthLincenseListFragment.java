@@ -108,12 +108,12 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
     protected BaseRecyclerAdapter createAdapter() {
         headView = new HeadVeiw(getContext());
         if(licenseAdapter == null) {
-            licenseAdapter = new LicenseAdapter(showEmpty() instanceof WindowSupplementActivity, createCallback(),getSelectedLicenses());
+            licenseAdapter = new LicenseAdapter(getActivity() instanceof WindowSupplementActivity, createCallback(),getSelectedLicenses());
             licenseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     if(licenseAdapter.getData() != null) {
-                        LicenseDetailsActivity.start(showEmpty(), ((LincenseEntity) licenseAdapter.getData().get(position)).licenseId,
+                        LicenseDetailsActivity.start(getActivity(), ((LincenseEntity) licenseAdapter.getData().get(position)).licenseId,
                                 ((LincenseEntity) licenseAdapter.getData().get(position)).stateKey
                                 ,null);
                     }
@@ -151,8 +151,8 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
      * Null unless the host is a WindowSupplementActivity.
      */
     public ArrayList<LincenseEntity> getSelectedLicenses(){
-        if(showEmpty() instanceof WindowSupplementActivity){
-            return ((WindowSupplementActivity)showEmpty()).getLicenses();
+        if(getActivity() instanceof WindowSupplementActivity){
+            return ((WindowSupplementActivity)getActivity()).getLicenses();
         }
         return null;
     }
@@ -162,8 +162,8 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
      * Ignored when the host is not a WindowSupplementActivity.
      */
     public void notifySelected(LincenseEntity license) {
-        if(showEmpty() instanceof WindowSupplementActivity){
-            ((WindowSupplementActivity)showEmpty()).addLicense(license);
+        if(getActivity() instanceof WindowSupplementActivity){
+            ((WindowSupplementActivity)getActivity()).addLicense(license);
         }
     }
 
@@ -215,7 +215,7 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
                 @Override
                 public void onClick(View v) {
                     // Passes the presenter's type on to WindowPastDueActivity.
-                    WindowPastDueActivity.start(showEmpty(),presenter.getType());
+                    WindowPastDueActivity.start(getActivity(),presenter.getType());
                 }
             });
         }

@@ -88,7 +88,7 @@ public class LicenseMsgPresenter extends BaseRefreshFragmentPresenter<LicenseMsg
                     if (page > 1) {
                         view.appendData(footprintEntities);
                     }else {
-                        view.replaceData(footprintEntities);
+                        view.setRefreshData(footprintEntities);
                     }
                 }
             }));
@@ -119,7 +119,7 @@ public class LicenseMsgPresenter extends BaseRefreshFragmentPresenter<LicenseMsg
                     if (page > 1) {
                         view.appendData(footprintEntities);
                     }else {
-                        view.replaceData(footprintEntities);
+                        view.setRefreshData(footprintEntities);
                     }
                 }
             }));

@@ -38,7 +38,7 @@ public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<
 
     @Override
     protected void injectComponent() {
-        getFragmentComponent().inject(this);
+        showLoading().inject(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<
     protected BaseRecyclerAdapter createAdapter() {
         // User type "1" gets the selectable list with no QR action. Any other value gets the QR
         // adapter. getUserType() must not be null, since equals is called on it.
-        if (presenter.getUserType().equals("1")) {
+        if (presenter.getThemeLicenseType().equals("1")) {
             // Each adapter is created at most once and reused on later createAdapter calls.
             if (listAdapter == null) {
                 listAdapter = new SelectableWhiteAdapter();
@@ -63,7 +63,7 @@ public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<
                         // The details screen hides its QR and footprint rows when the item's
                         // stateKey is "2". stateKey must be non-null. The type is always passed as
                         // "1".
-                        KaoBaoDetailsActivity.startWithQrVisibility(getHostContext(), listAdapter.getData().get(position).licenseId
+                        KaoBaoDetailsActivity.startWithQrVisibility(getActivity(), listAdapter.getData().get(position).licenseId
                                 , "1", listAdapter.getData().get(position).logoFileId, !listAdapter.getData().get(position).stateKey.equals("2"));
                     }
                 });
@@ -86,12 +86,12 @@ public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<
                 qrAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
-                        KaoBaoDetailsActivity.startWithQrVisibility(getHostContext(), qrAdapter.getData().get(position).licenseId, "1", qrAdapter.getData().get(position).logoFileId, !qrAdapter.getData().get(position).stateKey.equals("2"));
+                        KaoBaoDetailsActivity.startWithQrVisibility(getActivity(), qrAdapter.getData().get(position).licenseId, "1", qrAdapter.getData().get(position).logoFileId, !qrAdapter.getData().get(position).stateKey.equals("2"));
                     }
                 });
             }
         }
         // Returns the adapter that the matching branch above created.
-        return presenter.getUserType().equals("1") ? listAdapter : qrAdapter;
+        return presenter.getThemeLicenseType().equals("1") ? listAdapter : qrAdapter;
     }
 }

@@ -70,7 +70,7 @@ public class KaoBaoClassifyListPresenter extends BaseRefreshFragmentPresenter<Ka
                             // A null entity or serviceList keeps the current rows; the load result
                             // is still shown.
                             if (entity != null && entity.serviceList != null) {
-                                view.replaceData(entity.serviceList);
+                                view.setRefreshData(entity.serviceList);
                             }
                             view.showLoadResult(true);
                         }

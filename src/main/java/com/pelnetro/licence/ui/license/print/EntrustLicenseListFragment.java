@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Entrusted licence list that forwards its check events to whatever showEmpty() returns.
+ * Entrusted licence list that forwards its check events to whatever getActivity() returns.
  */
 public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<EntrustLicenseListPresenter> {
     public static EntrustLicenseListFragment newInstance() {
@@ -69,8 +69,8 @@ public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<
      * null.
      */
     public ArrayList<LincenseEntity> getSelectedLicenses() {
-        if (showEmpty() instanceof WindowSupplementActivity) {
-            return ((WindowSupplementActivity) showEmpty()).getLicenses();
+        if (getActivity() instanceof WindowSupplementActivity) {
+            return ((WindowSupplementActivity) getActivity()).getLicenses();
         } else {
             return null;
         }
@@ -81,10 +81,10 @@ public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<
      * the host is of neither type. WindowSupplementActivity is always reported as accepted.
      */
     public boolean addLicense(LincenseEntity lincenseEntity) {
-        if (showEmpty() instanceof LicensePrintMainActivity) {
-            return ((LicensePrintMainActivity) showEmpty()).addLicense(lincenseEntity);
-        } else if (showEmpty() instanceof WindowSupplementActivity) {
-            ((WindowSupplementActivity) showEmpty()).addLicense(lincenseEntity);
+        if (getActivity() instanceof LicensePrintMainActivity) {
+            return ((LicensePrintMainActivity) getActivity()).addLicense(lincenseEntity);
+        } else if (getActivity() instanceof WindowSupplementActivity) {
+            ((WindowSupplementActivity) getActivity()).addLicense(lincenseEntity);
             return true;
         } else {
             return false;
@@ -94,12 +94,12 @@ public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<
     public void removeLicense(LincenseEntity lincenseEntity) {
         // The flag is cleared before any host is told, even when the host is of neither type.
         lincenseEntity.isCheck = false;
-        if (showEmpty() instanceof LicensePrintMainActivity) {
-            ((LicensePrintMainActivity) showEmpty()).removeLicense(lincenseEntity);
+        if (getActivity() instanceof LicensePrintMainActivity) {
+            ((LicensePrintMainActivity) getActivity()).removeLicense(lincenseEntity);
         }
         // This host learns of removals through the "remove_license" event rather than a direct
         // call.
-        if (showEmpty() instanceof WindowSupplementActivity) {
+        if (getActivity() instanceof WindowSupplementActivity) {
             EventBus.getDefault().post(new EventEntity<LincenseEntity>("remove_license", lincenseEntity));
         }
     }

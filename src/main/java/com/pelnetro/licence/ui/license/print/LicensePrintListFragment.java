@@ -90,8 +90,8 @@ public class LicensePrintListFragment extends BaseRefreshPullRecyclerFragment<Li
      * False when the host is not LicensePrintMainActivity or when it already holds 10 licences.
      */
     public boolean checkLicense(LincenseEntity checkedLicense) {
-        if (showEmpty() instanceof LicensePrintMainActivity) {
-            return ((LicensePrintMainActivity) showEmpty()).addLicense(checkedLicense);
+        if (getActivity() instanceof LicensePrintMainActivity) {
+            return ((LicensePrintMainActivity) getActivity()).addLicense(checkedLicense);
         }
         return false;
     }
@@ -99,8 +99,8 @@ public class LicensePrintListFragment extends BaseRefreshPullRecyclerFragment<Li
     public void uncheckLicense(LincenseEntity checkedLicense) {
         // Cleared before the host is notified, and cleared even when there is no such host.
         checkedLicense.isCheck = false;
-        if (showEmpty() instanceof LicensePrintMainActivity) {
-            ((LicensePrintMainActivity) showEmpty()).removeLicense(checkedLicense);
+        if (getActivity() instanceof LicensePrintMainActivity) {
+            ((LicensePrintMainActivity) getActivity()).removeLicense(checkedLicense);
         }
     }
 

@@ -143,7 +143,7 @@ public class LicensePrintListPresenter extends BaseRefreshFragmentPresenter<Lice
 						if(Integer.parseInt(page)>1){
 							view.appendData(entity.list);
 						}else{
-							view.replaceData(entity.list);
+							view.setRefreshData(entity.list);
 						}
 
 					}
@@ -199,7 +199,7 @@ public class LicensePrintListPresenter extends BaseRefreshFragmentPresenter<Lice
 						if (page > 1) {
 							view.appendData(list);
 						} else {
-							view.replaceData(list);
+							view.setRefreshData(list);
 						}
 					}
 					view.showLoadResult(true);

@@ -101,7 +101,7 @@ public class WindowSelectMaterialTypeListPresenter extends BaseRefreshFragmentPr
                                 if (page > 1) {
                                     view.appendData(listEntity.list);
                                 } else {
-                                    view.replaceData(listEntity.list);
+                                    view.setRefreshData(listEntity.list);
                                     for (MaterialEntity entity : listEntity.list) {
                                         view.removeMaterial(entity);
                                     }
