@@ -90,9 +90,9 @@ public class AuthLicenseViewHolder extends BaseViewHolder {
                             // Without a companyId the details screen opens with the licence's
                             // stateKey. Otherwise it opens with the licence's companyId.
                             if (StringUtils2.isBlank(authLicense.companyId)){
-                                LicenseDetailsActivity.start(mandatorList.getContext(), lincenseEntity.licenseId,lincenseEntity.stateKey,true,lincenseEntity);
+                                LicenseDetailsActivity.startForPerson(mandatorList.getContext(), lincenseEntity.licenseId,lincenseEntity.stateKey,true,lincenseEntity);
                             }else {
-                                LicenseDetailsActivity.start(mandatorList.getContext(), lincenseEntity.licenseId, true, lincenseEntity.companyId, lincenseEntity, true);
+                                LicenseDetailsActivity.startForCompany(mandatorList.getContext(), lincenseEntity.licenseId, true, lincenseEntity.companyId, lincenseEntity, true);
                             }
                         }
 

@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
  */
 public class GlideImageView extends AppCompatImageView {
 
+    private String imageUrl;
+
     public GlideImageView(Context context) {
         super(context);
     }
@@ -32,11 +34,17 @@ public class GlideImageView extends AppCompatImageView {
      * Shows defaultRes (when not 0) until the picture comes, and keeps it when url is empty.
      */
     public void loadImage(String url, int defaultRes) {
+        imageUrl = url;
         if (defaultRes != 0) {
             setImageResource(defaultRes);
         }
         if (!TextUtils.isEmpty(url)) {
             Glide.with(getContext()).load(url).into(this);
         }
+    }
+
+    /** The address last given to loadImage. */
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

@@ -58,4 +58,22 @@ public final class NetworkUtil {
         }
         return "";
     }
+
+    private static long lastIntervalCall;
+
+    /** Milliseconds since the previous call (since 1970 on the first); the lists use it to tell a quick return. */
+    public static synchronized long getIntervalTime() {
+        long now = System.currentTimeMillis();
+        long interval = now - lastIntervalCall;
+        lastIntervalCall = now;
+        return interval;
+    }
+
+    public static boolean isNetworkAvailable() {
+        return !"NONE".equals(getNetworkType());
+    }
+
+    public static void showNoNetworkTip() {
+        ToastUtil.showToast("网络不可用，请检查网络设置");
+    }
 }

@@ -18,4 +18,12 @@ public final class StringUtils2 {
     public static boolean isBlank(CharSequence s) {
         return s == null || s.toString().trim().length() == 0;
     }
+
+    /**
+     * The progress screens' data type: the proof flows (proof list, proof form) open them without one,
+     * the other applications name theirs.
+     */
+    public static boolean isProve(String dataType) {
+        return isEmpty(dataType);
+    }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.pelnetro.licence.util.NetworkUtil;
 
 /**
- * RecyclerView that adds a scroll-state listener only when NetworkUtil.getVersionCode() is below
+ * RecyclerView that adds a scroll-state listener only when NetworkUtil.getIntervalTime() is below
  * 2100.
  */
 public class XRecyclerView extends RecyclerView {
@@ -30,7 +30,7 @@ public class XRecyclerView extends RecyclerView {
 	}
 
 	private void setupScrollListener(){
-		if(NetworkUtil.getVersionCode()<2100L)
+		if(NetworkUtil.getIntervalTime()<2100L)
 			addOnScrollListener(new ScrollListener());
 	}
 

@@ -163,18 +163,22 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
                 // no photos.
                 if (mRemark.getText().toString().trim().length() > 0 || mImageLayout.getChildCount() - 1 > 0) {
                     new ZDDialog.Builder(AmendLicenseActivity.this)
-                            .setCancelable(false)
-                            .setCanceledOnTouchOutside(false)
-                            .setContent(getString(R.string.is_jiucuo))
+                            .setCancelable3(false)
+                            .setCanceledOnTouchOutside2(false)
+                            .setContentText(getString(R.string.is_jiucuo))
                             .setContentGravity(Gravity.CENTER)
-                            .setContentColor("#191919")
+                            .setContentTextColor("#191919")
                             .setCancelText("取消")
                             .setCancelTextColor("#191919")
-                            .setConfirmText("放弃")
-                            .setConfirmTextColor(AppConstants.ThemeState.themeColor)
-                            .setConfirmListener(new DialogButtonListener() {
+                            .setOkText("放弃")
+                            .setOkTextColor(AppConstants.ThemeState.themeColor)
+                            .setButtonListener(new DialogButtonListener() {
                                 @Override
-                                public void onButtonClick(View v) {
+                                public void onCancelClick(View v) {
+                                }
+
+                                @Override
+                                public void onOkClick(View v) {
                                     finish();
                                 }
                             })

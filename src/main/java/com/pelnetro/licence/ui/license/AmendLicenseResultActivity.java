@@ -125,8 +125,8 @@ public class AmendLicenseResultActivity extends BaseActivity<AmendLicenseResultP
                     params.leftMargin = 5;
                     params.bottomMargin = 5;
                     params.rightMargin = 0;
-                    params.width = DensityUtil.dip2px(this, 100.0F);
-                    params.height = DensityUtil.dip2px(this, 100.0F);
+                    params.width = DensityUtil.dp2px(this, 100.0F);
+                    params.height = DensityUtil.dp2px(this, 100.0F);
                     // Index 0 puts each new image before all earlier ones, which matches the
                     // reversed imageUrls.
                     mImageLayout.addView(imageView, 0, params);

@@ -92,7 +92,7 @@ public class GrantUnitListPresenter extends BasePresenter2<GrantUnitListActivity
 
                         public void handleGrantUnits(ArrayList<GrantUnitEntity> result) {
                             // 设置list type
-                            view.getAdapter().setType(getType());
+                            view.getAdapter().setMode(getType());
                             // 设置数据
                             view.getAdapter().setData(result);
                         }
@@ -127,7 +127,7 @@ public class GrantUnitListPresenter extends BasePresenter2<GrantUnitListActivity
 
                         public void handleGrantUnits(ArrayList<GrantUnitEntity> result) {
                             // 设置list type
-                            view.getAdapter().setType(getType());
+                            view.getAdapter().setMode(getType());
                             // 设置数据
                             view.getAdapter().setData(result);
                         }

@@ -69,6 +69,15 @@ public class LicenseDetailsActivity extends BaseActivity<LicenseDetailsPresenter
         context.startActivity(intent);
     }
 
+    /** stute: the licence state the caller already knows, shown until the details arrive. */
+    public static void startWithStatus(Context context, String licenseId, String type, String stute) {
+        Intent intent = new Intent(context, LicenseDetailsActivity.class);
+        intent.putExtra("licenseId", licenseId);
+        intent.putExtra("Type", type);
+        intent.putExtra("stute", stute);
+        context.startActivity(intent);
+    }
+
     public static void startWithData(Context context, String licenseId, String type, boolean data) {
         Intent intent = new Intent(context, LicenseDetailsActivity.class);
         intent.putExtra("licenseId", licenseId);
@@ -94,15 +103,11 @@ public class LicenseDetailsActivity extends BaseActivity<LicenseDetailsPresenter
         context.startActivity(intent);
     }
 
-    /**
-     * The in_type argument is stored under the "data" key, not "in_type". The QR screens read
-     * "in_type", so they see false for screens started this way.
-     */
     public static void startForCompany(Context context, String licenseId, boolean data, String companyId, LincenseEntity entrustEntity, boolean in_type) {
         Intent intent = new Intent(context, LicenseDetailsActivity.class);
         intent.putExtra("licenseId", licenseId);
         intent.putExtra("isCompany", data);
-        intent.putExtra("data", in_type);
+        intent.putExtra("in_type", in_type);
         intent.putExtra("companyId", companyId);
         intent.putExtra("WEITUO", entrustEntity);
         context.startActivity(intent);
@@ -114,7 +119,7 @@ public class LicenseDetailsActivity extends BaseActivity<LicenseDetailsPresenter
         intent.putExtra("Type", type);
         intent.putExtra("companyId", companyId);
         intent.putExtra("isCompany", isCompany);
-        intent.putExtra("data", in_type);
+        intent.putExtra("in_type", in_type);
         context.startActivity(intent);
     }
 
@@ -321,7 +326,11 @@ public class LicenseDetailsActivity extends BaseActivity<LicenseDetailsPresenter
                     .setCancelable3(false)
                     .setButtonListener(new DialogButtonListener() {
                         @Override
-                        public void onClick(View view) {
+                        public void onOkClick(View view) {
+                    }
+
+                    @Override
+                    public void onCancelClick(View view) {
                             presenter.deleteLicense(presenter.getLicenseId());
                         }
                     }).create();

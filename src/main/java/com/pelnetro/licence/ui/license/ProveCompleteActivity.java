@@ -265,7 +265,7 @@ public class ProveCompleteActivity extends BaseActivity<ProveCompletePresenter> 
                             LicenseDetailsActivity.startWithStatus(ProveCompleteActivity.this, licenseId, "1", presenter.getStatus());
                         } else {
                             LogUtils2.logError("2linse--------->" + licenseId);
-                            LicenseDetailsActivity.startWithFlag(ProveCompleteActivity.this, licenseId, "1", true);
+                            LicenseDetailsActivity.startWithData(ProveCompleteActivity.this, licenseId, "1", true);
                         }
                     }
                 }

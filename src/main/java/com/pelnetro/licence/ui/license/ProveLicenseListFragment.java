@@ -151,7 +151,7 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
                             // A click opens the detail screen for that row's licenseId and
                             // stateKey.
                             if (checkAdapter.getData() != null && checkAdapter.getData().get(i) != null) {
-                                LicenseDetailsActivity.start(getActivity(), checkAdapter.getData().get(i).licenseId, checkAdapter.getData().get(i).stateKey, true);
+                                LicenseDetailsActivity.startWithData(getActivity(), checkAdapter.getData().get(i).licenseId, checkAdapter.getData().get(i).stateKey, true);
                             }
                         }
                     });
@@ -164,7 +164,7 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
                         @Override
                         public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int i) {
                             if (normalAdapter.getData() != null && normalAdapter.getData().get(i) != null) {
-                                LicenseDetailsActivity.start(getActivity(), normalAdapter.getData().get(i).licenseId, normalAdapter.getData().get(i).stateKey, true);
+                                LicenseDetailsActivity.startWithData(getActivity(), normalAdapter.getData().get(i).licenseId, normalAdapter.getData().get(i).stateKey, true);
                             }
                         }
                     });

@@ -169,7 +169,7 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                                 if(Integer.parseInt(pageIndex)>1){
                                     ((ProveLicenseListFragment)view).appendData(entity.list);
                                 }else{
-                                    ((ProveLicenseListFragment)view).replaceData(entity.list);
+                                    ((ProveLicenseListFragment)view).setRefreshData(entity.list);
                                 }
                             }
                         }
@@ -230,7 +230,7 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                                 if(Integer.parseInt(pageIndex)>1){
                                     ((ProveLicenseListFragment)view).appendData(entity.list);
                                 }else{
-                                    ((ProveLicenseListFragment)view).replaceData(entity.list);
+                                    ((ProveLicenseListFragment)view).setRefreshData(entity.list);
                                 }
                             }
                         }

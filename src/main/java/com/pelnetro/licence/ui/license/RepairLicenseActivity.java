@@ -201,7 +201,11 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
                 .setCancelTextColor(AppConstants.ThemeState.themeColor)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
-                    public void onClick(View view) {
+                    public void onOkClick(View view) {
+                    }
+
+                    @Override
+                    public void onCancelClick(View view) {
                         finish();
                     }
                 })

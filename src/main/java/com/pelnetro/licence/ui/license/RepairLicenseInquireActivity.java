@@ -129,7 +129,7 @@ public class RepairLicenseInquireActivity extends BaseActivity<RepairLicenseInqu
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String type = presenter.getType();
+                            String type = presenter.getAreaCode();
                             // This runs at click time, when urls is complete. If a URL appears
                             // twice, indexOf returns its first position.
                             int index = urls.indexOf(imageView.getImageUrl());

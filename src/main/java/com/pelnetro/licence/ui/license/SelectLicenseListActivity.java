@@ -95,7 +95,7 @@ public class SelectLicenseListActivity extends BaseActivity<SelectLicenseListPre
     @Override
     public void initData() {
         super.initData();
-        LincenseTabConfig tabConfig = presenter.getConfig().getSelectLisenseTabConfig();
+        LincenseTabConfig tabConfig = presenter.getCacheUtil().getSelectLisenseTabConfig();
         // Tabs are added in the order license, certificate, agency. Each title is written at
         // tabIndex, so titles and fragments stay aligned. If every flag is off, no fragment is
         // added and all titles stay null.

@@ -84,7 +84,7 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
 
     private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
         // Opens the details screen for the tapped item; the last argument is passed as null.
-        LicenseDetailsActivity.start(getActivity(),((LincenseEntity) selectAdapter.getData().get(position)).licenseId,
+        LicenseDetailsActivity.startWithContent(getActivity(),((LincenseEntity) selectAdapter.getData().get(position)).licenseId,
                 ((LincenseEntity) selectAdapter.getData().get(position)).stateKey,null);
     }
     

@@ -113,7 +113,7 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     if(licenseAdapter.getData() != null) {
-                        LicenseDetailsActivity.start(getActivity(), ((LincenseEntity) licenseAdapter.getData().get(position)).licenseId,
+                        LicenseDetailsActivity.startWithContent(getActivity(), ((LincenseEntity) licenseAdapter.getData().get(position)).licenseId,
                                 ((LincenseEntity) licenseAdapter.getData().get(position)).stateKey
                                 ,null);
                     }

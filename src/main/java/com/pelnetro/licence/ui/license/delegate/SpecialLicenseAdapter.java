@@ -13,7 +13,7 @@ public class SpecialLicenseAdapter extends BaseRecyclerAdapter<LincenseEntity, S
     }
 
     @Override
-    protected void bindViewHolder(SpecialLicenseViewHolder holder, LincenseEntity data) {
+    protected void convert(SpecialLicenseViewHolder holder, LincenseEntity data) {
         // Null items are not bound.
         if (data != null) {
             holder.bind(data);

@@ -31,7 +31,7 @@ class SpecialLicenseViewHolder extends BaseViewHolder {
     public void bind(LincenseEntity data) {
         // Without an icon URL, the image view keeps whatever it showed before.
         if (!TextUtils.isEmpty(data.artifactsIcon)) {
-            licenseIcon.setImageUrl(data.artifactsIcon);
+            licenseIcon.loadImage(data.artifactsIcon);
         }
         // The background is set on every bind, whatever the data.
         background.setBackgroundResource(R.drawable.special_bg);

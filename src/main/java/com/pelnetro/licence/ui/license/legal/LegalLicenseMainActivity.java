@@ -239,7 +239,7 @@ public class LegalLicenseMainActivity extends BaseActivity<LegalLicensePresenter
                     if (licenseAdapter.getData() == null || presenter.getCurrentUser() == null)
                         return;
                     LogUtils2.logError("sssssss1 category："+licenseAdapter.getData().get(position).category);
-                    LicenseDetailsActivity.startWithState(LegalLicenseMainActivity.this, licenseAdapter.getData().get(position).licenseId,
+                    LicenseDetailsActivity.startWithInType(LegalLicenseMainActivity.this, licenseAdapter.getData().get(position).licenseId,
                             licenseAdapter.getData().get(position).stateKey, licenseAdapter.getData().get(position).category.equals("2"));
                 }
             });
@@ -262,7 +262,7 @@ public class LegalLicenseMainActivity extends BaseActivity<LegalLicensePresenter
                 if (kabaoAdapter.getData() == null || presenter.getCurrentUser() == null)
                     return;
                 LogUtils2.logError("sssssss2 category："+kabaoAdapter.getData().get(position).category);
-                LicenseDetailsActivity.startWithState(LegalLicenseMainActivity.this, kabaoAdapter.getData().get(position).licenseId,
+                LicenseDetailsActivity.startWithInType(LegalLicenseMainActivity.this, kabaoAdapter.getData().get(position).licenseId,
                         kabaoAdapter.getData().get(position).stateKey, kabaoAdapter.getData().get(position).category.equals("2"));
             }
         });

@@ -103,7 +103,7 @@ public class EntrustLicenseListPresenter extends BaseRefreshFragmentPresenter<En
                         LogUtils2.logError(" o oooo:"+(o.list != null ? o.list.size() : 0));
                         // A missing or empty list shows state 2 instead of calling replaceData.
                         if (o.list != null && o.list.size() > 0) {
-                            ((EntrustLicenseListFragment) view).replaceData(o.list);
+                            ((EntrustLicenseListFragment) view).setRefreshData(o.list);
                         } else {
                             ((EntrustLicenseListFragment) view).showState(2);
                         }

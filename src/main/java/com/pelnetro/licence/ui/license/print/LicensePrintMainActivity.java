@@ -250,18 +250,22 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
             content = getString(R.string.mul_qrcode);
         }
         new ZDDialog.Builder(this)
-                .setCancelable(false).setCanceledOnTouchOutside(false)
-                .setContent(content)
+                .setCancelable3(false).setCanceledOnTouchOutside2(false)
+                .setContentText(content)
                 .setContentGravity(Gravity.CENTER)
 
-                .setContentColor("#191919")
-                .setConfirmText(sure)
-                .setConfirmTextColor("#191919")
+                .setContentTextColor("#191919")
+                .setOkText(sure)
+                .setOkTextColor("#191919")
                 .setCancelText(cancel).setCancelTextColor(AppConstants.ThemeState.themeColor)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
                     public void onCancelClick(View view) {
                         finish();
+                    }
+
+                    @Override
+                    public void onOkClick(View view) {
                     }
                 }).show();
 

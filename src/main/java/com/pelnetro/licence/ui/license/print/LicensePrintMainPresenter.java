@@ -98,7 +98,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String data = view.getIntent().getStringExtra("data");
-		view.showTitle(data);
+		view.initTabs(data);
 		getInfo = view.getIntent().getBooleanExtra("isGetInfo",false);
 		algorithm = view.getIntent().getStringExtra("DES");
 		applicationName = view.getIntent().getStringExtra(EXTRA_APPLICATION_NAME);
@@ -142,20 +142,20 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 		User user = cacheUtil.getUser();
 		// Reset before signing so the first onRequest of this round can fetch a code.
 		requesting = false;
-		SignRequest.create("")
+		SignRequest.withPin("")
 				.setCallback(new SignCallback() {
 					@Override
-					public void onRequest(SignRequest signRequest) {
+					public void onRandomCodeRequired(SignRequest signRequest) {
 						requestRandomCode(signRequest);
 					}
 
 					@Override
-					public void onRequest(Object o, SignRequest signRequest) {
+					public void onResult(Object o, SignRequest signRequest) {
 						requestRandomCode(signRequest);
 					}
 
 					@Override
-					public void onResult(String result) {
+					public void onSigned(String result) {
 						// Read when the callback runs, so a later prepareQrCode changes which data
 						// is used here.
 						QRData currentData = LicensePrintMainPresenter.this.qrData;
@@ -238,7 +238,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 										expireTime = code.expireTime;
 										randomCode = code.value;
 										LogUtils2.logObjects("ext:------>"+signRequest== null);
-										signRequest.setCode(randomCode);
+										signRequest.setRandomCode(randomCode);
 									}
 							}
 						}));
