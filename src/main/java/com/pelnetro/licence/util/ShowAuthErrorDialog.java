@@ -57,13 +57,13 @@ public class ShowAuthErrorDialog {
             dialog = new ZDDialog.Builder(context)
                     .setCancelable3(false)
                     .setTitleVisible(false)
-                    .setMessage("\n" + msg + "\n")
-                    .setMessageGravity(3)
-                    .setMessageColor("#191919")
-                    .setLeftButtonText("取消")
-                    .setLeftButtonColor(Color.BLACK)
-                    .setRightButtonText("去授权")
-                    .setRightButtonTextColor(AppConstants.ThemeState.themeColor)
+                    .setContentText("\n" + msg + "\n")
+                    .setContentGravity(3)
+                    .setContentTextColor("#191919")
+                    .setOkText("取消")
+                    .setOkTextColor(Color.BLACK)
+                    .setCancelText("去授权")
+                    .setCancelTextColor(AppConstants.ThemeState.themeColor)
                     .setButtonListener(new DialogButtonListener() {
                         @Override
                         public void onOkClick(View v) {
@@ -81,7 +81,7 @@ public class ShowAuthErrorDialog {
                             AuthActivity.start(context);
                         }
                     })
-                    .build();
+                    .create();
         }
         // TYPE_SYSTEM_ALERT must be set before show() so the dialog can appear above other
         // windows; that window type needs the SYSTEM_ALERT_WINDOW permission.
@@ -100,13 +100,13 @@ public class ShowAuthErrorDialog {
                     .setCancelable3(false)
                     .setTitle("授权过期提醒")
                     .setTitleGravity(3)
-                    .setMessage("\n" + msg + "\n")
-                    .setMessageGravity(3)
-                    .setMessageColor("#191919")
-                    .setLeftButtonText("取消")
-                    .setLeftButtonColor(Color.BLACK)
-                    .setRightButtonText("去授权")
-                    .setRightButtonTextColor(AppConstants.ThemeState.themeColor)
+                    .setContentText("\n" + msg + "\n")
+                    .setContentGravity(3)
+                    .setContentTextColor("#191919")
+                    .setOkText("取消")
+                    .setOkTextColor(Color.BLACK)
+                    .setCancelText("去授权")
+                    .setCancelTextColor(AppConstants.ThemeState.themeColor)
                     .setButtonListener(new DialogButtonListener() {
                         @Override
                         public void onOkClick(View v) {
@@ -122,7 +122,7 @@ public class ShowAuthErrorDialog {
                             AuthActivity.start(context);
                         }
                     })
-                    .build();
+                    .create();
 
         }
         if(!dialog.isShowing()){
@@ -140,12 +140,12 @@ public class ShowAuthErrorDialog {
                     .setCancelable3(false)
                     .setTitle("授权失败")
                     .setTitleGravity(3)
-                    .setMessage("\n" + msg + "\n")
-                    .setMessageGravity(3)
-                    .setMessageColor("#191919")
-                    .setLeftButtonText("我知道了")
-                    .setLeftButtonTextColor(AppConstants.ThemeState.themeColor)
-                    .setRightButtonVisible(false)
+                    .setContentText("\n" + msg + "\n")
+                    .setContentGravity(3)
+                    .setContentTextColor("#191919")
+                    .setOkText("我知道了")
+                    .setOkTextColor(AppConstants.ThemeState.themeColor)
+                    .setCancelVisible(false)
                     .setButtonListener(new DialogButtonListener() {
                         @Override
                         public void onOkClick(View v) {
@@ -156,8 +156,12 @@ public class ShowAuthErrorDialog {
                             //跳转到授权页
                             AuthActivity.start(context);
                         }
+
+                        @Override
+                        public void onCancelClick(View v) {
+                        }
                     })
-                    .build();
+                    .create();
 
         }
         if(!dialog.isShowing()){
@@ -174,11 +178,11 @@ public class ShowAuthErrorDialog {
         // Changes only the status field and saves the user back; does nothing when no user is
         // stored.
         User user = DzzzApplication.getComponent()
-                .getUserManager().getUser();
+                .cachConfigDataUtil().getUser();
         if (user != null) {
             user.status = "1599";
             DzzzApplication.getComponent()
-                    .getUserManager().setUser(user);
+                    .cachConfigDataUtil().setUser(user);
         }
     }
 

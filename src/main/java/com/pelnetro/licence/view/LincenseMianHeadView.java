@@ -87,10 +87,10 @@ public class LincenseMianHeadView extends LinearLayout{
                             boolean notBusiness = false;
                             // notBusiness is true only for role type "1". A null role type throws
                             // here.
-                            if (DzzzApplication.getInstance().getUser().getRoleType().equals("1")) {
+                            if (DzzzApplication.getComponent().cachConfigDataUtil().getRoleType().equals("1")) {
                                 notBusiness = true;
                             }
-                            LicenceAuthoneActivity.start(getContext(), notBusiness,"");
+                            LicenceAuthoneActivity.startWithType(getContext(), notBusiness,"");
                             break;
                         case "证明申请":
                             NewProverApplayActivity.start(getContext());

@@ -63,7 +63,7 @@ public class ProveView extends LinearLayout {
                     // Without a user the click does nothing. Otherwise the details screen opens
                     // with the entity's licenseId and stateKey.
                     if (null != user) {
-                        LicenseDetailsActivity.start(getContext(), entity.licenseId, entity.stateKey,null);
+                        LicenseDetailsActivity.startWithContent(getContext(), entity.licenseId, entity.stateKey,null);
                     }
                 }
             });

@@ -182,7 +182,7 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
                                     finish();
                                 }
                             })
-                            .show();
+                            .create().show();
 
                 } else {
                     finish();

@@ -110,7 +110,7 @@ public class NewProverApplayPresenter extends BasePresenter2<NewProverApplayActi
      * 加载省份数据
      */
     public void loadProvinces() {
-        addSubscription(repository.fetchProvinces().subscribe(new Observer() {
+        addSubscription(repository.getProvinces("", "1").subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleProvinces((List<Province>) o);

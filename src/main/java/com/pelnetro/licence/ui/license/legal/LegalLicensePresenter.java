@@ -89,7 +89,7 @@ public class LegalLicensePresenter extends BasePresenter2<LegalLicenseMainActivi
     public void loadMainData() {
         // Requests main data for the cached company id. Errors are only logged, so the loading
         // layout stays on screen.
-        addSubscription(model.getLegalMainData(cacheUtil.getCompanyId()).subscribe(new Observer() {
+        addSubscription(model.getUserCertList(cacheUtil.getCompanyId()).subscribe(new Observer() {
             @Override
             public void onCompleted() {
 

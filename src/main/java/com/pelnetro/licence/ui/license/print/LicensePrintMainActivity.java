@@ -267,7 +267,7 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
                     @Override
                     public void onOkClick(View view) {
                     }
-                }).show();
+                }).create().show();
 
     }
 

@@ -55,7 +55,7 @@ public class BatchLicenseItemView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // 开始查看结果详情
-                LicenseDetailsActivity.start(getContext(),id,"10",type);
+                LicenseDetailsActivity.startWithContent(getContext(),id,"10",type);
             }
         });
         return this;
