@@ -317,7 +317,7 @@ public final class LicenseManager {
 
         setFunctionCode2("");
         subscriptions.add(DzzzApplication.getComponent()
-                .getLicenseApi()
+                .licenseApi()
                 .getLicensesAllCount()
                 .subscribe(new Observer<publicEntity>() {
 
@@ -588,7 +588,7 @@ public final class LicenseManager {
 
                         String cityCode = areaCodes[0];
 
-                        subscriptions.add(getComponent().getServiceApi().queryServiceList(cityCode)
+                        subscriptions.add(getComponent().repository().queryServiceList(cityCode)
                                 .subscribe(new Subscriber<AllApps>() {
 
 
@@ -1037,7 +1037,7 @@ public final class LicenseManager {
 
                 } else {
 
-                    LincenseMianActivity.start2(context, keyword);
+                    LincenseMianActivity.start(context, keyword);
                 }
 
                 if (callback != null) {
@@ -1688,7 +1688,7 @@ public final class LicenseManager {
 
                             if (LincenseEntity != null) {
 
-                                MaterialDetailInfoActivity.startWithCompanyAndData(context, LincenseEntity.materialId, true, false);
+                                MaterialDetailInfoActivity.start(context, LincenseEntity.materialId, true, false);
 
                             }
 
@@ -2102,7 +2102,7 @@ public final class LicenseManager {
                                 count = licenseArr.length;
                             }
 
-                            AuthResultActivity.startWithWT(context,
+                            AuthResultActivity.startWithExistCount(context,
                                     LincenseEntity.companyName,
                                     count,
                                     true,
@@ -2344,7 +2344,7 @@ public final class LicenseManager {
                     public void handleWindowLicense(WindowLincenseEntity data) {
 
                         if (data != null) {
-                            LicenseDetailsActivity.startWithCode(context, data.licenseId, "10", rrid);
+                            LicenseDetailsActivity.startWithContent(context, data.licenseId, "10", rrid);
                         }
 
                         if (dzzzCallback != null) {
@@ -2429,7 +2429,7 @@ public final class LicenseManager {
 
                                 } else {
                                     //执照单个接口
-                                    LicenseDetailsActivity.startWithCode(context, LincenseEntity.licenseIds, "10", rrid);
+                                    LicenseDetailsActivity.startWithContent(context, LincenseEntity.licenseIds, "10", rrid);
 
 
                                 }
@@ -2967,7 +2967,7 @@ public final class LicenseManager {
                 }
                 if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(code)) {
 
-                    subscriptions.add(getComponent().getMessageApi().getMessageList(code, userId, pageNumber)
+                    subscriptions.add(getComponent().licenseApi2().getMessageList(code, userId, pageNumber)
                             .subscribe(new Subscriber<List<FootprintEntity>>() {
 
                                 @Override
@@ -3059,7 +3059,7 @@ public final class LicenseManager {
 
                 String companyID = util.getCompanyId();
                 if (!TextUtils.isEmpty(companyID)) {
-                    subscriptions.add(getComponent().getMessageApi().getCompanyMessageList(companyID, pageNumber)
+                    subscriptions.add(getComponent().licenseApi2().getCompanyMessageList(companyID, pageNumber)
                             .subscribe(new Subscriber<List<FootprintEntity>>() {
 
                                 @Override
@@ -3146,7 +3146,7 @@ public final class LicenseManager {
                 }
                 if (user != null && !TextUtils.isEmpty(user.userId)) {
 
-                    subscriptions.add(getComponent().getHomeApi().getCommonLicenses(user.userId, code).subscribe(new Subscriber<List<LincenseEntity>>() {
+                    subscriptions.add(getComponent().licenseApi2().getCommonLicenses(user.userId, code).subscribe(new Subscriber<List<LincenseEntity>>() {
                         @Override
                         public void onCompleted() {
 
@@ -3233,7 +3233,7 @@ public final class LicenseManager {
                     }
                 }
 
-                subscriptions.add(getComponent().getHomeApi().getBannerList(code).subscribe(new Subscriber<List<BannerEntity>>() {
+                subscriptions.add(getComponent().licenseApi2().getBannerList(code).subscribe(new Subscriber<List<BannerEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -3514,7 +3514,7 @@ public final class LicenseManager {
         setFunctionCode2("");
 
 
-        subscriptions.add(getComponent().getServiceApi().deleteThirdPartyUser(authCode)
+        subscriptions.add(getComponent().repository().deleteThirdPartyUser(authCode)
                 .subscribe(new Subscriber<AuthCodeEntity>() {
                     @Override
                     public void onCompleted() {
@@ -3617,7 +3617,7 @@ public final class LicenseManager {
                 userRealPhoto = "USER_REAL_PHOTO_EMPTY";
             }
         }
-        subscriptions.add(getComponent().getServiceApi()
+        subscriptions.add(getComponent().repository()
                 .updateRegisterInfo(authCode,
                         userName,
                         sex,
@@ -3707,7 +3707,7 @@ public final class LicenseManager {
     }
 
     private void fetchAuthCodeAndBind(String oldAuthCode, User user, DzzzCallback dzzzCallback) {
-        subscriptions.add(getComponent().getServiceApi().registerAuthCode(oldAuthCode)
+        subscriptions.add(getComponent().repository().registerAuthCode(oldAuthCode)
                 .subscribe(new Subscriber<AuthCodeEntity>() {
                     @Override
                     public void onCompleted() {
@@ -4270,7 +4270,7 @@ public final class LicenseManager {
                     ) {//接口权限
                 setFunctionCode2("ZZ");
 
-                LicenseDetailsActivity.start(context, licenseId, "1",true);
+                LicenseDetailsActivity.startWithData(context, licenseId, "1",true);
                 if (dzzzCallback != null) {
                     dzzzCallback.onSuccess(0);
 
@@ -4306,7 +4306,7 @@ public final class LicenseManager {
                     ) {//接口权限
                 setFunctionCode2("ZM");
 
-                LicenseDetailsActivity.startForProve(context, licenseId, "1",true);
+                LicenseDetailsActivity.startWithInType(context, licenseId, "1",true);
                 if (dzzzCallback != null) {
                     dzzzCallback.onSuccess(0);
 
@@ -4405,7 +4405,7 @@ public final class LicenseManager {
 
                         String licenseId = LincenseTotalEntity.list.get(0).licenseId;
 
-                        LicenseDetailsActivity.start(context, licenseId, "1",true);
+                        LicenseDetailsActivity.startWithData(context, licenseId, "1",true);
 
                         if (dzzzCallback != null) {
                             dzzzCallback.onSuccess(0);
@@ -4849,7 +4849,7 @@ public final class LicenseManager {
             }
         }
 
-        subscriptions.add(getComponent().getServiceApi().queryLicensesPage(cardID, cityCode, type, pageNumber, 10, relevanceCode)
+        subscriptions.add(getComponent().repository().queryLicensesPage(cardID, cityCode, type, pageNumber, 10, relevanceCode)
                 .subscribe(new Observer<LincenseTotalEntity>() {
                     @Override
                     public void onCompleted() {
@@ -5419,7 +5419,7 @@ public final class LicenseManager {
 
                 setFunctionCode2("DZYMSJJ");
 
-                subscriptions.add(getComponent().getServiceApi().checkQrCodeAuth(licenseId).subscribe(new Observer<Boolean>() {
+                subscriptions.add(getComponent().repository().checkQrCodeAuth(licenseId).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 
