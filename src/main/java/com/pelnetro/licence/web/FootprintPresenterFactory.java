@@ -1,0 +1,11 @@
+package com.pelnetro.licence.web;
+
+import android.content.Intent;
+
+/**
+ * Makes the connection a session reads its page from.
+ */
+public abstract class FootprintPresenterFactory {
+
+    public abstract FootprintPresenter create(BatchLicensePresenter session, Intent intent);
+}

@@ -1,0 +1,64 @@
+package com.pelnetro.licence.web;
+
+import com.pelnetro.licence.web.base.SonicRuntimeImpl;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Makes page sessions for the licence web views, and keeps sessions made ahead (preCreateSession) until a view
+ * asks for the same address.
+ */
+public class SessionEngine {
+
+    private static SessionEngine instance;
+
+    private final SonicRuntimeImpl runtime;
+    private final EngineConfig config;
+    private final Map<String, BatchLicensePresenter> preloaded = new LinkedHashMap<>();
+
+    private SessionEngine(SonicRuntimeImpl runtime, EngineConfig config) {
+        this.runtime = runtime;
+        this.config = config;
+    }
+
+    public static synchronized SessionEngine createInstance(SonicRuntimeImpl runtime, EngineConfig config) {
+        if (instance == null) {
+            instance = new SessionEngine(runtime, config);
+        }
+        return instance;
+    }
+
+    public static synchronized boolean isInitialized() {
+        return instance != null;
+    }
+
+    public static synchronized SessionEngine getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("SessionEngine.createInstance has not run");
+        }
+        return instance;
+    }
+
+    public SonicRuntimeImpl getRuntime() {
+        return runtime;
+    }
+
+    /** The session made ahead for url, or a new one. */
+    public synchronized BatchLicensePresenter createSession(String url, SessionConfig sessionConfig) {
+        BatchLicensePresenter session = preloaded.remove(url);
+        return session != null ? session : new BatchLicensePresenter(url, sessionConfig);
+    }
+
+    /** Makes a session for url ahead of its view; false when the engine already keeps its maximum. */
+    public synchronized boolean preCreateSession(String url, SessionConfig sessionConfig) {
+        if (preloaded.containsKey(url)) {
+            return true;
+        }
+        if (preloaded.size() >= config.maxPreloadSessions) {
+            return false;
+        }
+        preloaded.put(url, new BatchLicensePresenter(url, sessionConfig));
+        return true;
+    }
+}
