@@ -2,9 +2,11 @@ package api;
 
 import com.google.gson.reflect.TypeToken;
 import com.pelnetro.licence.entity.AauthoDetailsEntity;
+import com.pelnetro.licence.entity.BannerEntity;
 import com.pelnetro.licence.entity.CunZhengEntity;
 import com.pelnetro.licence.entity.CunZhengEntitys;
 import com.pelnetro.licence.entity.FootprintEntity;
+import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.http.RequestParams;
 
 import java.util.List;
@@ -131,5 +133,22 @@ public class LicenseApi2 extends ResultMapper {
         params.put("id", id);
         params.put("typeStatus", typeStatus);
         return mapData(apiService.requestThreeLevel("footprint", "authorize", "detail", params.buildParams()), AauthoDetailsEntity.class);
+    }
+
+    /** The licences a user uses most. */
+    public Observable<List<LincenseEntity>> getCommonLicenses(String userId, String code) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("holderCode", code);
+        return mapToken(apiService.requestTwoLevel("home", "getCommonLicenses", params.buildParams()), new TypeToken<List<LincenseEntity>>() {
+        });
+    }
+
+    /** The licence home's banners for an area. */
+    public Observable<List<BannerEntity>> getBannerList(String areaCode) {
+        RequestParams params = new RequestParams();
+        params.put("areaCode", areaCode);
+        return mapToken(apiService.requestTwoLevel("home", "getBannerList", params.buildParams()), new TypeToken<List<BannerEntity>>() {
+        });
     }
 }

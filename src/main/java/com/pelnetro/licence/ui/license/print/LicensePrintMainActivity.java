@@ -24,7 +24,7 @@ import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.util.ToastUtil;
 import com.pelnetro.licence.view.FixSlidingTabLayout;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
             fragments.add(LicensePrintListFragment.newInstance(2));
             fragments.add(EntrustLicenseListFragment.newInstance());
         }
-        mTabPageIndicator.bindViewPager(mVp, titles, getSupportFragmentManager(), fragments);
+        mTabPageIndicator.setViewPager(mVp, titles, getSupportFragmentManager(), fragments);
     }
 
 
@@ -213,7 +213,7 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
                 QRCodeActivity.start(this, qrData, null);
             }
         } else {
-            ToastUtil.showHint("请选择证照，在提交");
+            ToastUtil.showToast("请选择证照，在提交");
         }
     }
 
@@ -250,20 +250,24 @@ public class LicensePrintMainActivity extends BaseActivity<LicensePrintMainPrese
             content = getString(R.string.mul_qrcode);
         }
         new ZDDialog.Builder(this)
-                .setCancelable(false).setCanceledOnTouchOutside(false)
-                .setContent(content)
+                .setCancelable3(false).setCanceledOnTouchOutside2(false)
+                .setContentText(content)
                 .setContentGravity(Gravity.CENTER)
 
-                .setContentColor("#191919")
-                .setConfirmText(sure)
-                .setConfirmTextColor("#191919")
+                .setContentTextColor("#191919")
+                .setOkText(sure)
+                .setOkTextColor("#191919")
                 .setCancelText(cancel).setCancelTextColor(AppConstants.ThemeState.themeColor)
                 .setButtonListener(new DialogButtonListener() {
                     @Override
                     public void onCancelClick(View view) {
                         finish();
                     }
-                }).show();
+
+                    @Override
+                    public void onOkClick(View view) {
+                    }
+                }).create().show();
 
     }
 
