@@ -317,7 +317,7 @@ public final class LicenseManager {
 
         setFunctionCode2("");
         subscriptions.add(DzzzApplication.getComponent()
-                .licenseApi()
+                .getLicenseApi()
                 .getLicensesAllCount()
                 .subscribe(new Observer<publicEntity>() {
 
