@@ -42,7 +42,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
     /**
      * 授权信息
      */
-    private static AuthInfo authInfo;
+    private static AuthSuccessListener authInfo;
     /**
      * 授权状态回调
      */
@@ -64,7 +64,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
     /**
      * Static, so it must be set before start() and stays set after this screen finishes.
      */
-    public static void setAuthInfo(AuthInfo authInfo) {
+    public static void setOnAuthListener(AuthSuccessListener authInfo) {
         AuthActivity.authInfo = authInfo;
     }
 
@@ -76,7 +76,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
         AuthActivity.authCallback = authCallback;
     }
 
-    public AuthInfo getAuthInfo() {
+    public AuthSuccessListener getAuthInfo() {
         return authInfo;
     }
 
@@ -109,7 +109,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
         }
         String str = "确认授权视为同意《用户授权协议》";
         SpannableString spannableString = new SpannableString(str);
-        ColorClickableSpan clickableSpan = new ColorClickableSpan(Color.parseColor(AppConstants.ThemeState.themeColor), this::onProtocolClick);
+        ListenerClickableSpan clickableSpan = new ListenerClickableSpan(Color.parseColor(AppConstants.ThemeState.themeColor), this::onProtocolClick);
         // The span runs from the opening mark through the closing one; the end index is exclusive,
         // hence +1. Both marks must stay in str, or indexOf gives -1 and setSpan throws.
         spannableString.setSpan(clickableSpan, str.indexOf("《"), str.indexOf("》")+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -123,7 +123,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
     /**
      * 协议点击
      */
-    private void onProtocolClick(View view, ColorClickableSpan clickableSpan) {
+    private void onProtocolClick(View view, ListenerClickableSpan clickableSpan) {
         WebActivity.start(this,"https://api.authportal.example/protocolHtml/userAuth.html","用户授权协议");
     }
 
