@@ -1,6 +1,6 @@
 /*
- * Stand-in for pub.devrel:easypermissions' AfterPermissionGranted: marks the method EasyPermissions runs once every
- * permission of the request with this code has been granted.
+ * Stand-in for pub.devrel:easypermissions 1.x (not served by Maven Central): marks the method EasyPermissions
+ * calls again once every permission of the request code is granted.
  */
 package pub.devrel.easypermissions;
 

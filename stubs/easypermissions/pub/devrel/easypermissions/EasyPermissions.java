@@ -1,7 +1,7 @@
 /*
  * Stand-in for pub.devrel:easypermissions 1.x (the support-library line is not served by Maven Central): checks and
- * requests runtime permissions through the support library and reports the answer to the PermissionCallbacks and,
- * once all are granted, to the receiver's method marked @AfterPermissionGranted with that request code.
+ * requests runtime permissions through the support library and reports the answer to the PermissionCallbacks
+ * and the @AfterPermissionGranted methods.
  */
 package pub.devrel.easypermissions;
 
@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +21,26 @@ public class EasyPermissions {
         void onPermissionsGranted(int requestCode, List<String> perms);
 
         void onPermissionsDenied(int requestCode, List<String> perms);
+    }
+
+    public interface RationaleCallbacks {
+        void onRationaleAccepted(int requestCode);
+
+        void onRationaleDenied(int requestCode);
+    }
+
+    /** True when one of perms was denied with "don't ask again" (the system no longer shows a rationale). */
+    public static boolean somePermissionPermanentlyDenied(Activity host, List<String> perms) {
+        for (String perm : perms) {
+            if (permissionPermanentlyDenied(host, perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean permissionPermanentlyDenied(Activity host, String perm) {
+        return !hasPermissions(host, perm) && !ActivityCompat.shouldShowRequestPermissionRationale(host, perm);
     }
 
     public static boolean hasPermissions(Context context, String... perms) {
@@ -53,36 +72,23 @@ public class EasyPermissions {
                     ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
                 }
             }
-            if (denied.isEmpty() && !granted.isEmpty()) {
+            if (denied.isEmpty()) {
                 runAnnotatedMethods(receiver, requestCode);
             }
         }
     }
 
-    /** Denied with "don't ask again": the system would no longer show its request dialog. */
-    public static boolean permissionPermanentlyDenied(Activity host, String perm) {
-        return !ActivityCompat.shouldShowRequestPermissionRationale(host, perm);
-    }
-
-    public static boolean somePermissionPermanentlyDenied(Activity host, List<String> perms) {
-        for (String perm : perms) {
-            if (permissionPermanentlyDenied(host, perm)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
+    /** Calls the receiver's @AfterPermissionGranted(requestCode) methods once all was granted. */
     private static void runAnnotatedMethods(Object receiver, int requestCode) {
-        for (Class<?> type = receiver.getClass(); type != null; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
+        for (Class<?> c = receiver.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
                 AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
                 if (ann != null && ann.value() == requestCode && method.getParameterTypes().length == 0) {
                     try {
                         method.setAccessible(true);
                         method.invoke(receiver);
-                    } catch (IllegalAccessException | InvocationTargetException e) {
-                        throw new RuntimeException("Cannot run " + method, e);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
                     }
                 }
             }
