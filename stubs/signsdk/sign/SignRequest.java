@@ -18,6 +18,8 @@ public class SignRequest {
 
     private String pin;
     private SignCallback callback;
+    private Callback plainCallback;
+    private boolean plain;
 
     private SignRequest(String pin) {
         this.pin = pin;
@@ -25,6 +27,35 @@ public class SignRequest {
 
     public static SignRequest withPin(String pin) {
         return new SignRequest(pin);
+    }
+
+    /** A request over the given data (the screens pass ""): the random factor is what gets signed. */
+    public static SignRequest create(String data) {
+        return new SignRequest("");
+    }
+
+    public SignRequest setCallback(Callback callback) {
+        this.plainCallback = callback;
+        return this;
+    }
+
+    /** The kind of signature: a signature over the server's random factor. */
+    public String getType() {
+        return "CY_SJD";
+    }
+
+    public void request(Object user, String pin, boolean showPinDialog) {
+        sign(user, pin, showPinDialog);
+    }
+
+    /** As sign(user, pin, showPinDialog); with "nojson" the result is the bare signature value. */
+    public void sign(Object user, String pin, boolean showPinDialog, String format) {
+        plain = "nojson".equals(format);
+        sign(user, pin, showPinDialog);
+    }
+
+    public void sign(String randomCode) {
+        setRandomCode(randomCode);
     }
 
     public SignRequest setCallback(SignCallback callback) {
@@ -36,6 +67,7 @@ public class SignRequest {
     public void sign(Object user, String pin, boolean showPinDialog) {
         if (pin != null && pin.length() > 0) this.pin = pin;
         if (callback != null) callback.onRandomCodeRequired(this);
+        if (plainCallback != null) plainCallback.onSuccess(null, this);
     }
 
     /** Signs the random factor and reports the result. */
@@ -51,8 +83,13 @@ public class SignRequest {
                 callback.onResult(signed, this);
                 callback.onSigned(signed.toString());
             }
+            if (plainCallback != null) plainCallback.onSuccess(plain ? value : signed.toString());
         } catch (Exception e) {
-            if (callback != null) callback.onResult(e, this);
+            if (callback != null) {
+                callback.onResult(e, this);
+                callback.onError(e, this);
+            }
+            if (plainCallback != null) plainCallback.onFailure(this);
         }
     }
 }

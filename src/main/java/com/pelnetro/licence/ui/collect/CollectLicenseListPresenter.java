@@ -104,7 +104,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
                 if (data != null && data.total != 0) {
                     if (data.total == 1) {
                         String licenseId = data.list.get(0).licenseId;
-                        LicenseDetailsActivity.start(view, licenseId,"1", true);
+                        LicenseDetailsActivity.startWithData(view, licenseId, "1", true);
 
                     } else {
                         // Set before start(), because MultiLicenseListActivity reads it in

@@ -64,7 +64,7 @@ public class CollectLicenseStatePresenter extends BasePresenter2<CollectLicenseS
                 if (data != null && data.total != 0) {
                     if (data.total == 1) {
                         String licenseId = data.list.get(0).licenseId;
-                        LicenseDetailsActivity.start(view, licenseId, "1", true);
+                        LicenseDetailsActivity.startWithData(view, licenseId, "1", true);
                     } else {
                         MultiLicenseListActivity.setLicenseTotal(data);
                         MultiLicenseListActivity.start(view, title);

@@ -117,7 +117,7 @@ public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<Mu
 
     private void onItemClick(BaseRecyclerAdapter adapter, View v, int position) {
        // position indexes licenseTotal.list, so the adapter rows must keep that list's order.
-       LicenseDetailsActivity.start(this, licenseTotal.list.get(position).licenseId,"1",true);
+       LicenseDetailsActivity.startWithData(this, licenseTotal.list.get(position).licenseId, "1", true);
     }
 
     @Override

@@ -141,10 +141,10 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
                             // overload. With one, it uses the companyId overload.
                             if(StringUtils2.isEmpty(license.companyId)){
                                 // 进入证照详情
-                                LicenseDetailsActivity.start(showEmpty(), license.licenseId, license.stateKey, true,license);
+                                LicenseDetailsActivity.startForPerson(showEmpty(), license.licenseId, license.stateKey, true,license);
                             }else{
                                 // 进入证照详情
-                                LicenseDetailsActivity.start(showEmpty(), license.licenseId, true,license.companyId,license, true);
+                                LicenseDetailsActivity.startForCompany(showEmpty(), license.licenseId, true,license.companyId,license, true);
                             }
                         }else{
                             ToastUtil.showToast("异常证照无法查看");

@@ -65,7 +65,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
         String locationStr = cacheUtil.getLocationInfo();
         Observable<LincenseEntity> observable = licenseApi.scanLicenseQrCode(code,
                 getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName,
-                DeviceUtils.getImei(), NetworkUtil.getNetworkInfo(), locationStr.split(",")[2],
+                DeviceUtils.getImei(), NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]);
 
         addSubscription(observable.subscribe(new Observer<LincenseEntity>() {
@@ -96,7 +96,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
                         if ("3".equals(entity.category)) {
                             KaoBaoDetailsActivity.startWithQrVisibility(view, entity.licenseIds, "1", entity.logoFileId, false);
                         } else {
-                            LicenseDetailsActivity.start(view, entity.licenseIds, "10", code);
+                            LicenseDetailsActivity.startWithContent(view, entity.licenseIds, "10", code);
                         }
                     }
                 }
@@ -133,7 +133,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
                 if (entity == null) {
                     return;
                 }
-                LicenseDetailsActivity.start(view, entity.licenseId, "10", null);
+                LicenseDetailsActivity.startWithContent(view, entity.licenseId, "10", null);
                 view.finish();
                 view.notifySuccess();
             }
@@ -197,7 +197,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
         Observable<LincenseEntity> observable;
         observable = licenseApi.checkMaterialAuthQrCode(s, getUser2() == null ? "" : getUser2().userId,
                 getUser2() == null ? "" : getUser2().userName, DeviceUtils.getImei(),
-                NetworkUtil.getNetworkInfo(), locationStr.split(",")[2],
+                NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]);
         addSubscription(observable.subscribe(new Observer<LincenseEntity>() {
             @Override
@@ -460,7 +460,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
     }
 
     public void openAggregateForm(String qrCode) {
-        Subscription subscription = DzzzApplication.getComponent().apiService().validateOnlineFillFormQrCode(qrCode)
+        Subscription subscription = licenseApi.validateOnlineFillFormQrCode(qrCode)
                 .subscribe(new Observer<publicEntity>() {
                     @Override
                     public void onCompleted() {
@@ -509,10 +509,10 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
         }
         String userName = user != null ? user.userName : "";
 
-        Subscription subscription = DzzzApplication.getComponent().apiService()
+        Subscription subscription = licenseApi
                 .validateCompanyAuthQrCode(qrCode,
                         userId, userName,
-                        DeviceUtils.getImei(), NetworkUtil.getNetworkInfo(), DzzzApplication.getComponent().cachConfigDataUtil().getLocationInfo().split(",")[2],
+                        DeviceUtils.getImei(), NetworkUtil.getNetworkType(), DzzzApplication.getComponent().cachConfigDataUtil().getLocationInfo().split(",")[2],
                         DzzzApplication.getComponent().cachConfigDataUtil().getLocationInfo().split(",")[1], companyId, "").subscribe(new Observer<LincenseEntity>() {
                     @Override
                     public void onCompleted() {
@@ -549,7 +549,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
                                 companyName = entity.userName;
                             }
 
-                            AuthResultActivity.startWithWT(view, companyName, size, true, entity.isExistCount);
+                            AuthResultActivity.startWithWT(view, companyName, size, true, entity.isExistCount != 0);
                         }
 
                         view.finish();
@@ -568,7 +568,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
         addSubscription(licenseApi.validateCompanyCertQrCode(qrCode,
                 getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName,
-                DeviceUtils.getImei(), NetworkUtil.getNetworkInfo(), locationStr.split(",")[2],
+                DeviceUtils.getImei(), NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]).subscribe(new Observer<LincenseEntity>() {
             @Override
             public void onCompleted() {
@@ -606,7 +606,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
         String locationStr = cacheUtil.getLocationInfo();
 
         addSubscription(licenseApi.validateCompanyMaterialQrCode(code, getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName, DeviceUtils.getImei(),
-                NetworkUtil.getNetworkInfo(), locationStr.split(",")[2],
+                NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1])
                 .subscribe(new Observer<LincenseEntity>() {
                     @Override
@@ -629,7 +629,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
                     public void handleLicense(LincenseEntity entity) {
                         if (entity != null) {
-                            MaterialDetailInfoActivity.startWithCompanyAndData(view, entity.materialId, true, false);
+                            MaterialDetailInfoActivity.start(view, entity.materialId, true, false);
                         }
                         view.finish();
                     }
@@ -647,7 +647,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
         addSubscription(licenseApi.validateCompanyCardQrCode(code,
                 getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName, DeviceUtils.getImei(),
-                NetworkUtil.getNetworkInfo(), locationStr.split(",")[2],
+                NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]).subscribe(new Observer<LincenseEntity>() {
             @Override
             public void onCompleted() {
