@@ -54,6 +54,10 @@ public class SignRequest {
         sign(user, pin, showPinDialog);
     }
 
+    public void start(Object user, String pin, boolean showPinDialog, String format) {
+        sign(user, pin, showPinDialog, format);
+    }
+
     public void sign(String randomCode) {
         setRandomCode(randomCode);
     }

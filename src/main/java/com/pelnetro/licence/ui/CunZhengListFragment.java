@@ -35,13 +35,11 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int showException() {
         return R.layout.base_refresh_layout;
     }
 
-    @Override
     protected void initView() {
-        super.initView();
     }
 
     @Override
@@ -71,7 +69,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
                 public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
                     // The clicked entry's blockchainId becomes the detail screen's "id" extra, and
                     // the presenter's type is passed along with it.
-                    CunZhengDatileActivity.start(showEmpty(),((CunZhengEntity) adapter2.getData().get(position)).blockchainId,presenter.getType());
+                    CunZhengDatileActivity.start(getActivity(),((CunZhengEntity) adapter2.getData().get(position)).blockchainId,presenter.getType());
                 }
             });
             adapter2.addHeaderView(getFragmentActivity(getContext()));
@@ -86,9 +84,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
         adapter2.setListType(key);
     }
 
-    @Override
     public void loadData() {
-        super.loadData();
         reload();
     }
 

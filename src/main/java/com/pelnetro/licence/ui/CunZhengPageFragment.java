@@ -56,7 +56,7 @@ public class CunZhengPageFragment extends BaseFragment<CunZhengPagePresenter> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int showException() {
         return R.layout.cun_zheng_page;
     }
 
@@ -102,15 +102,15 @@ public class CunZhengPageFragment extends BaseFragment<CunZhengPagePresenter> {
             // User type "1" or "4" gives person labels and "2" gives library labels. For "3",
             // evidenceTpye "2" chooses person labels. Any other value leaves the labels from the
             // layout.
-            boolean userType = "1".equals(presenter.getUserType());
-            boolean userType4 = "4".equals(presenter.getUserType());
+            boolean userType = "1".equals(presenter.getType());
+            boolean userType4 = "4".equals(presenter.getType());
             if (userType||userType4) {
                 linceName.setText("存证人姓名");
                 linceId.setText("存证人身份证");
-            }else if ("2".equals(presenter.getUserType())){
+            }else if ("2".equals(presenter.getType())){
                 linceName.setText("证照库名称");
                 linceId.setText("证照库身份ID");
-            }else if ("3".equals(presenter.getUserType())){
+            }else if ("3".equals(presenter.getType())){
                 if (!TextUtils.isEmpty(entity.evidenceTpye) && entity.evidenceTpye.equals("2")) {
                     linceName.setText("存证人姓名");
                     linceId.setText("存证人身份证");
@@ -127,7 +127,6 @@ public class CunZhengPageFragment extends BaseFragment<CunZhengPagePresenter> {
         showLoading().inject(this);
     }
 
-    @Override
     protected void initView() {
 
     }

@@ -60,7 +60,7 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
                 }
             });
         }
-        adapter4.addFootView(new FootView(this));
+        adapter4.addFooterView(new FootView(this));
         return adapter4;
     }
 
@@ -124,7 +124,7 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
             presenter.loadFirstPage();
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, this::bindPickerButtons)
-                .setLineSpacing(3.1f)
+                .setLineSpacingMultiplier(3.1f)
                 .setTextGravity(Gravity.CENTER)
                 .build();
 

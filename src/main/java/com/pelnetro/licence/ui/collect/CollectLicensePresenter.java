@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.collect;
 
+import adapter2.CollectLicenseAdapter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -155,7 +156,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
                         }
                         cityNames.add(cs);
                     }
-                    view.onProvincesLoaded();
+                    view.selectCurrentCity();
                 }
             }
         }));
@@ -252,7 +253,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
                         // Merged into statusMap: a newer value replaces the older one for the same
                         // key, and keys are never removed.
                         statusMap.putAll(data);
-                        view.getAdapter().setStatusMap(statusMap);
+                        ((CollectLicenseAdapter) view.getAdapter()).setCatalogStates(statusMap);
                     }
                 }
             }));

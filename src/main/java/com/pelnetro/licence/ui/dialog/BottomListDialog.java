@@ -101,8 +101,8 @@ public class BottomListDialog extends Dialog {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
         // Width is the screen width minus 16dp. For example, where 16dp is 48px, a 1080px-wide
         // screen gives 1032px.
-        lp.width = context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(context, 16.0F);
-        lp.bottomMargin = DensityUtil.dip2px(context, 8.0F);
+        lp.width = context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(context, 16.0F);
+        lp.bottomMargin = DensityUtil.dp2px(context, 8.0F);
         contentLayout.setLayoutParams(lp);
 
         // This runs in onCreate, so it overrides any setOutsideCancelable call made before the

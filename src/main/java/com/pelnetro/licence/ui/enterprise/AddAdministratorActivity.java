@@ -23,7 +23,7 @@ import com.pelnetro.licence.util.KeyboardUtils;
 import com.pelnetro.licence.util.PhoneUtils;
 import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.OnDialogClickListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 import com.pelnetro.licence.view.pickerview.TimePickerView;
 
@@ -299,23 +299,23 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
      */
     public void showErrorDialog(String title) {
         new ZDDialog.Builder(this)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
+                .setCancelable3(false)
+                .setCanceledOnTouchOutside2(false)
                 .setContentTextColor("#ff000000")
-                .setContent("\n\n" + title + "\n")
+                .setContentText("\n\n" + title + "\n")
                 .setContentGravity(Gravity.CENTER)
-                .setShowTitle(false)
+                .setTitleVisible(false)
                 .setCancelText("我知道了")
                 .setCancelTextColor(AppConstants.ThemeState.themeColor)
-                .setShowConfirm(false)
-                .setOnDialogClickListener(new OnDialogClickListener() {
+                .setOkVisible(false)
+                .setButtonListener(new DialogButtonListener() {
                     @Override
                     public void onCancelClick(View view) {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                     }
-                }).show();
+                }).create();
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
-import com.pelnetro.licence.view.dialog.OnDialogClickListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 /**
@@ -71,15 +71,15 @@ public class AddLegalPersonActivity extends BaseActivity<AddLegalPersonPresenter
         // changes.
         if (TextUtils.isEmpty(socialCode) || socialCode.length() < 18) {
             new ZDDialog.Builder(this)
-                    .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
-                    .setContent("\n\n" + "输入代码格式不正确。" + "\n")
+                    .setCancelable3(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setContentText("\n\n" + "输入代码格式不正确。" + "\n")
                     .setContentTextColor("#191919")
                     .setContentGravity(Gravity.CENTER)
                     .setCancelText("我知道了")
                     .setCancelTextColor(AppConstants.ThemeState.themeColor)
-                    .setShowConfirm(false)
-                    .setOnDialogClickListener(new OnDialogClickListener() {
+                    .setOkVisible(false)
+                    .setButtonListener(new DialogButtonListener() {
                         @Override
                         public void onCancelClick(View view) {
                             // Clearing the text fires the watcher, which disables the button
@@ -87,7 +87,7 @@ public class AddLegalPersonActivity extends BaseActivity<AddLegalPersonPresenter
                             mUnifiedSocialCreditCode.setText("");
                             // 清空
                         }
-                    }).show();
+                    }).create();
             return;
         }
         // Only the entered code is sent; the presenter handles the rest.

@@ -94,7 +94,7 @@ public class AddLegalPersonPresenter extends BasePresenter2<AddLegalPersonActivi
                 .setOkTextColor(AppConstants.ThemeState.themeColor)
                 .setButtonListener(new DialogButtonListener(){
                     @Override
-                    public void onClick(View v) {
+                    public void onOkClick(View v) {
                     }
                 })
                 .create();

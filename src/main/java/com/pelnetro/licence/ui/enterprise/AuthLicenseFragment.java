@@ -102,14 +102,14 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
         for (CompanyLicenseEntity.LicenseList license : companyLicense.serviceList) {
             licenses.add(new AuthLicenseEntity());
         }
-        replaceData(licenses);
+        setRefreshData(licenses);
     }
     /**
      * 更新委托给他人的证照数量
      * @param licenseSize 证照委托数量
      */
     public void switchFirstTab(int licenseSize) {
-        ((LicenceAuthoneActivity) showEmpty()).setSentToOthersCount(licenseSize);
+        ((LicenceAuthoneActivity) getActivity()).setSentToOthersCount(licenseSize);
     }
 
     /**
@@ -117,7 +117,7 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
      * @param licenseSize 证照委托数量
      */
     public void switchSecondTab(int licenseSize) {
-        ((LicenceAuthoneActivity) showEmpty()).setSentToMeCount(licenseSize);
+        ((LicenceAuthoneActivity) getActivity()).setSentToMeCount(licenseSize);
     }
 
 
@@ -131,7 +131,7 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
                     // presenter.getType() must not be null. Type "0" opens the authorization
                     // detail for every licence. Other types check the licence state first.
                     if(presenter.getType().equals("0")){
-                        FaRenAuthorDetailActivity.start(showEmpty(),presenter.getType(),license.detailId);
+                        FaRenAuthorDetailActivity.start(getActivity(),presenter.getType(),license.detailId);
                     }else{
 
                         // stateKey must not be null. Any value other than "1" is refused with a
@@ -141,10 +141,10 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
                             // overload. With one, it uses the companyId overload.
                             if(StringUtils2.isEmpty(license.companyId)){
                                 // 进入证照详情
-                                LicenseDetailsActivity.startForPerson(showEmpty(), license.licenseId, license.stateKey, true,license);
+                                LicenseDetailsActivity.startForPerson(getActivity(), license.licenseId, license.stateKey, true,license);
                             }else{
                                 // 进入证照详情
-                                LicenseDetailsActivity.startForCompany(showEmpty(), license.licenseId, true,license.companyId,license, true);
+                                LicenseDetailsActivity.startForCompany(getActivity(), license.licenseId, true,license.companyId,license, true);
                             }
                         }else{
                             ToastUtil.showToast("异常证照无法查看");

@@ -118,7 +118,7 @@ public class AuthLicensePresenter extends BaseRefreshFragmentPresenter<AuthLicen
                     public void showLicenses(AuthLicenseEntity authLicenseEntity) {
                         LogUtils2.logError(" o oooo:" + authLicenseEntity.list.size());
                         if (authLicenseEntity.list != null && authLicenseEntity.list.size() > 0) {
-                            view.showLicenseList(authLicenseEntity.list);
+                            view.setRefreshData(authLicenseEntity.list);
                         } else {
                             view.showState(2);
                         }

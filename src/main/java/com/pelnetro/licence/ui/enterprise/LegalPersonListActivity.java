@@ -24,7 +24,7 @@ import base.BaseRecyclerAdapter;
 /**
  * 法人单位列表
  */
-public class LegalPersonListActivity extends BaseRefreshPullRecyclerActivity<GrantUnitListPresenter> {
+public class LegalPersonListActivity extends BaseRefreshPullRecyclerActivity<LegalPersonListPresenter> {
 
 	@BindView(R.id.titleBar)
 	TitleBar mTitleBar;

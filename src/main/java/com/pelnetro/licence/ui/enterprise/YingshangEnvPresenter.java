@@ -70,7 +70,7 @@ public class YingshangEnvPresenter extends BaseRefreshActivityPresenter<Yingshan
 
                     public void showServices(AllApps apps) {
                         // closeLoading runs here and again in onCompleted.
-                        view.showServiceList(apps.serviceList);
+                        view.setRefreshData(apps.serviceList);
                         view.closeLoading();
                     }
 

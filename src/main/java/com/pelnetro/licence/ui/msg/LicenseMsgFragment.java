@@ -35,13 +35,13 @@ public class LicenseMsgFragment extends BaseRefreshPullRecyclerFragment<LicenseM
         return mineFragment;
     }
     @Override
-    protected int getLayoutId() {
+    protected int showException() {
         return R.layout.base_refresh_layout;
     }
 
     @Override
     protected void injectComponent() {
-        getFragmentComponent().inject(this);
+        showLoading().inject(this);
     }
 
 

@@ -32,8 +32,8 @@ public class LicenseMsgPresenter extends BaseRefreshFragmentPresenter<LicenseMsg
      * header is added once, after the adapter exists.
      */
     @Override
-    public void init(@Nullable Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void onPrepare(@Nullable Bundle savedInstanceState) {
+        super.onPrepare(savedInstanceState);
         type =  savedInstanceState.getString("Type");
         licenseId =  savedInstanceState.getString("licenseId");
         view.getOrCreateAdapter().addHeaderView(view.createHeadView(view.getContext(),type));
@@ -75,7 +75,7 @@ public class LicenseMsgPresenter extends BaseRefreshFragmentPresenter<LicenseMsg
                     // The error state is shown only when the list is empty, so pages already
                     // loaded stay visible after a later failure.
                     if(view.getOrCreateAdapter().getData()==null||view.getOrCreateAdapter().getData().size()<=0){
-                        view.showLoadState(2);
+                        view.showState(2);
                     }
                 }
 
@@ -107,7 +107,7 @@ public class LicenseMsgPresenter extends BaseRefreshFragmentPresenter<LicenseMsg
                 @Override
                 public void onError(Throwable e) {
                     if(view.getOrCreateAdapter().getData()==null||view.getOrCreateAdapter().getData().size()<=0){
-                        view.showLoadState(2);
+                        view.showState(2);
                     }
                 }
 

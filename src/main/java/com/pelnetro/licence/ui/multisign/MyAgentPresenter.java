@@ -57,7 +57,7 @@ public class MyAgentPresenter extends BaseRefreshActivityPresenter<MyAgentActivi
 
             private void showMaterials(List<PutianMaterialEntity> list) {
                 if (list != null && list.size() > 0) {
-                    view.showMaterialList(list);
+                    view.setRefreshData(list);
                 } else {
                     view.showBlankLayout(2);
                 }

@@ -90,7 +90,7 @@ public class JsObject {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    User user = DzzzApplication.getInstance().getConfigDataUtil().getUser();
+                    User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
                     String token = "";
                     if (user != null && !TextUtils.isEmpty(user.token)) {
                         token = user.token;
@@ -114,7 +114,7 @@ public class JsObject {
             if (mReceiveEntity != null && mReceiveEntity.getCommitStatus() == 0) {
 
                 //电子签章或者核验回调
-                DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
+                DzzzCallback callback = DzzzApplication.getInstance().getCallback();
                 if (callback != null && !TextUtils.isEmpty(mReceiveEntity.getMaterialId())) {
                     LogUtils2.logInfo("callback transParams = " + mReceiveEntity.getTransParams());
                     callback.onSuccess(mReceiveEntity.getTransParams());
@@ -168,7 +168,7 @@ public class JsObject {
 
                         String url = mMaterialWebEntity.getData().getDocSignUrl();
 
-                        CachConfigDataUtil configDataUtil = DzzzApplication.getInstance().getConfigDataUtil();
+                        CachConfigDataUtil configDataUtil = DzzzApplication.getComponent().cachConfigDataUtil();
                         configDataUtil.setMaterialWebEntity(mMaterialWebEntity);
                         String materialId = mMaterialWebEntity.getData().getMaterialId();
                         if (!TextUtils.isEmpty(materialId)){
@@ -176,14 +176,14 @@ public class JsObject {
                         }
 
                         if ("1".equals(mMaterialWebEntity.getData().getSignType())) {
-                            User user = DzzzApplication.getInstance().getConfigDataUtil().getUser();
+                            User user = DzzzApplication.getComponent().cachConfigDataUtil().getUser();
                             if (user != null && !TextUtils.isEmpty(user.userId) && !TextUtils.isEmpty(user.token)) {
                                 String userId = user.userId;
                                 String token = user.token;
                                 String signModel = mMaterialWebEntity.getData().getSignModel();
                                 String materialType = "&materialType=" + mMaterialWebEntity.getData().getMaterialType();
                                 String catalogId = "&catalogId=" + mMaterialWebEntity.getData().getCatalogId();
-                                url += "?userId=" + userId + "&token=" + token + "&signModel=" +  signModel + "&finish_callback_type=android&materialId=" + materialId + "&interfaceType=1&packageName=" + DzzzApplication.getInstance().getContext().getPackageName() + "&componentType=sdk&coordinate=1&pageFrom=0"+ materialType + catalogId;
+                                url += "?userId=" + userId + "&token=" + token + "&signModel=" +  signModel + "&finish_callback_type=android&materialId=" + materialId + "&interfaceType=1&packageName=" + DzzzApplication.getAppContext().getPackageName() + "&componentType=sdk&coordinate=1&pageFrom=0"+ materialType + catalogId;
                                 String transParams = mMaterialWebEntity.getData().getTransParams();
                                 if (!TextUtils.isEmpty(transParams)){
                                     if (url.contains("?")){
@@ -197,7 +197,7 @@ public class JsObject {
                             }
 
                         } else if ("2".equals(mMaterialWebEntity.getData().getSignType())){
-                            DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
+                            DzzzCallback callback = DzzzApplication.getInstance().getCallback();
                             if (callback != null){
                                 String transParams = mMaterialWebEntity.getData().getTransParams();
                                 if (!TextUtils.isEmpty(transParams)){
@@ -222,28 +222,28 @@ public class JsObject {
 
                     } else {
                         ToastUtil.showToast(mMaterialWebEntity.getHead().getMessage());
-                        DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
+                        DzzzCallback callback = DzzzApplication.getInstance().getCallback();
                         if (callback != null) {
                             callback.onFail(new DzzzException(16, "后端失败返回!"));
                         }
                     }
                 } else {
                     ToastUtil.showToast("解析异常!");
-                    DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
+                    DzzzCallback callback = DzzzApplication.getInstance().getCallback();
                     if (callback != null) {
                         callback.onFail(new DzzzException(16, "解析出错了!"));
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
+                DzzzCallback callback = DzzzApplication.getInstance().getCallback();
                 if (callback != null) {
                     callback.onFail(new DzzzException(16, "解析出错了!"));
                 }
             }
         } else {
             ToastUtil.showToast("返回为空!");
-            DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
+            DzzzCallback callback = DzzzApplication.getInstance().getCallback();
             if (callback != null) {
                 callback.onFail(new DzzzException(16, "返回为空!"));
             }
@@ -258,7 +258,7 @@ public class JsObject {
 
 
         if (mActivity != null) {
-            DzzzCallback callback = DzzzApplication.getCallbackHolder().getCallback();
+            DzzzCallback callback = DzzzApplication.getInstance().getCallback();
             if (callback != null) {
                 callback.onSuccess(0);
             }

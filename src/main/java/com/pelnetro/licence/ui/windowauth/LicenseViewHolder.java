@@ -91,7 +91,7 @@ public class LicenseViewHolder extends BaseViewHolder {
         }
 // 可编辑时监听复选框点击，切换选中状态并通知监听器
         if (editable && this.selectListener != null) {
-            LogUtils2.logError("=============check: "+getItemIndex()+","+entity.isCheckEntity);
+            LogUtils2.logError("=============check: "+getItemPosition()+","+entity.isCheckEntity);
             // The checked state is copied from the entity before the click listener is attached.
             checkBox.setChecked(entity.isCheckEntity());
             checkBox.setOnClickListener(view -> onCheckChanged(entity, view));
@@ -113,7 +113,7 @@ public class LicenseViewHolder extends BaseViewHolder {
             selectListener.onUnchecked(entity);
         }
         LogUtils2.logError("setOnCheckedChangeListener-------->" + checkBox.isChecked());
-        LogUtils2.logError("=============111check: " + getItemIndex() + "," + entity.isCheckEntity);
+        LogUtils2.logError("=============111check: " + getItemPosition() + "," + entity.isCheckEntity);
         if (checkBox.isChecked()) {
             checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeState.themeColor)));
         } else {

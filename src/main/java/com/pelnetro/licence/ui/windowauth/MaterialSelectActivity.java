@@ -86,7 +86,7 @@ public class MaterialSelectActivity extends BaseActivity<MaterialSelectPresenter
         headView =new HeadVeiw(this);
         setupRecyclerView();
         mTitleBar.setRightText("完成");
-        mTitleBar.setRightBtnOnClickListen(new TitleBar.OnRightBtnClickListener() {
+        mTitleBar.setRightBtnOnClickListen(new TitleBar.RightClickListener() {
             @Override
             public void rightBtnOnClick() {
                 // The list is posted only when it is non-empty, so receivers of
@@ -168,7 +168,7 @@ public class MaterialSelectActivity extends BaseActivity<MaterialSelectPresenter
         }
         adapter.setNewData(materialsList);
         adapter.notifyDataSetChanged();
-        adapter.updateEmptyState();
+        adapter.showEmptyView();
     }
     public ArrayList<MaterialEntity> getMaterials() {
         return materials;

@@ -2,7 +2,7 @@ package com.pelnetro.licence.ui.windowauth;
 
 import android.text.TextUtils;
 
-import com.pelnetro.licence.base.BasePresenter;
+import com.pelnetro.licence.base.BasePresenter2;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
@@ -21,7 +21,7 @@ import rx.Observer;
 /**
  * 材料选择界面逻辑
  */
-public class MaterialSelectPresenter extends BasePresenter<MaterialSelectActivity> {
+public class MaterialSelectPresenter extends BasePresenter2<MaterialSelectActivity> {
     private CachConfigDataUtil cacheUtil;
     private LicenseApi service;
 

@@ -27,7 +27,7 @@ public class MaterialViewHolder extends BaseViewHolder {
     private TextView stateView;
     private AppCompatCheckBox checkBox;
 
-    private MaterialSelectActivity.MaterialSelectListener selectListener;
+    private MaterialSelectActivity.MaterialSelectionListener selectListener;
     private boolean editable;
     private List<MaterialEntity> materials;
     private boolean firstBind=true;
@@ -67,7 +67,7 @@ public class MaterialViewHolder extends BaseViewHolder {
 
     @SuppressLint("RestrictedApi")
     public void bindEntity(final MaterialEntity entity, boolean editable,
-                           MaterialSelectActivity.MaterialSelectListener selectListener) {
+                           MaterialSelectActivity.MaterialSelectionListener selectListener) {
         // A null entity returns early and leaves the row showing whatever the previous bind put
         // there.
         if (entity == null) return;
@@ -96,7 +96,7 @@ public class MaterialViewHolder extends BaseViewHolder {
                         MaterialViewHolder.this.selectListener.onMaterialDeselected(entity);
                     }
                     LogUtils2.logError("setOnCheckedChangeListener-------->" + checkBox.isChecked());
-                    LogUtils2.logError("=============111check: " + getItemIndex() + "," + entity.isCheckEntity);
+                    LogUtils2.logError("=============111check: " + getItemPosition() + "," + entity.isCheckEntity);
                     // Recolour after the flag changes so the tint matches the new checked state.
                     updateCheckBoxTint();
                 }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
-import com.pelnetro.licence.ThemeState;
+import com.pelnetro.licence.AppConstants.ThemeState;
 import com.pelnetro.licence.entity.QRData;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.ui.license.HomeTrackActivity;
@@ -398,18 +398,18 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
     @OnClick(R.id.mUseRangeLayout)
     public void userRange() {
         new ZDDialog.Builder(this)
-                .setCancelable(false)
+                .setCancelable3(false)
                 .setTitle("使用范围")
-                .setTitleBackgroundColor(ThemeState.themeColor)
-                .setTitleTextColor(Color.WHITE)
+                .setBannerColor(ThemeState.themeColor)
+                .setTitleFillColor(Color.WHITE)
                 .setTitleGravity(Gravity.CENTER)
-                .setButtonBackgroundColor(ThemeState.themeColor)
-                .setMessageGravity(3)
-                .setMessage("\n\n" + rangeText + "\n")
-                .setButtonTextColor(Color.WHITE)
-                .setButtonText("我知道了")
-                .setCanceledOnTouchOutside(false)
-                .show();
+                .setContentGravity(3)
+                .setContentText("\n\n" + rangeText + "\n")
+                .setOkTextColor(ThemeState.themeColor)
+                .setOkText("我知道了")
+                .setCancelVisible(false)
+                .setCanceledOnTouchOutside2(false)
+                .create();
     }
 
     @OnClick(R.id.mMore)

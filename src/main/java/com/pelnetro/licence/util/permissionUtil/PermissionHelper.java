@@ -3,6 +3,7 @@ package com.pelnetro.licence.util.permissionUtil;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
@@ -23,6 +24,12 @@ public class PermissionHelper {
 
     public static PermissionHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** Whether the camera and storage, which taking a material's photos needs, are both granted. */
+    public static boolean hasPermissions(Context context) {
+        return ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {

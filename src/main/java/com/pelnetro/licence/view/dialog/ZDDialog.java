@@ -1060,9 +1060,11 @@ public class ZDDialog extends Dialog {
      * Both callbacks run after the dialog has been dismissed.
      */
     public interface DialogButtonListener {
-        void onCancelClick(View v);
+        default void onCancelClick(View v) {
+        }
 
-        void onOkClick(View v);
+        default void onOkClick(View v) {
+        }
     }
 
     /**

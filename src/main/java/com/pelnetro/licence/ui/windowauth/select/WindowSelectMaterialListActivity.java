@@ -210,7 +210,7 @@ public class WindowSelectMaterialListActivity extends BaseActivity<WindowSelectM
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         popupList.setLayoutManager(manager);
         final MaterialTypeAdapter2 adapter = new MaterialTypeAdapter2(this, materialTypes);
-        adapter.setOnItemClickListener((baseRecyclerAdapter, itemView, position) ->
+        adapter.setItemClickListener((baseRecyclerAdapter, itemView, position) ->
                 onTypeSelected(adapter, baseRecyclerAdapter, itemView, position));
         popupList.setAdapter(adapter);
 

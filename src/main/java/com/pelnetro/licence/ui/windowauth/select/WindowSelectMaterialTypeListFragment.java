@@ -56,13 +56,13 @@ public class WindowSelectMaterialTypeListFragment extends BaseRefreshPullRecycle
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int showException() {
         return R.layout.base_refresh_layout;
     }
 
     @Override
     protected void injectComponent() {
-        getFragmentComponent().inject(this);
+        showLoading().inject(this);
     }
 
     @Override
