@@ -21,8 +21,8 @@ public class HeaderParamsInits {
         return new HeaderParamsInits(context);
     }
 
-    public Map<String, String> getHeaderMap() {
-        Map<String, String> headers = new HashMap<>();
+    public HashMap<String, String> getHeaderMap() {
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("appId", BaseParamsInits.getAppId());
         headers.put("areaCode", BaseParamsInits.getSiteAreaCode());
         LoginResultDTO login = AppSessionUtils.getInstance().getLoginInfo(context);

@@ -6,6 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Type;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * JSON helpers on one Gson; unreadable input gives null.
@@ -56,5 +59,16 @@ public class GsonUtil {
 
     public static JsonObject objectToJSON(Object object) {
         return gson.toJsonTree(object).getAsJsonObject();
+    }
+
+    /** The member names of a JSON object, in order; none for null. */
+    public static Set<String> getKeys(JsonObject json) {
+        Set<String> keys = new LinkedHashSet<>();
+        if (json != null) {
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                keys.add(e.getKey());
+            }
+        }
+        return keys;
     }
 }

@@ -156,7 +156,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return addHeaderView(header, -1);
     }
 
-    /** Adds a header at index in the header block (-1 or past the end: last). */
+    /** index -1 (or past the end) adds at the bottom of the header block */
     public int addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
