@@ -41,11 +41,11 @@ import base.BaseRecyclerAdapter;
  * grouped by type name to the "SelectMaterialListActivity" callback.
  */
 public class SelectMaterialListActivity extends BaseActivity<SelectMaterialListPresenter> {
-    @BindView(R.id.mMenuLayout)
+    @BindView(R.id.menuLayout)
     LinearLayout mMenuLayout;
-    @BindView(R.id.mVp)
+    @BindView(R.id.vp)
     ViewPager mVp;
-    @BindView(R.id.mTabLayout)
+    @BindView(R.id.tabLayout)
     FixSlidingTabLayout mTabLayout;
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
@@ -177,7 +177,7 @@ public class SelectMaterialListActivity extends BaseActivity<SelectMaterialListP
         finish();
     }
 
-    @OnClick(R.id.mMoreTV)
+    @OnClick(R.id.more)
     public void more() {
         showMorePopup();
     }
