@@ -39,8 +39,8 @@ public class SelectAuthonLicenseFragment extends BaseRefreshPullRecyclerFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         // 确认宿主是否实现了回调接口
-        if (showEmpty() instanceof LicenseSelectionListener) {
-            listener = (LicenseSelectionListener) showEmpty();
+        if (getHostActivity() instanceof LicenseSelectionListener) {
+            listener = (LicenseSelectionListener) getHostActivity();
         }
     }
     @Override

@@ -174,7 +174,7 @@ public class SelectAuthonLicenseFragmentPresenter extends BaseRefreshFragmentPre
                         if (Integer.parseInt(pageNo) > 1) {
                             view.appendData(licenses.list);
                         } else {
-                            view.replaceData(licenses.list);
+                            view.setRefreshData(licenses.list);
                         }
                     } else {
                         // An empty page keeps existing rows and shows state 2 only when nothing is
@@ -224,7 +224,7 @@ public class SelectAuthonLicenseFragmentPresenter extends BaseRefreshFragmentPre
                 // A non-empty result replaces the whole list. Otherwise state 2 is shown and
                 // existing rows stay.
                 if (licenses != null && licenses.size() > 0) {
-                    view.replaceData(licenses);
+                    view.setRefreshData(licenses);
                     view.hideLoading();
                 } else {
                     view.showState(2); //显示空

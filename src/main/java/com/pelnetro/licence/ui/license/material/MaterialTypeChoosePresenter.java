@@ -109,9 +109,9 @@ public class MaterialTypeChoosePresenter extends BaseRefreshActivityPresenter<Ma
                             materialTypeEntityList.remove(noLimit);
 
                         if (pageIndex > 1)
-                            view.addList(materialTypeEntityList);
+                            view.appendData(materialTypeEntityList);
                         else
-                            view.setList(materialTypeEntityList);
+                            view.setRefreshData(materialTypeEntityList);
                     }
                 }
             }));

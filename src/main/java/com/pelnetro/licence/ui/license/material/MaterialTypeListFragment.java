@@ -73,7 +73,7 @@ public class MaterialTypeListFragment extends BaseRefreshPullRecyclerFragment<Ma
                 @Override
                 public void onItemAction(View view, MaterialEntity materialEntity) {
                     QRData data = new QRData();
-                    if (mPresenter.getRoleType().equals("1") || mPresenter.getRoleType().equals("5")) {
+                    if (presenter.getRoleType().equals("1") || presenter.getRoleType().equals("5")) {
                         data.licenseIds = materialEntity.materialId;
                         data.licenseNames = materialEntity.materialName;
                         data.isMaterial = true;
@@ -87,7 +87,7 @@ public class MaterialTypeListFragment extends BaseRefreshPullRecyclerFragment<Ma
                         data.licenseIds = materialEntity.materialId;
                         data.licenseNames = materialEntity.materialName;
                     }
-                    QRCodeActivity.start(showEmpty(), data);
+                    QRCodeActivity.start(getHostActivity(), data);
                 }
 
             });

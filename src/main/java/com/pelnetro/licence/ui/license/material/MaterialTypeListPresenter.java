@@ -66,19 +66,19 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
     }
 
     public void loadByUser(final int pageNo) {
-        view.startLoading();
+        view.showLoading2();
         User user = getCurrentUser();
         if (user != null && !TextUtils.isEmpty(user.userId)) {
             // pageNo is passed to the server, and page 1 is the first page.
             addSubscription(model.getUserMaterialList(user.userId, materialType, pageNo).subscribe(new Observer<MaterialListEntity>() {
                 @Override
                 public void onCompleted() {
-                    view.stopLoading();
+                    view.closeLoading();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.stopLoading();
+                    view.closeLoading();
                     if (e instanceof MyException) {
                         List materialListEntities = view.createAdapter().getData();
                         String code = ((MyException) e).getCode();
@@ -100,7 +100,7 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         view.showState(2);
                     }
                     // Every error ends load-more, so the list stops asking for further pages.
-                    view.setLoadMoreEnd(true);
+                    view.setLoadMoreEnabled(false);
                 }
 
                 @Override
@@ -113,11 +113,11 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                     if (null != materialListEntity && materialListEntity.list.size() > 0) {
                         // A page above 1 appends rows; page 1 or below replaces the list.
                         if (pageNo > 1)
-                            view.addList(materialListEntity.list);
+                            view.appendData(materialListEntity.list);
                         else
-                            view.setList(materialListEntity.list);
+                            view.setRefreshData(materialListEntity.list);
                     } else {
-                        view.setLoadMoreEnd(true);
+                        view.setLoadMoreEnabled(false);
 
                         // An empty first page clears old rows, so a refresh that returns nothing
                         // shows state 2 instead of stale data.
@@ -137,17 +137,17 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
     public void loadByCompany(final int pageNo) {
         // Without a company ID, neither the loading indicator nor the request starts.
         if (!TextUtils.isEmpty(cache.getCompanyId())) {
-            view.startLoading();
+            view.showLoading2();
             // Results and errors are handled exactly as in loadByUser.
             addSubscription(model.getCompanyMaterialList(cache.getCompanyId(), materialType, pageNo).subscribe(new Observer<MaterialListEntity>() {
                 @Override
                 public void onCompleted() {
-                    view.stopLoading();
+                    view.closeLoading();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.stopLoading();
+                    view.closeLoading();
                     if (e instanceof MyException) {
                         List materialListEntities = view.createAdapter().getData();
                         String code = ((MyException) e).getCode();
@@ -163,7 +163,7 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                     } else {
                         view.showState(2);
                     }
-                    view.setLoadMoreEnd(true);
+                    view.setLoadMoreEnabled(false);
                 }
 
                 @Override
@@ -174,11 +174,11 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                 private void handleMaterialList(MaterialListEntity materialListEntity) {
                     if (null != materialListEntity && materialListEntity.list.size() > 0) {
                         if (pageNo > 1)
-                            view.addList(materialListEntity.list);
+                            view.appendData(materialListEntity.list);
                         else
-                            view.setList(materialListEntity.list);
+                            view.setRefreshData(materialListEntity.list);
                     } else {
-                        view.setLoadMoreEnd(true);
+                        view.setLoadMoreEnabled(false);
 
                         if (pageNo <= 1)
                             view.createAdapter().getData().clear();

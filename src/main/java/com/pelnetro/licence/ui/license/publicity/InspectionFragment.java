@@ -216,7 +216,7 @@ public class InspectionFragment extends BaseFragment<InspectionPresenter> {
     @OnClick({R.id.linceName, R.id.more})
     public void linceName() {
         // Passes the current applicantType and true. PublicityFragment passes "0" and false.
-        SelectPublicTypeActivity.start(showEmpty(), applicantType, true);
+        SelectPublicTypeActivity.start(getHostActivity(), applicantType, true);
     }
 
 

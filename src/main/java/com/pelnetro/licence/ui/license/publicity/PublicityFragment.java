@@ -193,7 +193,7 @@ public class PublicityFragment extends BaseFragment<PublicityFragmentPresenter> 
     public void linceName() {
         // Publicity always passes applicant type "0" and false. InspectionFragment passes its own
         // pair.
-        SelectPublicTypeActivity.start(showEmpty(), "0", false);
+        SelectPublicTypeActivity.start(getHostActivity(), "0", false);
     }
 
 

@@ -122,7 +122,7 @@ public class SelectMaterialTypeListFragment extends BaseRefreshPullRecyclerFragm
 
         // Details open only for a row that has a materialId and whose state is not "4".
         if (materialEntity != null && !TextUtils.isEmpty(materialEntity.materialId) && !"4".equals(materialEntity.state)) {
-            MaterialDetailInfoActivity.start(showEmpty(), materialEntity.materialId);
+            MaterialDetailInfoActivity.start(getHostActivity(), materialEntity.materialId);
         }
     }
 

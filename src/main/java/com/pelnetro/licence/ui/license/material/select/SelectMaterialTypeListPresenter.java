@@ -93,7 +93,7 @@ public class SelectMaterialTypeListPresenter extends BaseRefreshFragmentPresente
                     if (page > 1) {
                         view.appendData(materialEntityList.list);
                     } else {
-                        view.replaceData(materialEntityList.list);
+                        view.setRefreshData(materialEntityList.list);
                     }
                     view.hideLoading();
                 } else {
