@@ -1,11 +1,18 @@
 package com.pelnetro.licence.glide;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.pelnetro.licence.glide.progress.ImageProgressListener;
 
 /**
  * ImageView that loads a picture from its address with Glide.
@@ -13,6 +20,7 @@ import com.bumptech.glide.Glide;
 public class GlideImageView extends AppCompatImageView {
 
     private String imageUrl;
+    private ImageProgressListener progressListener;
 
     public GlideImageView(Context context) {
         super(context);
@@ -41,6 +49,36 @@ public class GlideImageView extends AppCompatImageView {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(getContext()).load(url).into(this);
         }
+    }
+
+    /**
+     * Loads url over placeholder; the progress listener (set after this call) hears when the picture shows or fails.
+     */
+    public GlideImageView load(String url, int placeholder) {
+        imageUrl = url;
+        setImageResource(placeholder);
+        Glide.with(getContext()).load(url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (progressListener != null) {
+                    progressListener.onProgress(0, true, e);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (progressListener != null) {
+                    progressListener.onProgress(100, true, null);
+                }
+                return false;
+            }
+        }).into(this);
+        return this;
+    }
+
+    public void setProgressListener(ImageProgressListener listener) {
+        this.progressListener = listener;
     }
 
     /** The address last given to loadImage. */

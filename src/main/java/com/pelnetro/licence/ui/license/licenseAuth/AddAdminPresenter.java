@@ -57,7 +57,7 @@ public class AddAdminPresenter extends BasePresenter2<AddAdminOrCampanyActivity>
     }
 
     public void addAdmin(String campanyId, String campanyName, String campanyPhone, String address, String businessLicense, String businessPlace) {
-        addSubscription(licenseApi.addAdminTarget(campanyId, campanyName, campanyPhone, address, businessLicense, businessPlace).subscribe(new Observer() {
+        addSubscription(licenseApi.addEntrustTarget(campanyId, campanyName, campanyPhone, address, businessLicense, businessPlace).subscribe(new Observer() {
             @Override
             public void onCompleted() {
 

@@ -83,12 +83,16 @@ public class FaRenAuthorDetailActivity extends BaseActivity<FaRenAuthorDetailPre
                     .setOkTextColor("#191919")
                     .setCancelText("确定")
                     .setCancelTextSize(16)
-                    .setIconGravity(AppConstants.ThemeState.themeColor)
+                    .setCancelTextColor(AppConstants.ThemeState.themeColor)
                     .setButtonListener(new DialogButtonListener() {
                         @Override
                         public void onCancelClick(View view) {
                             // Revokes the entrust only after the user confirms in the dialog.
                             presenter.cancelEntrust();
+                        }
+
+                        @Override
+                        public void onOkClick(View view) {
                         }
                     })
                     .create();

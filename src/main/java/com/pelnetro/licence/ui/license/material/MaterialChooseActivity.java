@@ -133,14 +133,14 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
         if (provinces != null && provinces.size() > 0 && cityNames != null && cityNames.size() > 0) {
             // This is a static field, so every wheel built after this point shows 7 rows, not just
             // this picker.
-            WheelView.itemsVisibleCount = 7;
+            WheelView.visibleItemCount = 7;
             // A new picker is built on every tap, so cityPicker always refers to the one currently
             // shown.
             cityPicker = new OptionsPickerView.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 onCityPicked(options1, options2, options3, v);
             }).setLayoutRes(R.layout.pickerview_custom_options, v -> bindPickerButtons((v)))
-                    .setTextSize(3.1f)
-                    .setGravity(Gravity.CENTER)
+                    .setLineSpacingMultiplier(3.1f)
+                    .setTextGravity(Gravity.CENTER)
                     .build();
             // Two levels only, so options3 in the callback carries no choice. Each group in
             // cityNames must line up with that province's cities list, because the pick is
@@ -175,11 +175,11 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
     }
 
     private void onFinishClick(View v) {
-        cityPicker.dismiss();
+        cityPicker.returnData();
     }
 
     private void onCancelClick(View v) {
-        cityPicker.cancel();
+        cityPicker.dismiss();
 
     }
 

@@ -110,7 +110,7 @@ public class MaterialChoosePresenter extends BaseRefreshActivityPresenter<Materi
     }
 
     public void loadProvinces() {
-        provinceService.getAreaList("", "2")
+        provinceService.getProvinces("", "2")
                 .subscribe(new Observer<List<Province>>() {
                     @Override
                     public void onCompleted() {

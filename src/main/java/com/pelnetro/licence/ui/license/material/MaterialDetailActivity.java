@@ -234,6 +234,10 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
                         public void onCancelClick(View v) {
                             presenter.deleteMaterial();
                         }
+
+                        @Override
+                        public void onOkClick(View v) {
+                        }
                     }).create();
         }
         // Guards against showing the same dialog twice.

@@ -241,12 +241,12 @@ public class MaterialDetailInfoActivity extends BaseActivity<MaterialDetailInfoP
         // and delMaterial from stacking a second copy on repeated taps.
         if (deleteDialog == null) {
             deleteDialog = new ZDDialog.Builder(this)
-                    .setCancelable(false).setCanceledOnTouchOutside(false).setContent("\n\n确定删除?\n")
-                    .setContentGravity(Gravity.CENTER).setContentColor("#191919")
-                    .setLeftText("取消")
-                    .setLeftTextColor(Color.BLACK)
-                    .setRightText("删除")
-                    .setRightTextColor(AppConstants.ThemeState.themeColor)
+                    .setCancelable3(false).setCanceledOnTouchOutside2(false).setContentText("\n\n确定删除?\n")
+                    .setContentGravity(Gravity.CENTER).setContentTextColor("#191919")
+                    .setOkText("取消")
+                    .setOkTextColor(Color.BLACK)
+                    .setCancelText("删除")
+                    .setCancelTextColor(AppConstants.ThemeState.themeColor)
                     .setTitleVisible(false)
                     .setCloseVisible(false)
                     .setButtonListener(new DialogButtonListener() {
@@ -254,8 +254,12 @@ public class MaterialDetailInfoActivity extends BaseActivity<MaterialDetailInfoP
                         public void onCancelClick(View v) {
                             presenter.deleteMaterial();
                         }
+
+                        @Override
+                        public void onOkClick(View v) {
+                        }
                     })
-                    .build();
+                    .create();
         }
         if (!deleteDialog.isShowing()) {
             deleteDialog.show();

@@ -38,7 +38,7 @@ import java.util.List;
  * Lists materials grouped by type, one tab and one MaterialTypeListFragment per type. Role types
  * "1" and "5" get neither the add button nor the "more" type menu.
  */
-public class MaterialListActivity extends BaseActivity<BatchLicensePresenter> {
+public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
 
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
@@ -98,7 +98,7 @@ public class MaterialListActivity extends BaseActivity<BatchLicensePresenter> {
         if (!presenter.getRoleType().equals("1") && !presenter.getRoleType().equals("5"))
         {
             mTitleBar.setRightIamg(R.drawable.white_add);
-            mTitleBar.setRightBtnOnClickListen(new TitleBar.OnRightBtnClickListener() {
+            mTitleBar.setRightBtnOnClickListen(new TitleBar.RightClickListener() {
                 @Override
                 public void rightBtnOnClick() {
                     // Dims the activity while the panel is open; the dismiss listener below
@@ -134,7 +134,7 @@ public class MaterialListActivity extends BaseActivity<BatchLicensePresenter> {
             public void onTabSelect(int position) {
                 LogUtils2.logError("onTabSelect  TAB:" + position);
                 if (position == 0) {
-                    ((MaterialTypeListFragment) (fragments.get(0))).refresh();
+                    ((MaterialTypeListFragment) (fragments.get(0))).reload();
                 }
 
                 selectedTab = position;
@@ -158,7 +158,7 @@ public class MaterialListActivity extends BaseActivity<BatchLicensePresenter> {
             public void onPageSelected(int position) {
                 LogUtils2.logError("ssss  onTabReselect :" + position);
                 if (position == 0) {
-                    ((MaterialTypeListFragment) (fragments.get(0))).refresh();
+                    ((MaterialTypeListFragment) (fragments.get(0))).reload();
                 }
 
                 selectedTab = position;
@@ -201,7 +201,7 @@ public class MaterialListActivity extends BaseActivity<BatchLicensePresenter> {
         if (fragments.size() > 0) {
             if (!presenter.getRoleType().equals("1") && !presenter.getRoleType().equals("5"))
             {
-                ((MaterialTypeListFragment) (fragments.get(mTabLayout.getCurrentTab()))).refresh();
+                ((MaterialTypeListFragment) (fragments.get(mTabLayout.getCurrentTab()))).reload();
             }
         }
     }

@@ -21,7 +21,7 @@ import com.pelnetro.licence.view.DzButton;
  * Form for naming a material and choosing its type. Complete is enabled only while both are
  * filled.
  */
-public class MaterialNamedActivity extends BaseActivity<FootprintPresenter> {
+public class MaterialNamedActivity extends BaseActivity<MaterialNamedPresenter> {
 
     @BindView(R.id.materialName)
     EditText mMaterialName;

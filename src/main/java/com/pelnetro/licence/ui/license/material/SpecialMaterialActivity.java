@@ -236,15 +236,19 @@ public class SpecialMaterialActivity extends BaseActivity<SpecialMaterialPresent
         // Only onCancelClick is overridden, and it finishes the activity. Back and touches outside
         // cannot dismiss the dialog.
         new ZDDialog.Builder(this)
-                .setShowTitle(false).setCancelable(false).setCanceledOnTouchOutside(false)
-                .setMessage("\n\n确定放弃制作材料?\n") // 展示文字内容
-                .setMessageGravity(3).setMessageColor("#191919").setLeftTextColor(Color.WHITE)// 左侧按钮
-                .setLeftText("确定")
-                .setRightText("取消") // 右侧按钮
-                .setListener(new DialogButtonListener() {
+                .setTitleVisible(false).setCancelable3(false).setCanceledOnTouchOutside2(false)
+                .setContentText("\n\n确定放弃制作材料?\n") // 展示文字内容
+                .setContentGravity(3).setContentTextColor("#191919").setCancelTextColor(Color.WHITE)// 左侧按钮
+                .setCancelText("确定")
+                .setOkText("取消") // 右侧按钮
+                .setButtonListener(new DialogButtonListener() {
                     @Override
                     public void onCancelClick(View view) {
                         finish();
+                    }
+
+                    @Override
+                    public void onOkClick(View view) {
                     }
                 })
                 .create();

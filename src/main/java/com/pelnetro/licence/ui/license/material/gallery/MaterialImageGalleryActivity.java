@@ -98,11 +98,15 @@ public class MaterialImageGalleryActivity extends BaseActivity<MaterialImageGall
                         .setOkText("取消")
                         .setOkTextColor("#191919")
                         .setCancelText("放弃")
-                        .setIconGravity(AppConstants.ThemeState.themeColor)
+                        .setCancelTextColor(AppConstants.ThemeState.themeColor)
                         .setButtonListener(new DialogButtonListener() {
                             @Override
                             public void onCancelClick(View view) {
                                 finish();
+                            }
+
+                            @Override
+                            public void onOkClick(View view) {
                             }
                         })
                         .create();
