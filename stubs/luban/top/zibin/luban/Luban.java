@@ -1,5 +1,5 @@
 // Stand-in for Luban (top.zibin:Luban, not served by Maven Central): compresses each image larger than ignoreBy KB
-// to a JPEG (longest side at most 1280 px) in the cache folder; smaller files are handed on unchanged. Work runs on a
+// to a JPEG (longest side at most 1280 px) in the target folder (else the cache folder); smaller files are handed on unchanged. Work runs on a
 // background thread, callbacks on the main thread, one onSuccess per file.
 package top.zibin.luban;
 
@@ -19,6 +19,7 @@ public class Luban {
     private final Context context;
     private final List<String> paths = new ArrayList<>();
     private int ignoreByKb = 100;
+    private String targetDir;
     private OnCompressListener listener;
 
     private Luban(Context context) {
@@ -36,6 +37,11 @@ public class Luban {
 
     public Luban ignoreBy(int sizeKb) {
         ignoreByKb = sizeKb;
+        return this;
+    }
+
+    public Luban setTargetDir(String targetDir) {
+        this.targetDir = targetDir;
         return this;
     }
 
@@ -98,7 +104,9 @@ public class Luban {
         if (bitmap == null) {
             return in;
         }
-        File out = new File(context.getCacheDir(), "luban_" + System.nanoTime() + ".jpg");
+        File dir = targetDir != null && (new File(targetDir).isDirectory() || new File(targetDir).mkdirs())
+                ? new File(targetDir) : context.getCacheDir();
+        File out = new File(dir, "luban_" + System.nanoTime() + ".jpg");
         FileOutputStream fos = new FileOutputStream(out);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
         fos.close();

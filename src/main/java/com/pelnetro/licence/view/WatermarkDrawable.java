@@ -1,5 +1,6 @@
 package com.pelnetro.licence.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,9 +14,16 @@ public class WatermarkDrawable extends BitmapDrawable {
     private Paint paint = new Paint();
     private String text = "";
     private final static float TEXT_SIZE = 45f;
+    private float textSize = TEXT_SIZE;
 
     public WatermarkDrawable(String text) {
         this.text = text;
+    }
+
+    /** The same watermark with the text textSizeSp scaled points high. */
+    public WatermarkDrawable(Context context, String text, int textSizeSp) {
+        this(text);
+        this.textSize = textSizeSp * context.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Override
@@ -31,7 +39,7 @@ public class WatermarkDrawable extends BitmapDrawable {
         paint.setAntiAlias(true);
         paint.setAlpha(100);
         paint.setFakeBoldText(true);
-        paint.setTextSize(TEXT_SIZE);
+        paint.setTextSize(textSize);
         canvas.save();
         // Rotates about the canvas origin. x starts at -width so the rotated rows still reach
         // across the bounds.

@@ -214,7 +214,7 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
         // Both pickers are capped at 100 years from today.
         endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR) + 100);
 
-        TimePickerView.TimePickerBuilder builder = new TimePickerView.TimePickerBuilder(this, (date, v) -> {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, (date, v) -> {
             onDateSelected(isStartTime, textView, date, v);
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)

@@ -231,7 +231,7 @@ public class StartLicenseAuthonActivity extends BaseActivity<StartLicenseAuthonP
                 updateButtonState();
             }
         }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
-                .d(false)
+                .setOutSideCancelable(false)
                 .setLabel("年", "月", "日", "", "", "");
 
         if (isRange)

@@ -176,17 +176,16 @@ public class StartLicenseAuthonPresenter extends BasePresenter2<StartLicenseAuth
             User user = getUser();
             busy = false;
             SignRequest signRequest = null;
-            signRequest.withData("")
+            signRequest.withPin("")
                     .setCallback(new SignCallback() {
 
                         @Override
-                        public void onSigned(final Object outbound, SignRequest signRequest) {
-                            sendVerifyCode(signRequest);
+                        public void onResult(final Object outbound, SignRequest signRequest) {
                         }
 
                         // 用签名数据组装委托信息，再请求二维码
                         @Override
-                        public void onSignData(String signData) {
+                        public void onSigned(String signData) {
                             // The signed data must parse as a JSON object; on a JSONException the
                             // raw signed data stays in entrustJson and is still sent.
                             entrustJson = signData;
@@ -232,10 +231,10 @@ public class StartLicenseAuthonPresenter extends BasePresenter2<StartLicenseAuth
                         }
 
                         @Override
-                        public void onSignComplete(SignRequest signRequest) {
-
+                        public void onRandomCodeRequired(SignRequest signRequest) {
+                            sendVerifyCode(signRequest);
                         }
-                    }).send(user, pin, false);
+                    }).sign(user, pin, false);
         }
     }
 
@@ -335,7 +334,7 @@ public class StartLicenseAuthonPresenter extends BasePresenter2<StartLicenseAuth
                         if (radomCode != null) {
                             String verifyCode = radomCode.value;
                             LogUtils2.logObjects(Boolean.valueOf("ext:------>" + String.valueOf(signRequest) == null));
-                            signRequest.setVerifyCode(radomCode.value);
+                            signRequest.setRandomCode(radomCode.value);
                         }
                     }
                 }));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +28,6 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
-import io.reactivex.annotations.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;

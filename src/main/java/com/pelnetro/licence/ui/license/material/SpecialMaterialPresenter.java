@@ -17,8 +17,8 @@ import com.pelnetro.licence.util.ToastUtil;
 
 import api.LicenseApi;
 
-import upload.ProgressRequestBody;
-import upload.UploadProgressListener;
+import app.upload.ProgressRequestBody;
+import app.upload.UploadProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -205,7 +205,7 @@ public class SpecialMaterialPresenter extends BasePresenter2<SpecialMaterialActi
             }
 
             @Override
-            public void onSuccess(Call call, Response response) {
+            public void onResponse(Call call, Response response) {
 
             }
 

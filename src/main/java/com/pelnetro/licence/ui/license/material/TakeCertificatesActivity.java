@@ -21,7 +21,6 @@ import butterknife.BindView;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.camera.CertifJCameraView;
-import com.pelnetro.licence.ui.license.material.listener.JCameraListener;
 import com.pelnetro.licence.util.DateUtils2;
 import com.pelnetro.licence.util.FileStorageHelper;
 import com.pelnetro.licence.util.LogUtils2;
@@ -29,6 +28,8 @@ import com.pelnetro.licence.util.SlideAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import listener.JCameraListener;
 
 /**
  * 自定义相机
@@ -90,7 +91,7 @@ public class TakeCertificatesActivity extends BaseActivity<TakeCertificatesPrese
             }
 
             @Override
-            public void onVideoTaken(String url, Bitmap firstFrame) {
+            public void onVideoRecorded(String url, Bitmap firstFrame) {
 
             }
 
@@ -185,12 +186,12 @@ public class TakeCertificatesActivity extends BaseActivity<TakeCertificatesPrese
         flyAnimator.slideIn(this, flyView, start_location, end_location);
         flyAnimator.setListener(new SlideAnimator.SlideListener() {
             @Override
-            public void onStart(SlideAnimator slideAnimator) {
+            public void onSlideStart(SlideAnimator slideAnimator) {
 
             }
 
             @Override
-            public void onEnd(SlideAnimator slideAnimator) {
+            public void onSlideEnd(SlideAnimator slideAnimator) {
 
             }
         });

@@ -315,9 +315,9 @@ public class TakePhotosActivity extends BaseActivity<TakePhotosPresenter> {
         flyImageView = new ImageView(this);
         flyImageView.setImageResource(R.drawable.camare_right);
         animHelper = new SlideAnimator();
-        animHelper.startSlide(this, flyImageView,
+        animHelper.slideIn(this, flyImageView,
                 start, end);
-        animHelper.setSlideListener(new SlideAnimator.SlideListener() {
+        animHelper.setListener(new SlideAnimator.SlideListener() {
             @Override
             public void onSlideStart(SlideAnimator animator) {
 

@@ -180,7 +180,7 @@ public class InspectionFragment extends BaseFragment<InspectionPresenter> {
                 // untrimmed, although validation trims them.
                 if (publicType != null) {
 
-                    presenter.inspect(publicType.licenseTypeCode,
+                    presenter.loadLicenses(publicType.licenseTypeCode,
                             licenseNumEdi.getText().toString(),
                             publicType.datasourceId,
                             name.getText().toString(),

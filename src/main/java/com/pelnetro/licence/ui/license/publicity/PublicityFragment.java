@@ -201,7 +201,7 @@ public class PublicityFragment extends BaseFragment<PublicityFragmentPresenter> 
     public void serch() {
         // publicType must be non-null here, which relies on the button being enabled only after
         // isInputValid passes. The keyword is trimmed before sending.
-        presenter.search(publicType.licenseTypeCode, companyEdi.getText().toString().trim(), publicType.datasourceId);
+        presenter.loadLicenses(publicType.licenseTypeCode, companyEdi.getText().toString().trim(), publicType.datasourceId);
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.pelnetro.licence.glide.GlideImageView;
+import com.pelnetro.licence.view.WatermarkDrawable;
 
 /**
  * Image view whose background can be replaced by a watermark drawing of a given text.
@@ -28,7 +29,7 @@ public class WaterMarkImge extends GlideImageView {
      * the text.
      */
     public void setWM(String text) {
-        WaterMarkDrawable drawable = new WaterMarkDrawable(getContext(), text,
+        WatermarkDrawable drawable = new WatermarkDrawable(getContext(), text,
                 15);
         setBackgroundDrawable(drawable);
 

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelnetro.licence.util.DensityUtil;
+
 public class GalleryItemDecoration {
     private int edgeSpacing = 15;
     private int itemSpacing = 15;

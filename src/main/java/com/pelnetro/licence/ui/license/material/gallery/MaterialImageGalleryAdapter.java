@@ -53,7 +53,7 @@ public class MaterialImageGalleryAdapter extends RecyclerView.Adapter {
         // holder is rebound.
         itemDecoration.applySpacing(holder.itemView, position, getItemCount());
         // Each entry is a file path, not a URI, so it is wrapped with Uri.fromFile.
-        holder.imageView.loadImage(Uri.fromFile(new File(paths.get(position))));
+        holder.imageView.loadImage(Uri.fromFile(new File(paths.get(position))).toString());
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
