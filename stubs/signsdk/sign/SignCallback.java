@@ -19,12 +19,20 @@ public interface SignCallback {
     }
 
     default void onStep(SignRequest signRequest) {
+        onSignRequest(signRequest);
+    }
+
+    default void onSignRequest(SignRequest signRequest) {
     }
 
     default void onRequest(Object o, SignRequest signRequest) {
     }
 
     default void onResult(Object result, SignRequest signRequest) {
+        onSigned(result, signRequest);
+    }
+
+    default void onSigned(Object result, SignRequest signRequest) {
     }
 
     /** The signed JSON, {"signatureValue": Base64}. */
@@ -44,5 +52,9 @@ public interface SignCallback {
     }
 
     default void onFailure(Object error, SignRequest signRequest) {
+        onSignFailed(String.valueOf(error));
+    }
+
+    default void onSignFailed(String errorMessage) {
     }
 }

@@ -44,6 +44,10 @@ public class SignRequest {
         return "CY_SJD";
     }
 
+    public void request(boolean needRandomCode, Object user, String pin, boolean showPinDialog) {
+        sign(user, pin, showPinDialog);
+    }
+
     public void request(Object user, String pin, boolean showPinDialog) {
         sign(user, pin, showPinDialog);
     }

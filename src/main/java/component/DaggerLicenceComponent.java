@@ -46,6 +46,7 @@ import com.pelnetro.licence.ui.enterprise.AdministratorListActivity;
 import com.pelnetro.licence.ui.enterprise.AdministratorListPresenterFactory;
 import com.pelnetro.licence.ui.enterprise.AdministratorPresenterFactory;
 import com.pelnetro.licence.ui.enterprise.LegalPersonListActivity;
+import com.pelnetro.licence.ui.enterprise.LegalPersonListPresenterFactory;
 import com.pelnetro.licence.ui.enterprise.YingshangEnvActivity;
 import com.pelnetro.licence.ui.enterprise.YingshangEnvPresenterFactory;
 import com.pelnetro.licence.ui.license.AmendLicenseActivity;
@@ -135,7 +136,9 @@ import com.pelnetro.licence.ui.license.material.MaterialDetailInfoActivity;
 import com.pelnetro.licence.ui.license.material.MaterialDetailInfoPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialDetailPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialListActivity;
+import com.pelnetro.licence.ui.license.material.MaterialListPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialNamedActivity;
+import com.pelnetro.licence.ui.license.material.MaterialNamedPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialSignerActivity;
 import com.pelnetro.licence.ui.license.material.MaterialSignerPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialTypeChooseActivity;
@@ -177,6 +180,7 @@ import com.pelnetro.licence.ui.multisign.PutianMaterialDetailPresenter_Factory;
 import com.pelnetro.licence.ui.settings.MessageAlertActivity;
 import com.pelnetro.licence.ui.settings.MessageAlertPresenterFactory;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
+import com.pelnetro.licence.ui.web.WebActivity;
 import com.pelnetro.licence.ui.web.MaterialWebActivityPresenter_Factory;
 import com.pelnetro.licence.ui.windowauth.MaterialPresenterFactory;
 import com.pelnetro.licence.ui.windowauth.MaterialSelectActivity;
@@ -343,7 +347,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectLegalPersonListActivity(LegalPersonListActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, GrantUnitListPresenterFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, LegalPersonListPresenterFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
@@ -358,7 +362,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectAmendLicenseCompleteActivity(AmendLicenseCompleteActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, AmendLicenseCompletePresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, AmendLicenseCompletePresenterFactory.getInstance().get());
   }
 
   @Override
@@ -368,12 +372,12 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectBatchLicenseActivity(BatchLicenseActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, BatchLicensePresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, BatchLicensePresenterFactory.getInstance().get());
   }
 
   @Override
   public void injectFootprintActivity(FootprintActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, FootprintPresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, FootprintPresenterFactory.getInstance().get());
   }
 
   @Override
@@ -568,12 +572,12 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectMaterialListActivity(MaterialListActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, BatchLicensePresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, MaterialListPresenterFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
   public void injectMaterialNamedActivity(MaterialNamedActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, FootprintPresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, MaterialNamedPresenterFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
@@ -648,7 +652,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectAddSignManActivity(AddSignManActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, AddSignManPresenter_Factory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, AddSignManPresenter_Factory.getInstance().get());
   }
 
   @Override
@@ -677,6 +681,11 @@ public final class DaggerLicenceComponent implements LicenceComponent {
   }
 
   @Override
+  public void injectWebActivity(WebActivity activity) {
+    BaseActivityMembersInjector.injectPresenter(activity, MaterialWebActivityPresenter_Factory.create(cachConfigDataUtilProvider).get());
+  }
+
+  @Override
   public void injectMaterialWebActivity(MaterialWebActivity activity) {
     BaseActivityMembersInjector.injectPresenter(activity, MaterialWebActivityPresenter_Factory.create(cachConfigDataUtilProvider).get());
   }
@@ -688,17 +697,17 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectWindowAuthActivity(WindowAuthActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, MaterialPresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, MaterialPresenterFactory.create(gsonProvider, licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
   public void injectWindowAuthSuessActivity(WindowAuthSuessActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, WindowAuthSuessPresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, WindowAuthSuessPresenterFactory.create(cachConfigDataUtilProvider).get());
   }
 
   @Override
   public void injectWindowPastDueActivity(WindowPastDueActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, WindowPastDuePresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, WindowPastDuePresenterFactory.create(repositoryProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
@@ -728,7 +737,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectZxingNoDataActivity(ZxingNoDataActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, ZxingNoDataPresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, ZxingNoDataPresenterFactory.getInstance().get());
   }
 
   private static final class LicenseApiProvider implements Provider<LicenseApi> {

@@ -1688,7 +1688,7 @@ public final class LicenseManager {
 
                             if (LincenseEntity != null) {
 
-                                MaterialDetailInfoActivity.start(context, LincenseEntity.materialId, true, false);
+                                MaterialDetailInfoActivity.startWithCompanyAndData(context, LincenseEntity.materialId, true, false);
 
                             }
 

@@ -10,21 +10,23 @@ import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.FaceCheckEntity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.http.MyException;
-import com.pelnetro.licence.util.sign.SignCallback;
-import com.pelnetro.licence.util.sign.SignRequest;
 
 import org.greenrobot.eventbus.EventBus;
+
+import api.LicenseApi3;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import sign.SignCallback;
+import sign.SignRequest;
 
 /**
  * Singleton. Each verify call overwrites the shared fields, so callbacks from an earlier request
  * still pending go to the newest listener or view.
  */
 public class FaceRecognitionUtils {
-    private MaterialContract.LicenseApi3 faceService;
+    private LicenseApi3 faceService;
     private Context context;
     private CachConfigDataUtil cacheUtil;
     private User user;
@@ -32,7 +34,7 @@ public class FaceRecognitionUtils {
     private String sessionId;
     private String faceSource;
 
-    private FaceCheckListener faceListener;
+    private FaceCheckCallback faceListener;
     private FaceRecognitionUtils(){}
 
     /**
@@ -48,7 +50,7 @@ public class FaceRecognitionUtils {
     }
 
     // 只进行一次人脸核验，得分通过时保存核验码，结果通过回调返回
-    public void verifyFace(Context context, MaterialContract.LicenseApi3 faceService, CachConfigDataUtil cacheUtil, User user, String baseImg, FaceCheckListener listener) {
+    public void verifyFace(Context context, LicenseApi3 faceService, CachConfigDataUtil cacheUtil, User user, String baseImg, FaceCheckCallback listener) {
         this.context = context;
         this.faceService = faceService;
         this.cacheUtil = cacheUtil;
@@ -111,7 +113,7 @@ public class FaceRecognitionUtils {
      * @param faceOnly true 只核验人脸；false 核验通过后继续请求签名
      * @param isUnLock true 使用缓存中的旧用户ID进行核验
      */
-    public void verifyFaceAndUpdate(Context context, MaterialContract.LicenseApi3 faceService, CachConfigDataUtil cacheUtil, User user, String baseImg, FaceCheckView faceView, boolean faceOnly, boolean isUnLock, String sessionId, String faceSource) {
+    public void verifyFaceAndUpdate(Context context, LicenseApi3 faceService, CachConfigDataUtil cacheUtil, User user, String baseImg, FaceCheckView faceView, boolean faceOnly, boolean isUnLock, String sessionId, String faceSource) {
         this.context = context;
         this.faceService = faceService;
         this.cacheUtil = cacheUtil;

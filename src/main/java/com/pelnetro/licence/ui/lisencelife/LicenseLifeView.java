@@ -58,7 +58,7 @@ public class LicenseLifeView extends LinearLayout{
 
     private void loadLicenseLife(String deptGuid) {
         // Called from the constructor, so the subscription is set before the view can be detached.
-        subscription = DzzzApplication.getComponent().apiService().getAllApps(deptGuid)
+        subscription = DzzzApplication.getComponent().repository().queryServiceList(deptGuid)
                 .subscribe(new Subscriber<AllApps>() {
                     @Override
                     public void onCompleted() {

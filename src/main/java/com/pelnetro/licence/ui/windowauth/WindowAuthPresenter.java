@@ -277,7 +277,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
     public void startFaceRecognition() {
         if (getUser() != null) {
             getUser();
-            FaceRecognitionUtils.getInstance().startRecognition("{}", "", (BaseActivity) view);
+            FaceRecognitionUtils.getInstance().checkRegisterSuccess("{}", "", (BaseActivity) view);
             view.closeLoading();
         }
     }

@@ -629,7 +629,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
                     public void handleLicense(LincenseEntity entity) {
                         if (entity != null) {
-                            MaterialDetailInfoActivity.start(view, entity.materialId, true, false);
+                            MaterialDetailInfoActivity.startWithCompanyAndData(view, entity.materialId, true, false);
                         }
                         view.finish();
                     }
