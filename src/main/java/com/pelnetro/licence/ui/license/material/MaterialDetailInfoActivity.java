@@ -108,7 +108,7 @@ public class MaterialDetailInfoActivity extends BaseActivity<MaterialDetailInfoP
      * Each start variant puts a different subset of extras. Keys a variant does not put are absent
      * from the intent, not false or empty.
      */
-    public static void startWithCompanyAndData(Context context, String materialId, boolean isCompany, boolean data) {
+    public static void start(Context context, String materialId, boolean isCompany, boolean data) {
         Intent intent = new Intent(context, MaterialDetailInfoActivity.class);
         intent.putExtra("materialId", materialId);
         intent.putExtra("isCompany", isCompany);
