@@ -37,9 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.di.AppComponent;
 import app.upload.MultipartUtils;
+import app.upload.UploadProgressListener;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Response;
 import rx.Observable;
 import stubserver.StubServer;
 
@@ -140,7 +143,20 @@ public class LicenceGatewayTest {
         }
         final long[] written = {0};
         MultipartBody body = MultipartUtils.createMultipartBody(Collections.singletonList(picture),
-                (file, total, sent) -> written[0] = sent);
+                new UploadProgressListener<Object>() {
+                    @Override
+                    public void onProgress(File file, long total, long sent) {
+                        written[0] = sent;
+                    }
+
+                    @Override
+                    public void onResponse(Call<Object> call, Response<Object> response) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<Object> call, Throwable throwable) {
+                    }
+                });
         MediaType text = MediaType.parse("text/plain");
         UploadImageEntity uploaded = await(graph.licenseApi().uploadMaterialPicture(RequestBody.create(text, user.token),
                 RequestBody.create(text, "host-user-1"), RequestBody.create(text, "7"), new ArrayList<>(body.parts())));
