@@ -93,12 +93,15 @@ final class LicenceGateway {
             case "companyAndPerson/cert/getEntrustTarget": return listEntrusts(r, user);
             case "companyAndPerson/cert/deleteEntrustTarget": return deleteEntrust(r, user);
             case "V1/material/getList": return materialList(r, user);
+            case "V2/material/getList": return materialList(r, user);
             case "footprint/license/authorize/count": return footprintCount(r, user);
             case "common/queryNoticeSettingByUserId": return ok(noticeSettings.get(str(user, "userId")));
             case "common/addNoticeSetting": return addNoticeSetting(r, user);
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
-            default: return StubServer.Response.status(404, "no licence service " + path);
+            default:
+                JsonElement screens = LicenceScreens.serve(path, r, user);
+                return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
         }
     }
 
