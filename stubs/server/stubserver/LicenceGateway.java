@@ -93,6 +93,7 @@ final class LicenceGateway {
             case "companyAndPerson/cert/getEntrustTarget": return listEntrusts(r, user);
             case "companyAndPerson/cert/deleteEntrustTarget": return deleteEntrust(r, user);
             case "V1/material/getList": return materialList(r, user);
+            case "V2/material/getList": return materialList(r, user);
             case "footprint/license/authorize/count": return footprintCount(r, user);
             case "footprint/getFootprintList": return footprints(r, user, r.param("licenseId"));
             case "footprint/license/list": return ownLicence(user, r.param("licenseId")) == null
@@ -102,7 +103,9 @@ final class LicenceGateway {
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
             case "cityInfoList": return areas(r);
-            default: return StubServer.Response.status(404, "no licence service " + path);
+            default:
+                JsonElement screens = LicenceScreens.serve(path, r, user);
+                return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
         }
     }
 
