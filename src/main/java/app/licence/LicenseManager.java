@@ -1688,7 +1688,7 @@ public final class LicenseManager {
 
                             if (LincenseEntity != null) {
 
-                                MaterialDetailInfoActivity.startWithCompanyAndData(context, LincenseEntity.materialId, true, false);
+                                MaterialDetailInfoActivity.start(context, LincenseEntity.materialId, true, false);
 
                             }
 

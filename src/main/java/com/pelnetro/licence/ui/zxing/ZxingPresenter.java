@@ -629,7 +629,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
                     public void handleLicense(LincenseEntity entity) {
                         if (entity != null) {
-                            MaterialDetailInfoActivity.startWithCompanyAndData(view, entity.materialId, true, false);
+                            MaterialDetailInfoActivity.start(view, entity.materialId, true, false);
                         }
                         view.finish();
                     }
