@@ -85,6 +85,8 @@ final class LicenceGateway {
         }
         switch (path) {
             case "sdk/register": return register(r, user);
+            case "zhengzhou/getLicensesAllCount": return licenceCounts(user);
+            case "getlicensebytypecode": return licencesByTypes(r, user);
             case "common/getLicenseList": return licenceList(r, user);
             case "license/certificate/getLicense": return licenceDetail(r, user);
             case "certificate/type": return licenceTypes(r);
@@ -109,14 +111,21 @@ final class LicenceGateway {
         }
     }
 
+    /**
+     * The login: a token ending in ".firstKey-secondKey" and the platform's function codes encrypted with that pair
+     * (LicenceCrypto). A user not registered yet (no real name) gets status 1599 with the same token, so the app
+     * registers them before the call it was making.
+     */
     private StubServer.Response getToken(StubServer.Request r) {
-        boolean known = false;
+        JsonObject platform = null;
         for (JsonElement p : seed.getAsJsonArray("platforms")) {
-            JsonObject platform = p.getAsJsonObject();
-            known |= str(platform, "appKey").equals(r.param("appKey")) && str(platform, "secretKey").equals(r.param("secretKey"));
+            JsonObject candidate = p.getAsJsonObject();
+            if (str(candidate, "appKey").equals(r.param("appKey")) && str(candidate, "secretKey").equals(r.param("secretKey"))) {
+                platform = candidate;
+            }
         }
         String userId = r.param("userId");
-        if (!known || userId == null || userId.isEmpty()) {
+        if (platform == null || userId == null || userId.isEmpty()) {
             return answer("1", "应用密钥或用户标识错误", null);
         }
         JsonObject user = users.computeIfAbsent(userId, id -> {
@@ -125,14 +134,39 @@ final class LicenceGateway {
             u.addProperty("isRealName", "0");
             return u;
         });
-        if (r.param("companyId") != null) {
+        if (!empty(r.param("companyId"))) {
             user.addProperty("companyId", r.param("companyId"));
         }
-        String token = UUID.randomUUID().toString();
+        String keyPair = LicenceCrypto.newKeyPair();
+        String token = UUID.randomUUID().toString().replace("-", "") + "." + keyPair;
         tokens.put(token, userId);
         JsonObject result = user.deepCopy();
+        result.addProperty("userIdCard", str(user, "idCard"));
         result.addProperty("token", token);
+        result.addProperty("license", LicenceCrypto.encryptLicense(str(platform, "functions"), keyPair));
+        return "1".equals(str(user, "isRealName")) ? ok(result) : answer("1599", "用户未注册", result);
+    }
+
+    /** The user's licence, material and certificate counts, with the server's time. */
+    private StubServer.Response licenceCounts(JsonObject user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("licences", String.valueOf(licencesOf(user).size()));
+        result.addProperty("materials", String.valueOf(materialsOf(user).size()));
+        result.addProperty("certificates", "0");
+        result.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
         return ok(result);
+    }
+
+    /** The holder's licences of the given type codes (comma-separated). */
+    private StubServer.Response licencesByTypes(StubServer.Request r, JsonObject user) {
+        java.util.List<String> types = java.util.Arrays.asList(String.valueOf(r.param("typeCodeList")).split(","));
+        JsonArray list = new JsonArray();
+        for (JsonObject licence : licencesOf(user)) {
+            if (str(licence, "holderCode").equals(r.param("idCard")) && types.contains(str(licence, "licenseTypeCode"))) {
+                list.add(licence);
+            }
+        }
+        return ok(list);
     }
 
     private StubServer.Response register(StubServer.Request r, JsonObject user) {
@@ -141,6 +175,7 @@ final class LicenceGateway {
         }
         user.addProperty("userName", r.param("userName"));
         user.addProperty("idCard", r.param("idCard"));
+        user.addProperty("userIdCard", r.param("idCard"));
         user.addProperty("userPhone", r.param("phone"));
         user.addProperty("userSex", r.param("sex"));
         user.addProperty("cardType", r.param("cardType"));

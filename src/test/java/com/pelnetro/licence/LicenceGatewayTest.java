@@ -88,8 +88,11 @@ public class LicenceGatewayTest {
 
     @Test
     public void registersAUserAndIssuesALoginToken() {
-        User user = login("new-user-9");
+        MyException unregistered = failure(graph.userApi().getToken("lic-app-001", "lic-secret-001", "new-user-9", ""));
+        assertEquals("1599", unregistered.getCode());
+        User user = graph.gson().fromJson(graph.gson().toJson(unregistered.getResult()), User.class);
         assertEquals("0", user.isRealName);
+        graph.cachConfigDataUtil().setUser(user);
         User registered = await(graph.userApi().register("王五", "1", "13900000009", "350103199202023456",
                 "1", "福州市鼓楼区", "", "0", "sdk", "", ""));
         assertEquals("王五", registered.userName);

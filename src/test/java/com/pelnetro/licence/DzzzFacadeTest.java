@@ -1,0 +1,116 @@
+package com.pelnetro.licence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.pelnetro.licence.callback.DzzzCallback;
+import com.pelnetro.licence.callback.DzzzException;
+import com.pelnetro.licence.entity.User;
+import com.pelnetro.licence.entity.publicEntity;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The facade's data calls (Dzzz.* answering through DzzzCallback), as the licence component makes them after the
+ * manifest's Application has built the licence module, against the server replacement's licence gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DzzzFacadeTest {
+    static {
+        System.setProperty("javax.net.ssl.trustStore",
+                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    private Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void listsTheUsersLicencesOfTheGivenTypes() {
+        assertEquals(0, call(cb -> Dzzz.init(null, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        String json = (String) call(cb -> Dzzz.getLicensesByTypeCodeList(context, Collections.singletonList("T02"), cb));
+        assertTrue(json, json.contains("机动车驾驶证") && !json.contains("居民身份证"));
+    }
+
+    @Test
+    public void countsTheUsersLicences() {
+        call(cb -> Dzzz.init(null, "lic-app-001", "lic-secret-001", "host-user-1", cb));
+        publicEntity counts = (publicEntity) call(cb -> Dzzz.getZZLicensesAllCount(context, cb));
+        assertEquals("2", counts.licences);
+    }
+
+    @Test
+    public void unregisteredUserIsRegisteredAndTheCallReplayed() {
+        DzzzException unregistered = (DzzzException) call(cb -> Dzzz.init(null, "lic-app-001", "lic-secret-001", "new-user-7", cb));
+        assertEquals(1, unregistered.getCode());
+        User user = new User();
+        user.userName = "李四";
+        user.sex = "1";
+        user.phone = "13900000007";
+        user.idCard = "350203198512125678";
+        user.cardType = "1";
+        assertEquals(0, call(cb -> Dzzz.setUserInfo(user, cb)));
+
+        String json = (String) call(cb -> Dzzz.getLicensesByTypeCodeList(context, Arrays.asList("T01", "T02"), cb));
+        assertTrue(json, json.contains("L-2001"));
+        assertEquals("1", DzzzApplication.getComponent().cachConfigDataUtil().getUser().isRealName);
+    }
+
+    @Test
+    public void functionMissingFromThePermissionListIsRefused() {
+        call(cb -> Dzzz.init(null, "lic-app-002", "lic-secret-002", "host-user-1", cb));
+        DzzzException refused = (DzzzException) call(cb -> Dzzz.getZZLicensesAllCount(context, cb));
+        assertEquals(3, refused.getCode());
+        assertEquals("该功能未开通", refused.getMsg());
+        String granted = (String) call(cb -> Dzzz.getLicensesByTypeCodeList(context, Collections.singletonList("T01"), cb));
+        assertTrue(granted, granted.contains("L-1001"));
+    }
+
+    /** Makes one facade call and waits for its callback: the value on success, the DzzzException on failure. */
+    private static Object call(Consumer<DzzzCallback> facadeCall) {
+        final Object[] outcome = new Object[1];
+        facadeCall.accept(new DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                outcome[0] = o;
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+                outcome[0] = e;
+            }
+        });
+        for (int i = 0; i < 500 && outcome[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertNotNull("no answer through DzzzCallback", outcome[0]);
+        return outcome[0];
+    }
+}
