@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.pelnetro.licence.callback.DzzzCallback;
 import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.entity.publicEntity;
+import com.pelnetro.licence.ui.license.LicenseClassifyActivity;
+import com.pelnetro.licence.ui.license.licenseAuth.LicenceAuthoneActivity;
+import com.pelnetro.licence.ui.license.material.MaterialDetailInfoActivity;
+import com.pelnetro.licence.ui.zxing.ZxingActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -21,6 +27,7 @@ import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,6 +93,32 @@ public class DzzzFacadeTest {
         assertEquals("该功能未开通", refused.getMsg());
         String granted = (String) call(cb -> Dzzz.getLicensesByTypeCodeList(context, Collections.singletonList("T01"), cb));
         assertTrue(granted, granted.contains("L-1001"));
+    }
+
+    @Test
+    public void openCallsStartTheirScreensWithTheirExtras() {
+        call(cb -> Dzzz.init(null, "lic-app-001", "lic-secret-001", "host-user-1", cb));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Dzzz.scanQRCode(host, "扫一扫", null);
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        assertEquals(ZxingActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("扫一扫", scan.getStringExtra("title"));
+
+        Dzzz.materialDetail(host, "M-1", null);
+        Intent material = shadowOf(host).getNextStartedActivity();
+        assertEquals(MaterialDetailInfoActivity.class.getName(), material.getComponent().getClassName());
+        assertEquals("M-1", material.getStringExtra("materialId"));
+
+        Dzzz.delegateLicense(host, "L-1001", null);
+        Intent entrust = shadowOf(host).getNextStartedActivity();
+        assertEquals(LicenceAuthoneActivity.class.getName(), entrust.getComponent().getClassName());
+        assertEquals("L-1001", entrust.getStringExtra("type"));
+
+        Dzzz.licenseCategory(host, null);
+        Intent classify = shadowOf(host).getNextStartedActivity();
+        assertEquals(LicenseClassifyActivity.class.getName(), classify.getComponent().getClassName());
+        assertEquals("", classify.getStringExtra("type"));
     }
 
     /** Makes one facade call and waits for its callback: the value on success, the DzzzException on failure. */
