@@ -1,6 +1,7 @@
 package com.melverio.router;
 
 import android.app.Application;
+import android.content.res.Configuration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +16,10 @@ public abstract class ACComponentBase {
     private static Application application;
 
     public abstract void onCreate(Application application);
+
+    /** The application's configuration changed. */
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
 
     public String getId(Class<?> initializer) {
         return ids.get(initializer.getName());

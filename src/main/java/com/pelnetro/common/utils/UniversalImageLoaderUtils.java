@@ -3,6 +3,10 @@ package com.pelnetro.common.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class UniversalImageLoaderUtils {
 
@@ -11,5 +15,14 @@ public class UniversalImageLoaderUtils {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         return BitmapFactory.decodeResource(context.getResources(), resId, opt);
+    }
+
+    /** Loads the picture at url into imageView; defaultRes (when not 0) shows while loading, for no url and on failure. */
+    public static void displayImage(String url, ImageView imageView, int defaultRes) {
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
+        if (defaultRes != 0) {
+            options.showImageOnLoading(defaultRes).showImageForEmptyUri(defaultRes).showImageOnFail(defaultRes);
+        }
+        ImageLoader.getInstance().displayImage(url, imageView, options.build());
     }
 }

@@ -9,7 +9,7 @@ public class ElectronicCertificateTypeDTO implements Serializable {
 
     private String id;
     private String typeCode;
-    private String url;
+    private int url;
     private String backgroundUrl;
     private String sourceOrgCode;
     private boolean moreType;
@@ -22,7 +22,7 @@ public class ElectronicCertificateTypeDTO implements Serializable {
         return typeCode;
     }
 
-    public String getUrl() {
+    public int getUrl() {
         return url;
     }
 
@@ -46,7 +46,7 @@ public class ElectronicCertificateTypeDTO implements Serializable {
         this.backgroundUrl = backgroundUrl;
     }
 
-    public void setUrl(String url) {
+    public void setUrl(int url) {
         this.url = url;
     }
 }

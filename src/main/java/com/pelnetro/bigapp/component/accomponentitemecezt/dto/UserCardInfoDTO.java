@@ -16,7 +16,7 @@ public class UserCardInfoDTO implements Serializable {
     private String sk;
     private String companyId;
     private String companyName;
-    private String identityType;
+    private int identityType;
     private String cardType;
     private String areaCode;
     private String provinceCode;
@@ -59,7 +59,7 @@ public class UserCardInfoDTO implements Serializable {
         return companyName;
     }
 
-    public String getIdentityType() {
+    public int getIdentityType() {
         return identityType;
     }
 
