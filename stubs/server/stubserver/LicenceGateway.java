@@ -40,7 +40,11 @@ final class LicenceGateway {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final JsonArray materials = seed.getAsJsonArray("materials");
-    private final JsonArray entrusts = new JsonArray();
+    private final JsonArray entrusts = seed.getAsJsonArray("entrusts");
+    /** licence-list authorisations issued: listAuthId -> userId */
+    private final Map<String, String> listAuths = new LinkedHashMap<>();
+    /** licence-use authorisations issued: usedAuthId -> the request (userId and the licences) */
+    final Map<String, JsonObject> usedAuths = new LinkedHashMap<>();
     private final Map<String, JsonObject> noticeSettings = new LinkedHashMap<>();
     private final Map<String, String> qrCodes = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
@@ -86,6 +90,10 @@ final class LicenceGateway {
         switch (path) {
             case "sdk/register": return register(r, user);
             case "zhengzhou/getLicensesAllCount": return licenceCounts(user);
+            case "V1/common/getLicenseListAuth": return licenceListAuth(r, user);
+            case "V1/common/getLicenseList": return licencePackage(r, user);
+            case "V1/common/getLicenseUsedAuth": return licenceUseAuth(r, user);
+            case "ecpservices/V1/agent/selectAgentLicense": return ok(agentLicences(user));
             case "getlicensebytypecode": return licencesByTypes(r, user);
             case "common/getLicenseList": return licenceList(r, user);
             case "license/certificate/getLicense": return licenceDetail(r, user);
@@ -157,16 +165,126 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** The holder's licences of the given type codes (comma-separated). */
+    /** The holder's licences by the given type codes (comma-separated), one entry a type in the order asked. */
     private StubServer.Response licencesByTypes(StubServer.Request r, JsonObject user) {
-        java.util.List<String> types = java.util.Arrays.asList(String.valueOf(r.param("typeCodeList")).split(","));
-        JsonArray list = new JsonArray();
+        JsonArray types = new JsonArray();
+        for (String code : String.valueOf(r.param("typeCodeList")).split(",")) {
+            JsonArray licences = new JsonArray();
+            for (JsonObject licence : licencesOf(user)) {
+                if (str(licence, "holderCode").equals(r.param("idCard")) && str(licence, "licenseTypeCode").equals(code)) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("licenseId", str(licence, "licenseId"));
+                    l.addProperty("licenseName", str(licence, "licenseName"));
+                    l.addProperty("licenseTypeCode", code);
+                    l.addProperty("licenseHolderCode", str(licence, "holderCode"));
+                    licences.add(l);
+                }
+            }
+            JsonObject type = new JsonObject();
+            type.addProperty("licenseTypeCode", code);
+            type.addProperty("isRelation", licences.size() == 0 ? "0" : "1");
+            type.add("license", licences);
+            types.add(type);
+        }
+        JsonObject result = new JsonObject();
+        result.add("certificateTypes", types);
+        JsonArray answer = new JsonArray();
+        answer.add(result);
+        return ok(answer);
+    }
+
+    /** An authorisation to read the licence package of the user the request's userInfo names: only their own. */
+    private StubServer.Response licenceListAuth(StubServer.Request r, JsonObject user) {
+        if (!str(user, "userId").equals(userInfoId(r))) {
+            return answer("1006", "无权查询该用户的证照", null);
+        }
+        String id = "LA-" + ids.incrementAndGet();
+        listAuths.put(id, str(user, "userId"));
+        JsonObject result = new JsonObject();
+        result.addProperty("listAuthId", id);
+        return ok(result);
+    }
+
+    /** The licence package under a list authorisation: licences, proofs, materials and cards. */
+    private StubServer.Response licencePackage(StubServer.Request r, JsonObject user) {
+        if (!str(user, "userId").equals(listAuths.get(r.param("listAuthId")))) {
+            return answer("1007", "授权无效", null);
+        }
+        JsonArray licences = new JsonArray();
+        JsonArray cards = new JsonArray();
         for (JsonObject licence : licencesOf(user)) {
-            if (str(licence, "holderCode").equals(r.param("idCard")) && types.contains(str(licence, "licenseTypeCode"))) {
-                list.add(licence);
+            ("card".equals(str(licence, "category")) ? cards : licences).add(licence);
+        }
+        JsonArray materials = new JsonArray();
+        for (JsonObject material : materialsOf(user)) {
+            materials.add(material);
+        }
+        JsonObject result = new JsonObject();
+        result.add("licenseList", section(licences));
+        result.add("proveList", section(new JsonArray()));
+        result.add("materialList", section(materials));
+        result.add("cardList", section(cards));
+        return ok(result);
+    }
+
+    /** An authorisation to use licences (content: [{certificateIdentifier, ...}]): the user's own or entrusted to them. */
+    private StubServer.Response licenceUseAuth(StubServer.Request r, JsonObject user) {
+        if (!str(user, "userId").equals(userInfoId(r))) {
+            return answer("1006", "无权使用该用户的证照", null);
+        }
+        JsonArray wanted = new JsonParser().parse(String.valueOf(r.param("content"))).getAsJsonArray();
+        JsonArray usable = agentLicences(user);
+        for (JsonObject own : licencesOf(user)) {
+            usable.add(own);
+        }
+        for (JsonElement w : wanted) {
+            boolean found = false;
+            for (JsonElement l : usable) {
+                found |= str(l.getAsJsonObject(), "licenseId").equals(str(w.getAsJsonObject(), "certificateIdentifier"));
+            }
+            if (!found) {
+                return answer("1003", "未查询到该证照", null);
             }
         }
-        return ok(list);
+        String id = "UA-" + ids.incrementAndGet();
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", str(user, "userId"));
+        record.add("licences", wanted);
+        usedAuths.put(id, record);
+        JsonObject result = new JsonObject();
+        result.addProperty("usedAuthId", id);
+        return ok(result);
+    }
+
+    /** The licences other holders entrusted to this user (by their ID number). */
+    private JsonArray agentLicences(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : entrusts) {
+            JsonObject entrust = e.getAsJsonObject();
+            if (!empty(str(user, "idCard")) && str(user, "idCard").equals(str(entrust, "targetUserIdcard"))) {
+                for (JsonElement l : seed.getAsJsonArray("licences")) {
+                    if (str(l.getAsJsonObject(), "holderCode").equals(str(entrust, "holderCode"))) {
+                        list.add(l);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String userInfoId(StubServer.Request r) {
+        try {
+            return str(new JsonParser().parse(String.valueOf(r.param("userInfo"))).getAsJsonObject(), "userId");
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static JsonObject section(JsonArray list) {
+        JsonObject section = new JsonObject();
+        section.add("serviceList", list);
+        section.addProperty("totalCount", list.size());
+        return section;
     }
 
     private StubServer.Response register(StubServer.Request r, JsonObject user) {
