@@ -188,9 +188,7 @@ final class LicenceGateway {
         }
         JsonObject result = new JsonObject();
         result.add("certificateTypes", types);
-        JsonArray answer = new JsonArray();
-        answer.add(result);
-        return ok(answer);
+        return ok(result);
     }
 
     /** An authorisation to read the licence package of the user the request's userInfo names: only their own. */

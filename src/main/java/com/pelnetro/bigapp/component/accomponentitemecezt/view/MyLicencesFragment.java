@@ -137,9 +137,8 @@ public class MyLicencesFragment extends BaseFragment<ModuleDTO> {
                 hideLoadingView();
             }
         }, null);//这里只是获取用户信息和初始化底座的功能，isShowLoading传null
-        // setLoaded also clears the static userCardInfoDTO, and it runs as soon as the request is
-        // started, before any reply. The cached shortcut in DzzzLicenseInit only works again once
-        // a reply has stored a fresh DTO.
+        // setLoaded runs as soon as the request is started, after a cached reply but before a
+        // network one.
         setLoaded(true);//用来判断是否调用初始化接口
 
     }
@@ -727,11 +726,14 @@ public class MyLicencesFragment extends BaseFragment<ModuleDTO> {
     }
 
     /**
-     * Setting the flag, whether true or false, always drops the cached DTO.
+     * Clearing the flag drops the cached DTO; setting it keeps the DTO a reply may already have stored (a cached
+     * reply arrives before the caller sets the flag).
      */
     public static void setLoaded(boolean isloaded) {
         loaded = isloaded;
-        userCardInfoDTO = null;
+        if (!isloaded) {
+            userCardInfoDTO = null;
+        }
     }
 
     /**

@@ -1,0 +1,168 @@
+package com.pelnetro.bigapp.component.accomponentitemecezt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melverio.router.ACRouter;
+import com.melverio.router.RouterCallback;
+import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesActivity;
+import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesFragment;
+import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectAgentLicenseDataActivity;
+import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectLicencesPackageDataActivity;
+import com.pelnetro.common.moudlemanage.ModuleManager;
+import com.pelnetro.common.utils.AppSessionUtils;
+import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.LicenceComponentEndpoints;
+import stubserver.StubServer;
+
+/**
+ * The app's licence component, reached through the routes the app calls, for a signed-in user, against the server
+ * replacement (platform paths and the licence gateway).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LicenceComponentTest {
+    static {
+        System.setProperty("javax.net.ssl.trustStore",
+                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    private FragmentActivity host;
+
+    @Before
+    public void signIn() {
+        StubServer.start();
+        LoginResultDTO login = new LoginResultDTO();
+        login.setUserId("host-user-1");
+        login.setToken("session-host-user-1");
+        AppSessionUtils.getInstance().initSession(RuntimeEnvironment.getApplication(), login);
+        LicenceComponentEndpoints.SESSIONS.put("session-host-user-1", "host-user-1");
+        MyLicencesFragment.setLoaded(false);
+        // the module instances are kept across the tests of this class loader: this one is shown anew
+        ModuleManager.removeModule("ACComponentItemEceztView0");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void myLicencesShowTheUsersLicencesAndMaterialsBySection() {
+        route("ACComponentItemEcezt://method/startLicensesLifePage");
+        Activity page = start(MyLicencesActivity.class);
+        ViewGroup cards = page.findViewById(R.id.card_licences_ll);
+        waitFor(() -> cards.getChildCount() == 4);
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        List<String> texts = texts(cards);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("证照", "居民身份证", "机动车驾驶证", "材料", "户口本首页", "卡证")));
+        assertTrue(texts.toString(), !texts.contains("李四"));
+    }
+
+    @Test
+    public void recommendedLicencesMarkTheTypesTheUserHasNone() {
+        Fragment[] view = new Fragment[1];
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemEceztView://method/getView?instanceId=ACComponentItemEceztView0"),
+                new RouterCallback<Fragment>() {
+                    @Override
+                    public void callback(Result<Fragment> result) {
+                        view[0] = result.getData();
+                    }
+                });
+        assertNotNull(view[0]);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view[0]).commitNow();
+        ViewGroup tiles = view[0].getView().findViewById(R.id.recommend_my_licences_ll);
+        // T01, T02, T03 and "more"; T03 (no licence of that type) keeps its "none" button once the query answers
+        waitFor(() -> tiles.getChildCount() == 4 && tiles.getChildAt(0).findViewById(R.id.text_bt).getVisibility() == View.GONE);
+        assertEquals(View.GONE, tiles.getChildAt(1).findViewById(R.id.text_bt).getVisibility());
+        assertEquals(View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.text_bt).getVisibility());
+    }
+
+    @Test
+    public void agentLicenceChosenIsAuthorisedAndHandedBack() {
+        route("ACComponentItemEcezt://method/SelectAgentLicenseDataActivity?callBackExtraParam=form-7&requestCode=7");
+        Activity page = start(SelectAgentLicenseDataActivity.class);
+        ViewGroup list = page.findViewById(R.id.license_list_ll);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("居民身份证", ((TextView) list.getChildAt(0).findViewById(R.id.item_select_licence_name_tv)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.item_select_licence_check_iv).performClick();
+        page.findViewById(R.id.confirm_bt).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("form-7", result.getStringExtra("callBackExtraParam"));
+        String chosen = result.getStringExtra("KEY_DATA");
+        assertTrue(chosen, chosen.contains("L-2001") && chosen.contains("\"content\":\"UA-"));
+    }
+
+    @Test
+    public void licencePackagePickerListsTheUsersOwnLicences() {
+        route("ACComponentItemEcezt://method/startLicencesSelectListActivityExtra?callBackExtraParam=form-8&requestCode=8");
+        Activity page = start(SelectLicencesPackageDataActivity.class);
+        ViewGroup list = page.findViewById(R.id.license_list_ll);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("机动车驾驶证", ((TextView) list.getChildAt(1).findViewById(R.id.item_select_licence_name_tv)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.license_card_title_ll).getVisibility());
+    }
+
+    private void route(String uri) {
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri(uri), new RouterCallback() {
+            @Override
+            public void callback(Result result) {
+            }
+        });
+    }
+
+    /** The screen the route started, created as the system would. */
+    private Activity start(Class<? extends Activity> screen) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("the screen did not show the server's answer", condition.getAsBoolean());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
