@@ -75,8 +75,191 @@ public final class CommonEndpoints {
         return o;
     }
 
+    private static final String CONTENT = "/tongplatform/business/content/v1/";
+
+    /** the stored article with that id, or null */
+    private static JsonObject article(String id) {
+        for (JsonElement a : data.getAsJsonArray("articles")) {
+            if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** the article as list rows show it (no content) */
+    private static JsonObject listItem(JsonObject article) {
+        JsonObject item = article.deepCopy();
+        item.remove("content");
+        return item;
+    }
+
+    private static String last(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** the user a request is made for: its session token; null when not logged in */
+    private static String user(StubServer.Request request) {
+        String token = request.header("token");
+        return token == null || token.isEmpty() ? null : token;
+    }
+
+    private static JsonArray praisesOf(String id) {
+        JsonObject praises = data.getAsJsonObject("praises");
+        if (!praises.has(id)) {
+            praises.add(id, new JsonArray());
+        }
+        return praises.getAsJsonArray(id);
+    }
+
+    public static synchronized JsonObject state() {
+        return data.deepCopy();
+    }
+
+    static synchronized void installContent(StubServer server) {
+        server.handle(CONTENT + "article-recomm/", request -> {
+            synchronized (CommonEndpoints.class) {
+                String rest = request.path.substring((CONTENT + "article-recomm/").length());
+                if (rest.startsWith("getPreviousAndNext/")) {
+                    String[] ids = rest.substring("getPreviousAndNext/".length()).split("/");
+                    JsonObject current = article(ids[0]);
+                    JsonObject answer = new JsonObject();
+                    if (current != null) {
+                        JsonObject previous = null;
+                        boolean seen = false;
+                        for (JsonElement e : data.getAsJsonArray("articles")) {
+                            JsonObject a = e.getAsJsonObject();
+                            boolean sameCategory = ids.length < 2 || ids[1].isEmpty()
+                                    || ids[1].equals(a.has("categoryId") ? a.get("categoryId").getAsString() : "");
+                            if (!sameCategory || a.get("isDeleted").getAsInt() == 1) {
+                                continue;
+                            }
+                            if (a == current) {
+                                seen = true;
+                                if (previous != null) {
+                                    answer.add("previous", listItem(previous));
+                                }
+                            } else if (seen) {
+                                answer.add("next", listItem(a));
+                                break;
+                            } else {
+                                previous = a;
+                            }
+                        }
+                    }
+                    return StubServer.Response.json(ok(answer));
+                }
+                if (rest.startsWith("related/")) {
+                    JsonArray related = new JsonArray();
+                    JsonElement ids = data.getAsJsonObject("related").get(last(rest));
+                    for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                        JsonObject a = article(id.getAsString());
+                        if (a != null) {
+                            related.add(listItem(a));
+                        }
+                    }
+                    return StubServer.Response.json(ok(related));
+                }
+                JsonObject a = article(rest);
+                if (a == null) {
+                    return StubServer.Response.json(ok(com.google.gson.JsonNull.INSTANCE));
+                }
+                a.addProperty("accessCount", a.has("accessCount") ? a.get("accessCount").getAsInt() + 1 : 1);
+                JsonObject answer = a.deepCopy();
+                answer.addProperty("favorite", false);
+                return StubServer.Response.json(ok(answer));
+            }
+        });
+        server.handle(CONTENT + "comments/config", request -> StubServer.Response.json(ok(data.get("commentConfig"))));
+        server.handle(CONTENT + "comments/count/", request -> {
+            synchronized (CommonEndpoints.class) {
+                int n = 0;
+                for (JsonElement c : data.getAsJsonArray("comments")) {
+                    n += c.getAsJsonObject().get("resourceId").getAsString().equals(last(request.path)) ? 1 : 0;
+                }
+                return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(n)));
+            }
+        });
+        server.handle(CONTENT + "comments/list", request -> {
+            synchronized (CommonEndpoints.class) {
+                JsonObject query = request.json();
+                String id = query.has("id") ? query.get("id").getAsString() : "";
+                long before = query.has("lastdate") ? query.get("lastdate").getAsLong() : 0;
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement c : data.getAsJsonArray("comments")) {
+                    JsonObject comment = c.getAsJsonObject();
+                    if (comment.get("resourceId").getAsString().equals(id)
+                            && (before == 0 || comment.get("lastdate").getAsLong() < before)) {
+                        mine.add(comment);
+                    }
+                }
+                mine.sort((x, y) -> Long.compare(y.get("lastdate").getAsLong(), x.get("lastdate").getAsLong()));
+                JsonArray page = new JsonArray();
+                for (int i = 0; i < mine.size() && i < 10; i++) {
+                    page.add(mine.get(i));
+                }
+                return StubServer.Response.json(ok(page));
+            }
+        });
+        server.handle(CONTENT + "comments/create", request -> {
+            synchronized (CommonEndpoints.class) {
+                String user = user(request);
+                JsonObject body = request.json();
+                if (user == null) {
+                    return StubServer.Response.json(fail("401", "请先登录"));
+                }
+                String content = body.has("content") ? body.get("content").getAsString().trim() : "";
+                if (content.isEmpty() || !body.has("resourceId") || article(body.get("resourceId").getAsString()) == null) {
+                    return StubServer.Response.json(fail("400", "评论内容或文章不存在"));
+                }
+                JsonObject comment = new JsonObject();
+                JsonArray comments = data.getAsJsonArray("comments");
+                comment.addProperty("id", "c" + (comments.size() + 1));
+                comment.addProperty("resourceId", body.get("resourceId").getAsString());
+                comment.addProperty("userName", user);
+                comment.addProperty("content", content);
+                comment.addProperty("createTimeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+                comment.addProperty("lastdate", System.currentTimeMillis());
+                comments.add(comment);
+                return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(true)));
+            }
+        });
+        for (final String action : new String[]{"create", "cancel", "count", "is-praised"}) {
+            server.handle(CONTENT + "praises/" + action, request -> {
+                synchronized (CommonEndpoints.class) {
+                    JsonObject body = request.json();
+                    String id = body.has("resourceId") ? body.get("resourceId").getAsString() : "";
+                    JsonArray likes = praisesOf(id);
+                    if (action.equals("count")) {
+                        return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(likes.size())));
+                    }
+                    String user = user(request);
+                    if (user == null) {
+                        return StubServer.Response.json(action.equals("is-praised") ? ok(new com.google.gson.JsonPrimitive(false))
+                                : fail("401", "请先登录"));
+                    }
+                    com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(user);
+                    if (action.equals("is-praised")) {
+                        return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(likes.contains(me))));
+                    }
+                    boolean changed;
+                    if (action.equals("create")) {
+                        changed = !likes.contains(me);
+                        if (changed) {
+                            likes.add(me);
+                        }
+                    } else {
+                        changed = likes.remove(me);
+                    }
+                    return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(changed)));
+                }
+            });
+        }
+    }
+
     static void install(StubServer server) {
         data = StubServer.seed("common");
+        installContent(server);
         server.handle("/tongplatform/base/user-info/v1/event/", request -> {
             if (!"POST".equals(request.method)) {
                 return StubServer.Response.status(405, "POST only");

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.melverio.router.RouterCallback;
 import com.pelnetro.common.R;
+import com.pelnetro.common.module.stastics.PageEvent;
+import com.pelnetro.common.module.stastics.PageStatistics;
 import com.pelnetro.common.utils.ColorUtils;
 import com.pelnetro.common.utils.StatusBarUtil;
 import com.pelnetro.common.utils.SystemBarTintManager;
@@ -209,9 +211,33 @@ public class CommonActivity extends PortraitActivity {
         }
     }
 
+    private PageStatistics pageStatistics;
+
+    /**
+     * Counts how long this page shows a resource, for page statistics and points: the page sends type 1 when it
+     * opens; showing again (2), leaving (3) and closing (4) follow from the lifecycle.
+     */
+    protected void setResource(String recommendId, int resourceType, String categoryId) {
+        pageStatistics = new PageStatistics(this);
+        pageStatistics.setRecommendId(recommendId);
+        pageStatistics.setResourceType(resourceType);
+        pageStatistics.setCategoryId(categoryId);
+    }
+
+    protected void sendPageEvent(int type) {
+        if (pageStatistics == null) {
+            return;
+        }
+        PageEvent pageEvent = new PageEvent();
+        pageEvent.setType(type);
+        pageEvent.setPageId(getClass().getSimpleName());
+        pageStatistics.sendEvent(pageEvent);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        sendPageEvent(2);
         initStatusbarSetCount();
         // Status bar settings are reapplied on every resume.
         setStatusBarBg();
@@ -220,6 +246,7 @@ public class CommonActivity extends PortraitActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        sendPageEvent(3);
     }
 
     @Override
@@ -313,6 +340,7 @@ public class CommonActivity extends PortraitActivity {
         // the loading timeout nor a delayed hide runs on a destroyed activity.
         resultListenerHashMap.clear();
         mHandler.removeCallbacksAndMessages(null);
+        sendPageEvent(4);
         super.onDestroy();
     }
 

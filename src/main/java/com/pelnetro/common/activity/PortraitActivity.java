@@ -23,7 +23,7 @@ public class PortraitActivity extends AppCompatActivity {
     private FrameLayout contentFrame;
     private View loadingView;
     private View errorView;
-    private View emptyView;
+    protected View emptyView;
     private int statusbarSetCount;
 
     @Override
@@ -137,5 +137,10 @@ public class PortraitActivity extends AppCompatActivity {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
+    }
+
+    /** The frame that holds the page's content and its loading, error and empty views. */
+    public ViewGroup getStatusRootView() {
+        return contentFrame;
     }
 }

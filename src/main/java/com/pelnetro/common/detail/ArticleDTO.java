@@ -1,7 +1,5 @@
 package com.pelnetro.common.detail;
 
-import com.pelnetro.common.http.upload.FileResultDTO;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,7 +15,7 @@ public class ArticleDTO implements Serializable {
     private boolean favorite;
     private String categoryId;
     private String coverPicUrl;
-    private List<FileResultDTO> coverPicUrlStr;
+    private List<FileListDTO> coverPicUrlStr;
     private String authorName;
     private int isDeleted;
     private String cssName;
@@ -44,7 +42,7 @@ public class ArticleDTO implements Serializable {
     public void setFavorite(boolean favorite) { this.favorite = favorite; }
     public String getCategoryId() { return categoryId; }
     public String getCoverPicUrl() { return coverPicUrl; }
-    public List<FileResultDTO> getCoverPicUrlStr() { return coverPicUrlStr; }
+    public List<FileListDTO> getCoverPicUrlStr() { return coverPicUrlStr; }
     public String getAuthorName() { return authorName; }
     public int getIsDeleted() { return isDeleted; }
     public String getCssName() { return cssName; }

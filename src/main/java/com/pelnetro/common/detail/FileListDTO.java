@@ -9,10 +9,10 @@ public class FileListDTO implements Serializable {
     private String fileName;
     private String format;
     private String filePath;
-    private long size;
+    private String size;
 
     public String getFileName() { return fileName; }
     public String getFormat() { return format; }
     public String getFilePath() { return filePath; }
-    public long getSize() { return size; }
+    public String getSize() { return size; }
 }

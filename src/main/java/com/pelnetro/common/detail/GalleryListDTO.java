@@ -7,10 +7,10 @@ import java.io.Serializable;
  */
 public class GalleryListDTO implements Serializable {
     private String filePath;
-    private String description;
+    private String remark;
 
     public String getFilePath() { return filePath; }
     public void setFilePath(String filePath) { this.filePath = filePath; }
-    public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
+    public String getRemark() { return remark; }
+    public void setRemark(String remark) { this.remark = remark; }
 }

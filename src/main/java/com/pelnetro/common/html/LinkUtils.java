@@ -14,6 +14,16 @@ import com.melverio.router.uri.ACUri;
  */
 public class LinkUtils {
 
+    /** The intent that shows a web address outside the app (null for none); title names the page. */
+    public static Intent getOutLinkIntent(Activity activity, String url, String title) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.putExtra(Intent.EXTRA_TITLE, title);
+        return intent;
+    }
+
     public static void handleAdLinks(Activity activity, String linkUrl) {
         if (TextUtils.isEmpty(linkUrl)) {
             return;

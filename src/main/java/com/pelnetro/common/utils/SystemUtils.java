@@ -64,4 +64,11 @@ public class SystemUtils {
         return lm != null && (lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
                 || lm.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
     }
+
+    /** The android.resource:// address of a drawable of this app. */
+    public static android.net.Uri getUriFromDrawableRes(Context context, int id) {
+        android.content.res.Resources res = context.getResources();
+        return android.net.Uri.parse(android.content.ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + res.getResourcePackageName(id)
+                + "/" + res.getResourceTypeName(id) + "/" + res.getResourceEntryName(id));
+    }
 }

@@ -1,0 +1,182 @@
+package com.pelnetro.common.share;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.pelnetro.common.R;
+import com.pelnetro.common.detail.ArticleDTO;
+import com.pelnetro.common.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the share sheet's entries from share type names, with what each does: copying the link, and the
+ * third-party channels (their SDKs are not part of this build: a tap says the channel is unavailable). Report,
+ * QR code, blacklist and forward-to-chat entries get their action from the screen that shows the sheet.
+ */
+public class ThirdShareCreator {
+    public static final String QQ = "qq";
+    public static final String WECHAT = "wechat";
+    public static final String WECHAT_CIRCLE = "wechatCircle";
+    public static final String WEIBO = "weibo";
+    public static final String COPY_URL = "copyUrl";
+    public static final String REPORT = "report";
+    public static final String QRCODE = "qrcode";
+    public static final String BLACKLIST = "blacklist";
+    public static final String TO_IM = "toIM";
+    public static final String FAV = "fav";
+
+    private final Activity activity;
+    private final Dialog dialog;
+    private final ArticleDTO articleDTO;
+    private String title;
+    private String content;
+    private String weiboContent;
+    private String pic;
+    private String url;
+    private String shareId;
+    private String categoryId;
+    private String shareType;
+    private ShareDialogNew.OnSuccessListener onSuccessListener;
+    private ShareDialogNew.OnFavSuccessListener onFavSuccessListener;
+
+    public ThirdShareCreator(Activity activity, Dialog dialog, ShareDialogNew.OnSuccessListener onSuccessListener) {
+        this(activity, dialog, null, null, null, onSuccessListener);
+    }
+
+    public ThirdShareCreator(Activity activity, Dialog dialog, ArticleDTO articleDTO, String shareId, String shareType,
+                             ShareDialogNew.OnSuccessListener onSuccessListener) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.articleDTO = articleDTO;
+        this.shareId = shareId;
+        this.shareType = shareType;
+        this.onSuccessListener = onSuccessListener;
+    }
+
+    public List<ShareItemBean> getShareItemBeans(List<String> types) {
+        List<ShareItemBean> items = new ArrayList<>();
+        if (types == null) {
+            return items;
+        }
+        for (String type : types) {
+            ShareItemBean item = getShareItemBean(type);
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private ShareItemBean getShareItemBean(String type) {
+        switch (type) {
+            case QQ: return getQQShareItemBean();
+            case WECHAT: return getWechatShareItemBean();
+            case WECHAT_CIRCLE: return getWechatCircleShareItemBean();
+            case WEIBO: return getWeiboShareItemBean();
+            case COPY_URL: return getCopyUrlShareItemBean();
+            case REPORT: return getReportShareItemBean();
+            case QRCODE: return getQrcodeShareItemBean();
+            case BLACKLIST: return getBlackListShareItemBean();
+            case TO_IM: return getToIMShareItemBean();
+            case FAV: return getFavShareItemBean();
+            default: return null;
+        }
+    }
+
+    private ShareItemBean thirdParty(String id, int name, int icon) {
+        ShareItemBean item = new ShareItemBean(id, activity.getString(name), icon);
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ToastUtils.show(activity, activity.getString(R.string.share_channel_unavailable));
+            }
+        });
+        return item;
+    }
+
+    public ShareItemBean getWechatShareItemBean() {
+        return thirdParty(WECHAT, R.string.share_wechat, R.drawable.share_icon_wechat);
+    }
+
+    public ShareItemBean getWechatCircleShareItemBean() {
+        return thirdParty(WECHAT_CIRCLE, R.string.share_wechat_circle, R.drawable.share_icon_wechat_circle);
+    }
+
+    public ShareItemBean getQQShareItemBean() {
+        return thirdParty(QQ, R.string.share_qq, R.drawable.share_icon_qq);
+    }
+
+    public ShareItemBean getWeiboShareItemBean() {
+        return thirdParty(WEIBO, R.string.share_weibo, R.drawable.share_icon_weibo);
+    }
+
+    /** Copies the share link to the clipboard. */
+    public ShareItemBean getCopyUrlShareItemBean() {
+        ShareItemBean item = new ShareItemBean(COPY_URL, activity.getString(R.string.share_copy_url), R.drawable.share_icon_copy);
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(title, url));
+                ToastUtils.show(activity, activity.getString(R.string.share_copy_done));
+                if (onSuccessListener != null) {
+                    onSuccessListener.success(url);
+                }
+                dialog.dismiss();
+            }
+        });
+        return item;
+    }
+
+    public ShareItemBean getReportShareItemBean() {
+        return new ShareItemBean(REPORT, activity.getString(R.string.share_report), R.drawable.share_icon_report);
+    }
+
+    public ShareItemBean getQrcodeShareItemBean() {
+        return new ShareItemBean(QRCODE, activity.getString(R.string.share_qrcode), R.drawable.share_icon_qrcode);
+    }
+
+    public ShareItemBean getBlackListShareItemBean() {
+        return new ShareItemBean(BLACKLIST, activity.getString(R.string.share_blacklist), R.drawable.share_icon_blacklist);
+    }
+
+    public ShareItemBean getToIMShareItemBean() {
+        return new ShareItemBean(TO_IM, activity.getString(R.string.share_to_im), R.drawable.share_icon_im);
+    }
+
+    /** Marks the article as a favourite or not (the favourite component keeps the list). */
+    public ShareItemBean getFavShareItemBean() {
+        final boolean fav = articleDTO != null && articleDTO.isFavorite();
+        ShareItemBean item = new ShareItemBean(FAV, activity.getString(fav ? R.string.share_unfav : R.string.share_fav), R.drawable.share_icon_fav);
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (articleDTO != null) {
+                    articleDTO.setFavorite(!fav);
+                }
+                if (onFavSuccessListener != null) {
+                    onFavSuccessListener.success(!fav);
+                }
+                dialog.dismiss();
+            }
+        });
+        return item;
+    }
+
+    public void setTitle(String title) { this.title = title; }
+    public void setContent(String content) { this.content = content; }
+    public void setWeiboContent(String weiboContent) { this.weiboContent = weiboContent; }
+    public void setPic(String pic) { this.pic = pic; }
+    public void setUrl(String url) { this.url = url; }
+    public void setShareId(String shareId) { this.shareId = shareId; }
+    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+    public void setShareType(String shareType) { this.shareType = shareType; }
+    public void setOnSuccessListener(ShareDialogNew.OnSuccessListener onSuccessListener) { this.onSuccessListener = onSuccessListener; }
+    public void setOnFavSuccessListener(ShareDialogNew.OnFavSuccessListener onFavSuccessListener) { this.onFavSuccessListener = onFavSuccessListener; }
+}

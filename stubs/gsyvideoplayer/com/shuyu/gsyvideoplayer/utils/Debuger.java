@@ -1,0 +1,11 @@
+// Plain stand-in for GSYVideoPlayer (com.shuyu:gsyVideoPlayer-java, not served by Maven Central; its playback
+// core is native). The player keeps what it is given (address, title, cover) and its play state; nothing is decoded.
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+public class Debuger {
+    public static void printfError(String message) {
+        Log.e("GSYVideoPlayer", message);
+    }
+}
