@@ -3,7 +3,6 @@ package app.interceptor;
 import com.pelnetro.licence.util.DateUtils2;
 import com.pelnetro.licence.util.FileStorageHelper;
 import com.pelnetro.licence.util.LogUtils2;
-import com.pelnetro.licence.util.NetUtil;
 import com.pelnetro.licence.util.NetworkUtil;
 
 import java.io.File;
@@ -88,11 +87,12 @@ public class HttpLogInterceptor implements Interceptor {
                 .append(",")
                 .append(response.code())//错误码
                 .append(",")
-                .append(NetUtil.getNetworkType())//网络类型
+                .append(NetworkUtil.getNetworkType())//网络类型
                 .append(",")
                 .append(NetworkUtil.getOperatorName())//运营商
                 .append(",");
                 overtimeBuffer.append("},");
+                prepareLogFiles(overtimeBuffer.toString());
                 //初始化再覆盖
                 overtimeBuffer.setLength(0);
             }
@@ -101,8 +101,8 @@ public class HttpLogInterceptor implements Interceptor {
                     .build();
         } catch (Exception e) {
             LogUtils2.logDebugWithTag(logTag, "----------:" + e.getMessage());
+            throw e;
         }
-        return null;
     }
 
     private static String bodyToString(final Request request) {
@@ -135,6 +135,9 @@ public class HttpLogInterceptor implements Interceptor {
                             }
                             if (!logFile.exists()) {
                                 logFile.createNewFile();
+                            }
+                            try (java.io.FileWriter writer = new java.io.FileWriter(logFile, true)) {
+                                writer.write(log_message + "\n");
                             }
                         } catch (Exception ex) {
                         }
