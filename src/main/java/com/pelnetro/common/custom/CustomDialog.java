@@ -39,6 +39,16 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
         public Dialog create() {
             return builder.create();
         }

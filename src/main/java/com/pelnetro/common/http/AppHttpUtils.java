@@ -14,6 +14,10 @@ import java.util.Map;
  */
 public class AppHttpUtils {
 
+    public static <T> void putJson(Context context, String url, BaseParams jsonParams, AppHttpResultHandler<T> resultHandler, String progressDialog) {
+        AppHttpApi.getInstance().putJson(context, url, jsonParams, resultHandler, progressDialog, null);
+    }
+
     public static <T> void postJson(Context context, String url, BaseParams jsonObject, AppHttpResultHandler<T> resultHandler) {
         AppHttpApi.getInstance().postJson(context, url, jsonObject, resultHandler);
     }

@@ -16,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 public class PermissionUtils {
     public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
     public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
+    public static final String READ_CAMERA = "android.permission.CAMERA";
     private static final int REQUEST_CODE = 0x3a;
     private static final String TAG = "PermissionUtils";
 

@@ -11,6 +11,11 @@ import android.view.inputmethod.InputMethodManager;
 
 public class SystemUtils {
 
+    /** Hides the soft keyboard shown for the given view. */
+    public static void hideSoftInput(Activity activity, View view, int flags) {
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), flags);
+    }
+
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

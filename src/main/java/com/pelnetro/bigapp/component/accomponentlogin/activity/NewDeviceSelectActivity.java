@@ -30,7 +30,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * 新设备选择列表页面
@@ -296,7 +295,6 @@ public class NewDeviceSelectActivity extends CommonActivity {
             e.printStackTrace();
         }
         //转为base64
-        BASE64Encoder encoder = new BASE64Encoder();
-        return encoder.encode(data);
+        return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
     }
 }
