@@ -35,7 +35,7 @@ public class SubjectTable {
         getSubject(key, tag).remove(callback);
     }
 
-    public static class Subject {
+    public static class Subject<T> {
         private final List<RouterCallback> callbacks = new ArrayList<>();
 
         synchronized void add(RouterCallback callback) {

@@ -114,6 +114,10 @@ public class PortraitActivity extends AppCompatActivity {
         errorView = show(errorView, 1);
     }
 
+    public void hideErrorView() {
+        hide(errorView);
+    }
+
     public void showEmptyView() {
         hide(loadingView);
         hide(errorView);

@@ -25,6 +25,10 @@ public class UrlCache {
         entries.put(key, value);
     }
 
+    public synchronized void clear() {
+        entries.clear();
+    }
+
     public synchronized void delete(String key) {
         entries.remove(key);
     }

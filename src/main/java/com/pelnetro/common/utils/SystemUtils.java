@@ -11,6 +11,68 @@ import android.view.inputmethod.InputMethodManager;
 
 public class SystemUtils {
 
+    /** A password as the platform takes it: MD5 (the configured loginPwdSecretType), plain otherwise. */
+    public static String getPwdSecret(String pwd) {
+        return pwd == null || !"md5".equalsIgnoreCase(com.pelnetro.common.config.CommonConfig.getLoginPwdSecretType()) ? pwd : MD5.getMD5Code(pwd);
+    }
+
+    public static void showSoftInput(Activity activity, android.widget.EditText editText, int flags) {
+        editText.requestFocus();
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, flags);
+    }
+
+    /** Bytes in the app's cache folders. */
+    public static long calculateCacheSizeLong(Context context) {
+        return getDirSize(context.getCacheDir()) + getDirSize(context.getExternalCacheDir());
+    }
+
+    public static long getDirSize(java.io.File dir) {
+        if (dir == null || !dir.exists()) {
+            return 0;
+        }
+        if (dir.isFile()) {
+            return dir.length();
+        }
+        long size = 0;
+        java.io.File[] files = dir.listFiles();
+        if (files != null) {
+            for (java.io.File f : files) {
+                size += getDirSize(f);
+            }
+        }
+        return size;
+    }
+
+    /** 1536 -> "1.50KB". */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        if (size < 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.2fKB", size / 1024.0);
+        }
+        if (size < 1024L * 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.2fMB", size / 1024.0 / 1024);
+        }
+        return String.format(java.util.Locale.US, "%.2fGB", size / 1024.0 / 1024 / 1024);
+    }
+
+    /** Deletes the app's cache files. */
+    public static void cleanCache(Context context) {
+        deleteChildren(context.getCacheDir());
+        deleteChildren(context.getExternalCacheDir());
+    }
+
+    private static void deleteChildren(java.io.File dir) {
+        java.io.File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (java.io.File f : files) {
+                deleteChildren(f);
+                f.delete();
+            }
+        }
+    }
+
     /** Hides the soft keyboard shown for the given view. */
     public static void hideSoftInput(Activity activity, View view, int flags) {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), flags);

@@ -3,7 +3,8 @@ package com.pelnetro.common.versionupdater;
 /** Answer of the version check. */
 public abstract class AppVersionResultHandler<T> {
 
-    public abstract void onNewest();
+    public void onNewest() {
+    }
 
     public abstract void onUpdate(T appUpgrade);
 

@@ -19,6 +19,16 @@ public class UpdateVersion {
         this.activity = activity;
     }
 
+    /** Asks the server for the newest version above the given one. */
+    public <T> void getNewestVersion(String version, AppVersionResultHandler<T> handler, String tag) {
+        AppVersionAPI.getInstance(com.pelnetro.common.config.CommonConfig.getServiceUrl()).getAppLastVersion(activity, version, handler);
+    }
+
+    /** The update dialog of a check the user asked for. */
+    public void showManualUpdateDialog(AppUpgradeDTO upgrade) {
+        showAutoUpdateDialog(upgrade);
+    }
+
     public void showAutoUpdateDialog(AppUpgradeDTO upgrade) {
         showAutoUpdateDialog(upgrade, null);
     }

@@ -1,0 +1,70 @@
+package com.pelnetro.bigapp.component.accomponentitemsetting;
+
+import static net.quamebex.android.mztapp.MztSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.melverio.router.ACRouter;
+import com.melverio.router.RouterCallback;
+import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentitemsetting.activity.SettingActivity;
+import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
+import com.pelnetro.common.utils.AppSessionUtils;
+import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
+
+import net.quamebex.android.mztapp.MztSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.AccountEndpoints;
+
+/** Logging out from the settings screen ends the session on the server and in the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingLogoutTest {
+
+    @Test
+    public void logoutFromSettingsEndsTheSession() throws Exception {
+        Activity host = MztSupport.host();
+        AccountEndpoints.reset();
+        LoginResultDTO session = AccountLoginTest.logIn(host, new Object[1]);
+        assertNotNull(AccountEndpoints.sessionUser(session.getToken()));
+
+        // the navigation bar's settings button, as the "mine" tab asks for it
+        final Fragment[] button = new Fragment[1];
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemSetting://method/getButtonView?id=setting"),
+                new RouterCallback<Fragment>() {
+                    @Override
+                    public void callback(Result<Fragment> result) {
+                        button[0] = result.getData();
+                    }
+                });
+        assertNotNull(button[0]);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View logout = settings.findViewById(R.id.button_login_out);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否退出当前账号？", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> AccountEndpoints.sessionUser(session.getToken()) == null);
+        assertFalse(AppSessionUtils.getInstance().isLogin(host));
+        assertNull(AppSessionUtils.getInstance().getLoginInfo(host));
+    }
+}
