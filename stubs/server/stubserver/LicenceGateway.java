@@ -94,10 +94,14 @@ final class LicenceGateway {
             case "companyAndPerson/cert/deleteEntrustTarget": return deleteEntrust(r, user);
             case "V1/material/getList": return materialList(r, user);
             case "footprint/license/authorize/count": return footprintCount(r, user);
+            case "footprint/getFootprintList": return footprints(r, user, r.param("licenseId"));
+            case "footprint/license/list": return ownLicence(user, r.param("licenseId")) == null
+                    ? answer("1003", "未查询到该证照", null) : footprints(r, user, r.param("licenseId"));
             case "common/queryNoticeSettingByUserId": return ok(noticeSettings.get(str(user, "userId")));
             case "common/addNoticeSetting": return addNoticeSetting(r, user);
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
+            case "cityInfoList": return areas(r);
             default: return StubServer.Response.status(404, "no licence service " + path);
         }
     }
@@ -188,6 +192,22 @@ final class LicenceGateway {
         return ok(result);
     }
 
+    /** Provinces under an area code (all when empty); level "2" brings each province's cities along. */
+    private StubServer.Response areas(StubServer.Request r) {
+        String parent = r.param("areaCode") == null ? "" : r.param("areaCode").replaceAll("0+$", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement a : seed.getAsJsonArray("areas")) {
+            JsonObject area = a.getAsJsonObject().deepCopy();
+            if (str(area, "areaCode").startsWith(parent)) {
+                if (!"2".equals(r.param("level"))) {
+                    area.remove("childCity");
+                }
+                list.add(area);
+            }
+        }
+        return ok(list);
+    }
+
     private StubServer.Response addEntrust(StubServer.Request r, JsonObject user) {
         if (empty(r.param("targetUserName")) || empty(r.param("targetUserIdcard"))) {
             return answer("5", "被委托人姓名和证件号码不能为空", null);
@@ -245,6 +265,22 @@ final class LicenceGateway {
             count += str(f.getAsJsonObject(), "licenseId").equals(r.param("licenseId")) ? 1 : 0;
         }
         return ok(count);
+    }
+
+    /** The user's footprints (the uses of their licences), newest first, of one licence when given. */
+    private StubServer.Response footprints(StubServer.Request r, JsonObject user, String licenseId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement f : seed.getAsJsonArray("footprints")) {
+            JsonObject footprint = f.getAsJsonObject();
+            if (str(footprint, "idCard").equals(str(user, "idCard")) && (empty(licenseId) || licenseId.equals(str(footprint, "licenseId")))) {
+                list.add(footprint);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            newestFirst.add(list.get(i));
+        }
+        return ok(page(newestFirst, r, "total", "list").get("list"));
     }
 
     private StubServer.Response addNoticeSetting(StubServer.Request r, JsonObject user) {

@@ -11,9 +11,11 @@ import android.os.Looper;
 
 import com.pelnetro.licence.entity.Entrust;
 import com.pelnetro.licence.entity.EventEntity;
+import com.pelnetro.licence.entity.FootprintEntity;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.LincenseMianEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
+import com.pelnetro.licence.entity.Province;
 import com.pelnetro.licence.entity.QrCodeEntity;
 import com.pelnetro.licence.entity.QuerySetting;
 import com.pelnetro.licence.entity.UploadImageEntity;
@@ -62,12 +64,14 @@ public class LicenceGatewayTest {
     @Before
     public void startApp() throws Exception {
         StubServer.start();
-        if (DzzzApplication.getInstance() == null || !(RuntimeEnvironment.getApplication() instanceof DzzzApplication)) {
-            // The manifest's Application does not reach DzzzApplication yet: build it as the start chain does.
+        Context base = RuntimeEnvironment.getApplication().getBaseContext();
+        if (DzzzApplication.getInstance() == null || DzzzApplication.getInstance().getBaseContext() != base) {
+            // The manifest's Application did not reach DzzzApplication (the start chain's
+            // ImplementDzzzApplication): build it on the app's context as that chain does.
             DzzzApplication app = new DzzzApplication();
             Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
             attach.setAccessible(true);
-            attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
+            attach.invoke(app, base);
             app.onCreate();
         }
         graph = DzzzApplication.getComponent();
@@ -114,6 +118,10 @@ public class LicenceGatewayTest {
         String types = await(graph.licenseApi().getCertificateTypePage("驾驶", 1, 10));
         assertTrue(types, types.contains("T02") && !types.contains("T01"));
         assertEquals("2", await(graph.licenseApi().getAreaInfo("3501")).licences);
+        List<Province> provinces = await(graph.areaRepository().getAreaList("", "2"));
+        assertEquals(2, provinces.size());
+        assertEquals("厦门市", provinces.get(0).cities.get(1).cityName);
+        assertEquals(null, await(graph.areaRepository().getProvinceList()).get(1).cities);
     }
 
     @Test
@@ -153,8 +161,12 @@ public class LicenceGatewayTest {
     }
 
     @Test
-    public void countsFootprintsAndKeepsNoticeSettings() {
+    public void listsMessagesAndFootprintsAndKeepsNoticeSettings() {
         login("host-user-1");
+        List<FootprintEntity> messages = await(graph.licenseApi2().getMessageList("350100", "host-user-1", 1));
+        assertEquals(3, messages.size());
+        assertEquals("F-3", messages.get(0).id);
+        assertEquals("机动车驾驶证被使用", await(graph.licenseApi2().getFootprintsByLicense("L-1002", 1)).get(0).title);
         assertEquals(Integer.valueOf(2), await(graph.repository().countLicenseFootprints("L-1001")));
         await(graph.repository().addNoticeSetting("host-user-1", "{\"expiredDay\":30,\"isSmsNotice\":\"1\"}"));
         QuerySetting setting = await(graph.repository().queryNoticeSetting("host-user-1"));
