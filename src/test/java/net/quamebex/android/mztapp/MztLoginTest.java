@@ -36,6 +36,14 @@ public class MztLoginTest {
         assertEquals("该授权码有效！", ok[1]);
         assertEquals(CALLER, MZTConstant.INVOKECALLER_CODE);
 
+        // the app's own start also checks its configured code: let that check answer first
+        final long settled = System.currentTimeMillis() + 1500;
+        await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
         Object[] bad = new Object[2];
         host("NOT-A-CODE", bad);
         assertEquals(false, bad[0]);
