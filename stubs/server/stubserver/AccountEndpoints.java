@@ -260,7 +260,7 @@ public final class AccountEndpoints {
             if (a.has("isDefault") && a.get("isDefault").getAsInt() == 1) {
                 setDefault(userId, str(a, "id"));
             }
-            return ok(new JsonPrimitive(str(a, "id")));
+            return ok(new JsonPrimitive(true));
         }
         String id = rest.endsWith("/set-default") ? rest.substring(0, rest.length() - "/set-default".length()) : rest;
         JsonObject a = addresses.get(id);
@@ -269,14 +269,14 @@ public final class AccountEndpoints {
         }
         if (rest.endsWith("/set-default")) {
             setDefault(userId, id);
-            return ok(JsonNull.INSTANCE);
+            return ok(new JsonPrimitive(true));
         }
         switch (r.method) {
             case "GET":
                 return ok(a);
             case "DELETE":
                 addresses.remove(id);
-                return ok(JsonNull.INSTANCE);
+                return ok(new JsonPrimitive(true));
             case "PUT":
                 for (Map.Entry<String, JsonElement> e : fields(r.json()).entrySet()) {
                     a.add(e.getKey(), e.getValue());
@@ -286,7 +286,7 @@ public final class AccountEndpoints {
                 if (a.get("isDefault").getAsInt() == 1) {
                     setDefault(userId, id);
                 }
-                return ok(JsonNull.INSTANCE);
+                return ok(new JsonPrimitive(true));
             default:
                 return status(0, "405", r.method);
         }
