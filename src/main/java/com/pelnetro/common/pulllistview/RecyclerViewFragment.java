@@ -1,11 +1,266 @@
 package com.pelnetro.common.pulllistview;
 
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelnetro.common.activity.CommonFragment;
+import com.pelnetro.common.http.AppHttpResultHandler;
+import com.pelnetro.common.http.AppHttpUtils;
+
+import android.support.v7.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Base of the paged list fragments. Lists load PAGE_SIZE items a page; a page shorter than that is the last.
- * (Only the page size is in this build: the list fragments built on this base are not yet.)
+ * A list screen driven by the {@link ListParams} in its arguments ("params"): it requests the list url (POST with the
+ * params' JSON body plus the page, or GET), shows each row in the item layout and fills every view whose id name in
+ * the params' R.id class is a field of the row, then hands the row to {@link #customRenderItem}. Rows are JSON objects;
+ * the answer's content is either the array of rows or an object holding it under "list", "data" or "rows". An empty
+ * first page shows the blank view, a failed request the error view.
  */
-public abstract class RecyclerViewFragment extends Fragment {
+public class RecyclerViewFragment extends CommonFragment {
+
     public static final int PAGE_SIZE = 10;
+
+    protected ListParams mParams;
+    protected RecyclerView mRecyclerView;
+    protected LinearLayout mErrorLL;
+    protected LinearLayout mBlankLL;
+    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mAdapter;
+    private int pageNumber = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mParams = (ListParams) getArguments().getSerializable("params");
+        }
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        mRecyclerView = new RecyclerView(inflater.getContext());
+        mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
+        root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mBlankLL = tipView(inflater, getEmptyImageResource(), getEmptyTip());
+        mErrorLL = tipView(inflater, 0, "加载失败，点击重试");
+        mErrorLL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload();
+            }
+        });
+        root.addView(mBlankLL);
+        root.addView(mErrorLL);
+        int layoutId = mParams == null ? 0 : mParams.getItemLayoutId();
+        mAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
+            @Override
+            protected void convert(BaseViewHolder helper, JsonObject item) {
+                customRenderItem(helper, item);
+            }
+        };
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                onRecyclerViewItemClick(view, mAdapter.getData().get(position), position);
+            }
+        });
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                load(pageNumber + 1);
+            }
+        }, mRecyclerView);
+        mRecyclerView.setAdapter(mAdapter);
+        if (mParams != null) {
+            refreshStartCallBack();
+            load(1);
+        }
+        return root;
+    }
+
+    private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {
+        LinearLayout ll = new LinearLayout(inflater.getContext());
+        ll.setOrientation(LinearLayout.VERTICAL);
+        ll.setGravity(Gravity.CENTER);
+        ll.setVisibility(View.GONE);
+        if (image != 0) {
+            ImageView iv = new ImageView(inflater.getContext());
+            iv.setImageResource(image);
+            ll.addView(iv);
+        }
+        TextView tv = new TextView(inflater.getContext());
+        tv.setText(tip);
+        ll.addView(tv);
+        ll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return ll;
+    }
+
+    /** Loads the first page again. */
+    public void reload() {
+        refreshStartCallBack();
+        load(1);
+    }
+
+    /** Loads the first page again without the loading state. */
+    public void reloadWithOutAnim() {
+        load(1);
+    }
+
+    public List<JsonObject> getData() {
+        return mAdapter == null ? new ArrayList<JsonObject>() : mAdapter.getData();
+    }
+
+    private void load(final int page) {
+        if (mParams == null || getContext() == null) {
+            return;
+        }
+        AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
+            @Override
+            public void onSuccess(Object data, JsonObject response) {
+                pageNumber = page;
+                List<JsonObject> rows = rows(data);
+                if (page == 1) {
+                    mAdapter.setNewData(rows);
+                } else {
+                    mAdapter.addData(rows);
+                }
+                if (rows.size() < PAGE_SIZE) {
+                    mAdapter.loadMoreEnd();
+                } else {
+                    mAdapter.loadMoreComplete();
+                }
+                if (page == 1 && rows.isEmpty()) {
+                    emptyCallBack();
+                } else {
+                    successCallBack(rows);
+                }
+            }
+
+            @Override
+            public boolean onFail(JsonObject response) {
+                errorCallBack();
+                return super.onFail(response);
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+                errorCallBack();
+            }
+
+            @Override
+            public boolean onSysFail(JsonObject sysResponse) {
+                errorCallBack();
+                return super.onSysFail(sysResponse);
+            }
+        };
+        if (mParams.isPost()) {
+            JsonObject body = TextUtils.isEmpty(mParams.getDefaultVisitorParams()) ? new JsonObject()
+                    : new JsonParser().parse(mParams.getDefaultVisitorParams()).getAsJsonObject();
+            body.addProperty("pageNumber", page);
+            body.addProperty("pageSize", PAGE_SIZE);
+            AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body, handler);
+        } else {
+            String url = mParams.getServiceUrl();
+            url += (url.contains("?") ? "&" : "?") + "pageNumber=" + page + "&pageSize=" + PAGE_SIZE;
+            AppHttpUtils.getJson(getContext(), url, handler);
+        }
+    }
+
+    private static List<JsonObject> rows(Object data) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonElement element = data instanceof JsonElement ? (JsonElement) data
+                : data == null ? null : new JsonParser().parse(data.toString());
+        if (element != null && element.isJsonObject()) {
+            JsonObject o = element.getAsJsonObject();
+            for (String key : new String[]{"list", "data", "rows"}) {
+                if (o.has(key) && o.get(key).isJsonArray()) {
+                    element = o.get(key);
+                    break;
+                }
+            }
+        }
+        if (element != null && element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (JsonElement e : array) {
+                if (e.isJsonObject()) {
+                    rows.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** Fills the row's views named after its fields, then lets the subclass render the rest. */
+    public void customRenderItem(BaseViewHolder helper, JsonObject item) {
+        if (mParams == null || mParams.getrClass() == null) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (!e.getValue().isJsonPrimitive()) {
+                continue;
+            }
+            try {
+                int id = mParams.getrClass().getField(e.getKey()).getInt(null);
+                View v = helper.itemView.findViewById(id);
+                if (v instanceof TextView) {
+                    ((TextView) v).setText(e.getValue().getAsString());
+                }
+            } catch (Exception ignored) {
+                // no view of that name in the row
+            }
+        }
+    }
+
+    public void onRecyclerViewItemClick(View view, JsonObject item, int position) {
+    }
+
+    public String getEmptyTip() {
+        return "暂无数据";
+    }
+
+    public int getEmptyImageResource() {
+        return 0;
+    }
+
+    public void refreshStartCallBack() {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.GONE);
+    }
+
+    public void successCallBack(List<JsonObject> list) {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.GONE);
+        mRecyclerView.setVisibility(View.VISIBLE);
+    }
+
+    public void emptyCallBack() {
+        blandCallBack();
+    }
+
+    public void blandCallBack() {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.VISIBLE);
+    }
+
+    public void errorCallBack() {
+        if (mAdapter.getData().isEmpty()) {
+            mBlankLL.setVisibility(View.GONE);
+            mErrorLL.setVisibility(View.VISIBLE);
+        } else {
+            mAdapter.loadMoreFail();
+        }
+    }
 }

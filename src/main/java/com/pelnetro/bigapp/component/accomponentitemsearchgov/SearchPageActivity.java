@@ -35,7 +35,7 @@ import com.pelnetro.bigapp.component.accomponentitemsearchgov.contacts.ContactsU
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.SearchResultMultipleListFragment;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.SearchResultNewsListFragment;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.SearchResultServiceListFragment;
-import com.pelnetro.bigapp.component.accomponentitemsearchgov.params.KeywordPrefixParams;
+import com.pelnetro.innochina.core.entity.params.base.KeywordPrefixParams;
 import com.pelnetro.common.activity.CommonActivity;
 import com.pelnetro.common.activity.ISearchFragment;
 import com.pelnetro.common.custom.CustomDialog;

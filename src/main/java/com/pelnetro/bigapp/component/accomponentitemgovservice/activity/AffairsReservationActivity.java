@@ -1,5 +1,6 @@
 package com.pelnetro.bigapp.component.accomponentitemgovservice.activity;
 
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.AllServiceListFragment;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -12,7 +13,7 @@ import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.R;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.contacts.GovServiceConstants;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.params.AllMatterListParams;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.params.AllMatterListParams;
 import com.pelnetro.common.activity.CommonActivity;
 import com.pelnetro.common.config.CommonConfig;
 

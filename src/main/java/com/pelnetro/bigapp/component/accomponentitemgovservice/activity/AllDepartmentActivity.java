@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.InnochinaServiceConfig;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.R;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.contacts.GovServiceConstants;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.GovAreaListDTO;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.dto.GovAreaListDTO;
 import com.pelnetro.common.activity.CommonActivity;
 import com.pelnetro.common.http.AppHttpResultHandler;
 import com.pelnetro.common.http.AppHttpUtils;

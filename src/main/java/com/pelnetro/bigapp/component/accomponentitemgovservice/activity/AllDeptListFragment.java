@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.InnochinaServiceConfig;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.R;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.contacts.GovServiceConstants;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.GovDeptDTO;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.dto.GovDeptDTO;
 import com.pelnetro.common.pulllistview.ListParams;
 import com.pelnetro.common.pulllistview.RecyclerViewFragment;
 import com.pelnetro.common.utils.GsonUtil;

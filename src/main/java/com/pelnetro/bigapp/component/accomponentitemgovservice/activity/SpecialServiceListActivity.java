@@ -1,5 +1,6 @@
 package com.pelnetro.bigapp.component.accomponentitemgovservice.activity;
 
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.AllServiceListFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,8 +15,8 @@ import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.R;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.contacts.GovServiceConstants;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.GovDeptDTO;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.params.AllMatterListParams;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.dto.GovDeptDTO;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.params.AllMatterListParams;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.utils.MarqueTextView;
 import com.pelnetro.common.activity.CommonActivity;
 import com.pelnetro.common.config.CommonConfig;

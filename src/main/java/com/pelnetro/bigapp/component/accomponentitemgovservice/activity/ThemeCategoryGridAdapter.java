@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnetro.bigapp.component.accomponentitemgovservice.R;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.GovThemeDTO;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.dto.GovThemeDTO;
 import com.pelnetro.common.utils.UniversalImageLoaderUtils;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.R;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.SearchViewPagerAdapter;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.AreaCodeEvent;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.GovAreaListDTO;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.dto.GovAreaListDTO;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.GovSpecialTypeDTO;
 import com.pelnetro.common.activity.BaseFragment;
 import com.pelnetro.common.config.CommonConfig;

@@ -23,7 +23,7 @@ import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.DeclarePaperG
 import com.pelnetro.common.activity.CommonFragment;
 import com.pelnetro.common.figure9.Figure9RecycleView;
 import com.pelnetro.common.figure9.GridSpacingItemDecoration;
-import com.pelnetro.innochina.core.entity.dto.FileListDTO;
+import com.pelnetro.common.detail.FileListDTO;
 
 import java.util.ArrayList;
 import java.util.List;

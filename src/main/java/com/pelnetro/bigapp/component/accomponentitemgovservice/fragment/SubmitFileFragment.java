@@ -34,7 +34,7 @@ import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.OnlineAf
 import com.pelnetro.bigapp.component.accomponentitemgovservice.common.filechoose.FileResultAdapter;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.DeclareFileDTO;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.DeclareMaterialsDTO;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.DictTypeDTO;
+import com.pelnetro.common.utils.form.DictTypeDTO;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.FileDTO;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.LincenseEntityDTO;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.MaterialDetailDTO;
@@ -57,7 +57,7 @@ import com.pelnetro.common.utils.IdiUtils;
 import com.pelnetro.common.utils.LogUtils;
 import com.pelnetro.common.utils.ToastUtils;
 import com.pelnetro.common.view.FontIconText;
-import com.pelnetro.innochina.core.entity.dto.FileListDTO;
+import com.pelnetro.common.detail.FileListDTO;
 import com.pelnetro.innochina.core.entity.params.base.IDParams;
 import com.pelnetro.innochina.entity.dto.user.filestorage.FileStorageDTO;
 

@@ -61,7 +61,7 @@ public class MoreViewDeptListAdapter extends BaseQuickAdapter<GovDeptDTO, BaseVi
             public void onClick(View v) {
                 // Opens the department's affair search through another component's route, passing
                 // the department ID and name as the title. The route result is ignored.
-                String urlStr = "ACComponentItemGovService://mehtod/startDeptAffairSearchPage?" +
+                String urlStr = "ACComponentItemGovService://method/startDeptAffairSearchPage?" +
                         "id=" + govDeptDTO.getId() + "&" +
                         "title=" + govDeptDTO.getName();
                 // The cast requires the adapter's context to be an Activity.

@@ -67,7 +67,7 @@ public class MoreViewThemeListAdapter extends BaseQuickAdapter<GovThemeDTO, Base
             public void onClick(View v) {
                 // Opens the full service page filtered by this theme's value. The router result is
                 // ignored, and mContext must be an Activity.
-                String url = "ACComponentItemGovService://mehtod/startAllServicePage?mode=" + mode + "&areaCode=" + areaCode +
+                String url = "ACComponentItemGovService://method/startAllServicePage?mode=" + mode + "&areaCode=" + areaCode +
                         "&themeValue=" + govThemeDTO.getValue() + "&deptValue=&areaServiceCode=-1";
                 ACRouter.getACRouter().getmClient().invoke((Activity) mContext, new ACUri(url), new RouterCallback() {
                     @Override

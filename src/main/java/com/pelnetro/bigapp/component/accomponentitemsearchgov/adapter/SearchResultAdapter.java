@@ -209,7 +209,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<Tab, BaseViewHolder> {
                         public void onClick(View v) {
                             // Same link as the theme list page: the theme value filters the full
                             // service list. The router result is ignored.
-                            String url = "ACComponentItemGovService://mehtod/startAllServicePage?mode=" + mode + "&areaCode=" + areaCode +
+                            String url = "ACComponentItemGovService://method/startAllServicePage?mode=" + mode + "&areaCode=" + areaCode +
                                     "&themeValue=" + themeDto.getValue() + "&deptValue=&areaServiceCode=-1";
                             ACRouter.getACRouter().getmClient().invoke((Activity) mContext, new ACUri(url), new RouterCallback() {
                                 @Override
@@ -256,7 +256,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<Tab, BaseViewHolder> {
                         @Override
                         public void onClick(View v) {
                             // The dept name is appended as the page title.
-                            String url = "ACComponentItemGovService://mehtod/startDeptAffairSearchPage?id=" + deptDto.getId() + "&title=" + deptDto.getName();
+                            String url = "ACComponentItemGovService://method/startDeptAffairSearchPage?id=" + deptDto.getId() + "&title=" + deptDto.getName();
                             ACRouter.getACRouter().getmClient().invoke((Activity) mContext, new ACUri(url), new RouterCallback() {
                                 @Override
                                 public void callback(Result result) {

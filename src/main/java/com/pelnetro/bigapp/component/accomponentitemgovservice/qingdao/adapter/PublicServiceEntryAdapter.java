@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.R;
-import com.pelnetro.bigapp.component.accomponentitemgovservice.dto.GovAffairListDTO;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.dto.GovAffairListDTO;
 
 import java.util.List;
 

@@ -1,0 +1,89 @@
+package com.pelnetro.bigapp.component.accomponentitemgovservice.dto;
+
+import java.io.Serializable;
+
+/** 申报材料文件 */
+public class DeclareFileDTO implements Serializable {
+
+    private String fileId;
+    private String fileName;
+    private String fileUrl;
+    private String fileExt;
+    private String category;
+    private String certificateIdentifier;
+    private String certificateName;
+    private String systemName;
+    private String content;
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public String getFileExt() {
+        return fileExt;
+    }
+
+    public void setFileExt(String fileExt) {
+        this.fileExt = fileExt;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getCertificateIdentifier() {
+        return certificateIdentifier;
+    }
+
+    public void setCertificateIdentifier(String certificateIdentifier) {
+        this.certificateIdentifier = certificateIdentifier;
+    }
+
+    public String getCertificateName() {
+        return certificateName;
+    }
+
+    public void setCertificateName(String certificateName) {
+        this.certificateName = certificateName;
+    }
+
+    public String getSystemName() {
+        return systemName;
+    }
+
+    public void setSystemName(String systemName) {
+        this.systemName = systemName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelnetro.common.utils;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.pelnetro.common.html.LinkUtils;
+
+/**
+ * Opens a service: its link (a component route or a web address) through {@link LinkUtils}.
+ */
+public class ServiceUtils {
+
+    public static void accessService(Activity activity, String url, String serviceId, String serviceName) {
+        if (!TextUtils.isEmpty(url)) {
+            LinkUtils.handleAdLinks(activity, url);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelnetro.innochina.entity.params.generalconfig.article;
+
+import com.pelnetro.innochina.core.entity.params.base.BaseParams;
+
+/** Request body: keyword keywords. */
+public class ArticleAppPageSearchParams extends BaseParams {
+
+    private String keyword;
+    private String keywords;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+}
