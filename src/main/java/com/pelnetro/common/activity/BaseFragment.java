@@ -41,8 +41,23 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
         return onCreateCustomView(inflater, container, savedInstanceState);
     }
 
+    /** The layout params the module's view is added with; the container's default when null. */
+    public ViewGroup.LayoutParams getRootViewParams() {
+        return null;
+    }
+
+    private T configDto;
+
+    /** The configuration handed over by the component; read before the module's stored configuration. */
+    public void setConfigDto(T configDto) {
+        this.configDto = configDto;
+    }
+
     @SuppressWarnings("unchecked")
     public T getConfigDto() {
+        if (configDto != null) {
+            return configDto;
+        }
         ModuleDTO module = ModuleManager.getConfig(instanceId);
         if (module == null) {
             return null;

@@ -35,4 +35,31 @@ public class CommonFragment extends Fragment {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    private View mEmptyView;
+
+    /** The view shown when the fragment has nothing to show; none by default. */
+    public View initEmptyView() {
+        return null;
+    }
+
+    /** Shows the empty view over the fragment's view. */
+    public void showEmptyView() {
+        if (mEmptyView == null) {
+            mEmptyView = initEmptyView();
+            if (mEmptyView != null && getView() instanceof ViewGroup) {
+                ((ViewGroup) getView()).addView(mEmptyView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideEmptyView() {
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
+    }
 }

@@ -114,6 +114,14 @@ public class RecyclerViewFragment extends CommonFragment {
         load(1);
     }
 
+    /** Loads the first page again with another request body (JSON). */
+    public void reload(String defaultVisitorParams) {
+        if (mParams != null) {
+            mParams.setDefaultVisitorParams(defaultVisitorParams);
+        }
+        reload();
+    }
+
     /** Loads the first page again without the loading state. */
     public void reloadWithOutAnim() {
         load(1);

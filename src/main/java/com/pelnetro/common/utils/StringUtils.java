@@ -3,8 +3,8 @@ package com.pelnetro.common.utils;
 /** String helpers: empty test, masked phone number. */
 public class StringUtils {
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
     }
 
     /** 13812345678 -> 138****5678. */

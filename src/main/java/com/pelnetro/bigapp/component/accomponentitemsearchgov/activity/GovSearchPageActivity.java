@@ -58,7 +58,7 @@ import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.AllServic
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.SearchResultMultipleListFragment;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.params.AllMatterListParams;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.params.GovSearchParams;
-import com.pelnetro.bigapp.component.accomponentitemsearchgov.view.CheckListener;
+import com.pelnetro.bigapp.component.accomponentitemareaservice.CheckListener;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.view.ItemHeaderDecoration;
 import com.pelnetro.common.activity.CommonActivity;
 import com.pelnetro.common.adapter.RvListener;
