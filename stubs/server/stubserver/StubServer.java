@@ -66,6 +66,7 @@ public final class StubServer {
             LicenceGateway.install(s);
             MztGateway.install(s);
             AccountEndpoints.install(s);
+            GovServiceEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {
