@@ -43,7 +43,7 @@ public class GovServiceTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    static Object route(Activity from, String uri) {
+    public static Object route(Activity from, String uri) {
         final Object[] out = new Object[1];
         ACRouter.getACRouter().getmClient().invoke(from, new ACUri(uri), new RouterCallback<Object>() {
             @Override
@@ -54,7 +54,7 @@ public class GovServiceTest {
         return out[0];
     }
 
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) {
             out.add(((TextView) v).getText().toString());
@@ -67,7 +67,7 @@ public class GovServiceTest {
         return out;
     }
 
-    static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
         }
@@ -82,7 +82,7 @@ public class GovServiceTest {
         return null;
     }
 
-    static void awaitText(View root, String text) throws Exception {
+    public static void awaitText(View root, String text) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (find(root, text) == null) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +91,7 @@ public class GovServiceTest {
         }
     }
 
-    static View clickable(View v) {
+    public static View clickable(View v) {
         while (v != null && !v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
