@@ -1,13 +1,65 @@
 package com.pelnetro.common.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /** Base fragment of the common library. */
 public class CommonFragment extends Fragment {
 
+    protected Activity mActivity;
+    protected Context mContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    /** The fragment's view; subclasses build it here. */
+    public View onCreateCustomView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateCustomView(inflater, container, savedInstanceState);
+    }
+
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    private View mEmptyView;
+
+    /** The view shown when the fragment has nothing to show; none by default. */
+    public View initEmptyView() {
+        return null;
+    }
+
+    /** Shows the empty view over the fragment's view. */
+    public void showEmptyView() {
+        if (mEmptyView == null) {
+            mEmptyView = initEmptyView();
+            if (mEmptyView != null && getView() instanceof ViewGroup) {
+                ((ViewGroup) getView()).addView(mEmptyView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideEmptyView() {
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
     }
 }
