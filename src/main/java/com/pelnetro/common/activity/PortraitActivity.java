@@ -114,10 +114,18 @@ public class PortraitActivity extends AppCompatActivity {
         errorView = show(errorView, 1);
     }
 
+    public void hideErrorView() {
+        hide(errorView);
+    }
+
     public void showEmptyView() {
         hide(loadingView);
         hide(errorView);
         emptyView = show(emptyView, 2);
+    }
+
+    public void hideEmptyView() {
+        hide(emptyView);
     }
 
     private View show(View view, int kind) {

@@ -1,15 +1,14 @@
 package com.pelnetro.common.pulllistview;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,235 +16,192 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.pelnetro.common.R;
+import com.google.gson.JsonParser;
+import com.pelnetro.common.activity.CommonFragment;
 import com.pelnetro.common.http.AppHttpResultHandler;
 import com.pelnetro.common.http.AppHttpUtils;
-import com.pelnetro.common.utils.GsonUtil;
-import com.pelnetro.common.utils.UniversalImageLoaderUtils;
+
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Base of the paged list screens. The arguments carry a ListParams ("params"): the list is loaded from its service
- * PAGE_SIZE rows a page (pageNum, pageSize added to the request), each row inflated from its item layout with every
- * field of the row's JSON shown in the view whose id has the field's name (text, or a picture for an address);
- * customRenderItem adds what is particular. A page shorter than PAGE_SIZE is the last. Subclasses hear the outcome in
- * successCallBack / emptyCallBack / errorCallBack and row taps in onRecyclerViewItemClick.
+ * A list screen driven by the {@link ListParams} in its arguments ("params"): it requests the list url (POST with the
+ * params' JSON body plus the page, or GET), shows each row in the item layout and fills every view whose id name in
+ * the params' R.id class is a field of the row, then hands the row to {@link #customRenderItem}. Rows are JSON objects;
+ * the answer's content is either the array of rows or an object holding it under "list", "data" or "rows". An empty
+ * first page shows the blank view, a failed request the error view.
  */
-public abstract class RecyclerViewFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
+public class RecyclerViewFragment extends CommonFragment {
+
     public static final int PAGE_SIZE = 10;
 
-    protected Context mContext;
+    protected ListParams mParams;
     protected RecyclerView mRecyclerView;
-    protected RecyclerViewAdapter mListAdapter;
-    protected ListParams params;
-    /** true once a page arrived */
-    protected boolean isLoaded;
-    private View emptyView;
-    private int pageNum = 1;
-    private boolean loading;
-
-    /** The list's adapter: rows are JSON objects. */
-    public class RecyclerViewAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
-        RecyclerViewAdapter(int layoutResId) {
-            super(layoutResId, new ArrayList<JsonObject>());
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, JsonObject item) {
-            bindFields(helper, item);
-            customRenderItem(helper, item);
-        }
-
-        public void deleteItem(int position) {
-            remove(position);
-        }
-    }
-
-    public Integer getRootLayoutId() {
-        return R.layout.activity_recycler_view_fragment;
-    }
-
-    public int getEmptyImageResource() {
-        return R.drawable.img_blank_common;
-    }
-
-    public String getEmptyTip() {
-        return getString(R.string.common_empty_tip);
-    }
-
-    /** Binds what the automatic field binding can't. */
-    public void customRenderItem(BaseViewHolder helper, JsonObject item) {
-    }
-
-    public void onRecyclerViewItemClick(View view, JsonObject item, int position) {
-    }
-
-    /** A page arrived (the whole list so far is getData()). */
-    public void successCallBack(List<JsonObject> list) {
-    }
-
-    /** Nothing to show: the empty view with getEmptyTip / getEmptyImageResource. */
-    public void emptyCallBack() {
-        if (emptyView != null) {
-            emptyView.setVisibility(View.VISIBLE);
-            ((ImageView) emptyView.findViewById(R.id.blank_iv)).setImageResource(getEmptyImageResource());
-            ((TextView) emptyView.findViewById(R.id.blank_tip_tv)).setText(getEmptyTip());
-        }
-    }
-
-    /** The request failed. */
-    public void errorCallBack() {
-    }
-
-    /** A page came back without rows after rows were shown (the end of the list). */
-    public void blandCallBack() {
-    }
-
-    /** A reload from the first page starts. */
-    protected void refreshStartCallBack() {
-        if (emptyView != null) {
-            emptyView.setVisibility(View.GONE);
-        }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = getActivity();
-        if (getArguments() != null) {
-            params = (ListParams) getArguments().getSerializable("params");
-        }
-    }
+    protected LinearLayout mErrorLL;
+    protected LinearLayout mBlankLL;
+    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mAdapter;
+    private int pageNumber = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(getRootLayoutId(), container, false);
-        mRecyclerView = root.findViewById(R.id.fragment_recycler_view);
-        emptyView = root.findViewById(R.id.fragment_empty_view);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mListAdapter = new RecyclerViewAdapter(params == null ? 0 : params.getItemLayoutId());
-        mListAdapter.setLoadMoreView(new CustomLoadMoreView());
-        mListAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        if (getArguments() != null) {
+            mParams = (ListParams) getArguments().getSerializable("params");
+        }
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        mRecyclerView = new RecyclerView(inflater.getContext());
+        mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
+        root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mBlankLL = tipView(inflater, getEmptyImageResource(), getEmptyTip());
+        mErrorLL = tipView(inflater, 0, "加载失败，点击重试");
+        mErrorLL.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onRecyclerViewItemClick(view, mListAdapter.getItem(position), position);
+            public void onClick(View v) {
+                reload();
             }
         });
-        mRecyclerView.setAdapter(mListAdapter);
-        refresh();
+        root.addView(mBlankLL);
+        root.addView(mErrorLL);
+        int layoutId = mParams == null ? 0 : mParams.getItemLayoutId();
+        mAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
+            @Override
+            protected void convert(BaseViewHolder helper, JsonObject item) {
+                customRenderItem(helper, item);
+            }
+        };
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                onRecyclerViewItemClick(view, mAdapter.getData().get(position), position);
+            }
+        });
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                load(pageNumber + 1);
+            }
+        }, mRecyclerView);
+        mRecyclerView.setAdapter(mAdapter);
+        if (mParams != null) {
+            refreshStartCallBack();
+            load(1);
+        }
         return root;
     }
 
-    public List<JsonObject> getData() {
-        return mListAdapter.getData();
-    }
-
-    /** Removes the rows at these positions. */
-    public void deleteItem(List<Integer> positions) {
-        List<Integer> sorted = new ArrayList<>(positions);
-        Collections.sort(sorted, Collections.<Integer>reverseOrder());
-        for (int position : sorted) {
-            if (position >= 0 && position < getData().size()) {
-                getData().remove(position);
-            }
+    private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {
+        LinearLayout ll = new LinearLayout(inflater.getContext());
+        ll.setOrientation(LinearLayout.VERTICAL);
+        ll.setGravity(Gravity.CENTER);
+        ll.setVisibility(View.GONE);
+        if (image != 0) {
+            ImageView iv = new ImageView(inflater.getContext());
+            iv.setImageResource(image);
+            ll.addView(iv);
         }
-        mListAdapter.notifyDataSetChanged();
+        TextView tv = new TextView(inflater.getContext());
+        tv.setText(tip);
+        ll.addView(tv);
+        ll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return ll;
     }
 
-    public void autoRefresh() {
-        refresh();
-    }
-
-    /** Loads the list again from its first page. */
-    public void refresh() {
-        pageNum = 1;
+    /** Loads the first page again. */
+    public void reload() {
         refreshStartCallBack();
-        load();
+        load(1);
     }
 
-    @Override
-    public void onLoadMoreRequested() {
-        load();
+    /** Loads the first page again with another request body (JSON). */
+    public void reload(String defaultVisitorParams) {
+        if (mParams != null) {
+            mParams.setDefaultVisitorParams(defaultVisitorParams);
+        }
+        reload();
     }
 
-    private void load() {
-        if (params == null || TextUtils.isEmpty(params.getServiceUrl()) || loading) {
+    /** Loads the first page again without the loading state. */
+    public void reloadWithOutAnim() {
+        load(1);
+    }
+
+    public List<JsonObject> getData() {
+        return mAdapter == null ? new ArrayList<JsonObject>() : mAdapter.getData();
+    }
+
+    private void load(final int page) {
+        if (mParams == null || getContext() == null) {
             return;
         }
-        loading = true;
-        final boolean first = pageNum == 1;
         AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
             @Override
             public void onSuccess(Object data, JsonObject response) {
-                loading = false;
-                isLoaded = true;
+                pageNumber = page;
                 List<JsonObject> rows = rows(data);
-                if (first) {
-                    mListAdapter.setNewData(rows);
+                if (page == 1) {
+                    mAdapter.setNewData(rows);
                 } else {
-                    mListAdapter.addData(rows);
+                    mAdapter.addData(rows);
                 }
-                pageNum++;
                 if (rows.size() < PAGE_SIZE) {
-                    mListAdapter.loadMoreEnd();
+                    mAdapter.loadMoreEnd();
                 } else {
-                    mListAdapter.loadMoreComplete();
+                    mAdapter.loadMoreComplete();
                 }
-                if (getData().isEmpty()) {
+                if (page == 1 && rows.isEmpty()) {
                     emptyCallBack();
-                } else if (rows.isEmpty()) {
-                    blandCallBack();
                 } else {
-                    successCallBack(getData());
+                    successCallBack(rows);
                 }
             }
 
             @Override
             public boolean onFail(JsonObject response) {
-                loading = false;
-                mListAdapter.loadMoreFail();
                 errorCallBack();
                 return super.onFail(response);
             }
 
             @Override
-            public boolean onSysFail(JsonObject response) {
-                loading = false;
-                mListAdapter.loadMoreFail();
+            public void onFail(String errorMsg) {
                 errorCallBack();
-                return super.onSysFail(response);
+            }
+
+            @Override
+            public boolean onSysFail(JsonObject sysResponse) {
+                errorCallBack();
+                return super.onSysFail(sysResponse);
             }
         };
-        if (params.isPost()) {
-            JsonObject body = GsonUtil.getJsonObject(TextUtils.isEmpty(params.getDefaultVisitorParams()) ? "{}" : params.getDefaultVisitorParams());
-            if (body == null) {
-                body = new JsonObject();
-            }
-            body.addProperty("pageNum", pageNum);
+        if (mParams.isPost()) {
+            JsonObject body = TextUtils.isEmpty(mParams.getDefaultVisitorParams()) ? new JsonObject()
+                    : new JsonParser().parse(mParams.getDefaultVisitorParams()).getAsJsonObject();
+            body.addProperty("pageNumber", page);
             body.addProperty("pageSize", PAGE_SIZE);
-            AppHttpUtils.postJson(mContext, params.getServiceUrl(), body, handler);
+            AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body, handler);
         } else {
-            String url = params.getServiceUrl();
-            url += (url.contains("?") ? "&" : "?") + "pageNum=" + pageNum + "&pageSize=" + PAGE_SIZE;
-            AppHttpUtils.getJson(mContext, url, handler);
+            String url = mParams.getServiceUrl();
+            url += (url.contains("?") ? "&" : "?") + "pageNumber=" + page + "&pageSize=" + PAGE_SIZE;
+            AppHttpUtils.getJson(getContext(), url, handler);
         }
     }
 
-    /** The rows of a page: the content itself when it is a list, else its "list" (or "records") member. */
     private static List<JsonObject> rows(Object data) {
         List<JsonObject> rows = new ArrayList<>();
-        JsonElement content = data instanceof JsonElement ? (JsonElement) data : null;
-        if (content != null && content.isJsonObject()) {
-            JsonObject page = content.getAsJsonObject();
-            content = page.has("list") ? page.get("list") : page.get("records");
+        JsonElement element = data instanceof JsonElement ? (JsonElement) data
+                : data == null ? null : new JsonParser().parse(data.toString());
+        if (element != null && element.isJsonObject()) {
+            JsonObject o = element.getAsJsonObject();
+            for (String key : new String[]{"list", "data", "rows"}) {
+                if (o.has(key) && o.get(key).isJsonArray()) {
+                    element = o.get(key);
+                    break;
+                }
+            }
         }
-        if (content != null && content.isJsonArray()) {
-            JsonArray array = content.getAsJsonArray();
+        if (element != null && element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
             for (JsonElement e : array) {
                 if (e.isJsonObject()) {
                     rows.add(e.getAsJsonObject());
@@ -255,29 +211,64 @@ public abstract class RecyclerViewFragment extends Fragment implements BaseQuick
         return rows;
     }
 
-    /** Shows each field of the row in the view named like it in the params' R.id class. */
-    private void bindFields(BaseViewHolder helper, JsonObject item) {
-        Class<?> rClass = params == null ? null : params.getrClass();
-        if (rClass == null) {
+    /** Fills the row's views named after its fields, then lets the subclass render the rest. */
+    public void customRenderItem(BaseViewHolder helper, JsonObject item) {
+        if (mParams == null || mParams.getrClass() == null) {
             return;
         }
-        for (Map.Entry<String, JsonElement> field : item.entrySet()) {
-            if (!field.getValue().isJsonPrimitive()) {
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (!e.getValue().isJsonPrimitive()) {
                 continue;
             }
-            int id;
             try {
-                id = rClass.getField(field.getKey()).getInt(null);
-            } catch (ReflectiveOperationException e) {
-                continue;
+                int id = mParams.getrClass().getField(e.getKey()).getInt(null);
+                View v = helper.itemView.findViewById(id);
+                if (v instanceof TextView) {
+                    ((TextView) v).setText(e.getValue().getAsString());
+                }
+            } catch (Exception ignored) {
+                // no view of that name in the row
             }
-            View view = helper.getView(id);
-            String value = field.getValue().getAsString();
-            if (view instanceof TextView) {
-                ((TextView) view).setText(value);
-            } else if (view instanceof ImageView) {
-                UniversalImageLoaderUtils.displayImage(value, (ImageView) view, R.drawable.img_default_1_1);
-            }
+        }
+    }
+
+    public void onRecyclerViewItemClick(View view, JsonObject item, int position) {
+    }
+
+    public String getEmptyTip() {
+        return "暂无数据";
+    }
+
+    public int getEmptyImageResource() {
+        return 0;
+    }
+
+    public void refreshStartCallBack() {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.GONE);
+    }
+
+    public void successCallBack(List<JsonObject> list) {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.GONE);
+        mRecyclerView.setVisibility(View.VISIBLE);
+    }
+
+    public void emptyCallBack() {
+        blandCallBack();
+    }
+
+    public void blandCallBack() {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.VISIBLE);
+    }
+
+    public void errorCallBack() {
+        if (mAdapter.getData().isEmpty()) {
+            mBlankLL.setVisibility(View.GONE);
+            mErrorLL.setVisibility(View.VISIBLE);
+        } else {
+            mAdapter.loadMoreFail();
         }
     }
 }

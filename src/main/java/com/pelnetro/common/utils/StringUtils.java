@@ -1,12 +1,17 @@
 package com.pelnetro.common.utils;
 
-/**
- * Text checks on any character sequence (an Editable as well as a String).
- */
+/** String helpers: empty test, masked phone number. */
 public class StringUtils {
 
-    /** Null or without characters. */
-    public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
+    }
+
+    /** 13812345678 -> 138****5678. */
+    public static String getPhoneStar(String phone) {
+        if (phone == null || phone.length() < 7) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 }

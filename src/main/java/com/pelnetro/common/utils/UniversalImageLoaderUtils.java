@@ -10,6 +10,11 @@ import com.pelnetro.common.imageloader.UniversalImageLoader;
 
 public class UniversalImageLoaderUtils {
 
+    /** Shows a picture of the app's resources. */
+    public static void displayLoaclImage(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
+    }
+
     /** A drawable resource decoded at RGB_565. */
     public static Bitmap readBitMap(Context context, int resId) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
