@@ -63,6 +63,11 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
         this.showTitle = showTitle;
     }
 
+    /** How the list tab lays the module's view out; null: its own default. */
+    public ViewGroup.LayoutParams getRootViewParams() {
+        return null;
+    }
+
     public void setTopTitle(String topTitle) {
         this.topTitle = topTitle;
     }

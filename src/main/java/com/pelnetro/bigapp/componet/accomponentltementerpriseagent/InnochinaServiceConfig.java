@@ -17,16 +17,16 @@ public class InnochinaServiceConfig {
      */
     public static class AGENT {
 
-        public static final String AGENT_LIST = BASE + "/tongplatform/base/user-authentication/v1/enterprise-agent/list-enterprise-app ";//获取我的已认证企业列表
+        public static final String AGENT_LIST = BASE + "/tongplatform/base/user-authentication/v1/enterprise-agent/list-enterprise-app";//获取我的已认证企业列表
 
         public static final String AGENT_UPDATE = BASE + "/tongplatform/base/user-authentication/v1/enterprise-agent/set-default";//设置默认
     }
 
     public static class OPERATOR {
 
-        public static final String AGENT_DETAIL = BASE + "/tongplatform/base/user-authentication/v1/enterprise-agent/list-agent-pc ";//查看代理企业列表
+        public static final String AGENT_DETAIL = BASE + "/tongplatform/base/user-authentication/v1/enterprise-agent/list-agent-pc";//查看代理企业列表
 
-        public static final String GET_VERITIFY_CODE = BASE + "/tongplatform/base/user-authentication/v1/enterprise-agent/get-vertify-code e";//获取校验码接口
+        public static final String GET_VERITIFY_CODE = BASE + "/tongplatform/base/user-authentication/v1/enterprise-agent/get-vertify-code";//获取校验码接口
 
         /**
          * AGENT_SAVE and AGENT_DELETE resolve to the same path.

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.pelnetro.bigapp.componet.accomponentItementerpriseoperator.InnochinaServiceConfig;
 import com.pelnetro.bigapp.componet.accomponentItementerpriseoperator.R;
-import com.pelnetro.bigapp.componet.accomponentItementerpriseoperator.view.VerifyCodeLinearLayout;
+import view.VerifyCodeLinearLayout;
 import com.pelnetro.common.StaticApplication;
 import com.pelnetro.common.activity.CommonActivity;
 import com.pelnetro.common.custom.CustomDialog;
