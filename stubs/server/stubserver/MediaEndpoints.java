@@ -27,6 +27,9 @@ public final class MediaEndpoints {
     /** phone -> the SMS code last sent to it */
     private static final Map<String, String> codes = new LinkedHashMap<>();
     private static int nextId = 100;
+    private static final String STORE = "/tongplatform/base/user-info/v1/user/";
+    private static final Map<String, JsonObject> materials = new LinkedHashMap<>();
+    private static final Map<String, JsonObject> pictures = new LinkedHashMap<>();
 
     private MediaEndpoints() {
     }
@@ -38,6 +41,29 @@ public final class MediaEndpoints {
     static void install(StubServer server) {
         seed = StubServer.seed("media");
         reset();
+        server.handle(STORE + "file-storage/list-category", r -> withUser(r, u -> ok(categories(u, str(r.json(), "keyword")))));
+        server.handle(STORE + "file-storage/list", r -> withUser(r, u -> ok(page(materialRows(u, str(r.json(), "keyword")), r.json()))));
+        server.handle(STORE + "file-storage/re-upload/", r -> withUser(r, u -> {
+            JsonObject m = own(materials, u, r.path.substring((STORE + "file-storage/re-upload/").length()));
+            return m == null ? fail("404", "材料不存在") : ok(new JsonPrimitive(true));
+        }));
+        server.handle(STORE + "file-storage/", r -> withUser(r, u -> material(u, r)));
+        server.handle(STORE + "pic-storage/list", r -> withUser(r, u -> ok(page(pictureRows(u), r.json()))));
+        server.handle(STORE + "pic-storage/picture", r -> withUser(r, u -> {
+            for (String id : str(r.json(), "ids").split(",")) {
+                if (own(pictures, u, id) != null) {
+                    pictures.remove(id);
+                }
+            }
+            return ok(new JsonPrimitive(true));
+        }));
+        server.handle("/materials/", r -> {
+            JsonObject m;
+            synchronized (MediaEndpoints.class) {
+                m = materials.get(r.path.substring("/materials/".length()).replace(".pdf", ""));
+            }
+            return m == null ? StubServer.Response.status(404, "no such material") : StubServer.Response.bytes("application/pdf", pdf(m));
+        });
         server.handle(AGENT + "list-agent-app", r -> withUser(r, u -> ok(page(operatorRows(u), r.json()))));
         server.handle(AGENT + "get-agent-detail/", r -> withUser(r, u -> {
             JsonObject operator = ownOperator(u, r.path.substring((AGENT + "get-agent-detail/").length()));
@@ -84,6 +110,14 @@ public final class MediaEndpoints {
         }
         for (JsonElement e : seed.getAsJsonArray("agents")) {
             agents.add(e.getAsJsonObject().deepCopy());
+        }
+        materials.clear();
+        pictures.clear();
+        for (JsonElement e : seed.getAsJsonArray("materials")) {
+            materials.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement e : seed.getAsJsonArray("pictures")) {
+            pictures.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
         }
     }
 
@@ -266,5 +300,194 @@ public final class MediaEndpoints {
     private static StubServer.Response cancelAgent(JsonObject user, String enterpriseId) {
         agents.remove(agentOf(user, enterpriseId));
         return ok(new JsonPrimitive(true));
+    }
+
+    /** The materials this user holds, as listed. */
+    public static synchronized JsonArray materialsOf(String userId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        return materialRows(user, "");
+    }
+
+    private static JsonObject own(Map<String, JsonObject> store, JsonObject user, String id) {
+        JsonObject o = store.get(id);
+        return o != null && str(o, "userId").equals(str(user, "userId")) ? o : null;
+    }
+
+    private static JsonArray categories(JsonObject user, String keyword) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("categories")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            if (!str(row, "name").contains(keyword)) {
+                continue;
+            }
+            boolean generated = false;
+            for (JsonObject m : materials.values()) {
+                generated |= str(m, "userId").equals(str(user, "userId")) && str(m, "categoryId").equals(str(row, "id"));
+            }
+            row.addProperty("generate", generated);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static JsonArray materialRows(JsonObject user, String keyword) {
+        JsonArray rows = new JsonArray();
+        List<JsonObject> list = new ArrayList<>(materials.values());
+        java.util.Collections.reverse(list);
+        for (JsonObject m : list) {
+            if (!str(m, "userId").equals(str(user, "userId")) || !str(m, "name").contains(keyword)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"id", "name", "categoryId", "createTimeStr"}) {
+                row.addProperty(key, str(m, key));
+            }
+            int size = pdf(m).length;
+            row.addProperty("status", 2);
+            row.addProperty("fileId", str(m, "id"));
+            row.addProperty("fileUrl", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/materials/" + str(m, "id") + ".pdf");
+            row.addProperty("fileSize", size);
+            row.addProperty("fileSizeStr", String.format("%.1fK", size / 1024.0));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static JsonArray pictureRows(JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : pictures.values()) {
+            if (str(p, "userId").equals(str(user, "userId"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(p, "id"));
+                row.addProperty("picUrl", str(p, "picUrl"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** POST: a new material made of uploaded pictures (they join the user's pictures); PUT: renamed; DELETE: gone. */
+    private static StubServer.Response material(JsonObject user, StubServer.Request r) {
+        String tail = r.path.substring((STORE + "file-storage/").length());
+        if ("DELETE".equals(r.method)) {
+            for (String id : tail.split(",")) {
+                if (own(materials, user, id) == null) {
+                    return fail("404", "材料不存在");
+                }
+            }
+            for (String id : tail.split(",")) {
+                materials.remove(id);
+            }
+            return ok(new JsonPrimitive(true));
+        }
+        JsonObject body = r.json();
+        if ("PUT".equals(r.method)) {
+            JsonObject m = own(materials, user, tail);
+            if (m == null || str(body, "name").isEmpty()) {
+                return fail(m == null ? "404" : "400", m == null ? "材料不存在" : "请输入材料名称");
+            }
+            m.addProperty("name", str(body, "name"));
+            return ok(new JsonPrimitive(true));
+        }
+        JsonArray picIds = new JsonArray();
+        for (String id : str(body, "picIds").split(",")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            if (CommonEndpoints.storedFile(id) == null && own(pictures, user, id) == null) {
+                return fail("400", "图片不存在: " + id);
+            }
+            picIds.add(id);
+            if (!pictures.containsKey(id)) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("id", id);
+                picture.addProperty("userId", str(user, "userId"));
+                picture.addProperty("picUrl", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/uploads/" + id);
+                pictures.put(id, picture);
+            }
+        }
+        if (picIds.size() == 0 || str(body, "name").isEmpty()) {
+            return fail("400", picIds.size() == 0 ? "请至少添加一张图片" : "请输入材料名称");
+        }
+        JsonObject m = new JsonObject();
+        String id = "M" + (nextId++);
+        m.addProperty("id", id);
+        m.addProperty("userId", str(user, "userId"));
+        m.addProperty("categoryId", str(body, "categoryId"));
+        m.addProperty("name", str(body, "name"));
+        m.add("picIds", picIds);
+        m.addProperty("createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        materials.put(id, m);
+        return ok(new JsonPrimitive(id));
+    }
+
+    /** The material's document: a PDF with one page a JPEG picture it is made of (a blank page when it has none). */
+    static byte[] pdf(JsonObject material) {
+        List<byte[]> jpegs = new ArrayList<>();
+        for (JsonElement id : material.getAsJsonArray("picIds")) {
+            byte[] b = CommonEndpoints.storedFile(id.getAsString());
+            if (b != null && b.length > 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
+                jpegs.add(b);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        int pages = Math.max(1, jpegs.size());
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i * 3).append(" 0 R ");
+        }
+        write(out, "%PDF-1.4\n");
+        offsets.add(out.size());
+        write(out, "1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n");
+        offsets.add(out.size());
+        write(out, "2 0 obj<</Type/Pages/Kids[" + kids + "]/Count " + pages + ">>endobj\n");
+        for (int i = 0; i < pages; i++) {
+            int page = 3 + i * 3;
+            int[] size = jpegs.isEmpty() ? new int[]{595, 842} : jpegSize(jpegs.get(i));
+            String draw = jpegs.isEmpty() ? "" : "q " + size[0] + " 0 0 " + size[1] + " 0 0 cm /Im Do Q";
+            offsets.add(out.size());
+            write(out, page + " 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 " + size[0] + " " + size[1] + "]/Contents " + (page + 1)
+                    + " 0 R" + (jpegs.isEmpty() ? "" : "/Resources<</XObject<</Im " + (page + 2) + " 0 R>>>>") + ">>endobj\n");
+            offsets.add(out.size());
+            write(out, (page + 1) + " 0 obj<</Length " + draw.length() + ">>stream\n" + draw + "\nendstream endobj\n");
+            offsets.add(out.size());
+            if (jpegs.isEmpty()) {
+                write(out, (page + 2) + " 0 obj null endobj\n");
+            } else {
+                byte[] jpeg = jpegs.get(i);
+                write(out, (page + 2) + " 0 obj<</Type/XObject/Subtype/Image/Width " + size[0] + "/Height " + size[1]
+                        + "/ColorSpace/DeviceRGB/BitsPerComponent 8/Filter/DCTDecode/Length " + jpeg.length + ">>stream\n");
+                out.write(jpeg, 0, jpeg.length);
+                write(out, "\nendstream endobj\n");
+            }
+        }
+        int xref = out.size();
+        StringBuilder table = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            table.append(String.format("%010d 00000 n \n", offset));
+        }
+        write(out, table + "trailer<</Size " + (offsets.size() + 1) + "/Root 1 0 R>>\nstartxref\n" + xref + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void write(java.io.ByteArrayOutputStream out, String text) {
+        byte[] b = text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        out.write(b, 0, b.length);
+    }
+
+    /** Width and height from a JPEG's start-of-frame marker. */
+    private static int[] jpegSize(byte[] b) {
+        int i = 2;
+        while (i + 9 < b.length) {
+            int marker = b[i + 1] & 0xff;
+            int length = ((b[i + 2] & 0xff) << 8) | (b[i + 3] & 0xff);
+            if (marker >= 0xc0 && marker <= 0xc3) {
+                return new int[]{((b[i + 7] & 0xff) << 8) | (b[i + 8] & 0xff), ((b[i + 5] & 0xff) << 8) | (b[i + 6] & 0xff)};
+            }
+            i += 2 + length;
+        }
+        return new int[]{595, 842};
     }
 }

@@ -138,4 +138,17 @@ public class PortraitActivity extends AppCompatActivity {
             view.setVisibility(View.GONE);
         }
     }
+
+    /** The toolbar's up arrow was tapped: true when the screen handled it; otherwise the screen closes. */
+    public boolean onNavigationBack() {
+        return false;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (!onNavigationBack()) {
+            finish();
+        }
+        return true;
+    }
 }

@@ -14,9 +14,23 @@ public class CustomDialog extends Dialog {
 
     public static class Builder {
         private final AlertDialog.Builder builder;
+        private final Context context;
+        private android.view.View layout;
 
         public Builder(Context context) {
+            this.context = context;
             builder = new AlertDialog.Builder(context);
+        }
+
+        /** A layout shown in the dialog above its buttons (getLayout: the view made of it). */
+        public Builder setLayoutId(int layoutId) {
+            layout = android.view.LayoutInflater.from(context).inflate(layoutId, null);
+            builder.setView(layout);
+            return this;
+        }
+
+        public android.view.View getLayout() {
+            return layout;
         }
 
         public Builder setTitle(String title) {

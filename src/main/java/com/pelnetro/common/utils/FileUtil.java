@@ -35,4 +35,9 @@ public class FileUtil {
         File folder = new File(folderPath);
         return folder.isDirectory() || folder.mkdirs();
     }
+
+    /** Opens the file with an app that shows its kind. */
+    public static void openFile(android.content.Context context, java.io.File file) {
+        context.startActivity(FileProviderUtils.openFileIntent(context, file));
+    }
 }

@@ -31,4 +31,10 @@ public class StatusBarUtil {
     public static void destroyImmersionBar() {
         lastActivity = null;
     }
+
+    /** Light status bar (the bar shown); answers 1: the mode is applied. */
+    public static int StatusBarLightMode(Activity activity) {
+        setMode(activity, false, true);
+        return 1;
+    }
 }

@@ -66,7 +66,7 @@ public class EnterpriseTest {
     }
 
     /** The texts the screen shows, once laid out. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -89,7 +89,7 @@ public class EnterpriseTest {
         }
     }
 
-    static void awaitText(final Activity activity, final String text) throws Exception {
+    public static void awaitText(final Activity activity, final String text) throws Exception {
         await(() -> texts(activity).contains(text));
     }
 

@@ -1,0 +1,129 @@
+package com.pelnetro.bigapp.component.accomponentitemmaterial;
+
+import static com.pelnetro.bigapp.componet.EnterpriseTest.awaitText;
+import static com.pelnetro.bigapp.componet.EnterpriseTest.texts;
+import static net.quamebex.android.mztapp.MztSupport.await;
+import static net.quamebex.android.mztapp.MztSupport.awaitFinished;
+import static net.quamebex.android.mztapp.MztSupport.awaitStarted;
+import static net.quamebex.android.mztapp.MztSupport.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melverio.router.ACRouter;
+import com.melverio.router.RouterCallback;
+import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentitemmaterial.activity.AddMateriallActivity;
+import com.pelnetro.bigapp.component.accomponentitemmaterial.activity.MaterialListActivity;
+import com.pelnetro.bigapp.component.accomponentitemmaterial.activity.MaterialTypeSelectListActivity;
+import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
+import com.pelnetro.common.utils.AppSessionUtils;
+
+import net.quamebex.android.mztapp.MztSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import stubserver.AccountEndpoints;
+import stubserver.MediaEndpoints;
+
+/** The material store from its route: the stored materials listed, a new one made of an uploaded picture stored and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialTest {
+
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = MztSupport.host();
+        AccountEndpoints.reset();
+        MediaEndpoints.reset();
+        AppSessionUtils.getInstance().invalidate(host);
+        AccountLoginTest.logIn(host, new Object[1]);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void materialMadeOfAnUploadedPictureIsStoredAndListed() throws Exception {
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemMaterial://method/startAction"),
+                new RouterCallback<Boolean>() {
+                    @Override
+                    public void callback(Result<Boolean> result) {
+                    }
+                });
+        Intent listIntent = awaitStarted(host);
+        final MaterialListActivity list = launch(MaterialListActivity.class, listIntent);
+        awaitText(list, "身份证");
+
+        // add: the category picker, then the add screen for the category picked
+        withText(list.getWindow().getDecorView(), "添加材料").performClick();
+        Intent pickIntent = awaitStarted(list);
+        final MaterialTypeSelectListActivity pick = launch(MaterialTypeSelectListActivity.class, pickIntent);
+        awaitText(pick, "户口簿");
+        View row = withText(pick.getWindow().getDecorView(), "户口簿");
+        ((View) row.getParent()).performClick();
+        awaitFinished(pick);
+        shadowOf(list).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        Intent addIntent = awaitStarted(list);
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddMateriallActivity add = launch(AddMateriallActivity.class, addIntent);
+        assertEquals("户口簿", ((TextView) add.findViewById(R.id.material_name)).getText().toString());
+
+        // the photo chooser answers with a picture of the device
+        File picture = File.createTempFile("page", ".jpg");
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(5, 5, 0xff0000);
+        ImageIO.write(image, "jpg", picture);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getAbsolutePath());
+        Intent chooser = awaitStarted(add);
+        assertEquals(com.pelnetro.bigapp.framework.frameworkphotoselector.PhotoChooserActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("key_data", paths));
+        await(() -> add.photoGridFragment.isAllUploadSuccess() && add.photoGridFragment.getPhotoSize() == 1);
+
+        add.findViewById(R.id.sumbit_button).performClick();
+        awaitFinished(add);
+        assertEquals(2, MediaEndpoints.materialsOf("P1").size());
+        JsonObject stored = MediaEndpoints.materialsOf("P1").get(0).getAsJsonObject();
+        assertEquals("户口簿", stored.get("name").getAsString());
+        // its document is made of the uploaded picture
+        java.io.InputStream in = new java.net.URL(stored.get("fileUrl").getAsString()).openStream();
+        String pdf = new String(com.google.common.io.ByteStreams.toByteArray(in), java.nio.charset.StandardCharsets.ISO_8859_1);
+        in.close();
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Subtype/Image/Width 40/Height 30"));
+
+        // the list is asked again and shows it
+        await(() -> texts(list).contains("户口簿"));
+        assertTrue(texts(list).contains("身份证"));
+    }
+}
