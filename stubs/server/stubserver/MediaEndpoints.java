@@ -151,9 +151,10 @@ public final class MediaEndpoints {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** Rows after the request's lastdate cursor (0: from the first), at most a page. */
+    /** One page of rows: the page asked (pageNumber, from 1) or the rows after the lastdate cursor (0: the first). */
     private static JsonArray page(JsonArray rows, JsonObject request) {
-        long cursor = request.has("lastdate") ? request.get("lastdate").getAsLong() : 0L;
+        long cursor = request.has("pageNumber") ? (request.get("pageNumber").getAsLong() - 1) * PAGE_SIZE
+                : request.has("lastdate") ? request.get("lastdate").getAsLong() : 0L;
         JsonArray out = new JsonArray();
         for (int i = 0; i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();

@@ -67,6 +67,7 @@ public final class StubServer {
             MztGateway.install(s);
             MediaEndpoints.install(s);
             AccountEndpoints.install(s);
+            GovServiceEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {

@@ -1,17 +1,13 @@
 package com.pelnetro.common.pulllistview;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,266 +17,225 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelnetro.common.activity.CommonFragment;
 import com.pelnetro.common.http.AppHttpResultHandler;
 import com.pelnetro.common.http.AppHttpUtils;
 
-import java.lang.reflect.Field;
+import android.support.v7.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Paged list of server rows, configured by the ListParams under the "params" argument. A POST list asks its first
- * page with lastdate 0, each next page with the lastdate of the last row received, until a page comes back empty; a
- * GET list is one page. Each row's
- * fields are shown in the row views whose R.id name (in the list's rClass) is the field's name; subclasses then
- * render the rest in customRenderItem and handle taps in onRecyclerViewItemClick.
+ * A list screen driven by the {@link ListParams} in its arguments ("params"): it requests the list url (POST with the
+ * params' JSON body plus the page, or GET), shows each row in the item layout and fills every view whose id name in
+ * the params' R.id class is a field of the row, then hands the row to {@link #customRenderItem}. Rows are JSON objects;
+ * the answer's content is either the array of rows or an object holding it under "list", "data" or "rows". An empty
+ * first page shows the blank view, a failed request the error view.
  */
-public abstract class RecyclerViewFragment extends Fragment {
+public class RecyclerViewFragment extends CommonFragment {
 
-    /** Takes the rows of one page. */
-    public interface ListCallBack {
-        void onData(JsonArray rows);
-
-        void onError();
-    }
-
-    protected Activity mActivity;
-    protected Context mContext;
-    protected ListParams mParams;
-    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mListAdapter;
-    protected RecyclerView mRecyclerView;
-    protected boolean isLoaded;
-    protected ListCallBack nListCallBack;
-
-    /** Shown when the first page is empty, with the list's empty tip. */
-    protected LinearLayout mBlankLL;
-    /** Shown when a page could not be had; a tap loads again. */
-    protected LinearLayout mErrorLL;
-    private TextView mEmptyView;
-    private long mLastDate;
-    /** the list's service url */
-    protected String mServiceUrl;
-    protected View mRootView;
-    /** false once a page came back short of PAGE_SIZE rows (or empty) */
-    protected boolean hasMoreData = true;
     public static final int PAGE_SIZE = 10;
 
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-        mActivity = (Activity) context;
-    }
+    protected ListParams mParams;
+    protected RecyclerView mRecyclerView;
+    protected LinearLayout mErrorLL;
+    protected LinearLayout mBlankLL;
+    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mListAdapter;
+    private int pageNumber = 1;
+    /** the list's service url */
+    protected String mServiceUrl;
+    /** a page with rows has been shown since the first page was last asked */
+    protected boolean isLoaded;
+    /** false once a page came back shorter than PAGE_SIZE */
+    protected boolean hasMoreData = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
             mParams = (ListParams) getArguments().getSerializable("params");
             mServiceUrl = mParams == null ? null : mParams.getServiceUrl();
         }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(mContext);
+        FrameLayout root = new FrameLayout(inflater.getContext());
         mRootView = root;
-        if (getRootLayoutId() != null) {
-            View custom = inflater.inflate(getRootLayoutId(), root, false);
-            root.addView(custom);
-            mRecyclerView = findRecyclerView(custom);
-        }
-        if (mRecyclerView == null) {
-            mRecyclerView = new RecyclerView(mContext);
-            root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mBlankLL = new LinearLayout(mContext);
-        mBlankLL.setGravity(Gravity.CENTER);
-        mBlankLL.setVisibility(View.GONE);
-        mEmptyView = new TextView(mContext);
-        mEmptyView.setGravity(Gravity.CENTER);
-        mBlankLL.addView(mEmptyView);
-        root.addView(mBlankLL, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mErrorLL = new LinearLayout(mContext);
-        mErrorLL.setGravity(Gravity.CENTER);
-        mErrorLL.setVisibility(View.GONE);
-        TextView errorTip = new TextView(mContext);
-        errorTip.setText("加载失败，点击重试");
-        mErrorLL.addView(errorTip);
+        mRecyclerView = new RecyclerView(inflater.getContext());
+        mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
+        root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mBlankLL = tipView(inflater, getEmptyImageResource(), getEmptyTip());
+        mErrorLL = tipView(inflater, 0, "加载失败，点击重试");
         mErrorLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLL.setVisibility(View.GONE);
                 reload();
             }
         });
-        root.addView(mErrorLL, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        mListAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(mParams.getItemLayoutId()) {
+        root.addView(mBlankLL);
+        root.addView(mErrorLL);
+        int layoutId = mParams == null ? 0 : mParams.getItemLayoutId();
+        mListAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
             @Override
             protected void convert(BaseViewHolder helper, JsonObject item) {
-                bindFields(helper, item);
                 customRenderItem(helper, item);
             }
         };
         mListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onRecyclerViewItemClick(view, mListAdapter.getItem(position), position);
+                onRecyclerViewItemClick(view, mListAdapter.getData().get(position), position);
             }
         });
-        if (!mParams.isForbidDown()) {
-            mListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                @Override
-                public void onLoadMoreRequested() {
-                    load(false);
-                }
-            }, mRecyclerView);
-        }
+        if (mParams == null || !mParams.isForbidDown()) mListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                load(pageNumber + 1);
+            }
+        }, mRecyclerView);
         mRecyclerView.setAdapter(mListAdapter);
-        load(true);
+        if (mParams != null) {
+            refreshStartCallBack();
+            load(1);
+        }
         return root;
     }
 
-    /** Shows each row field in the view named like it. */
-    private void bindFields(BaseViewHolder helper, JsonObject item) {
-        if (mParams.getrClass() == null) {
-            return;
+    private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {
+        LinearLayout ll = new LinearLayout(inflater.getContext());
+        ll.setOrientation(LinearLayout.VERTICAL);
+        ll.setGravity(Gravity.CENTER);
+        ll.setVisibility(View.GONE);
+        if (image != 0) {
+            ImageView iv = new ImageView(inflater.getContext());
+            iv.setImageResource(image);
+            ll.addView(iv);
         }
-        for (String key : item.keySet()) {
-            JsonElement value = item.get(key);
-            if (!value.isJsonPrimitive()) {
-                continue;
-            }
-            try {
-                Field field = mParams.getrClass().getField(key);
-                View view = helper.getView(field.getInt(null));
-                if (view instanceof TextView) {
-                    ((TextView) view).setText(value.getAsString());
-                }
-            } catch (NoSuchFieldException | IllegalAccessException ignored) {
-                // no view for this field
-            }
-        }
-    }
-
-    private void load(final boolean first) {
-        if (first) {
-            mLastDate = 0;
-            refreshStartCallBack();
-        }
-        getAndHandleListData(mParams.isPost() ? "POST" : "GET", mLastDate, null, new ListCallBack() {
-            @Override
-            public void onData(JsonArray rows) {
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonElement e : rows) {
-                    list.add(e.getAsJsonObject());
-                }
-                if (first) {
-                    mListAdapter.setNewData(list);
-                } else {
-                    mListAdapter.addData(list);
-                }
-                if (!list.isEmpty()) {
-                    JsonElement lastdate = list.get(list.size() - 1).get("lastdate");
-                    mLastDate = lastdate == null || lastdate.isJsonNull() ? mLastDate : lastdate.getAsLong();
-                }
-                hasMoreData = list.size() >= PAGE_SIZE && mParams.isPost() && !mParams.isLoadLocal();
-                if (first && list.isEmpty()) {
-                    isLoaded = false;
-                    showEmpty(true);
-                    mListAdapter.loadMoreEnd();
-                    emptyCallBack();
-                    return;
-                }
-                isLoaded = true;
-                showEmpty(false);
-                blandCallBack();
-                // a GET list and a list held locally come in one page
-                if (list.isEmpty() || mParams.isLoadLocal() || !mParams.isPost()) {
-                    mListAdapter.loadMoreEnd();
-                } else {
-                    mListAdapter.loadMoreComplete();
-                }
-                successCallBack(list);
-            }
-
-            @Override
-            public void onError() {
-                mListAdapter.loadMoreFail();
-                if (first) {
-                    mErrorLL.setVisibility(View.VISIBLE);
-                }
-                errorCallBack();
-            }
-        });
-    }
-
-    /**
-     * Asks for one page: the list's service url with its request body and the paging field (POST), or the url
-     * alone (GET). A subclass holding its rows locally answers through setData.
-     */
-    protected void getAndHandleListData(String requestMethod, Long lastId, Object obj, final ListCallBack listCallBack) {
-        this.nListCallBack = listCallBack;
-        AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
-            @Override
-            public void onSuccess(Object data, JsonObject response) {
-                setData(data instanceof JsonArray ? (JsonArray) data : new JsonArray());
-            }
-
-            @Override
-            public boolean onFail(JsonObject response) {
-                listCallBack.onError();
-                return false;
-            }
-
-            @Override
-            public boolean onSysFail(JsonObject sysResponse) {
-                listCallBack.onError();
-                return false;
-            }
-        };
-        if ("POST".equals(requestMethod)) {
-            AppHttpUtils.postJson(mContext, mParams.getServiceUrl(), getParams(requestMethod, lastId, obj), handler);
-        } else {
-            AppHttpUtils.getJson(mContext, mParams.getServiceUrl(), handler);
-        }
-    }
-
-    /** Hands one page of rows to the list. */
-    protected void setData(JsonArray rows) {
-        if (nListCallBack != null) {
-            nListCallBack.onData(rows);
-        }
-    }
-
-    private void showEmpty(boolean empty) {
-        mEmptyView.setText(getEmptyTip());
-        if (getEmptyImageResource() != 0) {
-            mEmptyView.setCompoundDrawablesWithIntrinsicBounds(0, getEmptyImageResource(), 0, 0);
-        }
-        mBlankLL.setVisibility(empty ? View.VISIBLE : View.GONE);
-        mErrorLL.setVisibility(View.GONE);
-        mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        TextView tv = new TextView(inflater.getContext());
+        tv.setText(tip);
+        ll.addView(tv);
+        ll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return ll;
     }
 
     /** Loads the first page again. */
     public void reload() {
-        if (mListAdapter != null) {
-            load(true);
+        refreshStartCallBack();
+        load(1);
+    }
+
+    /** Loads the first page again with another request body (JSON). */
+    public void reload(String defaultVisitorParams) {
+        if (mParams != null) {
+            mParams.setDefaultVisitorParams(defaultVisitorParams);
+        }
+        reload();
+    }
+
+    /** Loads the first page again without the loading state. */
+    public void reloadWithOutAnim() {
+        load(1);
+    }
+
+    public List<JsonObject> getData() {
+        return mListAdapter == null ? new ArrayList<JsonObject>() : mListAdapter.getData();
+    }
+
+    private void load(final int page) {
+        if (mParams == null || getContext() == null) {
+            return;
+        }
+        AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
+            @Override
+            public void onSuccess(Object data, JsonObject response) {
+                pageNumber = page;
+                List<JsonObject> rows = rows(data);
+                if (page == 1) {
+                    mListAdapter.setNewData(rows);
+                } else {
+                    mListAdapter.addData(rows);
+                }
+                hasMoreData = rows.size() >= PAGE_SIZE;
+                if (rows.size() < PAGE_SIZE) {
+                    mListAdapter.loadMoreEnd();
+                } else {
+                    mListAdapter.loadMoreComplete();
+                }
+                if (page == 1 && rows.isEmpty()) {
+                    emptyCallBack();
+                } else {
+                    successCallBack(rows);
+                    isLoaded = true;
+                }
+            }
+
+            @Override
+            public boolean onFail(JsonObject response) {
+                errorCallBack();
+                return super.onFail(response);
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+                errorCallBack();
+            }
+
+            @Override
+            public boolean onSysFail(JsonObject sysResponse) {
+                errorCallBack();
+                return super.onSysFail(sysResponse);
+            }
+        };
+        if (mParams.isPost()) {
+            AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body(page), handler);
+        } else {
+            String url = mParams.getServiceUrl();
+            url += (url.contains("?") ? "&" : "?") + "pageNumber=" + page + "&pageSize=" + PAGE_SIZE;
+            AppHttpUtils.getJson(getContext(), url, handler);
         }
     }
 
-    public void reloadWithOutAnim() {
-        reload();
+    private static List<JsonObject> rows(Object data) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonElement element = data instanceof JsonElement ? (JsonElement) data
+                : data == null ? null : new JsonParser().parse(data.toString());
+        if (element != null && element.isJsonObject()) {
+            JsonObject o = element.getAsJsonObject();
+            for (String key : new String[]{"list", "data", "rows"}) {
+                if (o.has(key) && o.get(key).isJsonArray()) {
+                    element = o.get(key);
+                    break;
+                }
+            }
+        }
+        if (element != null && element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (JsonElement e : array) {
+                if (e.isJsonObject()) {
+                    rows.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return rows;
     }
 
-    public void autoRefresh() {
-        reload();
-    }
-
+    /** Fills the row's views named after its fields, then lets the subclass render the rest. */
     public void customRenderItem(BaseViewHolder helper, JsonObject item) {
+        if (mParams == null || mParams.getrClass() == null) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (!e.getValue().isJsonPrimitive()) {
+                continue;
+            }
+            try {
+                int id = mParams.getrClass().getField(e.getKey()).getInt(null);
+                View v = helper.itemView.findViewById(id);
+                if (v instanceof TextView) {
+                    ((TextView) v).setText(e.getValue().getAsString());
+                }
+            } catch (Exception ignored) {
+                // no view of that name in the row
+            }
+        }
     }
 
     public void onRecyclerViewItemClick(View view, JsonObject item, int position) {
@@ -295,52 +250,52 @@ public abstract class RecyclerViewFragment extends Fragment {
     }
 
     protected void refreshStartCallBack() {
+        isLoaded = false;
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.GONE);
     }
 
     public void successCallBack(List<JsonObject> list) {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.GONE);
+        mRecyclerView.setVisibility(View.VISIBLE);
     }
 
     public void emptyCallBack() {
+        blandCallBack();
+    }
+
+    public void blandCallBack() {
+        mErrorLL.setVisibility(View.GONE);
+        mBlankLL.setVisibility(View.VISIBLE);
     }
 
     public void errorCallBack() {
+        if (mListAdapter.getData().isEmpty()) {
+            mBlankLL.setVisibility(View.GONE);
+            mErrorLL.setVisibility(View.VISIBLE);
+        } else {
+            mListAdapter.loadMoreFail();
+        }
     }
 
-    /** The body of a page request: the list's request body with the paging field (the last row's lastdate). */
-    protected JsonObject getParams(String requestMethod, Long lastId, Object obj) {
+    /** The body of a page request: the list's request body with the page asked and the page size. */
+    private JsonObject body(int page) {
         JsonObject body = TextUtils.isEmpty(mParams.getDefaultVisitorParams()) ? new JsonObject()
                 : new JsonParser().parse(mParams.getDefaultVisitorParams()).getAsJsonObject();
-        body.addProperty("lastdate", lastId == null ? 0L : lastId);
+        body.addProperty("pageNumber", page);
+        body.addProperty("pageSize", PAGE_SIZE);
         return body;
     }
 
-    /** A layout of the subclass's own holding the list; null: the plain list. */
-    public Integer getRootLayoutId() {
-        return null;
+    /** The body the list asks a page with: "UP" (or no cursor) the first page, otherwise the next one. */
+    protected JsonObject getParams(String requestMethod, Long lastId, Object obj) {
+        return body("UP".equals(requestMethod) || lastId == null || lastId == 0L ? 1 : pageNumber + 1);
     }
 
-    private static RecyclerView findRecyclerView(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecyclerView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Rows are shown. */
-    public void blandCallBack() {
-    }
-
-    /** The rows shown. */
-    public List<JsonObject> getData() {
-        return mListAdapter == null ? new ArrayList<JsonObject>() : mListAdapter.getData();
+    /** Loads the first page again (no pull animation is drawn). */
+    public void autoRefresh() {
+        reload();
     }
 
     public int getItemCount() {
@@ -363,7 +318,7 @@ public abstract class RecyclerViewFragment extends Fragment {
         }
     }
 
-    /** Takes the rows at these positions off the list; the blank note shows when none is left. */
+    /** Takes the rows at these positions off the list; the blank view shows when none is left. */
     public void deleteItem(List<Integer> positions) {
         List<Integer> sorted = new ArrayList<>(positions);
         java.util.Collections.sort(sorted, java.util.Collections.<Integer>reverseOrder());
@@ -376,7 +331,6 @@ public abstract class RecyclerViewFragment extends Fragment {
         mListAdapter.notifyDataSetChanged();
         if (data.isEmpty()) {
             isLoaded = false;
-            showEmpty(true);
             emptyCallBack();
         }
     }

@@ -2,7 +2,7 @@ package com.pelnetro.common.service;
 
 import java.io.Serializable;
 
-/** A service entry: what it opens (url), its icon and its corner badge (remind style). */
+/** A service entry: id, name, link, icon and remark. */
 public class ServiceBaseDTO implements Serializable {
 
     private String id;
@@ -10,9 +10,6 @@ public class ServiceBaseDTO implements Serializable {
     private String url;
     private String iconUrl;
     private String remark;
-    private int remindStyleType;
-    private String remindStyleContent;
-    private String remindStylePicUrl;
 
     public String getId() {
         return id;
@@ -52,29 +49,5 @@ public class ServiceBaseDTO implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public int getRemindStyleType() {
-        return remindStyleType;
-    }
-
-    public void setRemindStyleType(int remindStyleType) {
-        this.remindStyleType = remindStyleType;
-    }
-
-    public String getRemindStyleContent() {
-        return remindStyleContent;
-    }
-
-    public void setRemindStyleContent(String remindStyleContent) {
-        this.remindStyleContent = remindStyleContent;
-    }
-
-    public String getRemindStylePicUrl() {
-        return remindStylePicUrl;
-    }
-
-    public void setRemindStylePicUrl(String remindStylePicUrl) {
-        this.remindStylePicUrl = remindStylePicUrl;
     }
 }

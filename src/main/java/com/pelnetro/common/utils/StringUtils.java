@@ -3,8 +3,8 @@ package com.pelnetro.common.utils;
 /** String helpers: empty test, masked phone number. */
 public class StringUtils {
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
     }
 
     /** 13812345678 -> 138****5678. */
@@ -15,9 +15,6 @@ public class StringUtils {
         return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
-    public static boolean isEmpty(CharSequence str) {
-        return str == null || str.toString().trim().length() == 0;
-    }
 
     /** The strings with the separator between them ("a,b"). */
     public static String join(java.util.List<String> list, String separator) {
