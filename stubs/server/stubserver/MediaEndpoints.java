@@ -30,6 +30,8 @@ public final class MediaEndpoints {
     private static final String STORE = "/tongplatform/base/user-info/v1/user/";
     private static final Map<String, JsonObject> materials = new LinkedHashMap<>();
     private static final Map<String, JsonObject> pictures = new LinkedHashMap<>();
+    /** login code id -> the user who confirmed it */
+    private static final Map<String, String> confirmedLogins = new LinkedHashMap<>();
 
     private MediaEndpoints() {
     }
@@ -64,6 +66,19 @@ public final class MediaEndpoints {
             }
             return m == null ? StubServer.Response.status(404, "no such material") : StubServer.Response.bytes("application/pdf", pdf(m));
         });
+        server.handle("/tongplatform/common/generalconfig/v1/scan-code-config/load", r -> ok(seed.get("scanCodeConfig")));
+        server.handle("/tongplatform/business/gov-affairs/v1/third-login/scan/", r -> {
+            JsonElement login = seed.getAsJsonObject("scanLogins").get(r.path.substring("/tongplatform/business/gov-affairs/v1/third-login/scan/".length()));
+            return login == null ? fail("410001", "二维码不存在或已过期") : ok(login);
+        });
+        server.handle("/tongplatform/base/user-sso/v1/scan-login/confirm", r -> withUser(r, u -> {
+            String id = str(r.json(), "id");
+            if (id.isEmpty() || confirmedLogins.containsKey(id)) {
+                return fail("2040109", "二维码已失效");
+            }
+            confirmedLogins.put(id, str(u, "userId"));
+            return ok(new JsonPrimitive(true));
+        }));
         server.handle(AGENT + "list-agent-app", r -> withUser(r, u -> ok(page(operatorRows(u), r.json()))));
         server.handle(AGENT + "get-agent-detail/", r -> withUser(r, u -> {
             JsonObject operator = ownOperator(u, r.path.substring((AGENT + "get-agent-detail/").length()));
@@ -113,6 +128,7 @@ public final class MediaEndpoints {
         }
         materials.clear();
         pictures.clear();
+        confirmedLogins.clear();
         for (JsonElement e : seed.getAsJsonArray("materials")) {
             materials.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
         }
@@ -490,5 +506,10 @@ public final class MediaEndpoints {
             i += 2 + length;
         }
         return new int[]{595, 842};
+    }
+
+    /** Who confirmed the login code with this id (null: nobody yet). */
+    public static synchronized String loginConfirmedBy(String id) {
+        return confirmedLogins.get(id);
     }
 }

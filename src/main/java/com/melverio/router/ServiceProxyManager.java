@@ -201,4 +201,9 @@ public class ServiceProxyManager {
             callback.callback(new RouterCallback.Result<>(code, msg, null));
         }
     }
+
+    /** The route interface the component registered under this id, or null when no such component is installed. */
+    public synchronized Class<?> getServiceProxy(String componentId) {
+        return bridges.get(componentId);
+    }
 }

@@ -13,4 +13,22 @@ public class JsonObjectGetValueUtils {
         JsonElement e = jsonObject.get(key);
         return e.isJsonObject() ? e.getAsJsonObject() : null;
     }
+
+    /** The field as text, or the default when it is missing or null. */
+    public static String getString(JsonObject jsonObject, String key, String defaultValue) {
+        if (jsonObject == null || !jsonObject.has(key) || jsonObject.get(key).isJsonNull()) {
+            return defaultValue;
+        }
+        return jsonObject.get(key).getAsString();
+    }
+
+    /** The field as a number, or the default when it is missing, null or not a number. */
+    public static int getInteger(JsonObject jsonObject, String key, int defaultValue) {
+        try {
+            return jsonObject == null || !jsonObject.has(key) || jsonObject.get(key).isJsonNull() ? defaultValue
+                    : jsonObject.get(key).getAsInt();
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
 }

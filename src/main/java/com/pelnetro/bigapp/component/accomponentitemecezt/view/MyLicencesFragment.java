@@ -493,7 +493,7 @@ public class MyLicencesFragment extends BaseFragment<ModuleDTO> {
                     @Override
                     public void onSuccess(int requestCode, @NonNull String[] permissions) {
                         ACRouter.getACRouter().getmClient().invoke(mActivity,
-                                new ACUri("ACComponentItemQrcodeScan://mehtod/startQrcodeActivity"),
+                                new ACUri("ACComponentItemQrcodeScan://method/startQrcodeActivity"),
                                 new RouterCallback() {
                                     @Override
                                     public void callback(Result result) {

@@ -338,7 +338,7 @@ public class SettingActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 ACRouter.getACRouter().getmClient().invoke(mCommonActivity,
-                        new ACUri("ACComponentItemQrcodeScan://mehtod/startQrcodeScan"),
+                        new ACUri("ACComponentItemQrcodeScan://method/startQrcodeScan"),
                         new RouterCallback<Boolean>() {
                             @Override
                             public void callback(Result<Boolean> result) {
