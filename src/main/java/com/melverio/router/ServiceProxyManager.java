@@ -68,13 +68,21 @@ public class ServiceProxyManager {
                 throw new RouterException("没有注册的组件 " + uri.getComponentId(), uri.getComponentId(), uri.getName());
             }
             Method method = MethodUtil.getMethod(uri.getName(), bridge);
+            // a name declared twice (an activity route and a method route): the declaration of the uri's kind
+            for (Method m : bridge.getDeclaredMethods()) {
+                RouterUri k = m.getAnnotation(RouterUri.class);
+                if (m.getName().equals(uri.getName()) && k != null && k.value().equals(uri.getType())) {
+                    method = m;
+                    break;
+                }
+            }
             RouterUri kind = method == null ? null : method.getAnnotation(RouterUri.class);
             RouterImp imp = method == null ? null : method.getAnnotation(RouterImp.class);
             if (kind == null || imp == null || !kind.value().equals(uri.getType())) {
                 throw new RouterException("组件 " + uri.getComponentId() + " 没有路由 " + uri.getType() + "/" + uri.getName(),
                         bridge.getName(), uri.getName());
             }
-            ProxyParam[] params = MethodUtil.getProxyParams(uri.getName(), bridge);
+            ProxyParam[] params = proxyParams(method);
             if ("activity".equals(kind.value())) {
                 startActivity(context, fragment, imp.impClass(), params, uri, callback);
                 return;
@@ -205,5 +213,20 @@ public class ServiceProxyManager {
     /** The route interface the component registered under this id, or null when no such component is installed. */
     public synchronized Class<?> getServiceProxy(String componentId) {
         return bridges.get(componentId);
+    }
+
+    /** The @RouterParam names and types of a route's parameters (null where a parameter has none). */
+    private static ProxyParam[] proxyParams(Method method) {
+        Class<?>[] types = method.getParameterTypes();
+        java.lang.annotation.Annotation[][] annotations = method.getParameterAnnotations();
+        ProxyParam[] params = new ProxyParam[annotations.length];
+        for (int i = 0; i < annotations.length; i++) {
+            for (java.lang.annotation.Annotation a : annotations[i]) {
+                if (a instanceof com.melverio.router.annotations.RouterParam) {
+                    params[i] = new ProxyParam(((com.melverio.router.annotations.RouterParam) a).value(), types[i]);
+                }
+            }
+        }
+        return params;
     }
 }
