@@ -59,4 +59,15 @@ public class ListParams implements Serializable {
     public void setLoadLocal(boolean loadLocal) {
         this.loadLocal = loadLocal;
     }
+
+    /** true: the list is one page (no next page is asked). */
+    private boolean forbidDown;
+
+    public boolean isForbidDown() {
+        return forbidDown;
+    }
+
+    public void setForbidDown(boolean forbidDown) {
+        this.forbidDown = forbidDown;
+    }
 }

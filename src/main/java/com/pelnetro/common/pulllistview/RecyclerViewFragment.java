@@ -42,15 +42,23 @@ public class RecyclerViewFragment extends CommonFragment {
     protected RecyclerView mRecyclerView;
     protected LinearLayout mErrorLL;
     protected LinearLayout mBlankLL;
-    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mAdapter;
+    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mListAdapter;
     private int pageNumber = 1;
+    /** the list's service url */
+    protected String mServiceUrl;
+    /** a page with rows has been shown since the first page was last asked */
+    protected boolean isLoaded;
+    /** false once a page came back shorter than PAGE_SIZE */
+    protected boolean hasMoreData = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
             mParams = (ListParams) getArguments().getSerializable("params");
+            mServiceUrl = mParams == null ? null : mParams.getServiceUrl();
         }
         FrameLayout root = new FrameLayout(inflater.getContext());
+        mRootView = root;
         mRecyclerView = new RecyclerView(inflater.getContext());
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
         root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -65,25 +73,25 @@ public class RecyclerViewFragment extends CommonFragment {
         root.addView(mBlankLL);
         root.addView(mErrorLL);
         int layoutId = mParams == null ? 0 : mParams.getItemLayoutId();
-        mAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
+        mListAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
             @Override
             protected void convert(BaseViewHolder helper, JsonObject item) {
                 customRenderItem(helper, item);
             }
         };
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onRecyclerViewItemClick(view, mAdapter.getData().get(position), position);
+                onRecyclerViewItemClick(view, mListAdapter.getData().get(position), position);
             }
         });
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        if (mParams == null || !mParams.isForbidDown()) mListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 load(pageNumber + 1);
             }
         }, mRecyclerView);
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mListAdapter);
         if (mParams != null) {
             refreshStartCallBack();
             load(1);
@@ -128,7 +136,7 @@ public class RecyclerViewFragment extends CommonFragment {
     }
 
     public List<JsonObject> getData() {
-        return mAdapter == null ? new ArrayList<JsonObject>() : mAdapter.getData();
+        return mListAdapter == null ? new ArrayList<JsonObject>() : mListAdapter.getData();
     }
 
     private void load(final int page) {
@@ -141,19 +149,21 @@ public class RecyclerViewFragment extends CommonFragment {
                 pageNumber = page;
                 List<JsonObject> rows = rows(data);
                 if (page == 1) {
-                    mAdapter.setNewData(rows);
+                    mListAdapter.setNewData(rows);
                 } else {
-                    mAdapter.addData(rows);
+                    mListAdapter.addData(rows);
                 }
+                hasMoreData = rows.size() >= PAGE_SIZE;
                 if (rows.size() < PAGE_SIZE) {
-                    mAdapter.loadMoreEnd();
+                    mListAdapter.loadMoreEnd();
                 } else {
-                    mAdapter.loadMoreComplete();
+                    mListAdapter.loadMoreComplete();
                 }
                 if (page == 1 && rows.isEmpty()) {
                     emptyCallBack();
                 } else {
                     successCallBack(rows);
+                    isLoaded = true;
                 }
             }
 
@@ -175,11 +185,7 @@ public class RecyclerViewFragment extends CommonFragment {
             }
         };
         if (mParams.isPost()) {
-            JsonObject body = TextUtils.isEmpty(mParams.getDefaultVisitorParams()) ? new JsonObject()
-                    : new JsonParser().parse(mParams.getDefaultVisitorParams()).getAsJsonObject();
-            body.addProperty("pageNumber", page);
-            body.addProperty("pageSize", PAGE_SIZE);
-            AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body, handler);
+            AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body(page), handler);
         } else {
             String url = mParams.getServiceUrl();
             url += (url.contains("?") ? "&" : "?") + "pageNumber=" + page + "&pageSize=" + PAGE_SIZE;
@@ -243,7 +249,8 @@ public class RecyclerViewFragment extends CommonFragment {
         return 0;
     }
 
-    public void refreshStartCallBack() {
+    protected void refreshStartCallBack() {
+        isLoaded = false;
         mErrorLL.setVisibility(View.GONE);
         mBlankLL.setVisibility(View.GONE);
     }
@@ -264,11 +271,73 @@ public class RecyclerViewFragment extends CommonFragment {
     }
 
     public void errorCallBack() {
-        if (mAdapter.getData().isEmpty()) {
+        if (mListAdapter.getData().isEmpty()) {
             mBlankLL.setVisibility(View.GONE);
             mErrorLL.setVisibility(View.VISIBLE);
         } else {
-            mAdapter.loadMoreFail();
+            mListAdapter.loadMoreFail();
+        }
+    }
+
+    /** The body of a page request: the list's request body with the page asked and the page size. */
+    private JsonObject body(int page) {
+        JsonObject body = TextUtils.isEmpty(mParams.getDefaultVisitorParams()) ? new JsonObject()
+                : new JsonParser().parse(mParams.getDefaultVisitorParams()).getAsJsonObject();
+        body.addProperty("pageNumber", page);
+        body.addProperty("pageSize", PAGE_SIZE);
+        return body;
+    }
+
+    /** The body the list asks a page with: "UP" (or no cursor) the first page, otherwise the next one. */
+    protected JsonObject getParams(String requestMethod, Long lastId, Object obj) {
+        return body("UP".equals(requestMethod) || lastId == null || lastId == 0L ? 1 : pageNumber + 1);
+    }
+
+    /** Loads the first page again (no pull animation is drawn). */
+    public void autoRefresh() {
+        reload();
+    }
+
+    public int getItemCount() {
+        return mListAdapter == null ? 0 : mListAdapter.getItemCount();
+    }
+
+    /** Binds the rows again (after a change of mode). */
+    public void update() {
+        if (mListAdapter != null) {
+            mListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Puts this row in place of the one at position. */
+    public void updateItemData(int position, JsonObject item) {
+        List<JsonObject> data = getData();
+        if (position >= 0 && position < data.size()) {
+            data.set(position, item);
+            mListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Takes the rows at these positions off the list; the blank view shows when none is left. */
+    public void deleteItem(List<Integer> positions) {
+        List<Integer> sorted = new ArrayList<>(positions);
+        java.util.Collections.sort(sorted, java.util.Collections.<Integer>reverseOrder());
+        List<JsonObject> data = getData();
+        for (int position : sorted) {
+            if (position >= 0 && position < data.size()) {
+                data.remove(position);
+            }
+        }
+        mListAdapter.notifyDataSetChanged();
+        if (data.isEmpty()) {
+            isLoaded = false;
+            emptyCallBack();
+        }
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        if (mRecyclerView != null) {
+            mRecyclerView.setPadding(left, top, right, bottom);
         }
     }
 }
