@@ -23,6 +23,7 @@ import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.bigapp.componet.accomponentItementerpriseoperator.R;
 import com.pelnetro.bigapp.componet.accomponentItementerpriseoperator.operator.AddOperatorActivity;
+import com.pelnetro.bigapp.componet.accomponentItementerpriseoperator.operator.EditOperatorActivity;
 import com.pelnetro.bigapp.componet.accomponentItementerpriseoperator.operator.OperatorListActivity;
 import com.pelnetro.bigapp.componet.accomponentltementerpriseagent.agent.AgentListActivity;
 import com.pelnetro.common.utils.AppSessionUtils;
@@ -115,6 +116,65 @@ public class EnterpriseTest {
         shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
         awaitText(list, "阿杰(王杰)");
         assertTrue(texts(list).contains("小陈(陈华)"));
+    }
+
+    @Test
+    public void operatorNotAddedForAnUnregisteredPhoneOrAWrongCode() throws Exception {
+        AddOperatorActivity add = launch(AddOperatorActivity.class, new Intent(host, AddOperatorActivity.class));
+        View getCode = add.findViewById(R.id.register_verifycode).findViewById(com.pelnetro.bigapp.component.accomponentlogin.R.id.view_input_verify_code_get_bt);
+        type(add, R.id.edit_phone, "13900009999");
+        getCode.performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号不存在") != null);
+        assertEquals(null, MediaEndpoints.sentCode("13900009999"));
+
+        type(add, R.id.edit_phone, "13900003333");
+        getCode.setEnabled(true);
+        getCode.performClick();
+        await(() -> MediaEndpoints.sentCode("13900003333") != null);
+        type(add, com.pelnetro.bigapp.component.accomponentlogin.R.id.view_input_et, "000000".equals(MediaEndpoints.sentCode("13900003333")) ? "111111" : "000000");
+        click(add, R.id.submit_button);
+        await(() -> "验证码错误".equals(MztSupport.toast()) || "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(1, MediaEndpoints.operatorsOf("P1").size());
+    }
+
+    @Test
+    public void operatorRemovedFromItsScreenIsGoneFromTheNextList() throws Exception {
+        final OperatorListActivity list = (OperatorListActivity) startAction("ACComponentItemEnterpriseOperator");
+        awaitText(list, "小陈(陈华)");
+        View row = withText(list.getWindow().getDecorView(), "小陈(陈华)");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent editIntent = awaitStarted(list);
+        final Activity edit = launch(EditOperatorActivity.class, editIntent);
+        awaitText(edit, "手机号: 13900002222");
+        click(edit, R.id.btn_commit);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        awaitFinished(edit);
+        assertEquals(0, MediaEndpoints.operatorsOf("P1").size());
+
+        shadowOf(list).receiveResult(editIntent, shadowOf(edit).getResultCode(), new Intent());
+        awaitText(list, "暂无经办人");
+        assertFalse(texts(list).contains("小陈(陈华)"));
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
