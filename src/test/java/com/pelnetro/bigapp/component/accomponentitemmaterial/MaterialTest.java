@@ -126,4 +126,26 @@ public class MaterialTest {
         await(() -> texts(list).contains("户口簿"));
         assertTrue(texts(list).contains("身份证"));
     }
+
+    @Test
+    public void materialDeletedInEditModeIsGoneFromTheServerAndTheList() throws Exception {
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemMaterial://method/startAction"), new RouterCallback<Boolean>() {
+            @Override
+            public void callback(Result<Boolean> result) {
+            }
+        });
+        final MaterialListActivity list = launch(MaterialListActivity.class, awaitStarted(host));
+        awaitText(list, "身份证");
+        list.findViewById(R.id.right_menu_material).performClick();
+        View row = withText(list.getWindow().getDecorView(), "身份证");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.checkbox_rl).performClick();
+        withText(list.getWindow().getDecorView(), "删除").performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        await(() -> MediaEndpoints.materialsOf("P1").size() == 0);
+        await(() -> !texts(list).contains("身份证"));
+    }
 }
