@@ -1,21 +1,16 @@
 /*
  * Part of the server replacement (see StubServer): the platform paths the app's licence component calls
  * (card-package personal info and the recommended licence types), seeded from data/licence-component.json.
- * The signed-in user is the one the "token" header's session belongs to.
+ * The signed-in user is the one the "token" header's platform session (AccountEndpoints) belongs to; their card-package
+ * profile names the licence module's user id and platform keys.
  */
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class LicenceComponentEndpoints {
     private static final String BASE = "/tongplatform/business/card-package/v1/electronic-certificate/";
-
-    /** The app's platform sessions this part knows: session token -> user id (recorded by the login that opens them). */
-    public static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
 
     private LicenceComponentEndpoints() {
     }
@@ -23,9 +18,9 @@ public final class LicenceComponentEndpoints {
     static void install(StubServer server) {
         JsonObject seed = StubServer.seed("licence-component");
         server.handle(BASE + "personal-info", r -> {
-            String userId = r.header("token") == null ? null : SESSIONS.get(r.header("token"));
+            JsonObject user = r.header("token") == null ? null : AccountEndpoints.sessionUser(r.header("token"));
             for (JsonElement holder : seed.getAsJsonArray("cardHolders")) {
-                if (holder.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                if (user != null && holder.getAsJsonObject().get("platformUserId").equals(user.get("userId"))) {
                     return StubServer.Response.json(CommonEndpoints.ok(holder));
                 }
             }

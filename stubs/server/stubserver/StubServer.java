@@ -65,6 +65,9 @@ public final class StubServer {
             CommonEndpoints.install(s);
             LicenceGateway.install(s);
             MztGateway.install(s);
+            MediaEndpoints.install(s);
+            AccountEndpoints.install(s);
+            GovServiceEndpoints.install(s);
             LicenceComponentEndpoints.install(s);
             instance = s;
             return s;

@@ -14,6 +14,10 @@ import java.util.Map;
  */
 public class AppHttpUtils {
 
+    public static <T> void putJson(Context context, String url, BaseParams jsonParams, AppHttpResultHandler<T> resultHandler, String progressDialog) {
+        AppHttpApi.getInstance().putJson(context, url, jsonParams, resultHandler, progressDialog, null);
+    }
+
     public static <T> void postJson(Context context, String url, BaseParams jsonObject, AppHttpResultHandler<T> resultHandler) {
         AppHttpApi.getInstance().postJson(context, url, jsonObject, resultHandler);
     }
@@ -109,5 +113,9 @@ public class AppHttpUtils {
     /** async: kept for the callers' form; requests always run on the request queue and answer on the main thread. */
     public static <T> void getJson(Context context, String url, AppHttpResultHandler<T> resultHandler, String async) {
         AppHttpApi.getInstance().getJson(context, url, resultHandler, null, null);
+    }
+
+    public static <T> void deleteJson(Context context, String url, AppHttpResultHandler<T> resultHandler) {
+        AppHttpApi.getInstance().deleteJson(context, url, resultHandler, null, null);
     }
 }

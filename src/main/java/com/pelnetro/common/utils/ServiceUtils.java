@@ -1,18 +1,23 @@
 package com.pelnetro.common.utils;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
-import com.melverio.router.RouterCallback;
-import com.melverio.router.SubjectTable;
+import com.pelnetro.common.html.LinkUtils;
 
 /**
- * Opens a service of the catalogue by its id: tells the subscribers of "AccomponentService" (serviceAccess), the
- * component that shows services.
+ * Opens a service: its link (a component route or a web address) through {@link LinkUtils}.
  */
 public class ServiceUtils {
 
+    /** A service known by its id alone (no link of its own). */
     public static void accessService(Activity activity, String serviceId) {
-        SubjectTable.getInstance().getSubject("AccomponentService", "serviceAccess")
-                .notify(new RouterCallback.Result<>(0, "", serviceId));
+        accessService(activity, "", serviceId, "");
+    }
+
+    public static void accessService(Activity activity, String url, String serviceId, String serviceName) {
+        if (!TextUtils.isEmpty(url)) {
+            LinkUtils.handleAdLinks(activity, url);
+        }
     }
 }

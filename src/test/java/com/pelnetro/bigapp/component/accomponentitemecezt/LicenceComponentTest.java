@@ -17,15 +17,16 @@ import android.widget.TextView;
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesActivity;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesFragment;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectAgentLicenseDataActivity;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectLicencesPackageDataActivity;
 import com.pelnetro.common.moudlemanage.ModuleManager;
-import com.pelnetro.common.utils.AppSessionUtils;
-import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 
 import java.io.File;
+
+import net.quamebex.android.mztapp.MztSupport;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,11 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.LicenceComponentEndpoints;
+import stubserver.AccountEndpoints;
 import stubserver.StubServer;
 
 /**
- * The app's licence component, reached through the routes the app calls, for a signed-in user, against the server
+ * The app's licence component, reached through the routes the app calls, for a user signed in through the app's login, against the server
  * replacement (platform paths and the licence gateway).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +57,10 @@ public class LicenceComponentTest {
     private FragmentActivity host;
 
     @Before
-    public void signIn() {
-        StubServer.start();
-        LoginResultDTO login = new LoginResultDTO();
-        login.setUserId("host-user-1");
-        login.setToken("session-host-user-1");
-        AppSessionUtils.getInstance().initSession(RuntimeEnvironment.getApplication(), login);
-        LicenceComponentEndpoints.SESSIONS.put("session-host-user-1", "host-user-1");
+    public void signIn() throws Exception {
+        Activity loginHost = MztSupport.host();
+        AccountEndpoints.reset();
+        AccountLoginTest.logIn(loginHost, new Object[1]);
         MyLicencesFragment.setLoaded(false);
         // the module instances are kept across the tests of this class loader: this one is shown anew
         ModuleManager.removeModule("ACComponentItemEceztView0");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
-import com.melverio.router.Subject;
+import com.melverio.router.SubjectTable.Subject;
 import com.melverio.router.SubjectTable;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemsetting.R;
@@ -338,7 +338,7 @@ public class SettingActivity extends CommonActivity {
             @Override
             public void onClick(View v) {
                 ACRouter.getACRouter().getmClient().invoke(mCommonActivity,
-                        new ACUri("ACComponentItemQrcodeScan://mehtod/startQrcodeScan"),
+                        new ACUri("ACComponentItemQrcodeScan://method/startQrcodeScan"),
                         new RouterCallback<Boolean>() {
                             @Override
                             public void callback(Result<Boolean> result) {
