@@ -124,6 +124,11 @@ public class EnterpriseTest {
         View getCode = add.findViewById(R.id.register_verifycode).findViewById(com.pelnetro.bigapp.component.accomponentlogin.R.id.view_input_verify_code_get_bt);
         type(add, R.id.edit_phone, "13900009999");
         getCode.performClick();
+        // the server's refusal comes back on the HTTP thread: give it time before looking for the dialog
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号不存在") != null);
         assertEquals(null, MediaEndpoints.sentCode("13900009999"));
