@@ -135,7 +135,9 @@ import com.pelnetro.licence.ui.license.material.MaterialDetailInfoActivity;
 import com.pelnetro.licence.ui.license.material.MaterialDetailInfoPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialDetailPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialListActivity;
+import com.pelnetro.licence.ui.license.material.MaterialListPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialNamedActivity;
+import com.pelnetro.licence.ui.license.material.MaterialNamedPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialSignerActivity;
 import com.pelnetro.licence.ui.license.material.MaterialSignerPresenterFactory;
 import com.pelnetro.licence.ui.license.material.MaterialTypeChooseActivity;
@@ -568,12 +570,12 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectMaterialListActivity(MaterialListActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, BatchLicensePresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, MaterialListPresenterFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
   public void injectMaterialNamedActivity(MaterialNamedActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, FootprintPresenterFactory.create().get());
+    BaseActivityMembersInjector.injectPresenter(activity, MaterialNamedPresenterFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override

@@ -1,0 +1,89 @@
+package com.pelnetro.licence.ui.license.licenseAuth;
+
+import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.rowTexts;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.entity.Entrust;
+import com.pelnetro.licence.ui.license.material.ScreenSession;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.di.AppComponent;
+
+/**
+ * Entrust targets (the people a licence may be entrusted to): added on the add screen, listed and deleted on the
+ * target list, each change held by the licence gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EntrustTargetsTest {
+    private AppComponent graph;
+
+    @Before
+    public void login() throws Exception {
+        graph = ScreenSession.login("host-user-1");
+    }
+
+    @Test
+    public void addedTargetIsListedAndDeleted() {
+        // The target list's "+" opens the add screen for a person ("" type) the way this starter does.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddAdminOrCampanyActivity.start(host, "");
+        AddAdminOrCampanyActivity add = Robolectric.buildActivity(AddAdminOrCampanyActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.name)).setText("赵六");
+        ((EditText) add.findViewById(R.id.idcard)).setText("350104199303034567");
+        ((EditText) add.findViewById(R.id.phoneAdminNum)).setText("13700000006");
+        add.findViewById(R.id.saveBtn).performClick();
+
+        // Saved, the presenter opens the target list.
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        List<Entrust> held = await(graph.repository().queryEntrustTargets("", ""));
+        assertEquals(1, held.size());
+        assertEquals("赵六", held.get(0).targetUserName);
+        assertEquals("13700000006", held.get(0).targetPhone);
+
+        Intent toList = shadowOf(add).getNextStartedActivity();
+        ActivityController<EntrustTargetListActivity> list = Robolectric.buildActivity(EntrustTargetListActivity.class, toList).setup();
+        RecyclerView rows = list.get().findViewById(R.id.listView);
+        waitFor(() -> rowTexts(rows, R.id.name).equals(Collections.singletonList("赵六")));
+        assertEquals(Collections.singletonList("3501************67"), rowTexts(rows, R.id.idcard));
+
+        rows.getChildAt(0).findViewById(R.id.del).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, await(graph.repository().queryEntrustTargets("", "")).size());
+    }
+
+    @Test
+    public void aShortPhoneIsRefusedBeforeAnythingIsSent() {
+        int before = await(graph.repository().queryEntrustTargets("", "")).size();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddAdminOrCampanyActivity.start(host, "");
+        AddAdminOrCampanyActivity add = Robolectric.buildActivity(AddAdminOrCampanyActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.name)).setText("赵六");
+        ((EditText) add.findViewById(R.id.idcard)).setText("350104199303034567");
+        ((EditText) add.findViewById(R.id.phoneAdminNum)).setText("1370000");
+        add.findViewById(R.id.saveBtn).performClick();
+
+        assertEquals(before, await(graph.repository().queryEntrustTargets("", "")).size());
+        assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
+    }
+}

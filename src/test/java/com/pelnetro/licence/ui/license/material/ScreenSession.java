@@ -1,0 +1,99 @@
+package com.pelnetro.licence.ui.license.material;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelnetro.licence.DzzzApplication;
+import com.pelnetro.licence.entity.User;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.di.AppComponent;
+import rx.Observable;
+import stubserver.StubServer;
+
+/**
+ * The licence screens' tests: the server replacement, the module's graph on the app's context and a user logged in
+ * through the gateway the way the facade keeps it.
+ */
+public final class ScreenSession {
+    static {
+        System.setProperty("javax.net.ssl.trustStore",
+                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    private ScreenSession() {
+    }
+
+    /** Starts the gateway and the module, and logs userId in; the screens then read this user from the cache. */
+    public static AppComponent login(String userId) throws Exception {
+        StubServer.start();
+        Context base = RuntimeEnvironment.getApplication().getBaseContext();
+        if (DzzzApplication.getInstance() == null || DzzzApplication.getInstance().getBaseContext() != base) {
+            DzzzApplication app = new DzzzApplication();
+            Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+            attach.setAccessible(true);
+            attach.invoke(app, base);
+            app.onCreate();
+        }
+        AppComponent graph = DzzzApplication.getComponent();
+        User user = await(graph.userApi().getToken("lic-app-001", "lic-secret-001", userId, ""));
+        graph.cachConfigDataUtil().setUser(user);
+        return graph;
+    }
+
+    /** The value the call answers with (the main looper runs meanwhile). */
+    public static <T> T await(Observable<T> call) {
+        final Object[] outcome = new Object[2];
+        call.subscribe(v -> outcome[0] = v, e -> outcome[1] = e, () -> outcome[1] = Boolean.TRUE);
+        waitFor(() -> outcome[1] != null);
+        if (outcome[1] instanceof Throwable) {
+            throw new AssertionError("call failed", (Throwable) outcome[1]);
+        }
+        return (T) outcome[0];
+    }
+
+    /** Runs the main looper until done holds (HTTP answers come on other threads), for at most 20 s. */
+    public static void waitFor(Callable<Boolean> done) {
+        try {
+            for (int i = 0; i < 1000; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (done.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertNotNull("waited 20 s in vain", null);
+    }
+
+    /** The texts of the textId views in the list's rows on screen, top down. */
+    public static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(textId);
+            if (text instanceof TextView) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
+    }
+}
