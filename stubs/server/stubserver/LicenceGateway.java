@@ -100,8 +100,12 @@ final class LicenceGateway {
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
             default:
-                JsonElement screens = LicenceScreens.serve(path, r, user);
-                return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
+                try {
+                    JsonElement screens = LicenceScreens.serve(path, r, user);
+                    return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
+                } catch (LicenceScreens.Refusal refused) {
+                    return answer(refused.status, refused.getMessage(), null);
+                }
         }
     }
 

@@ -1,24 +1,139 @@
 /*
  * Part of the server replacement (see StubServer): licence gateway services that only the licence
  * screens call, answered inside the gateway's own dispatch (LicenceGateway hands on the paths it
- * has no case for). The material type catalogue comes from data/licence-screens.json.
+ * has no case for): the material type catalogue (data/licence-screens.json), the random factor a
+ * signature is made over, and licence authorisations (委托) — made from a signed entrust request,
+ * shown to their holder or their target, revoked by their holder.
  */
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 final class LicenceScreens {
     private static final JsonObject SEED = StubServer.seed("licence-screens");
+    private static final Map<String, String> randomCodes = new LinkedHashMap<>();
+    private static final Map<String, JsonObject> authorisations = new LinkedHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private LicenceScreens() {
     }
 
-    /** The answer to a screen service for user, or null when path names none. */
+    /** A refusal: the gateway's envelope with this status and message. */
+    static final class Refusal extends RuntimeException {
+        final String status;
+
+        Refusal(String status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** The answer to a screen service for user, or null when path names none; throws Refusal for a refused request. */
     static JsonElement serve(String path, StubServer.Request r, JsonObject user) {
         switch (path) {
             case "V1/material/getTypeList": return SEED.getAsJsonArray("materialTypes").deepCopy();
+            case "common/makeRadomCode": return randomCode(user);
+            case "V1/qrCode/makeCompanyAndPersonalAuthQrCode": return authorise(r, user);
+            case "ecpservices/v1/company/cert/getAuthorizeDetail": return detail(own(r.param("id"), user, false));
+            case "ecpservices/v1/company/cert/cancelAuthorize": return revoke(own(r.param("id"), user, true));
             default: return null;
         }
+    }
+
+    private static JsonObject randomCode(JsonObject user) {
+        StringBuilder value = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            value.append(Integer.toHexString(RANDOM.nextInt(16)));
+        }
+        randomCodes.put(text(user, "userId"), value.toString());
+        JsonObject code = new JsonObject();
+        code.addProperty("value", value.toString());
+        code.addProperty("expireTime", 300);
+        return code;
+    }
+
+    /** Records the authorisation the signed entrust request describes; its QR content leads back to it. */
+    private static JsonObject authorise(StubServer.Request r, JsonObject user) {
+        if (randomCodes.remove(text(user, "userId")) == null) {
+            throw new Refusal("-305", "请先获取随机码再签名");
+        }
+        JsonObject entrust;
+        try {
+            entrust = new JsonParser().parse(String.valueOf(r.param("jsonData"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Refusal("-305", "委托信息格式错误");
+        }
+        JsonObject target = entrust.has("entrustTarget") && entrust.get("entrustTarget").isJsonObject()
+                ? entrust.getAsJsonObject("entrustTarget") : new JsonObject();
+        if (text(entrust, "signatureValue").isEmpty() || text(entrust, "licenseIds").isEmpty()
+                || (text(target, "targetUserName").isEmpty() && text(target, "targetCompanyName").isEmpty())) {
+            throw new Refusal("-305", "委托信息不完整");
+        }
+        String id = "A-" + (authorisations.size() + 1);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", id);
+        record.addProperty("owner", text(user, "userId"));
+        record.addProperty("holder", text(user, "userName"));
+        record.addProperty("licenseIds", text(entrust, "licenseIds"));
+        record.addProperty("licenseNames", String.valueOf(r.param("licenseNames")));
+        record.addProperty("useFor", text(entrust, "useFor"));
+        record.addProperty("beginTime", text(entrust, "startDate"));
+        record.addProperty("endTime", text(entrust, "endDate"));
+        record.addProperty("targetName", text(target, "targetUserName").isEmpty()
+                ? text(target, "targetCompanyName") : text(target, "targetUserName"));
+        record.addProperty("targetIdcard", text(target, "targetUserIdcard"));
+        record.addProperty("state", "1");
+        authorisations.put(id, record);
+        JsonObject qr = new JsonObject();
+        qr.addProperty("qrCodeContent", "LWB3" + id);
+        return qr;
+    }
+
+    /** The authorisation with this id that user made (or, unless onlyHolder, was made to user). */
+    private static JsonObject own(String id, JsonObject user, boolean onlyHolder) {
+        JsonObject record = id == null ? null : authorisations.get(id);
+        if (record == null || !(text(record, "owner").equals(text(user, "userId"))
+                || !onlyHolder && text(record, "targetIdcard").equals(text(user, "idCard")))) {
+            throw new Refusal("1004", "未查询到该委托记录");
+        }
+        return record;
+    }
+
+    private static JsonObject detail(JsonObject record) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", text(record, "id"));
+        detail.addProperty("certificateId", text(record, "licenseIds"));
+        detail.addProperty("certificateName", text(record, "licenseNames"));
+        detail.addProperty("holder", text(record, "holder"));
+        detail.addProperty("authorizePerson", text(record, "holder"));
+        detail.addProperty("authorizeName", text(record, "targetName"));
+        detail.addProperty("authorizeUse", text(record, "useFor"));
+        detail.addProperty("beginTime", text(record, "beginTime"));
+        detail.addProperty("endTime", text(record, "endTime"));
+        detail.addProperty("state", text(record, "state"));
+        detail.addProperty("stateKey", "1".equals(text(record, "state")) ? "有效" : "已撤销");
+        return detail;
+    }
+
+    private static JsonObject revoke(JsonObject record) {
+        if (!"1".equals(text(record, "state"))) {
+            throw new Refusal("1005", "该委托已撤销");
+        }
+        record.addProperty("state", "2");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("state", "2");
+        answer.addProperty("message", "撤销成功");
+        return answer;
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

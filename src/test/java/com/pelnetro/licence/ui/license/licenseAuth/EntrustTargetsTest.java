@@ -4,6 +4,7 @@ import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.rowTexts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,15 +16,12 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.Entrust;
 import com.pelnetro.licence.ui.license.material.ScreenSession;
 
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.di.AppComponent;
@@ -48,27 +46,27 @@ public class EntrustTargetsTest {
         AddAdminOrCampanyActivity.start(host, "");
         AddAdminOrCampanyActivity add = Robolectric.buildActivity(AddAdminOrCampanyActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        ((EditText) add.findViewById(R.id.name)).setText("赵六");
+        ((EditText) add.findViewById(R.id.name)).setText("钱七");
         ((EditText) add.findViewById(R.id.idcard)).setText("350104199303034567");
         ((EditText) add.findViewById(R.id.phoneAdminNum)).setText("13700000006");
         add.findViewById(R.id.saveBtn).performClick();
 
         // Saved, the presenter opens the target list.
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        List<Entrust> held = await(graph.repository().queryEntrustTargets("", ""));
-        assertEquals(1, held.size());
-        assertEquals("赵六", held.get(0).targetUserName);
-        assertEquals("13700000006", held.get(0).targetPhone);
+        Entrust held = named("钱七");
+        assertEquals("350104199303034567", held.targetUserIdcard);
+        assertEquals("13700000006", held.targetPhone);
 
         Intent toList = shadowOf(add).getNextStartedActivity();
-        ActivityController<EntrustTargetListActivity> list = Robolectric.buildActivity(EntrustTargetListActivity.class, toList).setup();
-        RecyclerView rows = list.get().findViewById(R.id.listView);
-        waitFor(() -> rowTexts(rows, R.id.name).equals(Collections.singletonList("赵六")));
-        assertEquals(Collections.singletonList("3501************67"), rowTexts(rows, R.id.idcard));
+        EntrustTargetListActivity list = Robolectric.buildActivity(EntrustTargetListActivity.class, toList).setup().get();
+        RecyclerView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rowTexts(rows, R.id.name).contains("钱七"));
+        int row = rowTexts(rows, R.id.name).indexOf("钱七");
+        assertEquals("3501************67", rowTexts(rows, R.id.idcard).get(row));
 
-        rows.getChildAt(0).findViewById(R.id.del).performClick();
+        rows.getChildAt(row).findViewById(R.id.del).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, await(graph.repository().queryEntrustTargets("", "")).size());
+        assertNull(named("钱七"));
     }
 
     @Test
@@ -85,5 +83,15 @@ public class EntrustTargetsTest {
 
         assertEquals(before, await(graph.repository().queryEntrustTargets("", "")).size());
         assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The target of this name the gateway holds for the user, or null. */
+    private Entrust named(String name) {
+        for (Entrust target : await(graph.repository().queryEntrustTargets("", ""))) {
+            if (name.equals(target.targetUserName)) {
+                return target;
+            }
+        }
+        return null;
     }
 }
