@@ -3,10 +3,12 @@
  * screens call, answered inside the gateway's own dispatch (LicenceGateway hands on the paths it
  * has no case for): the material type catalogue (data/licence-screens.json), the random factor a
  * signature is made over, and licence authorisations (委托) — made from a signed entrust request,
- * shown to their holder or their target, revoked by their holder.
+ * shown to their holder or their target, revoked by their holder; and the public licence register
+ * (公示): its licence types, a search by company name and the check of one licence's number and holder.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,6 +44,9 @@ final class LicenceScreens {
             case "V1/qrCode/makeCompanyAndPersonalAuthQrCode": return authorise(r, user);
             case "ecpservices/v1/company/cert/getAuthorizeDetail": return detail(own(r.param("id"), user, false));
             case "ecpservices/v1/company/cert/cancelAuthorize": return revoke(own(r.param("id"), user, true));
+            case "publicity/getLicensesType": return publicTypes(r.param("holderType"));
+            case "publicity/publicityQuery": return published(r, "companyName");
+            case "publicity/verifyQuery": return published(r, "holder");
             default: return null;
         }
     }
@@ -130,6 +135,41 @@ final class LicenceScreens {
         answer.addProperty("state", "2");
         answer.addProperty("message", "撤销成功");
         return answer;
+    }
+
+    private static JsonArray publicTypes(String holderType) {
+        JsonArray types = new JsonArray();
+        for (JsonElement t : SEED.getAsJsonArray("publicTypes")) {
+            if (text(t.getAsJsonObject(), "holderType").equals(holderType)) {
+                types.add(t.deepCopy());
+            }
+        }
+        return types;
+    }
+
+    /**
+     * The published licences of the asked type whose holder matches: by name fragment for a search
+     * (companyName), by full name and licence number for a check (holder).
+     */
+    private static JsonArray published(StubServer.Request r, String holderKey) {
+        String holder = String.valueOf(r.param(holderKey)).trim();
+        boolean check = holderKey.equals("holder");
+        JsonArray found = new JsonArray();
+        for (JsonElement l : SEED.getAsJsonArray("publicLicences")) {
+            JsonObject licence = l.getAsJsonObject();
+            boolean sameType = text(licence, "licenseTypeCode").equals(r.param("licenseTypeCode"))
+                    && text(licence, "datasourceId").equals(r.param("datasourceId"));
+            boolean holds = check ? text(licence, "holder").equals(holder)
+                    && text(licence, "licenseNumber").equals(String.valueOf(r.param("licenseNumber")).trim())
+                    : !holder.isEmpty() && text(licence, "holder").contains(holder);
+            if (sameType && holds) {
+                found.add(licence.deepCopy());
+            }
+        }
+        if (found.size() == 0) {
+            throw new Refusal("1006", check ? "未查验到该证照" : "该公示的企业不存在");
+        }
+        return found;
     }
 
     private static String text(JsonObject o, String key) {
