@@ -36,10 +36,9 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // materialType is read only from the saved-state key "Type". On first creation it stays
-        // null, and requests are sent with a null type.
+    public void onPrepare(@Nullable Bundle savedInstanceState) {
+        super.onPrepare(savedInstanceState);
+        // materialType is the fragment argument "Type" (newInstance), read before the first page loads.
         if (null != savedInstanceState)
             materialType = savedInstanceState.getString("Type");
         // roleType is captured once here, while resetPage and loadPage re-read the cache on every

@@ -4,6 +4,7 @@ import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.rowTexts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +63,14 @@ public class MaterialsTest {
         waitFor(() -> first.getView() != null);
         RecyclerView list = first.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(list, R.id.materialName).equals(Collections.singletonList("户口本首页")));
+
+        // The next type's page (kept ready by the pager) lists only materials of its own type.
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > 1);
+        Fragment second = screen.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> second.getView() != null && second.getView().findViewById(R.id.recycler_view) != null);
+        RecyclerView secondList = second.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> secondList.getAdapter() != null && secondList.getAdapter().getItemCount() > 0);
+        assertFalse(rowTexts(secondList, R.id.materialName).contains("户口本首页"));
     }
 
     @Test
