@@ -114,8 +114,12 @@ final class LicenceGateway {
             case "license/qrvalue": return qrValue(r);
             case "cityInfoList": return areas(r);
             default:
-                JsonElement screens = LicenceScreens.serve(path, r, user);
-                return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
+                try {
+                    JsonElement screens = LicenceScreens.serve(path, r, user);
+                    return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
+                } catch (LicenceScreens.Refusal refused) {
+                    return answer(refused.status, refused.getMessage(), null);
+                }
         }
     }
 
