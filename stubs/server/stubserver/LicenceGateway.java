@@ -97,6 +97,7 @@ final class LicenceGateway {
             case "getlicensebytypecode": return licencesByTypes(r, user);
             case "common/getLicenseList": return licenceList(r, user);
             case "license/certificate/getLicense": return licenceDetail(r, user);
+            case "license/licenseSurface": return licenceDetail(r, user);
             case "certificate/type": return licenceTypes(r);
             case "ecpservices/V1/area/areaInfo": return areaInfo(r, user);
             case "companyAndPerson/cert/addEntrustTarget": return addEntrust(r, user);

@@ -1,0 +1,98 @@
+package com.pelnetro.licence.ui.license;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnetro.licence.Dzzz;
+import com.pelnetro.licence.callback.DzzzCallback;
+import com.pelnetro.licence.callback.DzzzException;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The licence detail screen, opened through the facade as the app opens it, shows the licence the gateway holds. */
+@RunWith(RobolectricTestRunner.class)
+public class LicenceDetailScreenTest {
+    static {
+        System.setProperty("javax.net.ssl.trustStore",
+                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    private Activity host;
+
+    @Before
+    public void login() {
+        StubServer.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[] done = new Object[1];
+        Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", new DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                done[0] = o;
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+                done[0] = e;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        assertEquals(0, done[0]);
+    }
+
+    @Test
+    public void licenceDetailShowsTheLicence() {
+        Dzzz.licenseDetail(host, "L-1002", null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LicenseDetailsActivity.class.getName(), started.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(LicenseDetailsActivity.class, started).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("机动车驾驶证"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("张三") && shown.contains("福州市交警支队")
+                && shown.contains("2024-06-01") && shown.contains("编号  FJ-DL-778899"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("the screen did not show the gateway's answer", condition.getAsBoolean());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
