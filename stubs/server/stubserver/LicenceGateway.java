@@ -97,7 +97,8 @@ final class LicenceGateway {
             case "getlicensebytypecode": return licencesByTypes(r, user);
             case "common/getLicenseList": return licenceList(r, user);
             case "license/certificate/getLicense": return licenceDetail(r, user);
-            case "license/licenseSurface": return licenceDetail(r, user);
+            case "license/licenseSurface": return licenceSurface(r, user);
+            case "qrCode/scanLicenseQrCode": return scanQrCode(r, user);
             case "certificate/type": return licenceTypes(r);
             case "ecpservices/V1/area/areaInfo": return areaInfo(r, user);
             case "companyAndPerson/cert/addEntrustTarget": return addEntrust(r, user);
@@ -325,6 +326,41 @@ final class LicenceGateway {
         JsonObject surface = licence.deepCopy();
         surface.addProperty("holder", str(licence, "holderName"));
         return ok(surface);
+    }
+
+    /** A licence's face: the holder's own, or one a licence QR code (content) shows to whoever scanned it. */
+    private StubServer.Response licenceSurface(StubServer.Request r, JsonObject user) {
+        String shown = empty(r.param("content")) ? null : qrCodes.get(r.param("content"));
+        if (shown != null && java.util.Arrays.asList(shown.split(",")).contains(r.param("licenseId"))) {
+            JsonObject surface = licence(r.param("licenseId")).deepCopy();
+            surface.addProperty("holder", str(surface, "holderName"));
+            return ok(surface);
+        }
+        return licenceDetail(r, user);
+    }
+
+    /** A licence QR code scanned by an operator: the licences it shows; the use is recorded as the holder's footprint. */
+    private StubServer.Response scanQrCode(StubServer.Request r, JsonObject user) {
+        String ids = qrCodes.get(r.param("qrContent"));
+        if (ids == null) {
+            return answer("1005", "二维码无效或已过期", null);
+        }
+        StringBuilder names = new StringBuilder();
+        for (String id : ids.split(",")) {
+            JsonObject licence = licence(id.trim());
+            names.append(names.length() == 0 ? "" : ",").append(str(licence, "licenseName"));
+            JsonObject footprint = new JsonObject();
+            footprint.addProperty("id", "F-" + this.ids.incrementAndGet());
+            footprint.addProperty("licenseId", id.trim());
+            footprint.addProperty("idCard", str(licence, "holderCode"));
+            footprint.addProperty("title", str(licence, "licenseName") + "被使用");
+            footprint.addProperty("content", "您的" + str(licence, "licenseName") + "被" + str(user, "userName") + "扫码查看");
+            seed.getAsJsonArray("footprints").add(footprint);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("licenseIds", ids);
+        result.addProperty("licenseNames", names.toString());
+        return ok(result);
     }
 
     private StubServer.Response licenceTypes(StubServer.Request r) {

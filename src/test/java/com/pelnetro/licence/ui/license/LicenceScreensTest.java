@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnetro.licence.Dzzz;
+import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.callback.DzzzCallback;
 import com.pelnetro.licence.callback.DzzzException;
+import com.pelnetro.licence.entity.QrCodeEntity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The licence detail screen, opened through the facade as the app opens it, shows the licence the gateway holds. */
+/** Central licence screens, opened through the facade as the app opens them, show what the licence gateway holds. */
 @RunWith(RobolectricTestRunner.class)
-public class LicenceDetailScreenTest {
+public class LicenceScreensTest {
     static {
         System.setProperty("javax.net.ssl.trustStore",
                 new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
@@ -43,20 +45,7 @@ public class LicenceDetailScreenTest {
     public void login() {
         StubServer.start();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        Object[] done = new Object[1];
-        Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", new DzzzCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                done[0] = o;
-            }
-
-            @Override
-            public void onFail(DzzzException e) {
-                done[0] = e;
-            }
-        });
-        waitFor(() -> done[0] != null);
-        assertEquals(0, done[0]);
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
     }
 
     @Test
@@ -70,6 +59,42 @@ public class LicenceDetailScreenTest {
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("张三") && shown.contains("福州市交警支队")
                 && shown.contains("2024-06-01") && shown.contains("编号  FJ-DL-778899"));
+    }
+
+    @Test
+    public void scannedLicenceQrCodeShowsTheHoldersLicence() {
+        QrCodeEntity qr = (QrCodeEntity) call(cb -> DzzzApplication.getComponent().repository().makeLicenseOrMaterialQrCode(
+                "L-1002", "机动车驾驶证", "350100", "A-1", "办事", "T02", "350102199001011234", "", "", "1", false)
+                .subscribe(cb::onSuccess, e -> cb.onFail(new DzzzException(0, e.toString()))));
+
+        // another user scans it: the facade checks the code and opens the licence it shows
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
+        Dzzz.setAreaCode("350000", "350203", "350200");
+        shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        assertEquals(0, call(cb -> Dzzz.validateQrContent(host, qr.qrCodeContent, cb)));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LicenseDetailsActivity.class.getName(), started.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(LicenseDetailsActivity.class, started).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("机动车驾驶证"));
+        assertTrue(texts(root).toString(), texts(root).contains("张三"));
+    }
+
+    private static Object call(java.util.function.Consumer<DzzzCallback> facadeCall) {
+        Object[] done = new Object[1];
+        facadeCall.accept(new DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                done[0] = o;
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+                done[0] = e;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        return done[0];
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) {
