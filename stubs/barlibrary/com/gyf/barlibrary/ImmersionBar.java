@@ -91,6 +91,20 @@ public class ImmersionBar {
         }
     }
 
+    /** Dark status bar text; the alpha for systems without dark text is not applied here. */
+    public ImmersionBar statusBarDarkFont(boolean dark, float statusAlpha) {
+        return statusBarDarkFont(dark);
+    }
+
+    /** The view that stands in for the status bar gets the status bar's height. */
+    public ImmersionBar statusBarView(View view) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (view.getLayoutParams() != null && id > 0) {
+            view.getLayoutParams().height = activity.getResources().getDimensionPixelSize(id);
+        }
+        return this;
+    }
+
     public BarParams getBarParams() {
         return barParams;
     }

@@ -167,6 +167,7 @@ public class PluginAc extends ACPluginBase implements OnRefreshWebViewListener{
 	public boolean navigateBack(String[] params) {
 		Toast.makeText(mContext, "原生navigateBack被调用", Toast.LENGTH_SHORT).show();
 		jsCallback(function_navigateBack,0, 2, 1);
+		mContext.finish();
 		return false;
 	}
 

@@ -1,0 +1,7 @@
+package com.melverio.engine.ui.common.tabbar;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
