@@ -37,6 +37,8 @@ public class ConvenientBanner<T> extends FrameLayout {
     private int current;
     private OnItemClickListener onItemClickListener;
     private OnPageChangeListener onPageChangeListener;
+    private boolean canLoop = true;
+    private Runnable turning;
 
     public ConvenientBanner(Context context) {
         this(context, null);
@@ -122,6 +124,37 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner setOnPageChangeListener(OnPageChangeListener listener) {
         onPageChangeListener = listener;
+        return this;
+    }
+
+    public ConvenientBanner setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
+        return this;
+    }
+
+    public ConvenientBanner setPointViewVisible(boolean visible) {
+        indicator.setVisibility(visible ? VISIBLE : GONE);
+        return this;
+    }
+
+    /** Turns to the next page every interval (back to the first after the last when looping). */
+    public ConvenientBanner startTurning(final long interval) {
+        removeCallbacks(turning);
+        turning = new Runnable() {
+            @Override
+            public void run() {
+                int next = current + 1;
+                if (next >= data.size()) {
+                    if (!canLoop) {
+                        return;
+                    }
+                    next = 0;
+                }
+                setCurrentItem(next);
+                postDelayed(this, interval);
+            }
+        };
+        postDelayed(turning, interval);
         return this;
     }
 

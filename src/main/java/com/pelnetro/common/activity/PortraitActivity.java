@@ -120,6 +120,10 @@ public class PortraitActivity extends AppCompatActivity {
         emptyView = show(emptyView, 2);
     }
 
+    public void hideEmptyView() {
+        hide(emptyView);
+    }
+
     private View show(View view, int kind) {
         if (contentFrame == null) {
             return view;

@@ -14,6 +14,10 @@ import java.util.Map;
  */
 public class AppHttpUtils {
 
+    public static <T> void putJson(Context context, String url, BaseParams jsonParams, AppHttpResultHandler<T> resultHandler, String progressDialog) {
+        AppHttpApi.getInstance().putJson(context, url, jsonParams, resultHandler, progressDialog, null);
+    }
+
     public static <T> void postJson(Context context, String url, BaseParams jsonObject, AppHttpResultHandler<T> resultHandler) {
         AppHttpApi.getInstance().postJson(context, url, jsonObject, resultHandler);
     }
@@ -66,8 +70,16 @@ public class AppHttpUtils {
         AppHttpApi.getInstance().getJson(context, url, resultHandler, progressDialog, tag);
     }
 
+    public static <T> void deleteJson(Context context, String url, AppHttpResultHandler<T> resultHandler, String progressDialog) {
+        AppHttpApi.getInstance().deleteJson(context, url, resultHandler, progressDialog, null);
+    }
+
     public static <T> void deleteJson(Context context, String url, AppHttpResultHandler<T> resultHandler, String progressDialog, String tag) {
         AppHttpApi.getInstance().deleteJson(context, url, resultHandler, progressDialog, tag);
+    }
+
+    public static <T> void postJson(Context context, String url, BaseParams jsonParams, AppHttpResultHandler<T> resultHandler, int progressMessageId) {
+        AppHttpApi.getInstance().postJson(context, url, jsonParams, resultHandler, context.getString(progressMessageId), null);
     }
 
     public static <T> void postJson(Context context, String url, BaseParams jsonParams, AppHttpResultHandler<T> resultHandler, String progressDialog, String tag, int resTime) {

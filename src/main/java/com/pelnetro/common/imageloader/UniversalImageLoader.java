@@ -16,6 +16,11 @@ public class UniversalImageLoader {
         ImageLoader.getInstance().displayImage(uri, imageView, options);
     }
 
+    /** A picture stored on the device, by its file path. */
+    public static void displaySDCardImage(String path, ImageView imageView) {
+        ImageLoader.getInstance().displayImage("file://" + path, imageView, options);
+    }
+
     public static void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
         ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
     }

@@ -1,6 +1,7 @@
 package com.pelnetro.common.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -55,6 +56,10 @@ public class GsonUtil {
 
     public static JsonObject getJsonObject(String json) {
         return new JsonParser().parse(json).getAsJsonObject();
+    }
+
+    public static JsonArray getJsonArray(String json) {
+        return new JsonParser().parse(json).getAsJsonArray();
     }
 
     public static JsonObject objectToJSON(Object object) {

@@ -8,6 +8,10 @@ public class LogUtils {
         Log.d(tag, msg);
     }
 
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -11,8 +11,23 @@ import android.view.inputmethod.InputMethodManager;
 
 public class SystemUtils {
 
+    /** Hides the soft keyboard shown for the given view. */
+    public static void hideSoftInput(Activity activity, View view, int flags) {
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), flags);
+    }
+
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The kind of the active network: "wifi", "mobile", or "none" when there is none. */
+    public static String getNetConnectType(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
     public static boolean isNetConnected(Context context) {

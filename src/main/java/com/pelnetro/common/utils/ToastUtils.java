@@ -5,6 +5,10 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
+    public static void show(Context context, int resId) {
+        show(context, context.getString(resId));
+    }
+
     public static void show(Context context, String msg) {
         show(context, msg, Toast.LENGTH_SHORT);
     }

@@ -23,13 +23,18 @@ public abstract class LoadMoreView {
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), status == STATUS_LOADING || status == STATUS_DEFAULT);
         show(holder, getLoadFailViewId(), status == STATUS_FAIL);
-        show(holder, getLoadEndViewId(), status == STATUS_END);
+        show(holder, getLoadEndViewId(), status == STATUS_END && !isLoadEndGone());
     }
 
     private static void show(BaseViewHolder holder, int id, boolean visible) {
         if (id != 0 && holder.getView(id) != null) {
             holder.getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** Whether the row shows nothing once the last page is in. */
+    public boolean isLoadEndGone() {
+        return false;
     }
 
     public abstract int getLayoutId();

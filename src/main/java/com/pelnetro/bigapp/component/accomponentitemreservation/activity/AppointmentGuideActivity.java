@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.pelnetro.bigapp.component.accomponentitemreservation.InnochinaServiceConfig;
 import com.pelnetro.bigapp.component.accomponentitemreservation.R;
 import com.pelnetro.common.activity.CommonActivity;
-import com.pelnetro.common.bigimage.ImagePreviewActivity;
+import com.pelnetro.bigapp.framework.frameworkphotoselector.photo.ImagePreviewActivity;
 import com.pelnetro.common.http.AppHttpResultHandler;
 import com.pelnetro.common.http.AppHttpUtils;
 

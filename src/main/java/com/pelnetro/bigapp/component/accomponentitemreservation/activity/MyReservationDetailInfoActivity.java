@@ -19,7 +19,7 @@ import com.pelnetro.bigapp.component.accomponentitemreservation.dto.ReservationU
 import com.pelnetro.bigapp.component.accomponentitemreservation.fragment.MyReservationListFragment;
 import com.pelnetro.bigapp.component.accomponentitemreservation.params.ReservationOrderParams;
 import com.pelnetro.common.activity.CommonActivity;
-import com.pelnetro.common.bigimage.ImagePreviewActivity;
+import com.pelnetro.bigapp.framework.frameworkphotoselector.photo.ImagePreviewActivity;
 import com.pelnetro.common.http.AppHttpResultHandler;
 import com.pelnetro.common.http.AppHttpUtils;
 import com.pelnetro.common.utils.GsonUtil;

@@ -22,7 +22,7 @@ import com.pelnetro.bigapp.component.accomponentitemreservation.activity.Reserva
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationMatterListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.dto.ReservationOrderListDTO;
 import com.pelnetro.bigapp.component.accomponentitemreservation.params.ReservationOrderShowParams;
-import com.pelnetro.common.bigimage.ImagePreviewActivity;
+import com.pelnetro.bigapp.framework.frameworkphotoselector.photo.ImagePreviewActivity;
 import com.pelnetro.common.custom.CustomDialog;
 import com.pelnetro.common.http.AppHttpResultHandler;
 import com.pelnetro.common.http.AppHttpUtils;

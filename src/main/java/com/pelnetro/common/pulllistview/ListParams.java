@@ -1,0 +1,74 @@
+package com.pelnetro.common.pulllistview;
+
+import java.io.Serializable;
+
+/**
+ * Settings of one RecyclerViewFragment list: where its rows come from (service url, request body, POST or GET, or
+ * handed in locally), the row layout, and the R.id class whose field names bind row fields to views.
+ */
+public class ListParams implements Serializable {
+
+    private Class rClass;
+    private int itemLayoutId;
+    private String serviceUrl;
+    private String defaultVisitorParams;
+    private boolean post = true;
+    private boolean loadLocal;
+    private boolean forbidDown;
+
+    public Class getrClass() {
+        return rClass;
+    }
+
+    public void setrClass(Class rClass) {
+        this.rClass = rClass;
+    }
+
+    public int getItemLayoutId() {
+        return itemLayoutId;
+    }
+
+    public void setItemLayoutId(int itemLayoutId) {
+        this.itemLayoutId = itemLayoutId;
+    }
+
+    public String getServiceUrl() {
+        return serviceUrl;
+    }
+
+    public void setServiceUrl(String serviceUrl) {
+        this.serviceUrl = serviceUrl;
+    }
+
+    public String getDefaultVisitorParams() {
+        return defaultVisitorParams;
+    }
+
+    public void setDefaultVisitorParams(String defaultVisitorParams) {
+        this.defaultVisitorParams = defaultVisitorParams;
+    }
+
+    public boolean isPost() {
+        return post;
+    }
+
+    public void setPost(boolean post) {
+        this.post = post;
+    }
+
+    public boolean isLoadLocal() {
+        return loadLocal;
+    }
+
+    public void setLoadLocal(boolean loadLocal) {
+        this.loadLocal = loadLocal;
+    }
+
+    public boolean isForbidDown() {
+        return forbidDown;
+    }
+
+    public void setForbidDown(boolean forbidDown) {
+        this.forbidDown = forbidDown;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelnetro.common.utils.form;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** A server-defined form: its id, how it is shown (1 new, 2 editable, 3 read only) and its fields. */
+public class BaseFormTemplate implements Serializable {
+
+    private String id;
+    private int showType;
+    private List<BaseFieldItem> fields;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public List<BaseFieldItem> getFields() {
+        return fields;
+    }
+}

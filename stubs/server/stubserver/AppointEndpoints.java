@@ -1,0 +1,663 @@
+/* Part of the server replacement (see StubServer): the platform's appointment paths (departments, bookable items,
+ * days and time slots, bookings and their cancelling, search) and the service-evaluation paths (templates,
+ * evaluations). State in memory, seeded from data/appoint.json; the user is the one the request's "token" header
+ * names. A booking takes a place of its time slot and a cancelling gives it back; an evaluation is stored and listed. */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+
+public final class AppointEndpoints {
+    private static final String RESERVATION = "/tongplatform/support/service/v1/reservation/";
+    private static final String APPOINTMENT_CONFIG = "/tongplatform/common/generalconfig/v1/appointment/";
+    private static final String SOCIAL = "/tongplatform/common/social/v1/";
+    private static final String[] WEEK_DAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    /** how many working days ahead can be booked */
+    private static final int BOOKABLE_DAYS = 5;
+
+    /** The state, seeded from data/appoint.json (orders and evaluations are added as the app makes them). */
+    public static JsonObject state;
+    private static int sequence;
+
+    private AppointEndpoints() {
+    }
+
+    static void install(StubServer server) {
+        state = StubServer.seed("appoint");
+        state.add("orders", new JsonArray());
+        server.handle(APPOINTMENT_CONFIG + "carousels", r -> ok(state.get("carousels")));
+        server.handle(APPOINTMENT_CONFIG + "keywords/listHotKeywords", r -> ok(state.get("hotKeywords")));
+        server.handle(APPOINTMENT_CONFIG + "keywords/getKeyword", r -> ok(state.getAsJsonArray("hotKeywords").get(0)));
+        server.handle("/tongplatform/common/article/v1/articles/reservation-rule", r -> StubServer.Response.bytes(
+                "text/html;charset=UTF-8", ("<html><body>" + state.get("rule").getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8)));
+        server.handle(RESERVATION, AppointEndpoints::reservation);
+        server.handle(SOCIAL, AppointEndpoints::social);
+    }
+
+    private static synchronized StubServer.Response reservation(StubServer.Request r) {
+        String path = r.path.substring(RESERVATION.length());
+        String[] parts = path.split("/");
+        if (parts[0].equals("dept") && parts.length == 3) {
+            return departments(parts[1], parts[2]);
+        }
+        if (path.equals("item/list-summary-info")) {
+            return ok(summary());
+        }
+        if (parts[0].equals("item") && parts.length == 3 && parts[2].equals("list")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("appDepartmentId").getAsString().equals(parts[1])) {
+                    items.add(itemView(e.getAsJsonObject()));
+                }
+            }
+            return ok(items);
+        }
+        if (path.equals("item/get")) {
+            JsonObject item = item(r.json().get("itemId"));
+            return item == null ? fail("item", "事项不存在") : ok(itemView(item));
+        }
+        if (path.equals("item/list-reservation-date")) {
+            JsonObject item = item(r.json().get("itemId"));
+            return item == null ? fail("item", "事项不存在") : ok(days(item));
+        }
+        if (path.equals("item/list-reservation-time")) {
+            JsonObject body = r.json();
+            JsonObject item = item(body.get("itemId"));
+            return item == null ? fail("item", "事项不存在") : ok(times(item, body.get("apointmentDate").getAsString()));
+        }
+        if (path.equals("item/search-by-keyword-merge")) {
+            return ok(search(r.json()));
+        }
+        if (path.equals("item/search-by-keyword")) {
+            JsonObject body = r.json();
+            body.addProperty("searchType", 2);
+            JsonObject merged = new JsonObject();
+            merged.add("itemList", search(body));
+            body.addProperty("searchType", 1);
+            merged.add("departmentList", search(body));
+            return ok(merged);
+        }
+        if (path.equals("item/list-prefix-keyword")) {
+            String prefix = string(r.json().get("prefix"));
+            JsonArray names = new JsonArray();
+            for (JsonElement e : state.getAsJsonArray("items")) {
+                String name = e.getAsJsonObject().get("itemName").getAsString();
+                if (!prefix.isEmpty() && name.contains(prefix)) {
+                    names.add(name);
+                }
+            }
+            return ok(names);
+        }
+        JsonObject user = user(r);
+        if (user == null) {
+            return notLoggedIn();
+        }
+        if (path.equals("order/my-userinfo")) {
+            return ok(userInfo(user));
+        }
+        if (path.equals("order/submit-with-ret")) {
+            return submit(user, r.json());
+        }
+        if (path.equals("order/list-myorder")) {
+            return ok(myOrders(user, r.json()));
+        }
+        if (path.equals("order/my-cancel-regular-info")) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("remainCancelTimes", remainCancels(user));
+            return ok(answer);
+        }
+        if (path.equals("order/my-irregular-info")) {
+            return ok(irregular(user));
+        }
+        if (parts[0].equals("order") && parts.length == 3 && parts[2].equals("cancel")) {
+            return cancel(user, parts[1]);
+        }
+        if (parts[0].equals("order") && parts.length == 2) {
+            JsonObject order = order(user, parts[1]);
+            return order == null ? fail("order", "预约记录不存在") : ok(orderView(order, false));
+        }
+        return null;
+    }
+
+    // ----- departments and items
+
+    private static StubServer.Response departments(String parentId, String kind) {
+        JsonArray children = children(parentId);
+        if (kind.equals("list")) {
+            for (JsonElement e : children) {
+                e.getAsJsonObject().add("children", children(e.getAsJsonObject().get("id").getAsString()));
+            }
+            return ok(children);
+        }
+        if (kind.equals("list-first-grand-childrens")) {
+            return ok(children);
+        }
+        if (kind.equals("list-first-grand-childrens-with-group")) {
+            JsonArray groups = new JsonArray();
+            java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+            for (JsonElement e : children) {
+                seen.add(string(e.getAsJsonObject().get("group")));
+            }
+            for (String name : seen) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupName", name);
+                groups.add(group);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("groupList", groups);
+            answer.add("departmentList", children);
+            return ok(answer);
+        }
+        return null;
+    }
+
+    private static JsonArray children(String parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("departments")) {
+            if (e.getAsJsonObject().get("parentId").getAsString().equals(parentId)) {
+                out.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject summary() {
+        JsonArray perDepartment = new JsonArray();
+        for (JsonElement top : children("0")) {
+            JsonObject one = new JsonObject();
+            one.addProperty("departmentName", top.getAsJsonObject().get("name").getAsString());
+            one.addProperty("childrenCount", children(top.getAsJsonObject().get("id").getAsString()).size());
+            perDepartment.add(one);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("countOfItem", state.getAsJsonArray("items").size());
+        answer.add("departmentSummaryList", perDepartment);
+        return answer;
+    }
+
+    private static JsonObject item(JsonElement itemId) {
+        for (JsonElement e : state.getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("itemId").getAsString().equals(string(itemId))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject itemView(JsonObject item) {
+        JsonObject view = item.deepCopy();
+        view.remove("slots");
+        return view;
+    }
+
+    private static JsonArray search(JsonObject body) {
+        JsonArray out = new JsonArray();
+        if (body.has("lastdate") && body.get("lastdate").getAsLong() > 0) {
+            return out;
+        }
+        String keywords = string(body.get("keywords"));
+        boolean departments = body.has("searchType") && body.get("searchType").getAsInt() == 1;
+        for (JsonElement e : state.getAsJsonArray(departments ? "departments" : "items")) {
+            JsonObject o = e.getAsJsonObject();
+            String name = o.get(departments ? "name" : "itemName").getAsString();
+            if (keywords.isEmpty() || !name.contains(keywords) || (departments && o.get("parentId").getAsString().equals("0"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            if (departments) {
+                row.addProperty("appDepartmentId", o.get("id").getAsString());
+                row.addProperty("departmentName", name);
+            } else {
+                row = itemView(o);
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    // ----- days and time slots
+
+    private static JsonArray days(JsonObject item) {
+        JsonArray out = new JsonArray();
+        LocalDate day = LocalDate.now();
+        while (out.size() < BOOKABLE_DAYS) {
+            if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
+                JsonObject d = new JsonObject();
+                d.addProperty("itemId", item.get("itemId").getAsString());
+                d.addProperty("apointmentDate", day.toString());
+                d.addProperty("reservationWeekDay", WEEK_DAYS[day.getDayOfWeek().getValue() - 1]);
+                d.addProperty("reservationDateStr", day.format(DateTimeFormatter.ofPattern("MM-dd")));
+                d.addProperty("enableReserve", 1);
+                out.add(d);
+            }
+            day = day.plusDays(1);
+        }
+        return out;
+    }
+
+    private static JsonObject times(JsonObject item, String date) {
+        JsonArray list = new JsonArray();
+        int remainAll = 0;
+        for (JsonElement e : item.getAsJsonArray("slots")) {
+            JsonObject slot = e.getAsJsonObject();
+            int remain = remaining(item, date, slot);
+            remainAll += remain;
+            String time = slot.get("beginTime").getAsString() + "-" + slot.get("endTime").getAsString();
+            JsonObject t = new JsonObject();
+            t.addProperty("apointmentTime", time);
+            t.addProperty("beginTime", slot.get("beginTime").getAsString());
+            t.addProperty("endTime", slot.get("endTime").getAsString());
+            t.addProperty("isSelected", remain > 0 ? 1 : 0);
+            t.addProperty("showApointmentTime", time + "（余" + remain + "）");
+            list.add(t);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("remainCount", remainAll);
+        answer.add("timeList", list);
+        return answer;
+    }
+
+    /** places of a slot not taken by a pending booking */
+    private static int remaining(JsonObject item, String date, JsonObject slot) {
+        int taken = 0;
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("status").getAsInt() == 1 && o.get("itemId").getAsString().equals(item.get("itemId").getAsString())
+                    && o.get("date").getAsString().equals(date) && o.get("beginTime").getAsString().equals(slot.get("beginTime").getAsString())) {
+                taken++;
+            }
+        }
+        return slot.get("capacity").getAsInt() - taken;
+    }
+
+    private static JsonObject slot(JsonObject item, String beginTime) {
+        for (JsonElement e : item.getAsJsonArray("slots")) {
+            if (e.getAsJsonObject().get("beginTime").getAsString().equals(beginTime)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ----- bookings
+
+    private static StubServer.Response submit(JsonObject user, JsonObject params) {
+        JsonObject item = item(params.get("itemId"));
+        if (item == null) {
+            return fail("item", "事项不存在");
+        }
+        String date = string(params.get("apointmentDate"));
+        JsonObject slot = slot(item, string(params.get("beginTime")));
+        boolean bookable = false;
+        for (JsonElement d : days(item)) {
+            bookable |= d.getAsJsonObject().get("apointmentDate").getAsString().equals(date);
+        }
+        JsonObject answer = new JsonObject();
+        if (slot == null || !bookable || remaining(item, date, slot) <= 0) {
+            answer.addProperty("submitResult", false);
+            answer.addProperty("message", "该时段已约满，请选择其他时段");
+            return ok(answer);
+        }
+        boolean other = params.has("reserveOther") && params.get("reserveOther").getAsInt() == 1;
+        if (remainCancels(user) <= 0 && irregular(user).get("cancelIrregularFlag").getAsInt() == 1) {
+            answer.addProperty("submitResult", false);
+            answer.addProperty("message", "您本月取消预约次数过多，暂时不能预约");
+            return ok(answer);
+        }
+        JsonObject order = new JsonObject();
+        int n = ++sequence;
+        order.addProperty("id", "order-" + n);
+        order.addProperty("apointmentNo", String.format("YY%s%04d", date.replace("-", ""), n));
+        order.addProperty("userId", user.get("userId").getAsString());
+        order.addProperty("itemId", item.get("itemId").getAsString());
+        order.addProperty("date", date);
+        order.addProperty("beginTime", slot.get("beginTime").getAsString());
+        order.addProperty("endTime", slot.get("endTime").getAsString());
+        order.addProperty("status", 1);
+        order.addProperty("createdTime", System.currentTimeMillis() * 1000 + n);
+        order.addProperty("reserveOther", other ? 1 : 0);
+        JsonObject applicant = other ? new JsonObject() : userInfo(user);
+        if (other) {
+            applicant.addProperty("userTypeCn", "代他人预约");
+            applicant.addProperty("authTypeName", "");
+            applicant.addProperty("name", string(params.get("userName")));
+            applicant.addProperty("idCard", string(params.get("certificateNumber")));
+            applicant.addProperty("phone", string(params.get("mobileNumber")));
+        }
+        order.add("applicant", applicant);
+        order.addProperty("extJson", string(params.get("extJson")));
+        state.getAsJsonArray("orders").add(order);
+        answer.addProperty("submitResult", true);
+        answer.addProperty("reserveOrderId", order.get("id").getAsString());
+        answer.addProperty("appDepartmentId", item.get("appDepartmentId").getAsString());
+        answer.addProperty("detailItemFormStatus", 1);
+        answer.addProperty("message", "您已成功预约" + item.get("itemName").getAsString() + "，请于" + date + " "
+                + slot.get("beginTime").getAsString() + "-" + slot.get("endTime").getAsString() + "前往" + item.get("departmentName").getAsString() + "办理");
+        return ok(answer);
+    }
+
+    /** 1 waiting, 3 cancelled, 4 past its day */
+    private static int status(JsonObject order) {
+        int status = order.get("status").getAsInt();
+        return status == 1 && LocalDate.parse(order.get("date").getAsString()).isBefore(LocalDate.now()) ? 4 : status;
+    }
+
+    private static JsonArray myOrders(JsonObject user, JsonObject params) {
+        int show = params.has("showStatus") ? params.get("showStatus").getAsInt() : 1;
+        long after = params.has("lastdate") ? params.get("lastdate").getAsLong() : 0;
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean waiting = status(o) == 1;
+            if (o.get("userId").getAsString().equals(user.get("userId").getAsString()) && waiting == (show == 1)
+                    && (after == 0 || o.get("createdTime").getAsLong() < after)) {
+                mine.add(o);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < mine.size() && i < 10; i++) {
+            page.add(orderView(mine.get(i), true));
+        }
+        return page;
+    }
+
+    private static JsonObject order(JsonObject user, String id) {
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("id").getAsString().equals(id) && o.get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject orderView(JsonObject order, boolean row) {
+        JsonObject item = item(order.get("itemId"));
+        LocalDate date = LocalDate.parse(order.get("date").getAsString());
+        int status = status(order);
+        JsonObject v = new JsonObject();
+        v.addProperty("id", order.get("id").getAsString());
+        v.addProperty("itemId", item.get("itemId").getAsString());
+        v.addProperty("itemName", item.get("itemName").getAsString());
+        v.addProperty("apointmentNo", order.get("apointmentNo").getAsString());
+        v.addProperty("showStatus", status);
+        v.addProperty("showStatusCn", status == 1 ? "待履约" : status == 3 ? "已取消" : "已过期");
+        v.addProperty("reservationDateStr", date.toString());
+        v.addProperty("reservationWeekDay", WEEK_DAYS[date.getDayOfWeek().getValue() - 1]);
+        v.addProperty("reservationTimeStr", order.get("beginTime").getAsString() + "-" + order.get("endTime").getAsString());
+        v.addProperty("departmentName", item.get("departmentName").getAsString());
+        v.addProperty("departmentaddress", item.get("departmentAddress").getAsString());
+        v.addProperty("appDepartmentId", item.get("appDepartmentId").getAsString());
+        v.addProperty("thirdDepartmentId", item.get("thirdDepartmentId").getAsString());
+        v.addProperty("thirdAppId", item.get("thirdAppId").getAsString());
+        v.addProperty("reserveOther", order.get("reserveOther").getAsInt());
+        v.addProperty("enableCancel", status == 1 ? 1 : 0);
+        v.addProperty("deptUseType", 0);
+        v.addProperty("detailItemFormStatus", 1);
+        v.addProperty("manageWindow", "");
+        JsonArray buttons = new JsonArray();
+        buttons.add(button(status == 1 ? 1005 : 1008, status == 1 ? "取消预约" : "再次预约"));
+        v.add("buttonList", buttons);
+        if (row) {
+            v.addProperty("lastdate", order.get("createdTime").getAsLong());
+        } else {
+            v.add("userInfo", order.get("applicant"));
+            v.addProperty("extJson", order.get("extJson").getAsString());
+        }
+        return v;
+    }
+
+    private static JsonObject button(int code, String name) {
+        JsonObject b = new JsonObject();
+        b.addProperty("code", code);
+        b.addProperty("name", name);
+        return b;
+    }
+
+    private static int cancelsThisMonth(JsonObject user) {
+        int n = 0;
+        YearMonth month = YearMonth.now();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userId").getAsString().equals(user.get("userId").getAsString()) && o.get("status").getAsInt() == 3
+                    && YearMonth.from(LocalDate.parse(o.get("cancelDate").getAsString())).equals(month)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static int remainCancels(JsonObject user) {
+        return Math.max(0, state.get("cancelLimitPerMonth").getAsInt() - cancelsThisMonth(user));
+    }
+
+    private static JsonObject irregular(JsonObject user) {
+        boolean limited = remainCancels(user) == 0;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("cancelIrregularFlag", limited ? 1 : 0);
+        answer.addProperty("breakPromiseIrregularFlag", 0);
+        answer.addProperty("cancelLimitDay", YearMonth.now().lengthOfMonth());
+        answer.addProperty("cancelLimitCount", state.get("cancelLimitPerMonth").getAsInt());
+        answer.addProperty("cancelLimitDayFuture", YearMonth.now().atEndOfMonth().getDayOfMonth() - LocalDate.now().getDayOfMonth() + 1);
+        answer.addProperty("restoreDateTimeStrOfCancel", YearMonth.now().plusMonths(1).atDay(1).toString());
+        return answer;
+    }
+
+    private static StubServer.Response cancel(JsonObject user, String id) {
+        JsonObject order = order(user, id);
+        if (order == null) {
+            return fail("order", "预约记录不存在");
+        }
+        if (status(order) != 1) {
+            return fail("order", "该预约已不能取消");
+        }
+        if (remainCancels(user) <= 0) {
+            return fail("cancel", "本月取消预约次数已用完");
+        }
+        order.addProperty("status", 3);
+        order.addProperty("cancelDate", LocalDate.now().toString());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    // ----- evaluations
+
+    private static synchronized StubServer.Response social(StubServer.Request r) {
+        String path = r.path.substring(SOCIAL.length());
+        if (path.startsWith("eval-template/")) {
+            JsonObject template = template(path.substring("eval-template/".length()));
+            return template == null ? fail("template", "评价模板不存在") : ok(template);
+        }
+        JsonObject user = user(r);
+        if (user == null) {
+            return notLoggedIn();
+        }
+        if (path.equals("evals/") && r.method.equals("POST")) {
+            JsonObject params = r.json();
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : params.getAsJsonArray("departmentEvalParamsList")) {
+                JsonObject dept = e.getAsJsonObject();
+                JsonObject eval = new JsonObject();
+                eval.addProperty("id", "eval-" + (++sequence));
+                eval.addProperty("userId", user.get("userId").getAsString());
+                eval.addProperty("evalTempRelId", string(params.get("evalTempRelId")));
+                eval.addProperty("itemObjectId", string(params.get("itemObjectId")));
+                eval.addProperty("itemObjectName", string(params.get("itemObjectName")));
+                copyDepartmentEval(dept, eval);
+                state.getAsJsonArray("evaluations").add(eval);
+                ids.add(eval.get("id"));
+            }
+            return ok(ids);
+        }
+        if (path.equals("evals/") && r.method.equals("PUT")) {
+            JsonObject dept = r.json();
+            JsonObject eval = evaluation(user, string(dept.get("id")));
+            if (eval == null) {
+                return fail("eval", "评价不存在");
+            }
+            copyDepartmentEval(dept, eval);
+            return ok(eval.get("id"));
+        }
+        if (path.equals("evals/list-my-evals")) {
+            JsonArray rows = new JsonArray();
+            long after = r.method.equals("POST") && r.json().has("lastdate") ? r.json().get("lastdate").getAsLong() : 0;
+            JsonArray all = state.getAsJsonArray("evaluations");
+            for (int i = all.size() - 1; i >= 0 && rows.size() < 10; i--) {
+                JsonObject eval = all.get(i).getAsJsonObject();
+                if (eval.get("userId").getAsString().equals(user.get("userId").getAsString())
+                        && (after == 0 || eval.get("time").getAsLong() < after)) {
+                    rows.add(evalRow(eval));
+                }
+            }
+            return ok(rows);
+        }
+        if (path.startsWith("evals/newest-eval-info/")) {
+            String id = path.substring("evals/newest-eval-info/".length());
+            JsonArray all = state.getAsJsonArray("evaluations");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject eval = all.get(i).getAsJsonObject();
+                if (eval.get("userId").getAsString().equals(user.get("userId").getAsString())
+                        && (eval.get("id").getAsString().equals(id) || eval.get("itemObjectId").getAsString().equals(id))) {
+                    return ok(evalResult(eval));
+                }
+            }
+            return fail("eval", "评价不存在");
+        }
+        return null;
+    }
+
+    private static void copyDepartmentEval(JsonObject dept, JsonObject eval) {
+        eval.addProperty("departmentId", string(dept.get("departmentId")));
+        eval.addProperty("departmentName", string(dept.get("departmentName")));
+        eval.addProperty("evalContent", string(dept.get("evalContent")));
+        eval.addProperty("isAnonymous", dept.has("isAnonymous") ? dept.get("isAnonymous").getAsInt() : 0);
+        JsonArray dims = new JsonArray();
+        if (dept.has("evalDimensionParamsList")) {
+            for (JsonElement d : dept.getAsJsonArray("evalDimensionParamsList")) {
+                dims.add(d.getAsJsonObject().deepCopy());
+            }
+        }
+        eval.add("evalDimensionDTOList", dims);
+        eval.addProperty("time", System.currentTimeMillis() * 1000 + sequence);
+    }
+
+    private static JsonObject template(String id) {
+        for (JsonElement e : state.getAsJsonArray("evalTemplates")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject evaluation(JsonObject user, String id) {
+        for (JsonElement e : state.getAsJsonArray("evaluations")) {
+            JsonObject eval = e.getAsJsonObject();
+            if (eval.get("id").getAsString().equals(id) && eval.get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                return eval;
+            }
+        }
+        return null;
+    }
+
+    private static void templateFields(JsonObject eval, JsonObject into) {
+        JsonObject template = template(eval.get("evalTempRelId").getAsString());
+        into.addProperty("evalTempRelId", eval.get("evalTempRelId").getAsString());
+        into.addProperty("tempType", template == null ? 0 : template.get("type").getAsInt());
+        into.addProperty("singleOrAllSelect", template == null ? 0 : template.get("labelSingleOrAllSelect").getAsInt());
+        into.addProperty("tempIsLabelLinkage", template == null ? 0 : template.get("labelLinkage").getAsInt());
+        into.addProperty("tempStarCount", template == null ? 0 : template.get("starCount").getAsInt());
+        into.addProperty("tempIsEvalRevisable", template == null ? 0 : template.get("evalRevisable").getAsInt());
+        into.addProperty("itemObjectId", eval.get("itemObjectId").getAsString());
+        into.addProperty("itemObjectName", eval.get("itemObjectName").getAsString());
+    }
+
+    private static String showTime(JsonObject eval) {
+        return java.time.Instant.ofEpochMilli(eval.get("time").getAsLong() / 1000).atZone(java.time.ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+
+    private static JsonObject evalRow(JsonObject eval) {
+        JsonObject row = new JsonObject();
+        templateFields(eval, row);
+        for (String k : new String[]{"id", "evalContent", "departmentId", "departmentName", "isAnonymous", "evalDimensionDTOList"}) {
+            row.add(k, eval.get(k));
+        }
+        row.addProperty("lastdate", eval.get("time").getAsLong());
+        row.addProperty("showTime", showTime(eval));
+        return row;
+    }
+
+    private static JsonObject evalResult(JsonObject eval) {
+        JsonObject result = new JsonObject();
+        templateFields(eval, result);
+        JsonObject dept = new JsonObject();
+        for (String k : new String[]{"id", "evalContent", "departmentId", "departmentName", "isAnonymous", "evalDimensionDTOList"}) {
+            dept.add(k, eval.get(k));
+        }
+        JsonArray list = new JsonArray();
+        list.add(dept);
+        result.add("departmentEvalDTOList", list);
+        result.addProperty("showTime", showTime(eval));
+        return result;
+    }
+
+    // ----- users and answers
+
+    private static JsonObject user(StubServer.Request r) {
+        String token = r.header("token");
+        for (JsonElement e : state.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject userInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"userTypeCn", "authTypeName", "name", "idCard", "phone"}) {
+            info.add(k, user.get(k));
+        }
+        return info;
+    }
+
+    private static String string(JsonElement e) {
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static StubServer.Response ok(JsonElement content) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", 1);
+        envelope.add("content", content);
+        envelope.addProperty("code", "0");
+        envelope.addProperty("message", "");
+        return StubServer.Response.json(envelope);
+    }
+
+    private static StubServer.Response fail(String code, String message) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", 0);
+        envelope.add("content", JsonNull.INSTANCE);
+        envelope.addProperty("code", code);
+        envelope.addProperty("message", message);
+        return StubServer.Response.json(envelope);
+    }
+
+    private static StubServer.Response notLoggedIn() {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", 2);
+        envelope.add("content", JsonNull.INSTANCE);
+        envelope.addProperty("code", "401");
+        envelope.addProperty("message", "请先登录");
+        return StubServer.Response.json(envelope);
+    }
+}
