@@ -190,7 +190,10 @@ public final class StubServer {
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
-            path = exchange.getRequestURI().getPath();
+            // the app joins a base url ending in '/' with paths starting with '/': a request for "//a/b" (which the URI
+            // reads as authority "a") is served as "/a/b", as the web servers in front of the platform do
+            java.net.URI uri = exchange.getRequestURI();
+            path = (uri.getScheme() == null && uri.getAuthority() != null ? "/" + uri.getAuthority() : "") + uri.getPath();
             query = parse(exchange.getRequestURI().getRawQuery());
             for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
                 headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));

@@ -1,0 +1,205 @@
+package com.pelnetro.bigapp.component.accomponentitemreservation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melverio.router.ACRouter;
+import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationListActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDeptListActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDetailActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDetailInfoActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationIndexActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationItemListActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationSuccessActivity;
+import com.pelnetro.common.utils.AppSessionUtils;
+import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.AppointEndpoints;
+import stubserver.StubServer;
+
+/** Appointment booking as the app reaches it: the component's routes, its screens, the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void login() {
+        synchronized (AppointEndpoints.class) {
+            while (AppointEndpoints.state.getAsJsonArray("orders").size() > 0) {
+                AppointEndpoints.state.getAsJsonArray("orders").remove(0);
+            }
+        }
+        LoginResultDTO login = new LoginResultDTO();
+        login.setUserId("u1");
+        login.setToken("appoint-token-1");
+        AppSessionUtils.getInstance().initSession(RuntimeEnvironment.getApplication(), login);
+    }
+
+    static void settle(int ms) throws InterruptedException {
+        for (int t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        settle(800);
+        return activity;
+    }
+
+    static <T extends Activity> T route(String uri, Class<T> type) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri(uri), null);
+        return started(host, type);
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    texts(((ViewGroup) v).getChildAt(i), out);
+                }
+            }
+        }
+        return out;
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView(), new ArrayList<String>()).toString();
+    }
+
+    /** The view showing this text (exactly, else containing it). */
+    static View find(View v, String text) {
+        View exact = find(v, text, true);
+        return exact != null ? exact : find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean exact) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text as a person would: the nearest clickable view holding it. */
+    static void click(View root, String text) throws InterruptedException {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" shown in " + texts(root, new ArrayList<String>()), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(800);
+    }
+
+    static void click(Activity a, String text) throws InterruptedException {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    private static List<JsonObject> orders() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : AppointEndpoints.state.getAsJsonArray("orders")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private ReservationDetailActivity openItem() throws InterruptedException {
+        ReservationIndexActivity index = route("ACComponentItemReservation://method/startAction", ReservationIndexActivity.class);
+        assertTrue(screen(index), screen(index).contains("市直部门"));
+        click(index, "市公安局");
+        ReservationDeptListActivity depts = started(index, ReservationDeptListActivity.class);
+        click(depts, "户政办证大厅");
+        ReservationItemListActivity items = started(depts, ReservationItemListActivity.class);
+        click(items, "居民身份证换领");
+        return started(items, ReservationDetailActivity.class);
+    }
+
+    @Test
+    public void bookingFromTheHomeTakesASlotAndShowsTheSuccess() throws Exception {
+        ReservationDetailActivity detail = openItem();
+        assertTrue(screen(detail), screen(detail).contains("当日余号：6个"));
+        click(detail, "本人预约");
+        ReservationDetailInfoActivity info = started(detail, ReservationDetailInfoActivity.class);
+        assertTrue(screen(info), screen(info).contains("林晓"));
+        click(info, "提交预约");
+        ReservationSuccessActivity success = started(info, ReservationSuccessActivity.class);
+        assertTrue(screen(success), screen(success).contains("您已成功预约居民身份证换领"));
+
+        assertEquals(1, orders().size());
+        JsonObject order = orders().get(0);
+        assertEquals("u1", order.get("userId").getAsString());
+        assertEquals("09:00", order.get("beginTime").getAsString());
+        assertEquals("林晓", order.getAsJsonObject("applicant").get("name").getAsString());
+        ReservationDetailActivity again = openItem();
+        assertTrue(screen(again), screen(again).contains("当日余号：5个"));
+    }
+
+    @Test
+    public void myBookingsListWhatIsStoredAndCancellingFreesTheSlot() throws Exception {
+        ReservationDetailActivity detail = openItem();
+        click(detail, "本人预约");
+        ReservationDetailInfoActivity info = started(detail, ReservationDetailInfoActivity.class);
+        click(info, "提交预约");
+        String number = orders().get(0).get("apointmentNo").getAsString();
+
+        MyReservationListActivity list = route("ACComponentItemReservation://method/startMyListAction", MyReservationListActivity.class);
+        assertTrue(screen(list), screen(list).contains("受理编号：" + number));
+        click(list, "取消预约");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(screen(list), texts(dialog.getWindow().getDecorView(), new ArrayList<String>()).toString().contains("3次"));
+        click(dialog.getWindow().getDecorView(), "取消预约");
+        assertEquals(3, orders().get(0).get("status").getAsInt());
+        // both tabs reload: the booking has left the waiting tab for the finished one
+        assertTrue(screen(list), screen(list).contains("再次预约") && !screen(list).contains("取消预约"));
+        assertTrue(screen(openItem()).contains("当日余号：6个"));
+    }
+}
