@@ -1,22 +1,18 @@
 package com.pelnetro.bigapp.component.accomponentitemreservation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.click;
+import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.route;
+import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.screen;
+import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.settle;
+import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.started;
+import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.texts;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.melverio.router.ACRouter;
-import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDeptListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDetailActivity;
@@ -27,7 +23,6 @@ import com.pelnetro.bigapp.component.accomponentitemreservation.activity.Reserva
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +30,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,85 +57,6 @@ public class ReservationTest {
         login.setUserId("u1");
         login.setToken("appoint-token-1");
         AppSessionUtils.getInstance().initSession(RuntimeEnvironment.getApplication(), login);
-    }
-
-    static void settle(int ms) throws InterruptedException {
-        for (int t = 0; t < ms; t += 100) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
-        settle(800);
-        return activity;
-    }
-
-    static <T extends Activity> T route(String uri, Class<T> type) throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ACRouter.getACRouter().getmClient().invoke(host, new ACUri(uri), null);
-        return started(host, type);
-    }
-
-    static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    texts(((ViewGroup) v).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
-
-    static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView(), new ArrayList<String>()).toString();
-    }
-
-    /** The view showing this text (exactly, else containing it). */
-    static View find(View v, String text) {
-        View exact = find(v, text, true);
-        return exact != null ? exact : find(v, text, false);
-    }
-
-    private static View find(View v, String text, boolean exact) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text, exact);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text as a person would: the nearest clickable view holding it. */
-    static void click(View root, String text) throws InterruptedException {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" shown in " + texts(root, new ArrayList<String>()), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle(800);
-    }
-
-    static void click(Activity a, String text) throws InterruptedException {
-        click(a.getWindow().getDecorView(), text);
     }
 
     private static List<JsonObject> orders() {
