@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnetro.bigapp.component.accomponentitemevaluate.activity.EvaluateActivity;
 import com.pelnetro.bigapp.component.accomponentitemevaluate.activity.EvaluateSuccessActivity;
+import com.pelnetro.bigapp.component.accomponentitemevaluate.activity.MyEvaluateDetailActivity;
 import com.pelnetro.bigapp.component.accomponentitemevaluate.activity.MyEvaluateListActivity;
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
@@ -81,5 +82,25 @@ public class EvaluateTest {
         click(evaluate, "提交");
         assertEquals(0, AppointEndpoints.state.getAsJsonArray("evaluations").size());
         assertTrue(screen(evaluate).contains("户政办证大厅"));
+    }
+
+    @Test
+    public void theDetailShowsTheEvaluationAndItsEditIsSaved() throws Exception {
+        EvaluateActivity evaluate = route(START, EvaluateActivity.class);
+        click(evaluate, "环境整洁");
+        ((EditText) evaluate.findViewById(R.id.dialog_evaluate_content)).setText("等候区干净");
+        click(evaluate, "提交");
+        String id = AppointEndpoints.state.getAsJsonArray("evaluations").get(0).getAsJsonObject().get("id").getAsString();
+
+        MyEvaluateDetailActivity detail = route("ACComponentItemEvaluate://method/startEvaluateDetailPage?id=" + id, MyEvaluateDetailActivity.class);
+        assertTrue(screen(detail), screen(detail).contains("等候区干净") && screen(detail).contains("环境整洁"));
+        detail.findViewById(R.id.item_snapshot_detail_edit).performClick();
+        EvaluateActivity edit = started(detail, EvaluateActivity.class);
+        ((EditText) edit.findViewById(R.id.dialog_evaluate_content)).setText("等候区干净，引导清楚");
+        click(edit, "提交");
+        started(edit, EvaluateSuccessActivity.class);
+        JsonArray stored = AppointEndpoints.state.getAsJsonArray("evaluations");
+        assertEquals(1, stored.size());
+        assertEquals("等候区干净，引导清楚", stored.get(0).getAsJsonObject().get("evalContent").getAsString());
     }
 }

@@ -13,12 +13,14 @@ import android.app.Dialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationDetailInfoActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDeptListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDetailActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDetailInfoActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationIndexActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationItemListActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationSearchActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationSuccessActivity;
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
@@ -116,5 +118,37 @@ public class ReservationTest {
         // both tabs reload: the booking has left the waiting tab for the finished one
         assertTrue(screen(list), screen(list).contains("再次预约") && !screen(list).contains("取消预约"));
         assertTrue(screen(openItem()).contains("当日余号：6个"));
+    }
+
+    @Test
+    public void aHotKeywordSearchesItemsAndDepartments() throws Exception {
+        ReservationIndexActivity index = route("ACComponentItemReservation://method/startAction", ReservationIndexActivity.class);
+        click(index, "身份证");
+        ReservationSearchActivity search = started(index, ReservationSearchActivity.class);
+        assertTrue(screen(search), screen(search).contains("居民身份证换领"));
+        click(search, "居民身份证换领");
+        ReservationDetailActivity detail = started(search, ReservationDetailActivity.class);
+        assertTrue(screen(detail), screen(detail).contains("户政办证大厅"));
+    }
+
+    @Test
+    public void aBookingForAnotherPersonShowsInItsDetail() throws Exception {
+        ReservationDetailActivity detail = openItem();
+        click(detail, "为他人预约");
+        ReservationDetailInfoActivity info = started(detail, ReservationDetailInfoActivity.class);
+        info.findViewById(R.id.other_reservation_choose_id_type_ll).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大陆身份证");
+        ((android.widget.EditText) info.findViewById(R.id.other_reservation_choose_name_et)).setText("王芳");
+        ((android.widget.EditText) info.findViewById(R.id.other_reservation_choose_id_et)).setText("350102199001011235");
+        ((android.widget.EditText) info.findViewById(R.id.other_reservation_choose_phone_et)).setText("13900000003");
+        click(info, "提交预约");
+        assertEquals("an ID number failing its check is refused", 0, orders().size());
+        ((android.widget.EditText) info.findViewById(R.id.other_reservation_choose_id_et)).setText("11010519491231002X");
+        click(info, "提交预约");
+        assertEquals(1, orders().size());
+
+        MyReservationDetailInfoActivity mine = route("ACComponentItemReservation://method/startMyReservationDetailAction?id="
+                + orders().get(0).get("id").getAsString(), MyReservationDetailInfoActivity.class);
+        assertTrue(screen(mine), screen(mine).contains("王芳") && screen(mine).contains("待履约") && screen(mine).contains("取消预约"));
     }
 }

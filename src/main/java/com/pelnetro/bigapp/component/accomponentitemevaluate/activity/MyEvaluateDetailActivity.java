@@ -302,6 +302,7 @@ public class MyEvaluateDetailActivity extends CommonActivity {
                         // The edit page receives this department's anonymity flag, content and
                         // full dimension list as JSON.
                         MyEvalListDTO editDto = new MyEvalListDTO();
+                        editDto.setId(dto.getId());
                         editDto.setIsAnonymous(dto.getIsAnonymous());
                         editDto.setEvalContent(dto.getEvalContent());
                         editDto.setEvalDimensionDTOList(dto.getEvalDimensionDTOList());
