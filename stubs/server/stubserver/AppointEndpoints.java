@@ -46,7 +46,7 @@ public final class AppointEndpoints {
         String path = r.path.substring(RESERVATION.length());
         String[] parts = path.split("/");
         if (parts[0].equals("dept") && parts.length == 3) {
-            return departments(parts[1], parts[2]);
+            return departments(parts[1], parts[2], r);
         }
         if (path.equals("item/list-summary-info")) {
             return ok(summary());
@@ -58,7 +58,7 @@ public final class AppointEndpoints {
                     items.add(itemView(e.getAsJsonObject()));
                 }
             }
-            return ok(items);
+            return ok(page(items, r.query.get("pageNumber"), r.query.get("pageSize")));
         }
         if (path.equals("item/get")) {
             JsonObject item = item(r.json().get("itemId"));
@@ -129,7 +129,7 @@ public final class AppointEndpoints {
 
     // ----- departments and items
 
-    private static StubServer.Response departments(String parentId, String kind) {
+    private static StubServer.Response departments(String parentId, String kind, StubServer.Request r) {
         JsonArray children = children(parentId);
         if (kind.equals("list")) {
             for (JsonElement e : children) {
@@ -138,7 +138,7 @@ public final class AppointEndpoints {
             return ok(children);
         }
         if (kind.equals("list-first-grand-childrens")) {
-            return ok(children);
+            return ok(page(children, r.query.get("pageNumber"), r.query.get("pageSize")));
         }
         if (kind.equals("list-first-grand-childrens-with-group")) {
             JsonArray groups = new JsonArray();
@@ -200,7 +200,7 @@ public final class AppointEndpoints {
 
     private static JsonArray search(JsonObject body) {
         JsonArray out = new JsonArray();
-        if (body.has("lastdate") && body.get("lastdate").getAsLong() > 0) {
+        if (body.has("lastdate") && body.get("lastdate").getAsLong() > 0 || body.has("pageNumber") && body.get("pageNumber").getAsInt() > 1) {
             return out;
         }
         String keywords = string(body.get("keywords"));
@@ -363,11 +363,11 @@ public final class AppointEndpoints {
             }
         }
         mine.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
-        JsonArray page = new JsonArray();
-        for (int i = 0; i < mine.size() && i < 10; i++) {
-            page.add(orderView(mine.get(i), true));
+        JsonArray all = new JsonArray();
+        for (JsonObject o : mine) {
+            all.add(orderView(o, true));
         }
-        return page;
+        return page(all, string(params.get("pageNumber")), string(params.get("pageSize")));
     }
 
     private static JsonObject order(JsonObject user, String id) {
@@ -507,17 +507,20 @@ public final class AppointEndpoints {
             return ok(eval.get("id"));
         }
         if (path.equals("evals/list-my-evals")) {
+            JsonObject body = r.method.equals("POST") ? r.json() : new JsonObject();
+            long after = body.has("lastdate") ? body.get("lastdate").getAsLong() : 0;
             JsonArray rows = new JsonArray();
-            long after = r.method.equals("POST") && r.json().has("lastdate") ? r.json().get("lastdate").getAsLong() : 0;
             JsonArray all = state.getAsJsonArray("evaluations");
-            for (int i = all.size() - 1; i >= 0 && rows.size() < 10; i--) {
+            for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject eval = all.get(i).getAsJsonObject();
                 if (eval.get("userId").getAsString().equals(user.get("userId").getAsString())
                         && (after == 0 || eval.get("time").getAsLong() < after)) {
                     rows.add(evalRow(eval));
                 }
             }
-            return ok(rows);
+            String pageNumber = body.has("pageNumber") ? string(body.get("pageNumber")) : r.query.get("pageNumber");
+            String pageSize = body.has("pageSize") ? string(body.get("pageSize")) : r.query.get("pageSize");
+            return ok(page(rows, pageNumber, pageSize));
         }
         if (path.startsWith("evals/newest-eval-info/")) {
             String id = path.substring("evals/newest-eval-info/".length());
@@ -628,6 +631,20 @@ public final class AppointEndpoints {
             info.add(k, user.get(k));
         }
         return info;
+    }
+
+    /**
+     * One page of a list: pages are numbered from 1 (10 rows unless a size is asked); without a page number the
+     * rows are those after the lastdate asked, ten at most.
+     */
+    private static JsonArray page(JsonArray all, String pageNumber, String pageSize) {
+        int size = pageSize == null || pageSize.isEmpty() ? 10 : Integer.parseInt(pageSize);
+        int from = pageNumber == null || pageNumber.isEmpty() ? 0 : (Integer.parseInt(pageNumber) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < all.size() && out.size() < size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
     }
 
     private static String string(JsonElement e) {

@@ -65,6 +65,8 @@ public final class StubServer {
             CommonEndpoints.install(s);
             LicenceGateway.install(s);
             MztGateway.install(s);
+            AccountEndpoints.install(s);
+            GovServiceEndpoints.install(s);
             AppointEndpoints.install(s);
             instance = s;
             return s;

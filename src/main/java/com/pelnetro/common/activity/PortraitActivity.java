@@ -23,7 +23,7 @@ public class PortraitActivity extends AppCompatActivity {
     private FrameLayout contentFrame;
     private View loadingView;
     private View errorView;
-    private View emptyView;
+    protected View emptyView;
     private int statusbarSetCount;
 
     @Override
@@ -114,6 +114,10 @@ public class PortraitActivity extends AppCompatActivity {
         errorView = show(errorView, 1);
     }
 
+    public void hideErrorView() {
+        hide(errorView);
+    }
+
     public void showEmptyView() {
         hide(loadingView);
         hide(errorView);
@@ -141,5 +145,10 @@ public class PortraitActivity extends AppCompatActivity {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
+    }
+
+    /** The frame that holds the page's content and its loading, error and empty views. */
+    public ViewGroup getStatusRootView() {
+        return contentFrame;
     }
 }

@@ -1,24 +1,30 @@
 package com.pelnetro.common.custom;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.Html;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.LayoutInflater;
 
 /**
- * The app's dialog: a themed Dialog, or one built with a title, a message (which may carry simple HTML such as
- * <br> and <font color>) and up to two buttons.
+ * The app's dialog: a themed dialog showing the content view it is given, or one the Builder makes with a title, a
+ * message (which may carry simple HTML such as <br> and <font color>), a layout above the buttons and two buttons.
  */
-public class CustomDialog extends Dialog {
+public class CustomDialog extends AlertDialog {
+
+    /** Made by the Builder: laid out as an alert; otherwise the content view set on it is kept. */
+    private boolean alert;
 
     public CustomDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (alert) {
+            super.onCreate(savedInstanceState);
+        }
     }
 
     public static class Builder {
@@ -35,7 +41,7 @@ public class CustomDialog extends Dialog {
             this.context = context;
         }
 
-        /** A layout shown above the message (e.g. the picture of a success or a failure). */
+        /** A layout shown in the dialog (e.g. the picture of a success or a failure). */
         public Builder setLayoutId(int layoutId) {
             this.layoutId = layoutId;
             return this;
@@ -72,52 +78,24 @@ public class CustomDialog extends Dialog {
         }
 
         public CustomDialog create() {
-            final CustomDialog dialog = new CustomDialog(context, 0);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setPadding(40, 30, 40, 20);
-            if (layoutId != 0) {
-                root.addView(android.view.LayoutInflater.from(context).inflate(layoutId, root, false));
-            }
+            CustomDialog dialog = new CustomDialog(context, 0);
+            dialog.alert = true;
             if (title != null) {
-                TextView titleView = new TextView(context);
-                titleView.setText(title);
-                titleView.setTextSize(18);
-                root.addView(titleView);
+                dialog.setTitle(title);
             }
             if (message != null) {
-                TextView messageView = new TextView(context);
-                messageView.setText(Html.fromHtml(message));
-                messageView.setPadding(0, 20, 0, 20);
-                root.addView(messageView);
+                dialog.setMessage(Html.fromHtml(message));
             }
-            LinearLayout buttons = new LinearLayout(context);
-            addButton(dialog, buttons, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
-            addButton(dialog, buttons, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
-            root.addView(buttons);
-            dialog.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (layoutId != 0) {
+                dialog.setView(LayoutInflater.from(context).inflate(layoutId, null));
+            }
+            if (positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
             return dialog;
-        }
-
-        private void addButton(final CustomDialog dialog, LinearLayout buttons, String text,
-                               final DialogInterface.OnClickListener listener, final int which) {
-            if (text == null) {
-                return;
-            }
-            Button button = new Button(context);
-            button.setText(text);
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick(dialog, which);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
-            buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }

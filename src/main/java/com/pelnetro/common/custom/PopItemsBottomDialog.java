@@ -2,74 +2,63 @@ package com.pelnetro.common.custom;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.pelnetro.common.R;
+
 import java.util.List;
 
-/** Bottom sheet of choices, one button each, and a cancel button; a tap on a choice runs it and closes the sheet. */
+/**
+ * A bottom menu of actions (one button each) and a cancel button.
+ */
 public class PopItemsBottomDialog extends Dialog {
 
-    /** One choice: its text and what a tap does. */
+    /** One action of the menu: its label and what a tap does (the menu closes after it). */
     public static class DialogBean {
         private String text;
         private View.OnClickListener onClickListener;
 
-        public String getText() {
-            return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
-        }
-
-        public View.OnClickListener getOnClickListener() {
-            return onClickListener;
-        }
-
-        public void setOnClickListener(View.OnClickListener onClickListener) {
-            this.onClickListener = onClickListener;
-        }
+        public void setText(String text) { this.text = text; }
+        public String getText() { return text; }
+        public void setOnClickListener(View.OnClickListener onClickListener) { this.onClickListener = onClickListener; }
+        public View.OnClickListener getOnClickListener() { return onClickListener; }
     }
 
     public PopItemsBottomDialog(Context context, List<DialogBean> items) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        for (final DialogBean item : items) {
-            Button button = new Button(context);
-            button.setText(item.getText());
+        super(context, R.style.common_dialog);
+        LinearLayout box = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.pop_items_bottom_list, null);
+        LinearLayout itemsBox = box.findViewById(R.id.pop_items_list);
+        for (final DialogBean bean : items) {
+            Button button = (Button) LayoutInflater.from(context).inflate(R.layout.pop_items_bottom_item, itemsBox, false);
+            button.setText(bean.getText());
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    if (item.getOnClickListener() != null) {
-                        item.getOnClickListener().onClick(v);
+                    if (bean.getOnClickListener() != null) {
+                        bean.getOnClickListener().onClick(v);
                     }
                 }
             });
-            root.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            itemsBox.addView(button);
         }
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
+        box.findViewById(R.id.pop_items_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        root.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
-        if (getWindow() != null) {
-            getWindow().setGravity(Gravity.BOTTOM);
-            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setContentView(box);
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 }

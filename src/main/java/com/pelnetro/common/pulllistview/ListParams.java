@@ -2,25 +2,21 @@ package com.pelnetro.common.pulllistview;
 
 import java.io.Serializable;
 
-/**
- * Settings of one RecyclerViewFragment list: where its rows come from (service url, request body, POST or GET, or
- * handed in locally), the row layout, and the R.id class whose field names bind row fields to views.
- */
+/** Settings of a RecyclerViewFragment list: the item layout and the R.id class its views are looked up in, the list url, GET or POST, and the request body (JSON) sent with each page. */
 public class ListParams implements Serializable {
 
-    private Class rClass;
+    private Class<?> rClass;
     private int itemLayoutId;
     private String serviceUrl;
     private String defaultVisitorParams;
     private boolean post = true;
     private boolean loadLocal;
-    private boolean forbidDown;
 
-    public Class getrClass() {
+    public Class<?> getrClass() {
         return rClass;
     }
 
-    public void setrClass(Class rClass) {
+    public void setrClass(Class<?> rClass) {
         this.rClass = rClass;
     }
 
@@ -62,13 +58,5 @@ public class ListParams implements Serializable {
 
     public void setLoadLocal(boolean loadLocal) {
         this.loadLocal = loadLocal;
-    }
-
-    public boolean isForbidDown() {
-        return forbidDown;
-    }
-
-    public void setForbidDown(boolean forbidDown) {
-        this.forbidDown = forbidDown;
     }
 }

@@ -2,7 +2,6 @@ package com.pelnetro.common.tablayout;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,13 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Tab strip over a ViewPager: one tab a page, titled from the pager's page titles (or the titles given); a tap on a
- * tab turns to its page, and the selected page's tab is marked.
+ * Tab strip for a ViewPager: one title per page from the pager adapter's page titles; a tap selects the page, a page
+ * change marks its tab.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
     private final LinearLayout mTabsContainer;
     private ViewPager mViewPager;
+    private boolean mTabSpaceEqual;
+    private int mCurrentTab;
+    private String[] mTitles;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -31,43 +33,72 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setViewPager(ViewPager viewPager) {
-        PagerAdapter adapter = viewPager.getAdapter();
-        String[] titles = new String[adapter == null ? 0 : adapter.getCount()];
-        for (int i = 0; i < titles.length; i++) {
-            CharSequence title = adapter.getPageTitle(i);
-            titles[i] = title == null ? "" : title.toString();
-        }
-        setViewPager(viewPager, titles);
-    }
-
-    public void setViewPager(ViewPager viewPager, String[] titles) {
-        mViewPager = viewPager;
+    public void setViewPager(ViewPager vp) {
+        mViewPager = vp;
         mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
+        notifyDataSetChanged();
+    }
+
+    /** Tabs titled with the given titles rather than the pager's own. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        mTitles = titles;
+        setViewPager(vp);
+    }
+
+    public void notifyDataSetChanged() {
         mTabsContainer.removeAllViews();
-        for (int i = 0; i < titles.length; i++) {
+        if (mViewPager == null || mViewPager.getAdapter() == null) {
+            return;
+        }
+        int count = mViewPager.getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(titles[i]);
+            CharSequence title = mTitles != null && i < mTitles.length ? mTitles[i] : mViewPager.getAdapter().getPageTitle(i);
+            tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(30, 20, 30, 20);
+            tab.setPadding(24, 0, 24, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mViewPager.setCurrentItem(position);
+                    setCurrentTab(position);
                 }
             });
-            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            LinearLayout.LayoutParams lp = mTabSpaceEqual
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            mTabsContainer.addView(tab, lp);
         }
-        updateTabSelection(mViewPager.getCurrentItem());
+        mCurrentTab = mViewPager.getCurrentItem();
+        updateTabSelection();
     }
 
-    private void updateTabSelection(int position) {
+    public void setTabSpaceEqual(boolean tabSpaceEqual) {
+        mTabSpaceEqual = tabSpaceEqual;
+    }
+
+    public void setCurrentTab(int currentTab) {
+        mCurrentTab = currentTab;
+        if (mViewPager != null) {
+            mViewPager.setCurrentItem(currentTab);
+        }
+        updateTabSelection();
+    }
+
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
+
+    public LinearLayout getTabsContainer() {
+        return mTabsContainer;
+    }
+
+    private void updateTabSelection() {
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) mTabsContainer.getChildAt(i);
-            tab.setSelected(i == position);
-            tab.setTextColor(i == position ? Color.parseColor("#1E88E5") : Color.parseColor("#666666"));
+            tab.setSelected(i == mCurrentTab);
+            tab.setTextColor(i == mCurrentTab ? Color.parseColor("#1E88E5") : Color.parseColor("#333333"));
         }
     }
 
@@ -77,7 +108,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     @Override
     public void onPageSelected(int position) {
-        updateTabSelection(position);
+        mCurrentTab = position;
+        updateTabSelection();
     }
 
     @Override

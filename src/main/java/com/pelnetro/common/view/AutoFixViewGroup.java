@@ -5,7 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Flow layout: children left to right, wrapping to a new line when the row is full (tag chips). */
+/**
+ * Lays its children out in rows, left to right, starting a new row when the next child does not fit.
+ */
 public class AutoFixViewGroup extends ViewGroup {
 
     private static final int SPACING = 16;
@@ -24,9 +26,9 @@ public class AutoFixViewGroup extends ViewGroup {
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             maxWidth = Integer.MAX_VALUE;
         }
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int lineHeight = 0;
+        int x = 0;
+        int y = 0;
+        int rowHeight = 0;
         int widest = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -34,41 +36,38 @@ public class AutoFixViewGroup extends ViewGroup {
                 continue;
             }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int w = child.getMeasuredWidth();
-            if (x + w + getPaddingRight() > maxWidth && x > getPaddingLeft()) {
-                x = getPaddingLeft();
-                y += lineHeight + SPACING;
-                lineHeight = 0;
+            if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+                x = 0;
+                y += rowHeight + SPACING;
+                rowHeight = 0;
             }
-            x += w + SPACING;
+            x += child.getMeasuredWidth() + SPACING;
             widest = Math.max(widest, x);
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? maxWidth : widest + getPaddingRight();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + lineHeight + getPaddingBottom(), heightMeasureSpec));
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? maxWidth : Math.min(widest, maxWidth);
+        setMeasuredDimension(width, resolveSize(y + rowHeight, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int maxWidth = r - l;
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int lineHeight = 0;
+        int x = 0;
+        int y = 0;
+        int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            int w = child.getMeasuredWidth();
-            int h = child.getMeasuredHeight();
-            if (x + w + getPaddingRight() > maxWidth && x > getPaddingLeft()) {
-                x = getPaddingLeft();
-                y += lineHeight + SPACING;
-                lineHeight = 0;
+            if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+                x = 0;
+                y += rowHeight + SPACING;
+                rowHeight = 0;
             }
-            child.layout(x, y, x + w, y + h);
-            x += w + SPACING;
-            lineHeight = Math.max(lineHeight, h);
+            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+            x += child.getMeasuredWidth() + SPACING;
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.pelnetro.common.utils.form;
 import java.io.Serializable;
 import java.util.List;
 
-/** A server-defined form: its id, how it is shown (1 new, 2 editable, 3 read only) and its fields. */
+/** A form template: its id, how it is shown (1 new, 2 editable, 3 read only) and its fields in order. */
 public class BaseFormTemplate implements Serializable {
 
     private String id;
@@ -20,5 +20,9 @@ public class BaseFormTemplate implements Serializable {
 
     public List<BaseFieldItem> getFields() {
         return fields;
+    }
+
+    public void setFields(List<BaseFieldItem> fields) {
+        this.fields = fields;
     }
 }

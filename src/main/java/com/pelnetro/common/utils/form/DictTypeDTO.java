@@ -2,12 +2,13 @@ package com.pelnetro.common.utils.form;
 
 import java.io.Serializable;
 
-/** One option of a form field: the name shown, the value sent, and whether it is chosen (1). */
+/** A choice of a form field: name, value, selected (1) or not, and an optional link. */
 public class DictTypeDTO implements Serializable {
 
     private String dictName;
     private String dictValue;
     private int selected;
+    private String url;
 
     public String getDictName() {
         return dictName;
@@ -31,5 +32,13 @@ public class DictTypeDTO implements Serializable {
 
     public void setSelected(int selected) {
         this.selected = selected;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

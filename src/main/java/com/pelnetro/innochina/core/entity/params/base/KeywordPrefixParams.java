@@ -1,6 +1,7 @@
 package com.pelnetro.innochina.core.entity.params.base;
 
-/** Request of the keywords that start with what was typed. */
+
+/** Request body: prefix. */
 public class KeywordPrefixParams extends BaseParams {
 
     private String prefix;
