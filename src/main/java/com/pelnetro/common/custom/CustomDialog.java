@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.View;
 
 /**
  * The app's dialog: a themed dialog showing the content view it is given, or one the Builder makes with a title, a
@@ -29,11 +30,11 @@ public class CustomDialog extends AlertDialog {
 
     public static class Builder {
         private final Context context;
-        private int layoutId;
+        private View layout;
         private String title;
         private String message;
-        private String positiveText;
-        private String negativeText;
+        private CharSequence positiveText;
+        private CharSequence negativeText;
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
 
@@ -41,10 +42,14 @@ public class CustomDialog extends AlertDialog {
             this.context = context;
         }
 
-        /** A layout shown in the dialog (e.g. the picture of a success or a failure). */
+        /** A layout shown in the dialog above its buttons (getLayout: the view made of it). */
         public Builder setLayoutId(int layoutId) {
-            this.layoutId = layoutId;
+            layout = LayoutInflater.from(context).inflate(layoutId, null);
             return this;
+        }
+
+        public View getLayout() {
+            return layout;
         }
 
         public Builder setTitle(String title) {
@@ -65,13 +70,13 @@ public class CustomDialog extends AlertDialog {
             return setNegativeButton(context.getString(textId), listener);
         }
 
-        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
@@ -86,8 +91,8 @@ public class CustomDialog extends AlertDialog {
             if (message != null) {
                 dialog.setMessage(Html.fromHtml(message));
             }
-            if (layoutId != 0) {
-                dialog.setView(LayoutInflater.from(context).inflate(layoutId, null));
+            if (layout != null) {
+                dialog.setView(layout);
             }
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);

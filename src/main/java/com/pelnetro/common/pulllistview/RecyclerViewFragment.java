@@ -46,13 +46,21 @@ public class RecyclerViewFragment extends CommonFragment {
     /** The callback of the page being asked, for a subclass that answers through setData. */
     protected ListCallBack nListCallBack;
     private int pageNumber = 1;
+    /** the list's service url */
+    protected String mServiceUrl;
+    /** a page with rows has been shown since the first page was last asked */
+    protected boolean isLoaded;
+    /** false once a page came back shorter than PAGE_SIZE */
+    protected boolean hasMoreData = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
             mParams = (ListParams) getArguments().getSerializable("params");
+            mServiceUrl = mParams == null ? null : mParams.getServiceUrl();
         }
         FrameLayout root = new FrameLayout(inflater.getContext());
+        mRootView = root;
         mRecyclerView = new RecyclerView(inflater.getContext());
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
         root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -79,7 +87,7 @@ public class RecyclerViewFragment extends CommonFragment {
                 onRecyclerViewItemClick(view, mListAdapter.getData().get(position), position);
             }
         });
-        mListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        if (mParams == null || !mParams.isForbidDown()) mListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 load(pageNumber + 1);
@@ -154,6 +162,7 @@ public class RecyclerViewFragment extends CommonFragment {
                 } else {
                     mListAdapter.addData(rows);
                 }
+                hasMoreData = rows.size() >= PAGE_SIZE;
                 if (rows.size() < PAGE_SIZE) {
                     mListAdapter.loadMoreEnd();
                 } else {
@@ -163,6 +172,7 @@ public class RecyclerViewFragment extends CommonFragment {
                     emptyCallBack();
                 } else {
                     successCallBack(rows);
+                    isLoaded = true;
                 }
             }
 
@@ -211,11 +221,7 @@ public class RecyclerViewFragment extends CommonFragment {
             }
         };
         if ("POST".equals(requestMethod)) {
-            JsonObject body = TextUtils.isEmpty(mParams.getDefaultVisitorParams()) ? new JsonObject()
-                    : new JsonParser().parse(mParams.getDefaultVisitorParams()).getAsJsonObject();
-            body.addProperty("pageNumber", page);
-            body.addProperty("pageSize", PAGE_SIZE);
-            AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body, handler);
+            AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body(page), handler);
         } else {
             String url = mParams.getServiceUrl();
             url += (url.contains("?") ? "&" : "?") + "pageNumber=" + page + "&pageSize=" + PAGE_SIZE;
@@ -279,7 +285,8 @@ public class RecyclerViewFragment extends CommonFragment {
         return 0;
     }
 
-    public void refreshStartCallBack() {
+    protected void refreshStartCallBack() {
+        isLoaded = false;
         mErrorLL.setVisibility(View.GONE);
         mBlankLL.setVisibility(View.GONE);
     }
@@ -305,6 +312,68 @@ public class RecyclerViewFragment extends CommonFragment {
             mErrorLL.setVisibility(View.VISIBLE);
         } else {
             mListAdapter.loadMoreFail();
+        }
+    }
+
+    /** The body of a page request: the list's request body with the page asked and the page size. */
+    private JsonObject body(int page) {
+        JsonObject body = TextUtils.isEmpty(mParams.getDefaultVisitorParams()) ? new JsonObject()
+                : new JsonParser().parse(mParams.getDefaultVisitorParams()).getAsJsonObject();
+        body.addProperty("pageNumber", page);
+        body.addProperty("pageSize", PAGE_SIZE);
+        return body;
+    }
+
+    /** The body the list asks a page with: "UP" (or no cursor) the first page, otherwise the next one. */
+    protected JsonObject getParams(String requestMethod, Long lastId, Object obj) {
+        return body("UP".equals(requestMethod) || lastId == null || lastId == 0L ? 1 : pageNumber + 1);
+    }
+
+    /** Loads the first page again (no pull animation is drawn). */
+    public void autoRefresh() {
+        reload();
+    }
+
+    public int getItemCount() {
+        return mListAdapter == null ? 0 : mListAdapter.getItemCount();
+    }
+
+    /** Binds the rows again (after a change of mode). */
+    public void update() {
+        if (mListAdapter != null) {
+            mListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Puts this row in place of the one at position. */
+    public void updateItemData(int position, JsonObject item) {
+        List<JsonObject> data = getData();
+        if (position >= 0 && position < data.size()) {
+            data.set(position, item);
+            mListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Takes the rows at these positions off the list; the blank view shows when none is left. */
+    public void deleteItem(List<Integer> positions) {
+        List<Integer> sorted = new ArrayList<>(positions);
+        java.util.Collections.sort(sorted, java.util.Collections.<Integer>reverseOrder());
+        List<JsonObject> data = getData();
+        for (int position : sorted) {
+            if (position >= 0 && position < data.size()) {
+                data.remove(position);
+            }
+        }
+        mListAdapter.notifyDataSetChanged();
+        if (data.isEmpty()) {
+            isLoaded = false;
+            emptyCallBack();
+        }
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        if (mRecyclerView != null) {
+            mRecyclerView.setPadding(left, top, right, bottom);
         }
     }
 }
