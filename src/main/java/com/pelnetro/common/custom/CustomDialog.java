@@ -89,7 +89,7 @@ public class CustomDialog extends AlertDialog {
                 dialog.setTitle(title);
             }
             if (message != null) {
-                dialog.setMessage(Html.fromHtml(message));
+                dialog.setMessage(message.contains("<") ? Html.fromHtml(message) : message);
             }
             if (layout != null) {
                 dialog.setView(layout);

@@ -1,6 +1,7 @@
 package com.pelnetro.bigapp.component.accomponentitemreservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.click;
 import static com.pelnetro.bigapp.component.accomponentitemreservation.AppointScreens.route;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ExpendInfoFormActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationDetailInfoActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDeptListActivity;
@@ -70,13 +72,17 @@ public class ReservationTest {
     }
 
     private ReservationDetailActivity openItem() throws InterruptedException {
+        return openItem("户政办证大厅", "居民身份证换领");
+    }
+
+    private ReservationDetailActivity openItem(String department, String item) throws InterruptedException {
         ReservationIndexActivity index = route("ACComponentItemReservation://method/startAction", ReservationIndexActivity.class);
         assertTrue(screen(index), screen(index).contains("市直部门"));
         click(index, "市公安局");
         ReservationDeptListActivity depts = started(index, ReservationDeptListActivity.class);
-        click(depts, "户政办证大厅");
+        click(depts, department);
         ReservationItemListActivity items = started(depts, ReservationItemListActivity.class);
-        click(items, "居民身份证换领");
+        click(items, item);
         return started(items, ReservationDetailActivity.class);
     }
 
@@ -150,5 +156,22 @@ public class ReservationTest {
         MyReservationDetailInfoActivity mine = route("ACComponentItemReservation://method/startMyReservationDetailAction?id="
                 + orders().get(0).get("id").getAsString(), MyReservationDetailInfoActivity.class);
         assertTrue(screen(mine), screen(mine).contains("王芳") && screen(mine).contains("待履约") && screen(mine).contains("取消预约"));
+    }
+
+    @Test
+    public void anItemAskingForExtraInformationSendsItWithTheBooking() throws Exception {
+        ReservationDetailActivity detail = openItem("出入境接待大厅", "普通护照申领");
+        click(detail, "本人预约");
+        ExpendInfoFormActivity form = started(detail, ExpendInfoFormActivity.class);
+        click(form, "下一步");
+        assertEquals("a required choice left empty stops here", null, shadowOf(form).getNextStartedActivity());
+        form.findViewById(R.id.item_base_form_view_value).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "探亲");
+        click(form, "下一步");
+        ReservationDetailInfoActivity info = started(form, ReservationDetailInfoActivity.class);
+        assertTrue(screen(info), screen(info).contains("出境事由") && screen(info).contains("探亲"));
+        click(info, "提交预约");
+        String extJson = orders().get(0).get("extJson").getAsString();
+        assertTrue(extJson, extJson.contains("\"valueKey\":\"2\"") && extJson.contains("\"nameEn\":\"purpose\""));
     }
 }
