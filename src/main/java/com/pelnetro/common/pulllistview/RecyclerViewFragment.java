@@ -94,11 +94,17 @@ public class RecyclerViewFragment extends CommonFragment {
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(mListAdapter);
+        return root;
+    }
+
+    /** The first page is asked once the subclass has finished its view (its load-more row, its padding). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (mParams != null) {
             refreshStartCallBack();
             load(1);
         }
-        return root;
     }
 
     private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {
