@@ -20,6 +20,7 @@ import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReser
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDeptListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDetailActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDetailInfoActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationGroupDeptListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationIndexActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationItemListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationSearchActivity;
@@ -173,5 +174,20 @@ public class ReservationTest {
         click(info, "提交预约");
         String extJson = orders().get(0).get("extJson").getAsString();
         assertTrue(extJson, extJson.contains("\"valueKey\":\"2\"") && extJson.contains("\"nameEn\":\"purpose\""));
+    }
+
+    @Test
+    public void aDepartmentWithGroupsShowsATabAGroup() throws Exception {
+        ReservationIndexActivity index = route("ACComponentItemReservation://method/startAction", ReservationIndexActivity.class);
+        click(index, "市税务局");
+        assertEquals("a closed department opens nothing", null, shadowOf(index).getNextStartedActivity());
+        click(index, "市市场监管局");
+        ReservationGroupDeptListActivity groups = started(index, ReservationGroupDeptListActivity.class);
+        List<String> shown = texts(groups.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("企业登记") && shown.contains("行政许可"));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "登记注册窗口"));
+        click(groups, "登记注册窗口");
+        ReservationItemListActivity items = started(groups, ReservationItemListActivity.class);
+        assertTrue(screen(items), screen(items).contains("企业设立登记"));
     }
 }
