@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
@@ -119,6 +120,18 @@ public final class AppointEndpoints {
         }
         if (parts[0].equals("order") && parts.length == 3 && parts[2].equals("cancel")) {
             return cancel(user, parts[1]);
+        }
+        if (parts[0].equals("order") && parts.length == 3 && parts[2].equals("form-qrcode")) {
+            JsonObject order = order(user, parts[1]);
+            return order == null ? fail("order", "预约记录不存在") : ok(new JsonPrimitive(
+                    "http://" + StubServer.HOST + ":" + StubServer.PORT + "/files/form-qrcode-" + order.get("id").getAsString() + ".png"));
+        }
+        if (path.equals("detailitem/list-by-order-department/")) {
+            JsonObject order = order(user, string(r.json().get("reserveOrderId")));
+            return order == null ? fail("order", "预约记录不存在") : ok(detailItems(order));
+        }
+        if (parts[0].equals("form")) {
+            return form(user, r, parts);
         }
         if (parts[0].equals("order") && parts.length == 2) {
             JsonObject order = order(user, parts[1]);
@@ -334,11 +347,12 @@ public final class AppointEndpoints {
         }
         order.add("applicant", applicant);
         order.addProperty("extJson", string(params.get("extJson")));
+        order.add("forms", new JsonObject());
         state.getAsJsonArray("orders").add(order);
         answer.addProperty("submitResult", true);
         answer.addProperty("reserveOrderId", order.get("id").getAsString());
         answer.addProperty("appDepartmentId", item.get("appDepartmentId").getAsString());
-        answer.addProperty("detailItemFormStatus", 1);
+        answer.addProperty("detailItemFormStatus", formStatus(order));
         answer.addProperty("message", "您已成功预约" + item.get("itemName").getAsString() + "，请于" + date + " "
                 + slot.get("beginTime").getAsString() + "-" + slot.get("endTime").getAsString() + "前往" + item.get("departmentName").getAsString() + "办理");
         return ok(answer);
@@ -402,9 +416,12 @@ public final class AppointEndpoints {
         v.addProperty("reserveOther", order.get("reserveOther").getAsInt());
         v.addProperty("enableCancel", status == 1 ? 1 : 0);
         v.addProperty("deptUseType", 0);
-        v.addProperty("detailItemFormStatus", 1);
+        v.addProperty("detailItemFormStatus", formStatus(order));
         v.addProperty("manageWindow", "");
         JsonArray buttons = new JsonArray();
+        if (status == 1 && detailItems(order).size() > 0) {
+            buttons.add(button(1004, "填写表单"));
+        }
         buttons.add(button(status == 1 ? 1005 : 1008, status == 1 ? "取消预约" : "再次预约"));
         v.add("buttonList", buttons);
         if (row) {
@@ -466,6 +483,122 @@ public final class AppointEndpoints {
         order.addProperty("status", 3);
         order.addProperty("cancelDate", LocalDate.now().toString());
         return ok(JsonNull.INSTANCE);
+    }
+
+    // ----- the forms of an order's detail items
+
+    private static JsonArray detailItems(JsonObject order) {
+        JsonArray out = new JsonArray();
+        JsonObject item = item(order.get("itemId"));
+        if (!item.has("detailItems")) {
+            return out;
+        }
+        for (JsonElement e : item.getAsJsonArray("detailItems")) {
+            JsonObject detail = e.getAsJsonObject();
+            String id = detail.get("appDetailItemId").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("appDetailItemId", id);
+            row.addProperty("detailItemName", detail.get("detailItemName").getAsString());
+            row.addProperty("appDepartmentId", item.get("appDepartmentId").getAsString());
+            JsonObject filled = order.getAsJsonObject("forms").getAsJsonObject(id);
+            row.addProperty("formStatus", !detail.has("fields") ? 0 : filled == null ? 1 : 2);
+            if (detail.has("formTitle")) {
+                row.addProperty("formTitle", detail.get("formTitle").getAsString());
+            }
+            if (filled != null) {
+                row.addProperty("formRecordId", filled.get("id").getAsString());
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** 2 while a form of the order's detail items is not filled in, else 1 */
+    private static int formStatus(JsonObject order) {
+        for (JsonElement e : detailItems(order)) {
+            if (e.getAsJsonObject().get("formStatus").getAsInt() == 1) {
+                return 2;
+            }
+        }
+        return 1;
+    }
+
+    private static StubServer.Response form(JsonObject user, StubServer.Request r, String[] parts) {
+        if (r.method.equals("DELETE") && parts.length == 2) {
+            for (JsonElement e : state.getAsJsonArray("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (!order.get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                    continue;
+                }
+                for (String key : new java.util.ArrayList<>(order.getAsJsonObject("forms").keySet())) {
+                    if (order.getAsJsonObject("forms").getAsJsonObject(key).get("id").getAsString().equals(parts[1])) {
+                        order.getAsJsonObject("forms").remove(key);
+                        return ok(JsonNull.INSTANCE);
+                    }
+                }
+            }
+            return fail("form", "表单不存在");
+        }
+        JsonObject body = r.json();
+        if (parts.length == 2 && parts[1].equals("get-by-order-item-of-str")) {
+            JsonObject order = order(user, string(body.get("reserveOrderId")));
+            JsonObject detail = order == null ? null : detailItem(order, string(body.get("appDetailItemId")));
+            if (detail == null || !detail.has("fields")) {
+                return fail("form", "该事项无需填表");
+            }
+            JsonObject filled = order.getAsJsonObject("forms").getAsJsonObject(detail.get("appDetailItemId").getAsString());
+            JsonObject template = new JsonObject();
+            template.addProperty("id", filled == null ? "" : filled.get("id").getAsString());
+            template.addProperty("showType", filled == null ? 1 : 2);
+            JsonArray fields = detail.getAsJsonArray("fields").deepCopy();
+            for (JsonElement f : fields) {
+                String name = f.getAsJsonObject().get("fieldName").getAsString();
+                if (filled != null && filled.getAsJsonObject("values").has(name)) {
+                    f.getAsJsonObject().add("value", filled.getAsJsonObject("values").get(name));
+                }
+            }
+            template.add("fields", fields);
+            return ok(new JsonPrimitive(template.toString()));
+        }
+        if (parts.length == 2 && (parts[1].equals("save-with-ret") || parts[1].equals("update-with-ret"))) {
+            JsonObject values = new com.google.gson.JsonParser().parse(string(body.get("content"))).getAsJsonObject();
+            JsonObject order = order(user, string(values.get("reserveOrderId")));
+            JsonObject detail = order == null ? null : detailItem(order, string(values.get("appDetailItemId")));
+            if (detail == null || !detail.has("fields")) {
+                return fail("form", "该事项无需填表");
+            }
+            for (JsonElement f : detail.getAsJsonArray("fields")) {
+                JsonObject field = f.getAsJsonObject();
+                if (field.has("required") && field.get("required").getAsBoolean() && string(values.get(field.get("fieldName").getAsString())).isEmpty()) {
+                    return fail("form", "请填写" + field.get("fieldNameCn").getAsString());
+                }
+            }
+            String id = detail.get("appDetailItemId").getAsString();
+            JsonObject filled = order.getAsJsonObject("forms").getAsJsonObject(id);
+            JsonObject record = new JsonObject();
+            record.addProperty("id", filled != null ? filled.get("id").getAsString() : "form-" + (++sequence));
+            for (String k : new String[]{"id", "appDetailItemId", "reserveOrderId"}) {
+                values.remove(k);
+            }
+            record.add("values", values);
+            order.getAsJsonObject("forms").add(id, record);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("detailItemFormStatus", formStatus(order));
+            return ok(answer);
+        }
+        return null;
+    }
+
+    private static JsonObject detailItem(JsonObject order, String appDetailItemId) {
+        JsonObject item = item(order.get("itemId"));
+        if (item.has("detailItems")) {
+            for (JsonElement e : item.getAsJsonArray("detailItems")) {
+                if (e.getAsJsonObject().get("appDetailItemId").getAsString().equals(appDetailItemId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     // ----- evaluations

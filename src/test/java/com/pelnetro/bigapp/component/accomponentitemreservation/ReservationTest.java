@@ -14,7 +14,10 @@ import android.app.Dialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.AppointmentGuideActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ExpendInfoFormActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationApplyInfoActivity;
+import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationMatterListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationDetailInfoActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.MyReservationListActivity;
 import com.pelnetro.bigapp.component.accomponentitemreservation.activity.ReservationDeptListActivity;
@@ -189,5 +192,50 @@ public class ReservationTest {
         click(groups, "登记注册窗口");
         ReservationItemListActivity items = started(groups, ReservationItemListActivity.class);
         assertTrue(screen(items), screen(items).contains("企业设立登记"));
+    }
+
+    @Test
+    public void aBookingWithFormsLeadsToThemAndAFilledFormIsStored() throws Exception {
+        ReservationIndexActivity index = route("ACComponentItemReservation://method/startAction", ReservationIndexActivity.class);
+        click(index, "市市场监管局");
+        ReservationGroupDeptListActivity groups = started(index, ReservationGroupDeptListActivity.class);
+        click(groups, "登记注册窗口");
+        ReservationItemListActivity items = started(groups, ReservationItemListActivity.class);
+        click(items, "企业设立登记");
+        ReservationDetailActivity detail = started(items, ReservationDetailActivity.class);
+        click(detail, "本人预约");
+        ReservationDetailInfoActivity info = started(detail, ReservationDetailInfoActivity.class);
+        click(info, "提交预约");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去填表");
+        ReservationMatterListActivity matters = started(info, ReservationMatterListActivity.class);
+        assertTrue(screen(matters), screen(matters).contains("事项清单（共2项）") && screen(matters).contains("股东身份证明"));
+        click(matters, "申请人信息");
+        ReservationApplyInfoActivity apply = started(matters, ReservationApplyInfoActivity.class);
+        click(apply, "保存");
+        assertEquals("required fields left empty are not sent", 0, orders().get(0).getAsJsonObject("forms").size());
+        android.widget.EditText name = firstEditText(apply.findViewById(R.id.id_base_form));
+        assertEquals("请输入企业名称", name.getHint().toString());
+        name.setText("闽江商贸有限公司");
+        click(apply, "有限责任公司");
+        click(apply, "保存");
+        started(apply, AppointmentGuideActivity.class);
+        JsonObject values = orders().get(0).getAsJsonObject("forms").getAsJsonObject("company-apply").getAsJsonObject("values");
+        assertEquals("闽江商贸有限公司", values.get("companyName").getAsString());
+        assertEquals("1", values.get("companyType").getAsString());
+    }
+
+    private static android.widget.EditText firstEditText(android.view.View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText found = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
