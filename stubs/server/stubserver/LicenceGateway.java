@@ -40,7 +40,11 @@ final class LicenceGateway {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final JsonArray materials = seed.getAsJsonArray("materials");
-    private final JsonArray entrusts = new JsonArray();
+    private final JsonArray entrusts = seed.getAsJsonArray("entrusts");
+    /** licence-list authorisations issued: listAuthId -> userId */
+    private final Map<String, String> listAuths = new LinkedHashMap<>();
+    /** licence-use authorisations issued: usedAuthId -> the request (userId and the licences) */
+    final Map<String, JsonObject> usedAuths = new LinkedHashMap<>();
     private final Map<String, JsonObject> noticeSettings = new LinkedHashMap<>();
     private final Map<String, String> qrCodes = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
@@ -85,6 +89,12 @@ final class LicenceGateway {
         }
         switch (path) {
             case "sdk/register": return register(r, user);
+            case "zhengzhou/getLicensesAllCount": return licenceCounts(user);
+            case "V1/common/getLicenseListAuth": return licenceListAuth(r, user);
+            case "V1/common/getLicenseList": return licencePackage(r, user);
+            case "V1/common/getLicenseUsedAuth": return licenceUseAuth(r, user);
+            case "ecpservices/V1/agent/selectAgentLicense": return ok(agentLicences(user));
+            case "getlicensebytypecode": return licencesByTypes(r, user);
             case "common/getLicenseList": return licenceList(r, user);
             case "license/certificate/getLicense": return licenceDetail(r, user);
             case "certificate/type": return licenceTypes(r);
@@ -93,6 +103,7 @@ final class LicenceGateway {
             case "companyAndPerson/cert/getEntrustTarget": return listEntrusts(r, user);
             case "companyAndPerson/cert/deleteEntrustTarget": return deleteEntrust(r, user);
             case "V1/material/getList": return materialList(r, user);
+            case "V2/material/getList": return materialList(r, user);
             case "footprint/license/authorize/count": return footprintCount(r, user);
             case "footprint/getFootprintList": return footprints(r, user, r.param("licenseId"));
             case "footprint/license/list": return ownLicence(user, r.param("licenseId")) == null
@@ -102,18 +113,27 @@ final class LicenceGateway {
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
             case "cityInfoList": return areas(r);
-            default: return StubServer.Response.status(404, "no licence service " + path);
+            default:
+                JsonElement screens = LicenceScreens.serve(path, r, user);
+                return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
         }
     }
 
+    /**
+     * The login: a token ending in ".firstKey-secondKey" and the platform's function codes encrypted with that pair
+     * (LicenceCrypto). A user not registered yet (no real name) gets status 1599 with the same token, so the app
+     * registers them before the call it was making.
+     */
     private StubServer.Response getToken(StubServer.Request r) {
-        boolean known = false;
+        JsonObject platform = null;
         for (JsonElement p : seed.getAsJsonArray("platforms")) {
-            JsonObject platform = p.getAsJsonObject();
-            known |= str(platform, "appKey").equals(r.param("appKey")) && str(platform, "secretKey").equals(r.param("secretKey"));
+            JsonObject candidate = p.getAsJsonObject();
+            if (str(candidate, "appKey").equals(r.param("appKey")) && str(candidate, "secretKey").equals(r.param("secretKey"))) {
+                platform = candidate;
+            }
         }
         String userId = r.param("userId");
-        if (!known || userId == null || userId.isEmpty()) {
+        if (platform == null || userId == null || userId.isEmpty()) {
             return answer("1", "应用密钥或用户标识错误", null);
         }
         JsonObject user = users.computeIfAbsent(userId, id -> {
@@ -122,14 +142,147 @@ final class LicenceGateway {
             u.addProperty("isRealName", "0");
             return u;
         });
-        if (r.param("companyId") != null) {
+        if (!empty(r.param("companyId"))) {
             user.addProperty("companyId", r.param("companyId"));
         }
-        String token = UUID.randomUUID().toString();
+        String keyPair = LicenceCrypto.newKeyPair();
+        String token = UUID.randomUUID().toString().replace("-", "") + "." + keyPair;
         tokens.put(token, userId);
         JsonObject result = user.deepCopy();
+        result.addProperty("userIdCard", str(user, "idCard"));
         result.addProperty("token", token);
+        result.addProperty("license", LicenceCrypto.encryptLicense(str(platform, "functions"), keyPair));
+        return "1".equals(str(user, "isRealName")) ? ok(result) : answer("1599", "用户未注册", result);
+    }
+
+    /** The user's licence, material and certificate counts, with the server's time. */
+    private StubServer.Response licenceCounts(JsonObject user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("licences", String.valueOf(licencesOf(user).size()));
+        result.addProperty("materials", String.valueOf(materialsOf(user).size()));
+        result.addProperty("certificates", "0");
+        result.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
         return ok(result);
+    }
+
+    /** The holder's licences by the given type codes (comma-separated), one entry a type in the order asked. */
+    private StubServer.Response licencesByTypes(StubServer.Request r, JsonObject user) {
+        JsonArray types = new JsonArray();
+        for (String code : String.valueOf(r.param("typeCodeList")).split(",")) {
+            JsonArray licences = new JsonArray();
+            for (JsonObject licence : licencesOf(user)) {
+                if (str(licence, "holderCode").equals(r.param("idCard")) && str(licence, "licenseTypeCode").equals(code)) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("licenseId", str(licence, "licenseId"));
+                    l.addProperty("licenseName", str(licence, "licenseName"));
+                    l.addProperty("licenseTypeCode", code);
+                    l.addProperty("licenseHolderCode", str(licence, "holderCode"));
+                    licences.add(l);
+                }
+            }
+            JsonObject type = new JsonObject();
+            type.addProperty("licenseTypeCode", code);
+            type.addProperty("isRelation", licences.size() == 0 ? "0" : "1");
+            type.add("license", licences);
+            types.add(type);
+        }
+        JsonObject result = new JsonObject();
+        result.add("certificateTypes", types);
+        return ok(result);
+    }
+
+    /** An authorisation to read the licence package of the user the request's userInfo names: only their own. */
+    private StubServer.Response licenceListAuth(StubServer.Request r, JsonObject user) {
+        if (!str(user, "userId").equals(userInfoId(r))) {
+            return answer("1006", "无权查询该用户的证照", null);
+        }
+        String id = "LA-" + ids.incrementAndGet();
+        listAuths.put(id, str(user, "userId"));
+        JsonObject result = new JsonObject();
+        result.addProperty("listAuthId", id);
+        return ok(result);
+    }
+
+    /** The licence package under a list authorisation: licences, proofs, materials and cards. */
+    private StubServer.Response licencePackage(StubServer.Request r, JsonObject user) {
+        if (!str(user, "userId").equals(listAuths.get(r.param("listAuthId")))) {
+            return answer("1007", "授权无效", null);
+        }
+        JsonArray licences = new JsonArray();
+        JsonArray cards = new JsonArray();
+        for (JsonObject licence : licencesOf(user)) {
+            ("card".equals(str(licence, "category")) ? cards : licences).add(licence);
+        }
+        JsonArray materials = new JsonArray();
+        for (JsonObject material : materialsOf(user)) {
+            materials.add(material);
+        }
+        JsonObject result = new JsonObject();
+        result.add("licenseList", section(licences));
+        result.add("proveList", section(new JsonArray()));
+        result.add("materialList", section(materials));
+        result.add("cardList", section(cards));
+        return ok(result);
+    }
+
+    /** An authorisation to use licences (content: [{certificateIdentifier, ...}]): the user's own or entrusted to them. */
+    private StubServer.Response licenceUseAuth(StubServer.Request r, JsonObject user) {
+        if (!str(user, "userId").equals(userInfoId(r))) {
+            return answer("1006", "无权使用该用户的证照", null);
+        }
+        JsonArray wanted = new JsonParser().parse(String.valueOf(r.param("content"))).getAsJsonArray();
+        JsonArray usable = agentLicences(user);
+        for (JsonObject own : licencesOf(user)) {
+            usable.add(own);
+        }
+        for (JsonElement w : wanted) {
+            boolean found = false;
+            for (JsonElement l : usable) {
+                found |= str(l.getAsJsonObject(), "licenseId").equals(str(w.getAsJsonObject(), "certificateIdentifier"));
+            }
+            if (!found) {
+                return answer("1003", "未查询到该证照", null);
+            }
+        }
+        String id = "UA-" + ids.incrementAndGet();
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", str(user, "userId"));
+        record.add("licences", wanted);
+        usedAuths.put(id, record);
+        JsonObject result = new JsonObject();
+        result.addProperty("usedAuthId", id);
+        return ok(result);
+    }
+
+    /** The licences other holders entrusted to this user (by their ID number). */
+    private JsonArray agentLicences(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : entrusts) {
+            JsonObject entrust = e.getAsJsonObject();
+            if (!empty(str(user, "idCard")) && str(user, "idCard").equals(str(entrust, "targetUserIdcard"))) {
+                for (JsonElement l : seed.getAsJsonArray("licences")) {
+                    if (str(l.getAsJsonObject(), "holderCode").equals(str(entrust, "holderCode"))) {
+                        list.add(l);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String userInfoId(StubServer.Request r) {
+        try {
+            return str(new JsonParser().parse(String.valueOf(r.param("userInfo"))).getAsJsonObject(), "userId");
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static JsonObject section(JsonArray list) {
+        JsonObject section = new JsonObject();
+        section.add("serviceList", list);
+        section.addProperty("totalCount", list.size());
+        return section;
     }
 
     private StubServer.Response register(StubServer.Request r, JsonObject user) {
@@ -138,6 +291,7 @@ final class LicenceGateway {
         }
         user.addProperty("userName", r.param("userName"));
         user.addProperty("idCard", r.param("idCard"));
+        user.addProperty("userIdCard", r.param("idCard"));
         user.addProperty("userPhone", r.param("phone"));
         user.addProperty("userSex", r.param("sex"));
         user.addProperty("cardType", r.param("cardType"));

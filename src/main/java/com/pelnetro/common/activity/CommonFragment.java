@@ -69,4 +69,11 @@ public class CommonFragment extends Fragment {
     /** Loads the fragment's data again. */
     public void refresh() {
     }
+
+    /** Hides the loading view of the host screen, when it is a CommonActivity. */
+    public void hideLoadingView() {
+        if (getActivity() instanceof CommonActivity) {
+            ((CommonActivity) getActivity()).hideLoadingView();
+        }
+    }
 }

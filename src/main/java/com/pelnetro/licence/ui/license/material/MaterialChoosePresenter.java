@@ -103,14 +103,14 @@ public class MaterialChoosePresenter extends BaseRefreshActivityPresenter<Materi
                     areaCode = provinces.get(0).cities.get(0).areaCode;
                 }
             } else {
-                ToastUtil.showMessage("请配置正确的区域码!");
+                ToastUtil.showToast("请配置正确的区域码!");
             }
         }
 
     }
 
     public void loadProvinces() {
-        provinceService.getAreaList("", "2")
+        provinceService.getProvinces("", "2")
                 .subscribe(new Observer<List<Province>>() {
                     @Override
                     public void onCompleted() {

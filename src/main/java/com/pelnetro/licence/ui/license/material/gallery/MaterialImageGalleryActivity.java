@@ -18,7 +18,7 @@ import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.SetEventBus;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.DialogButtonListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 
 import java.io.File;
@@ -98,11 +98,15 @@ public class MaterialImageGalleryActivity extends BaseActivity<MaterialImageGall
                         .setOkText("取消")
                         .setOkTextColor("#191919")
                         .setCancelText("放弃")
-                        .setIconGravity(AppConstants.ThemeState.themeColor)
+                        .setCancelTextColor(AppConstants.ThemeState.themeColor)
                         .setButtonListener(new DialogButtonListener() {
                             @Override
                             public void onCancelClick(View view) {
                                 finish();
+                            }
+
+                            @Override
+                            public void onOkClick(View view) {
                             }
                         })
                         .create();
