@@ -1,3 +1,7 @@
+/*
+ * Stand-in for CircleTextImageView (com.github.thinkcool:circletextimageview, not served by Maven Central): a filled
+ * circle with a text drawn in it, the members the licence module calls.
+ */
 package com.thinkcool.circletextimageview;
 
 import android.content.Context;
