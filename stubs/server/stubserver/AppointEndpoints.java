@@ -1,7 +1,8 @@
 /* Part of the server replacement (see StubServer): the platform's appointment paths (departments, bookable items,
  * days and time slots, bookings and their cancelling, search) and the service-evaluation paths (templates,
  * evaluations). State in memory, seeded from data/appoint.json; the user is the one the request's "token" header
- * names. A booking takes a place of its time slot and a cancelling gives it back; an evaluation is stored and listed. */
+ * names (a user of data/appoint.json or one logged in through the account paths). A booking takes a place of its time
+ * slot and a cancelling gives it back; an evaluation is stored and listed. */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -748,6 +749,7 @@ public final class AppointEndpoints {
 
     // ----- users and answers
 
+    /** The user of the request's session: one of data/appoint.json, or one logged in through the account paths. */
     private static JsonObject user(StubServer.Request r) {
         String token = r.header("token");
         for (JsonElement e : state.getAsJsonArray("users")) {
@@ -755,7 +757,18 @@ public final class AppointEndpoints {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        JsonObject account = token == null ? null : AccountEndpoints.sessionUser(token);
+        if (account == null) {
+            return null;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", account.get("userId").getAsString());
+        user.addProperty("name", string(account.has("realName") ? account.get("realName") : account.get("nickname")));
+        user.addProperty("idCard", string(account.get("idCard")));
+        user.addProperty("phone", string(account.get("phone")));
+        user.addProperty("userTypeCn", "个人用户");
+        user.addProperty("authTypeName", account.has("idCard") ? "实名认证" : "未实名认证");
+        return user;
     }
 
     private static JsonObject userInfo(JsonObject user) {

@@ -20,7 +20,6 @@ import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +35,12 @@ public class EvaluateTest {
     private static final String START = "ACComponentItemEvaluate://method/startPage?evalTempId=tpl-star&departmentId=hall"
             + "&departmentName=户政办证大厅&itemObjectId=order-9&itemObjectName=居民身份证换领&requestCode=11112";
 
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
     @Before
     public void login() {
+        // started here, in the test's environment (started before it, the login SDK's gateway does not answer)
+        StubServer.start();
+        // answers to GET requests are kept for the process (UrlCache): each test starts without them
+        com.pelnetro.common.pageCache.UrlCache.get(RuntimeEnvironment.getApplication()).clear();
         AppointEndpoints.state.add("evaluations", new JsonArray());
         LoginResultDTO login = new LoginResultDTO();
         login.setUserId("u1");

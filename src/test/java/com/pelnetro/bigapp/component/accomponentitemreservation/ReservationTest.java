@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,13 +48,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
     @Before
     public void login() {
+        // started here, in the test's environment (started before it, the login SDK's gateway does not answer)
+        StubServer.start();
+        // answers to GET requests are kept for the process (UrlCache): each test starts without them
+        com.pelnetro.common.pageCache.UrlCache.get(RuntimeEnvironment.getApplication()).clear();
         synchronized (AppointEndpoints.class) {
             while (AppointEndpoints.state.getAsJsonArray("orders").size() > 0) {
                 AppointEndpoints.state.getAsJsonArray("orders").remove(0);
@@ -222,6 +220,20 @@ public class ReservationTest {
         JsonObject values = orders().get(0).getAsJsonObject("forms").getAsJsonObject("company-apply").getAsJsonObject("values");
         assertEquals("闽江商贸有限公司", values.get("companyName").getAsString());
         assertEquals("1", values.get("companyType").getAsString());
+    }
+
+    @Test
+    public void aUserLoggedInThroughTheAppBooksUnderTheirAccount() throws Exception {
+        android.app.Activity host = net.quamebex.android.mztapp.MztSupport.host();
+        stubserver.AccountEndpoints.reset();
+        AppSessionUtils.getInstance().invalidate(host);
+        com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest.logIn(host, new Object[1]);
+        ReservationDetailActivity detail = openItem();
+        click(detail, "本人预约");
+        ReservationDetailInfoActivity info = started(detail, ReservationDetailInfoActivity.class);
+        assertTrue(screen(info), screen(info).contains("林晓明") && screen(info).contains("13800001234"));
+        click(info, "提交预约");
+        assertEquals("P1", orders().get(0).get("userId").getAsString());
     }
 
     private static android.widget.EditText firstEditText(android.view.View v) {
