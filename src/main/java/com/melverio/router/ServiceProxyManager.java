@@ -193,7 +193,10 @@ public class ServiceProxyManager {
             }
             context.startActivity(intent);
         }
-        answer(callback, 0, null);
+        // the page is open: callers read the answer as a Boolean
+        if (callback != null) {
+            callback.callback(new RouterCallback.Result<>(0, null, Boolean.TRUE));
+        }
     }
 
     private static void answer(RouterCallback callback, int code, String msg) {

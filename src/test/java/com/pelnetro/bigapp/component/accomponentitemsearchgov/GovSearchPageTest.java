@@ -1,0 +1,64 @@
+package com.pelnetro.bigapp.component.accomponentitemsearchgov;
+
+import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.awaitText;
+import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.route;
+import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.AllDepartmentActivity;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.activity.GovSearchPageActivity;
+import com.pelnetro.common.view.BaseInputLinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The search page, opened from the departments page's search box: a keyword searches the server's affairs and departments. */
+@RunWith(RobolectricTestRunner.class)
+public class GovSearchPageTest {
+
+    @Test
+    public void searchFromTheDepartmentsPageShowsTheMatchingAffairsAndDepartments() throws Exception {
+        StubServer.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        route(host, "ACComponentItemGovService://activity/startAllDepartmentPage?areaServiceCode=");
+        Activity departments = Robolectric.buildActivity(AllDepartmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        departments.findViewById(com.pelnetro.bigapp.component.accomponentitemgovservice.R.id.common_search_tv).performClick();
+        Intent started = shadowOf(departments).getNextStartedActivity();
+        assertEquals(GovSearchPageActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(GovSearchPageActivity.class, started).setup().get();
+        View root = page.getWindow().getDecorView();
+
+        EditText input = ((BaseInputLinearLayout) page.findViewById(R.id.title_search_input_ll)).getEditText();
+        input.setText("身份证");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(root, "居民身份证换领");
+        assertFalse(texts(root).contains("户口迁移登记"));
+
+        input.setText("公安");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(root, "市公安局");
+        // no affair is named after the department: the affair section is emptied when its answer comes
+        long end = System.currentTimeMillis() + 15000;
+        while (texts(root).contains("居民身份证换领")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(root).toString(), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        assertTrue(texts(root).contains("市公安局"));
+    }
+}
