@@ -1,11 +1,20 @@
 package com.pelnetro.common.custom;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/** The app's dialog: a themed Dialog, or one built with a title, a message and two buttons. */
+/**
+ * The app's dialog: a themed Dialog, or one built with a title, a message (which may carry simple HTML such as
+ * <br> and <font color>) and up to two buttons.
+ */
 public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context, int themeResId) {
@@ -13,44 +22,130 @@ public class CustomDialog extends Dialog {
     }
 
     public static class Builder {
-        private final AlertDialog.Builder builder;
+        private final Context context;
+        private int layoutId;
+        private String title;
+        private String message;
+        private String positiveText;
+        private String negativeText;
+        private DialogInterface.OnClickListener positiveListener;
+        private DialogInterface.OnClickListener negativeListener;
 
         public Builder(Context context) {
-            builder = new AlertDialog.Builder(context);
+            this.context = context;
+        }
+
+        /** A layout shown above the message (e.g. the picture of a success or a failure). */
+        public Builder setLayoutId(int layoutId) {
+            this.layoutId = layoutId;
+            return this;
         }
 
         public Builder setTitle(String title) {
-            builder.setTitle(title);
+            this.title = title;
             return this;
         }
 
         public Builder setMessage(String message) {
-            builder.setMessage(message);
+            this.message = message;
             return this;
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            builder.setPositiveButton(textId, listener);
-            return this;
+            return setPositiveButton(context.getString(textId), listener);
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            builder.setNegativeButton(textId, listener);
-            return this;
+            return setNegativeButton(context.getString(textId), listener);
         }
 
         public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            builder.setPositiveButton(text, listener);
+            positiveText = text;
+            positiveListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-            builder.setNegativeButton(text, listener);
+            negativeText = text;
+            negativeListener = listener;
             return this;
         }
 
-        public Dialog create() {
-            return builder.create();
+        public CustomDialog create() {
+            final CustomDialog dialog = new CustomDialog(context, 0);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            LinearLayout root = new LinearLayout(context);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setPadding(40, 30, 40, 20);
+            if (layoutId != 0) {
+                root.addView(android.view.LayoutInflater.from(context).inflate(layoutId, root, false));
+            }
+            if (title != null) {
+                TextView titleView = new TextView(context);
+                titleView.setText(title);
+                titleView.setTextSize(18);
+                root.addView(titleView);
+            }
+            if (message != null) {
+                TextView messageView = new TextView(context);
+                messageView.setText(Html.fromHtml(message));
+                messageView.setPadding(0, 20, 0, 20);
+                root.addView(messageView);
+            }
+            LinearLayout buttons = new LinearLayout(context);
+            addButton(dialog, buttons, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
+            addButton(dialog, buttons, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
+            root.addView(buttons);
+            dialog.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return dialog;
         }
+
+        private void addButton(final CustomDialog dialog, LinearLayout buttons, String text,
+                               final DialogInterface.OnClickListener listener, final int which) {
+            if (text == null) {
+                return;
+            }
+            Button button = new Button(context);
+            button.setText(text);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
+            buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    /** What a confirm dialog does: positiveClick on confirm; a cancel only closes it. */
+    public abstract static class DialogOperation {
+        protected abstract void positiveClick(DialogInterface dialogInterface, int i);
+
+        protected void negativeClick(DialogInterface dialogInterface, int i) {
+            dialogInterface.dismiss();
+        }
+    }
+
+    /** A builder of a dialog asking to confirm the message (confirm and cancel buttons). */
+    public static Builder initConfirmDialog(Context context, final DialogOperation operation, String message) {
+        return new Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        operation.positiveClick(dialog, which);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        operation.negativeClick(dialog, which);
+                    }
+                });
     }
 }

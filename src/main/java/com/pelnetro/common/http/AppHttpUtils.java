@@ -114,4 +114,8 @@ public class AppHttpUtils {
     public static <T> void getJson(Context context, String url, AppHttpResultHandler<T> resultHandler, String async) {
         AppHttpApi.getInstance().getJson(context, url, resultHandler, null, null);
     }
+
+    public static <T> void deleteJson(Context context, String url, AppHttpResultHandler<T> resultHandler) {
+        AppHttpApi.getInstance().deleteJson(context, url, resultHandler, null, null);
+    }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,6 +15,7 @@ import android.view.View;
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest;
 import com.pelnetro.bigapp.component.accomponentitemsetting.activity.SettingActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.common.utils.AppSessionUtils;
@@ -28,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AccountEndpoints;
 
@@ -59,9 +58,9 @@ public class SettingLogoutTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否退出当前账号？", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(GovServiceTest.find(dialog, "是否退出当前账号？"));
+        GovServiceTest.find(dialog, "退出").performClick();
 
         await(() -> AccountEndpoints.sessionUser(session.getToken()) == null);
         assertFalse(AppSessionUtils.getInstance().isLogin(host));
