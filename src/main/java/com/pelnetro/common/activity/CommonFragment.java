@@ -13,6 +13,8 @@ public class CommonFragment extends Fragment {
 
     protected Activity mActivity;
     protected Context mContext;
+    /** the view made by onCreateCustomView */
+    protected View mRootView;
 
     @Override
     public void onAttach(Context context) {
@@ -28,7 +30,8 @@ public class CommonFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateCustomView(inflater, container, savedInstanceState);
+        mRootView = onCreateCustomView(inflater, container, savedInstanceState);
+        return mRootView;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -61,5 +64,9 @@ public class CommonFragment extends Fragment {
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.GONE);
         }
+    }
+
+    /** Loads the fragment's data again. */
+    public void refresh() {
     }
 }

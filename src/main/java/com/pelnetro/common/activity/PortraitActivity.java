@@ -147,6 +147,19 @@ public class PortraitActivity extends AppCompatActivity {
         }
     }
 
+    /** The toolbar's up arrow was tapped: true when the screen handled it; otherwise the screen closes. */
+    public boolean onNavigationBack() {
+        return false;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (!onNavigationBack()) {
+            finish();
+        }
+        return true;
+    }
+
     /** The frame that holds the page's content and its loading, error and empty views. */
     public ViewGroup getStatusRootView() {
         return contentFrame;

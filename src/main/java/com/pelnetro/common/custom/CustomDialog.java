@@ -23,7 +23,7 @@ public class CustomDialog extends Dialog {
 
     public static class Builder {
         private final Context context;
-        private int layoutId;
+        private View layout;
         private String title;
         private String message;
         private String positiveText;
@@ -35,10 +35,14 @@ public class CustomDialog extends Dialog {
             this.context = context;
         }
 
-        /** A layout shown above the message (e.g. the picture of a success or a failure). */
+        /** A layout shown above the message (e.g. the picture of a success or a failure); getLayout: the view made of it. */
         public Builder setLayoutId(int layoutId) {
-            this.layoutId = layoutId;
+            layout = android.view.LayoutInflater.from(context).inflate(layoutId, null);
             return this;
+        }
+
+        public View getLayout() {
+            return layout;
         }
 
         public Builder setTitle(String title) {
@@ -59,6 +63,14 @@ public class CustomDialog extends Dialog {
             return setNegativeButton(context.getString(textId), listener);
         }
 
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(text == null ? null : text.toString(), listener);
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(text == null ? null : text.toString(), listener);
+        }
+
         public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
@@ -77,8 +89,8 @@ public class CustomDialog extends Dialog {
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setPadding(40, 30, 40, 20);
-            if (layoutId != 0) {
-                root.addView(android.view.LayoutInflater.from(context).inflate(layoutId, root, false));
+            if (layout != null) {
+                root.addView(layout);
             }
             if (title != null) {
                 TextView titleView = new TextView(context);

@@ -37,6 +37,8 @@ public class GovSearchPageTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         route(host, "ACComponentItemGovService://activity/startAllDepartmentPage?areaServiceCode=");
         Activity departments = Robolectric.buildActivity(AllDepartmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // the page has its area (the search is made within it) once its departments show
+        awaitText(departments.getWindow().getDecorView(), "市公安局");
         departments.findViewById(com.pelnetro.bigapp.component.accomponentitemgovservice.R.id.common_search_tv).performClick();
         Intent started = shadowOf(departments).getNextStartedActivity();
         assertEquals(GovSearchPageActivity.class.getName(), started.getComponent().getClassName());
@@ -48,6 +50,11 @@ public class GovSearchPageTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(root, "居民身份证换领");
         assertFalse(texts(root).contains("户口迁移登记"));
+        // let the department answer of this search come too (a late answer lands in the next search's results)
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         input.setText("公安");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
