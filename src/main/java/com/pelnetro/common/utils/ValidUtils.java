@@ -32,8 +32,9 @@ public class ValidUtils {
         return psw != null && PSW.matcher(psw).matches();
     }
 
-    /** Drops the characters a name or address may not hold. */
-    public static String stringFilter(String str) {
-        return str == null ? null : str.replaceAll("[`~!@#$%^&*+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？\\\\]", "").trim();
+    /** true: some text and none of the special characters (a name may be made of it). */
+    public static boolean stringFilter(String str) {
+        return str != null && !str.trim().isEmpty()
+                && !java.util.regex.Pattern.compile("[`~!@#$%^&*+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？\\\\]").matcher(str).find();
     }
 }

@@ -15,7 +15,7 @@ import cn.qqtheme.framework.util.DateUtils;
 
 import com.google.gson.JsonObject;
 import com.pelnetro.bigapp.component.accomponentitemuserinfo.R;
-import com.pelnetro.bigapp.component.accomponentitemuserinfo.api.GenderType;
+import com.pelnetro.innochina.entity.type.user.GenderType;
 import com.pelnetro.bigapp.component.accomponentitemuserinfo.api.PersonalInfoApi;
 import com.pelnetro.bigapp.component.accomponentitemuserinfo.dto.UserInfoDTO;
 import com.pelnetro.bigapp.component.accomponentitemuserinfo.params.UserParamsNew;

@@ -32,4 +32,14 @@ public class LoginResultDTO implements Serializable {
     public void setToken(String token) {
         this.token = token;
     }
+
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 }

@@ -46,4 +46,24 @@ public enum GenderType {
         }
         return UNKOWN;
     }
+
+    /** The name shown (男, 女, 未知). */
+    public String getValue() {
+        return name;
+    }
+
+    /** The code of the gender with this name (未知's for an unknown name). */
+    public static int getCode(String name) {
+        for (GenderType genderType : GenderType.values()) {
+            if (genderType.getName().equals(name)) {
+                return genderType.getCode();
+            }
+        }
+        return UNKOWN.getCode();
+    }
+
+    /** The name of the gender with this code. */
+    public static String getValue(int code) {
+        return getTypeByCode(code).getName();
+    }
 }
