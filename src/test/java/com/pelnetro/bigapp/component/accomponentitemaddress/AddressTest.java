@@ -55,7 +55,8 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.receiver_name_et)).setText("陈思");
         ((EditText) add.findViewById(R.id.receiver_phone_et)).setText("13900005678");
         add.findViewById(R.id.receiver_address_rl).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && lists(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 3);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView cities = lists(picker.getWindow().getDecorView()).get(1);
         cities.performItemClick(null, 1, 1); // 厦门市, its first district

@@ -1,12 +1,15 @@
 package com.pelnetro.bigapp.component.accomponentitemuserinfo;
 
 import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.awaitText;
+import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.find;
 import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.route;
 import static net.quamebex.android.mztapp.MztSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -42,12 +45,17 @@ public class UserInfoTest {
         View root = card.getView();
         awaitText(root, "林晓明（福州）");
         awaitText(root, "签到");
+        // the card asks the sign-in state more than once on opening: let those answers come first
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         root.findViewById(R.id.button_sign_in).performClick();
         await(() -> AccountEndpoints.user("P1").has("signInCount"));
         assertEquals(1, AccountEndpoints.user("P1").get("signInCount").getAsInt());
         // the result dialog, and the card now says signed
-        awaitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "+5");
+        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "+5") != null);
         awaitText(root, "已签到");
         assertTrue(root.findViewById(R.id.button_sign_in).getVisibility() != View.VISIBLE);
     }
