@@ -68,6 +68,7 @@ public final class StubServer {
             MediaEndpoints.install(s);
             AccountEndpoints.install(s);
             GovServiceEndpoints.install(s);
+            LicenceComponentEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {

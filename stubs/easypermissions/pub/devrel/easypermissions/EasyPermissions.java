@@ -1,6 +1,7 @@
 /*
  * Stand-in for pub.devrel:easypermissions 1.x (the support-library line is not served by Maven Central): checks and
- * requests runtime permissions through the support library and reports the answer to the PermissionCallbacks.
+ * requests runtime permissions through the support library and reports the answer to the PermissionCallbacks
+ * and the @AfterPermissionGranted methods.
  */
 package pub.devrel.easypermissions;
 
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,26 @@ public class EasyPermissions {
         void onPermissionsGranted(int requestCode, List<String> perms);
 
         void onPermissionsDenied(int requestCode, List<String> perms);
+    }
+
+    public interface RationaleCallbacks {
+        void onRationaleAccepted(int requestCode);
+
+        void onRationaleDenied(int requestCode);
+    }
+
+    /** True when one of perms was denied with "don't ask again" (the system no longer shows a rationale). */
+    public static boolean somePermissionPermanentlyDenied(Activity host, List<String> perms) {
+        for (String perm : perms) {
+            if (permissionPermanentlyDenied(host, perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean permissionPermanentlyDenied(Activity host, String perm) {
+        return !hasPermissions(host, perm) && !ActivityCompat.shouldShowRequestPermissionRationale(host, perm);
     }
 
     public static boolean hasPermissions(Context context, String... perms) {
@@ -48,6 +70,26 @@ public class EasyPermissions {
                 }
                 if (!denied.isEmpty()) {
                     ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
+                }
+            }
+            if (denied.isEmpty()) {
+                runAnnotatedMethods(receiver, requestCode);
+            }
+        }
+    }
+
+    /** Calls the receiver's @AfterPermissionGranted(requestCode) methods once all was granted. */
+    private static void runAnnotatedMethods(Object receiver, int requestCode) {
+        for (Class<?> c = receiver.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
+                if (ann != null && ann.value() == requestCode && method.getParameterTypes().length == 0) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(receiver);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
             }
         }

@@ -39,9 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.di.AppComponent;
 import app.upload.MultipartUtils;
+import app.upload.UploadProgressListener;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Response;
 import rx.Observable;
 import stubserver.StubServer;
 
@@ -85,8 +88,11 @@ public class LicenceGatewayTest {
 
     @Test
     public void registersAUserAndIssuesALoginToken() {
-        User user = login("new-user-9");
+        MyException unregistered = failure(graph.userApi().getToken("lic-app-001", "lic-secret-001", "new-user-9", ""));
+        assertEquals("1599", unregistered.getCode());
+        User user = graph.gson().fromJson(graph.gson().toJson(unregistered.getResult()), User.class);
         assertEquals("0", user.isRealName);
+        graph.cachConfigDataUtil().setUser(user);
         User registered = await(graph.userApi().register("王五", "1", "13900000009", "350103199202023456",
                 "1", "福州市鼓楼区", "", "0", "sdk", "", ""));
         assertEquals("王五", registered.userName);
@@ -148,7 +154,20 @@ public class LicenceGatewayTest {
         }
         final long[] written = {0};
         MultipartBody body = MultipartUtils.createMultipartBody(Collections.singletonList(picture),
-                (file, total, sent) -> written[0] = sent);
+                new UploadProgressListener<Object>() {
+                    @Override
+                    public void onProgress(File file, long total, long sent) {
+                        written[0] = sent;
+                    }
+
+                    @Override
+                    public void onResponse(Call<Object> call, Response<Object> response) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<Object> call, Throwable throwable) {
+                    }
+                });
         MediaType text = MediaType.parse("text/plain");
         UploadImageEntity uploaded = await(graph.licenseApi().uploadMaterialPicture(RequestBody.create(text, user.token),
                 RequestBody.create(text, "host-user-1"), RequestBody.create(text, "7"), new ArrayList<>(body.parts())));

@@ -10,6 +10,11 @@ import com.pelnetro.common.html.LinkUtils;
  */
 public class ServiceUtils {
 
+    /** A service known by its id alone (no link of its own). */
+    public static void accessService(Activity activity, String serviceId) {
+        accessService(activity, "", serviceId, "");
+    }
+
     public static void accessService(Activity activity, String url, String serviceId, String serviceName) {
         if (!TextUtils.isEmpty(url)) {
             LinkUtils.handleAdLinks(activity, url);

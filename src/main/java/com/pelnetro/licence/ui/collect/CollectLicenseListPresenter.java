@@ -50,7 +50,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
             public void onError(Throwable t) {
                 view.closeLoading();
                 if (t instanceof MyException) {
-                    ToastUtil.show(((MyException) t).getMessage());
+                    ToastUtil.showToast(((MyException) t).getMessage());
                 }
                 view.showBlankLayout(3);
             }
@@ -89,7 +89,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
             public void onError(Throwable t) {
                 view.closeLoading();
                 if (t instanceof MyException) {
-                    ToastUtil.show(((MyException) t).getMessage());
+                    ToastUtil.showToast(((MyException) t).getMessage());
                 }
             }
 
@@ -104,7 +104,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
                 if (data != null && data.total != 0) {
                     if (data.total == 1) {
                         String licenseId = data.list.get(0).licenseId;
-                        LicenseDetailsActivity.start(view, licenseId,"1", true);
+                        LicenseDetailsActivity.startWithData(view, licenseId, "1", true);
 
                     } else {
                         // Set before start(), because MultiLicenseListActivity reads it in
@@ -113,7 +113,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
                         MultiLicenseListActivity.start(view,title);
                     }
                 } else {
-                    ToastUtil.show("你当前没有这个证照");
+                    ToastUtil.showToast("你当前没有这个证照");
                 }
 
 

@@ -21,9 +21,9 @@ import com.pelnetro.licence.entity.AdministratorEntity;
 import com.pelnetro.licence.util.IdCardUtils;
 import com.pelnetro.licence.util.KeyboardUtils;
 import com.pelnetro.licence.util.PhoneUtils;
-import com.pelnetro.licence.util.StringUtil2;
+import com.pelnetro.licence.util.StringUtils2;
 import com.pelnetro.licence.view.TitleBar;
-import com.pelnetro.licence.view.dialog.OnDialogClickListener;
+import com.pelnetro.licence.view.dialog.ZDDialog.DialogButtonListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 import com.pelnetro.licence.view.pickerview.TimePickerView;
 
@@ -214,7 +214,7 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
         // Both pickers are capped at 100 years from today.
         endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR) + 100);
 
-        TimePickerView.TimePickerBuilder builder = new TimePickerView.TimePickerBuilder(this, (date, v) -> {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, (date, v) -> {
             onDateSelected(isStartTime, textView, date, v);
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
@@ -273,12 +273,12 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
         String registrationCode = idCardEdi.getText().toString();
         // Formats are validated only in add mode, because edit mode disables these fields.
         if (editMode.equals("0")) {
-            if (StringUtil2.isEmpty(phoneNumber) || !PhoneUtils.isPhoneNumber(phoneNumber)) {
+            if (StringUtils2.isEmpty(phoneNumber) || !PhoneUtils.isMobile(phoneNumber)) {
                 showErrorDialog("手机号格式不正确");
                 return;
             }
 
-            if (StringUtil2.isEmpty(registrationCode) || !IdCardUtils.isIdCard(registrationCode)) {
+            if (StringUtils2.isEmpty(registrationCode) || !IdCardUtils.isIdCard(registrationCode)) {
                 showErrorDialog("身份证格式不正确");
                 return;
             }
@@ -299,23 +299,23 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
      */
     public void showErrorDialog(String title) {
         new ZDDialog.Builder(this)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
+                .setCancelable3(false)
+                .setCanceledOnTouchOutside2(false)
                 .setContentTextColor("#ff000000")
-                .setContent("\n\n" + title + "\n")
+                .setContentText("\n\n" + title + "\n")
                 .setContentGravity(Gravity.CENTER)
-                .setShowTitle(false)
+                .setTitleVisible(false)
                 .setCancelText("我知道了")
                 .setCancelTextColor(AppConstants.ThemeState.themeColor)
-                .setShowConfirm(false)
-                .setOnDialogClickListener(new OnDialogClickListener() {
+                .setOkVisible(false)
+                .setButtonListener(new DialogButtonListener() {
                     @Override
                     public void onCancelClick(View view) {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                     }
-                }).show();
+                }).create();
 
     }
 

@@ -57,7 +57,7 @@ public class MyAgentPresenter extends BaseRefreshActivityPresenter<MyAgentActivi
 
             private void showMaterials(List<PutianMaterialEntity> list) {
                 if (list != null && list.size() > 0) {
-                    view.showMaterialList(list);
+                    view.setRefreshData(list);
                 } else {
                     view.showBlankLayout(2);
                 }
@@ -81,7 +81,7 @@ public class MyAgentPresenter extends BaseRefreshActivityPresenter<MyAgentActivi
             @Override
             public void onError(Throwable e) {
                 view.closeLoading();
-                ToastUtil.show(((MyException) e).getMsg());
+                ToastUtil.showToast(((MyException) e).getMsg());
             }
 
             private void openSignerUrl(QueryNotSignMaterialEntity material) {

@@ -98,7 +98,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String data = view.getIntent().getStringExtra("data");
-		view.showTitle(data);
+		view.initTabs(data);
 		getInfo = view.getIntent().getBooleanExtra("isGetInfo",false);
 		algorithm = view.getIntent().getStringExtra("DES");
 		applicationName = view.getIntent().getStringExtra(EXTRA_APPLICATION_NAME);
@@ -142,20 +142,20 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 		User user = cacheUtil.getUser();
 		// Reset before signing so the first onRequest of this round can fetch a code.
 		requesting = false;
-		SignRequest.create("")
+		SignRequest.withPin("")
 				.setCallback(new SignCallback() {
 					@Override
-					public void onRequest(SignRequest signRequest) {
+					public void onRandomCodeRequired(SignRequest signRequest) {
 						requestRandomCode(signRequest);
 					}
 
 					@Override
-					public void onRequest(Object o, SignRequest signRequest) {
+					public void onResult(Object o, SignRequest signRequest) {
 						requestRandomCode(signRequest);
 					}
 
 					@Override
-					public void onResult(String result) {
+					public void onSigned(String result) {
 						// Read when the callback runs, so a later prepareQrCode changes which data
 						// is used here.
 						QRData currentData = LicensePrintMainPresenter.this.qrData;
@@ -215,13 +215,13 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 								view.closeLoading();
 								if(throwable instanceof MyException){
 									MyException myException = (MyException)throwable;
-									ToastUtil.show( myException.getMsg());
+									ToastUtil.showToast( myException.getMsg());
 									// Code "-200" closes the screen after the message is shown.
 									if("-200".equals(myException.getCode())) {
 										view.finish();
 									}
 								}else{
-									ToastUtil.show( throwable.getMessage());
+									ToastUtil.showToast( throwable.getMessage());
 								}
 								LogUtils2.logError("ext:"+throwable.getMessage());
 							}
@@ -238,7 +238,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 										expireTime = code.expireTime;
 										randomCode = code.value;
 										LogUtils2.logObjects("ext:------>"+signRequest== null);
-										signRequest.setCode(randomCode);
+										signRequest.setRandomCode(randomCode);
 									}
 							}
 						}));
@@ -279,9 +279,9 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 			public void onError(Throwable e) {
 				((LicensePrintMainActivity)view).closeLoading();
 				if(e instanceof MyException){
-					ToastUtil.show(((MyException) e).getMsg());
+					ToastUtil.showToast(((MyException) e).getMsg());
 				} else{
-					ToastUtil.show( e.getMessage());
+					ToastUtil.showToast( e.getMessage());
 				}
 			}
 
@@ -326,7 +326,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 							((LicensePrintMainActivity) view).finish();
 
 						}catch (Exception e){
-							ToastUtil.show("二维码生成失败");
+							ToastUtil.showToast("二维码生成失败");
 							e.printStackTrace();
 						}
 					}

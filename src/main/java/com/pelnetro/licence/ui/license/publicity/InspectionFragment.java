@@ -180,7 +180,7 @@ public class InspectionFragment extends BaseFragment<InspectionPresenter> {
                 // untrimmed, although validation trims them.
                 if (publicType != null) {
 
-                    presenter.inspect(publicType.licenseTypeCode,
+                    presenter.loadLicenses(publicType.licenseTypeCode,
                             licenseNumEdi.getText().toString(),
                             publicType.datasourceId,
                             name.getText().toString(),
@@ -216,7 +216,7 @@ public class InspectionFragment extends BaseFragment<InspectionPresenter> {
     @OnClick({R.id.linceName, R.id.more})
     public void linceName() {
         // Passes the current applicantType and true. PublicityFragment passes "0" and false.
-        SelectPublicTypeActivity.start(showEmpty(), applicantType, true);
+        SelectPublicTypeActivity.start(getHostActivity(), applicantType, true);
     }
 
 
