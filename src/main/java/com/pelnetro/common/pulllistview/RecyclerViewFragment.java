@@ -43,6 +43,8 @@ public class RecyclerViewFragment extends CommonFragment {
     protected LinearLayout mErrorLL;
     protected LinearLayout mBlankLL;
     protected BaseQuickAdapter<JsonObject, BaseViewHolder> mListAdapter;
+    /** The callback of the page being asked, for a subclass that answers through setData. */
+    protected ListCallBack nListCallBack;
     private int pageNumber = 1;
     /** the list's service url */
     protected String mServiceUrl;
@@ -92,11 +94,17 @@ public class RecyclerViewFragment extends CommonFragment {
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(mListAdapter);
+        return root;
+    }
+
+    /** The first page is asked once the subclass has finished its view (its load-more row, its padding). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (mParams != null) {
             refreshStartCallBack();
             load(1);
         }
-        return root;
     }
 
     private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {
@@ -139,13 +147,20 @@ public class RecyclerViewFragment extends CommonFragment {
         return mListAdapter == null ? new ArrayList<JsonObject>() : mListAdapter.getData();
     }
 
+    /** Takes the rows of one page, or the failure to have them. */
+    public interface ListCallBack {
+        void onData(Object data);
+
+        void onError();
+    }
+
     private void load(final int page) {
         if (mParams == null || getContext() == null) {
             return;
         }
-        AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
+        getAndHandleListData(mParams.isPost() ? "POST" : "GET", (long) page, null, new ListCallBack() {
             @Override
-            public void onSuccess(Object data, JsonObject response) {
+            public void onData(Object data) {
                 pageNumber = page;
                 List<JsonObject> rows = rows(data);
                 if (page == 1) {
@@ -168,23 +183,50 @@ public class RecyclerViewFragment extends CommonFragment {
             }
 
             @Override
-            public boolean onFail(JsonObject response) {
+            public void onError() {
                 errorCallBack();
+            }
+        });
+    }
+
+    /** Hands one page of rows held by the subclass to the list. */
+    protected void setData(JsonArray rows) {
+        if (nListCallBack != null) {
+            nListCallBack.onData(rows);
+        }
+    }
+
+    /**
+     * Asks for one page (lastId is the page number): the list url with the params' JSON body and the page (POST), or
+     * with the page in the query (GET). A subclass holding its rows answers through setData instead.
+     */
+    protected void getAndHandleListData(String requestMethod, Long lastId, Object obj, final ListCallBack listCallBack) {
+        nListCallBack = listCallBack;
+        final int page = lastId.intValue();
+        AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
+            @Override
+            public void onSuccess(Object data, JsonObject response) {
+                listCallBack.onData(data);
+            }
+
+            @Override
+            public boolean onFail(JsonObject response) {
+                listCallBack.onError();
                 return super.onFail(response);
             }
 
             @Override
             public void onFail(String errorMsg) {
-                errorCallBack();
+                listCallBack.onError();
             }
 
             @Override
             public boolean onSysFail(JsonObject sysResponse) {
-                errorCallBack();
+                listCallBack.onError();
                 return super.onSysFail(sysResponse);
             }
         };
-        if (mParams.isPost()) {
+        if ("POST".equals(requestMethod)) {
             AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body(page), handler);
         } else {
             String url = mParams.getServiceUrl();

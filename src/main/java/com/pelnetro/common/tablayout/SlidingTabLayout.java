@@ -20,6 +20,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private ViewPager mViewPager;
     private boolean mTabSpaceEqual;
     private int mCurrentTab;
+    private String[] mTitles;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -39,6 +40,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         notifyDataSetChanged();
     }
 
+    /** Tabs titled with the given titles rather than the pager's own. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        mTitles = titles;
+        setViewPager(vp);
+    }
+
     public void notifyDataSetChanged() {
         mTabsContainer.removeAllViews();
         if (mViewPager == null || mViewPager.getAdapter() == null) {
@@ -48,7 +55,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            CharSequence title = mViewPager.getAdapter().getPageTitle(i);
+            CharSequence title = mTitles != null && i < mTitles.length ? mTitles[i] : mViewPager.getAdapter().getPageTitle(i);
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(24, 0, 24, 0);
