@@ -124,13 +124,7 @@ public class EnterpriseTest {
         View getCode = add.findViewById(R.id.register_verifycode).findViewById(com.pelnetro.bigapp.component.accomponentlogin.R.id.view_input_verify_code_get_bt);
         type(add, R.id.edit_phone, "13900009999");
         getCode.performClick();
-        // the server's refusal comes back on the HTTP thread: give it time before looking for the dialog
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号不存在") != null);
+        await(() -> shownDialogWith("账号不存在"));
         assertEquals(null, MediaEndpoints.sentCode("13900009999"));
 
         type(add, R.id.edit_phone, "13900003333");
@@ -165,6 +159,16 @@ public class EnterpriseTest {
         shadowOf(list).receiveResult(editIntent, shadowOf(edit).getResultCode(), new Intent());
         awaitText(list, "暂无经办人");
         assertFalse(texts(list).contains("小陈(陈华)"));
+    }
+
+    /** Whether a shown dialog holds the text (other parts' dialogs may have opened after it). */
+    static boolean shownDialogWith(String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static View withText(View view, String text) {
