@@ -11,6 +11,14 @@ public class FileListDTO implements Serializable {
     private String filePath;
     private String size;
 
+    public FileListDTO() {
+    }
+
+    public FileListDTO(String fileName, String filePath) {
+        this.fileName = fileName;
+        this.filePath = filePath;
+    }
+
     public String getFileName() { return fileName; }
     public String getFormat() { return format; }
     public String getFilePath() { return filePath; }

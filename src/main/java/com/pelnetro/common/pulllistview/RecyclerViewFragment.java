@@ -42,7 +42,7 @@ public class RecyclerViewFragment extends CommonFragment {
     protected RecyclerView mRecyclerView;
     protected LinearLayout mErrorLL;
     protected LinearLayout mBlankLL;
-    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mListAdapter;
+    protected ListAdapter mListAdapter;
     private int pageNumber = 1;
     /** the list's service url */
     protected String mServiceUrl;
@@ -73,7 +73,7 @@ public class RecyclerViewFragment extends CommonFragment {
         root.addView(mBlankLL);
         root.addView(mErrorLL);
         int layoutId = mParams == null ? 0 : mParams.getItemLayoutId();
-        mListAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
+        mListAdapter = new ListAdapter(layoutId) {
             @Override
             protected void convert(BaseViewHolder helper, JsonObject item) {
                 customRenderItem(helper, item);
@@ -338,6 +338,17 @@ public class RecyclerViewFragment extends CommonFragment {
     public void setPadding(int left, int top, int right, int bottom) {
         if (mRecyclerView != null) {
             mRecyclerView.setPadding(left, top, right, bottom);
+        }
+    }
+
+    /** The list's rows (JSON objects); a row is taken out of the list without asking the server again. */
+    public abstract static class ListAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
+        ListAdapter(int layoutId) {
+            super(layoutId, new ArrayList<JsonObject>());
+        }
+
+        public void deleteItem(int position) {
+            remove(position);
         }
     }
 }

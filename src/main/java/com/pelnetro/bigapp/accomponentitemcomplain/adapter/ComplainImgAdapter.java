@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnetro.bigapp.accomponentitemcomplain.R;
 import com.pelnetro.common.utils.UniversalImageLoaderUtils;
-import com.pelnetro.innochina.core.entity.dto.FileListDTO;
+import com.pelnetro.common.detail.FileListDTO;
 
 import java.util.List;
 

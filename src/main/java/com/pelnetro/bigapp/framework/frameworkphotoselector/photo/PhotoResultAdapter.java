@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelnetro.common.detail.FileListDTO;
 import com.pelnetro.common.utils.UniversalImageLoaderUtils;
 
 import java.io.File;
@@ -149,6 +150,18 @@ public class PhotoResultAdapter extends BaseAdapter {
             String url = imageUrls.get(file.getPath());
             if (url != null) {
                 out.add(url);
+            }
+        }
+        return out;
+    }
+
+    /** The stored pictures as files of the server (name, the server's id), in the grid's order. */
+    public List<FileListDTO> getAllFileListDTO() {
+        List<FileListDTO> out = new ArrayList<>();
+        for (File file : dataList) {
+            String url = imageUrls.get(file.getPath());
+            if (url != null) {
+                out.add(new FileListDTO(file.getName(), url));
             }
         }
         return out;
