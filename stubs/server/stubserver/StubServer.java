@@ -69,6 +69,7 @@ public final class StubServer {
             AccountEndpoints.install(s);
             GovServiceEndpoints.install(s);
             LicenceComponentEndpoints.install(s);
+            ContentEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {

@@ -1,0 +1,149 @@
+package com.pelnetro.bigapp.home2;
+
+import static com.pelnetro.bigapp.componet.EnterpriseTest.awaitText;
+import static com.pelnetro.bigapp.componet.EnterpriseTest.texts;
+import static net.quamebex.android.mztapp.MztSupport.await;
+import static net.quamebex.android.mztapp.MztSupport.awaitFinished;
+import static net.quamebex.android.mztapp.MztSupport.awaitStarted;
+import static net.quamebex.android.mztapp.MztSupport.launch;
+import static net.quamebex.android.mztapp.MztSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melverio.router.ACRouter;
+import com.melverio.router.RouterCallback;
+import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.accomponentitemcomplain.view.ComplainDetailActivity;
+import com.pelnetro.bigapp.accomponentitemcomplain.view.ComplainFormActivity;
+import com.pelnetro.bigapp.accomponentitemcomplain.view.ComplainListActivity;
+import com.pelnetro.bigapp.component.accomponentitemexpressdelivery.view.CheckExpressDetailActivity;
+import com.pelnetro.bigapp.component.accomponentitemexpressdelivery.view.ExpressDetailActivity;
+import com.pelnetro.bigapp.component.accomponentitemexpressdelivery.view.MyExpressListActivity;
+import com.pelnetro.bigapp.component.accomponentitemfeedback.activity.FeedbackActivity;
+import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
+import com.pelnetro.common.utils.AppSessionUtils;
+
+import net.quamebex.android.mztapp.MztSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.AccountEndpoints;
+import stubserver.ContentEndpoints;
+
+/** The home page's content components, each from the route the app calls, for the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentComponentsTest {
+
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = MztSupport.host();
+        AccountEndpoints.reset();
+        ContentEndpoints.reset();
+        AppSessionUtils.getInstance().invalidate(host);
+        AccountLoginTest.logIn(host, new Object[1]);
+    }
+
+    private Intent route(Activity from, String uri) throws Exception {
+        ACRouter.getACRouter().getmClient().invoke(from, new ACUri(uri), new RouterCallback<Object>() {
+            @Override
+            public void callback(Result<Object> result) {
+            }
+        });
+        return awaitStarted(from);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickRow(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    @Test
+    public void complaintSubmittedIsStoredAndListed() throws Exception {
+        ComplainListActivity list = launch(ComplainListActivity.class, route(host, "ACComponentItemComplain://method/startActivity"));
+        awaitText(list, "小区路灯不亮");
+
+        list.findViewById(com.pelnetro.bigapp.accomponentitemcomplain.R.id.right_menu).performClick();
+        ComplainFormActivity form = launch(ComplainFormActivity.class, awaitStarted(list));
+        type(form, com.pelnetro.bigapp.accomponentitemcomplain.R.id.title, "公交站台破损");
+        type(form, com.pelnetro.bigapp.accomponentitemcomplain.R.id.content, "东街口站台顶棚漏雨。");
+        form.findViewById(com.pelnetro.bigapp.accomponentitemcomplain.R.id.submit_complaint).performClick();
+        awaitFinished(form);
+
+        List<JsonObject> stored = ContentEndpoints.complaintsOf("P1");
+        assertEquals(2, stored.size());
+        assertEquals("公交站台破损", stored.get(1).get("title").getAsString());
+        assertEquals(1, stored.get(1).get("status").getAsInt());
+        // the unanswered tab reloads on the form's event and lists it; its detail has no reply yet
+        awaitText(list, "公交站台破损");
+        clickRow(list, "公交站台破损");
+        ComplainDetailActivity detail = launch(ComplainDetailActivity.class, awaitStarted(list));
+        awaitText(detail, "东街口站台顶棚漏雨。");
+        assertTrue(texts(detail).contains("暂未回复"));
+    }
+
+    @Test
+    public void parcelsListedAndReceiptConfirmed() throws Exception {
+        MyExpressListActivity list = launch(MyExpressListActivity.class, route(host, "ACComponentItemExpressDelivery://method/startAction"));
+        awaitText(list, "寄给陈立的材料");
+        assertFalse(texts(list).contains("营业执照副本"));
+
+        withText(list.getWindow().getDecorView(), "我收的").performClick();
+        awaitText(list, "营业执照副本");
+        clickRow(list, "营业执照副本");
+        ExpressDetailActivity detail = launch(ExpressDetailActivity.class, awaitStarted(list));
+        awaitText(detail, "待提货");
+        assertTrue(texts(detail).contains("林晓明   138****1234"));
+
+        detail.findViewById(com.pelnetro.bigapp.component.accomponentitemexpressdelivery.R.id.to_logistics).performClick();
+        CheckExpressDetailActivity logistics = launch(CheckExpressDetailActivity.class, awaitStarted(detail));
+        awaitText(logistics, "已到达鼓楼驿站，请凭取件码提货");
+
+        detail.findViewById(com.pelnetro.bigapp.component.accomponentitemexpressdelivery.R.id.confirm_receipt).performClick();
+        awaitFinished(detail);
+        assertEquals(3, ContentEndpoints.parcel("E2").get("status").getAsInt());
+    }
+
+    @Test
+    public void feedbackSubmittedIsStored() throws Exception {
+        FeedbackActivity feedback = launch(FeedbackActivity.class, route(host, "ACComponentItemFeedback://activity/startPage"));
+        type(feedback, com.pelnetro.bigapp.component.accomponentitemfeedback.R.id.edit_content, "希望增加夜间办事预约。");
+        feedback.findViewById(com.pelnetro.bigapp.component.accomponentitemfeedback.R.id.right_menu).performClick();
+        awaitFinished(feedback);
+        assertEquals(1, ContentEndpoints.feedback().size());
+        assertEquals("希望增加夜间办事预约。", ContentEndpoints.feedback().get(0).get("content").getAsString());
+        assertEquals("P1", ContentEndpoints.feedback().get(0).get("userId").getAsString());
+    }
+}
