@@ -78,7 +78,7 @@ public final class CommonEndpoints {
     private static final String CONTENT = "/tongplatform/business/content/v1/";
 
     /** the stored article with that id, or null */
-    private static JsonObject article(String id) {
+    static JsonObject article(String id) {
         for (JsonElement a : data.getAsJsonArray("articles")) {
             if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return a.getAsJsonObject();

@@ -23,12 +23,15 @@ public final class ContentEndpoints {
     private static final String COMPLAINTS = "/tongplatform/common/social/v1/complaints/";
     private static final String FEEDBACK = "/tongplatform/common/social/v1/feedback/";
     private static final String EXPRESS = "/tongplatform/common/goods/v1/user-express/";
+    private static final String FAVORITE = "/tongplatform/common/social/v1/favorite/";
 
     /** id -> complaint (with userId, status 1 unanswered / 2 answered) */
     private static final Map<String, JsonObject> complaints = new LinkedHashMap<>();
     /** id -> parcel (senderUserId, receiverUserId, status 1 sent / 2 waiting for pick-up / 3 signed) */
     private static final Map<String, JsonObject> parcels = new LinkedHashMap<>();
     private static final List<JsonObject> feedback = new ArrayList<>();
+    /** the user's favourites, newest last (userId, resourceId, resourceType, title, createTimeStr) */
+    private static final List<JsonObject> favorites = new ArrayList<>();
     private static int nextId = 100;
 
     private ContentEndpoints() {
@@ -52,6 +55,7 @@ public final class ContentEndpoints {
             return ok(JsonNull.INSTANCE);
         }));
         server.handle(EXPRESS, r -> withUser(r, userId -> express(userId, r)));
+        server.handle(FAVORITE, r -> withUser(r, userId -> favorite(userId, r)));
     }
 
     /** Back to the seeded state. */
@@ -60,6 +64,7 @@ public final class ContentEndpoints {
         complaints.clear();
         parcels.clear();
         feedback.clear();
+        favorites.clear();
         for (JsonElement e : seed.getAsJsonArray("complaints")) {
             complaints.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
         }
@@ -80,6 +85,16 @@ public final class ContentEndpoints {
 
     public static synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);
+    }
+
+    public static synchronized List<JsonObject> favoritesOf(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : favorites) {
+            if (userId.equals(str(f, "userId"))) {
+                out.add(f.deepCopy());
+            }
+        }
+        return out;
     }
 
     public static synchronized JsonObject parcel(String id) {
@@ -197,6 +212,56 @@ public final class ContentEndpoints {
             default:
                 return fail("404", "未知请求");
         }
+    }
+
+    /** Favourite (POST ""), list, cancel some (resourceId: ids joined by commas), clear all; of one resource type. */
+    private static StubServer.Response favorite(String userId, StubServer.Request r) {
+        String rest = r.path.substring(r.path.indexOf(FAVORITE) + FAVORITE.length());
+        JsonObject body = r.json();
+        String type = str(body, "resourceType");
+        if (rest.isEmpty()) {
+            String resourceId = str(body, "resourceId");
+            JsonObject article = CommonEndpoints.article(resourceId);
+            if (article == null) {
+                return fail("404", "收藏的内容不存在");
+            }
+            for (JsonObject f : favorites) {
+                if (userId.equals(str(f, "userId")) && resourceId.equals(str(f, "resourceId"))) {
+                    return fail("400", "已收藏");
+                }
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("id", String.valueOf(nextId++));
+            f.addProperty("userId", userId);
+            f.addProperty("resourceId", resourceId);
+            f.addProperty("resourceType", type);
+            f.addProperty("originId", str(body, "originId"));
+            f.addProperty("title", str(article, "title"));
+            f.addProperty("createTimeStr", now());
+            favorites.add(f);
+            return ok(JsonNull.INSTANCE);
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(str(body, "resourceId").split(",")));
+        JsonArray list = new JsonArray();
+        for (java.util.Iterator<JsonObject> it = favorites.iterator(); it.hasNext(); ) {
+            JsonObject f = it.next();
+            if (!userId.equals(str(f, "userId")) || !type.equals(str(f, "resourceType"))) {
+                continue;
+            }
+            if (rest.equals("one-key-clear") || (rest.equals("multi-cancel") && ids.contains(str(f, "resourceId")))) {
+                it.remove();
+            } else {
+                list.add(f);
+            }
+        }
+        if (rest.equals("list")) {
+            JsonArray newest = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                newest.add(list.get(i));
+            }
+            return ok(page(newest, body));
+        }
+        return rest.equals("one-key-clear") || rest.equals("multi-cancel") ? ok(JsonNull.INSTANCE) : fail("404", "未知请求");
     }
 
     private static String statusStr(JsonObject p) {

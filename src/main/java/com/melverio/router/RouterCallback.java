@@ -25,6 +25,10 @@ public abstract class RouterCallback<T> {
             return code;
         }
 
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
         public String getMsg() {
             return msg;
         }

@@ -1,5 +1,6 @@
 package com.pelnetro.common.pulllistview;
 
+import com.pelnetro.common.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -47,7 +48,7 @@ public class RecyclerViewFragment extends CommonFragment {
     /** the list's service url */
     protected String mServiceUrl;
     /** a page with rows has been shown since the first page was last asked */
-    protected boolean isLoaded;
+    public boolean isLoaded;
     /** false once a page came back shorter than PAGE_SIZE */
     protected boolean hasMoreData = true;
 
@@ -57,11 +58,19 @@ public class RecyclerViewFragment extends CommonFragment {
             mParams = (ListParams) getArguments().getSerializable("params");
             mServiceUrl = mParams == null ? null : mParams.getServiceUrl();
         }
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        mRootView = root;
-        mRecyclerView = new RecyclerView(inflater.getContext());
+        FrameLayout root;
+        if (getRootLayoutId() != null) {
+            // a subclass's own page: the list is its fragment_recycler_view, the tips go beside it
+            mRootView = inflater.inflate(getRootLayoutId(), container, false);
+            mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.fragment_recycler_view);
+            root = (FrameLayout) mRecyclerView.getParent();
+        } else {
+            root = new FrameLayout(inflater.getContext());
+            mRootView = root;
+            mRecyclerView = new RecyclerView(inflater.getContext());
+            root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
-        root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mBlankLL = tipView(inflater, getEmptyImageResource(), getEmptyTip());
         mErrorLL = tipView(inflater, 0, "加载失败，点击重试");
         mErrorLL.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +105,12 @@ public class RecyclerViewFragment extends CommonFragment {
             refreshStartCallBack();
             load(1);
         }
-        return root;
+        return mRootView;
+    }
+
+    /** The layout of the page when a subclass brings its own (holding a fragment_recycler_view in a FrameLayout); null: the list alone. */
+    public Integer getRootLayoutId() {
+        return null;
     }
 
     private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {

@@ -32,6 +32,14 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    private String[] mTitles;
+
+    /** The pager with the tabs' titles given here instead of the adapter's page titles. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        mTitles = titles;
+        setViewPager(vp);
+    }
+
     public void setViewPager(ViewPager vp) {
         mViewPager = vp;
         mViewPager.removeOnPageChangeListener(this);
@@ -48,7 +56,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            CharSequence title = mViewPager.getAdapter().getPageTitle(i);
+            CharSequence title = mTitles != null && i < mTitles.length ? mTitles[i] : mViewPager.getAdapter().getPageTitle(i);
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(24, 0, 24, 0);

@@ -10,6 +10,8 @@ import static net.quamebex.android.mztapp.MztSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import com.pelnetro.bigapp.accomponentitemcomplain.view.ComplainListActivity;
 import com.pelnetro.bigapp.component.accomponentitemexpressdelivery.view.CheckExpressDetailActivity;
 import com.pelnetro.bigapp.component.accomponentitemexpressdelivery.view.ExpressDetailActivity;
 import com.pelnetro.bigapp.component.accomponentitemexpressdelivery.view.MyExpressListActivity;
+import com.pelnetro.bigapp.component.accomponentitemfavorite.activity.FavoriteActivity;
 import com.pelnetro.bigapp.component.accomponentitemfeedback.activity.FeedbackActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.common.utils.AppSessionUtils;
@@ -37,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -145,5 +149,32 @@ public class ContentComponentsTest {
         assertEquals(1, ContentEndpoints.feedback().size());
         assertEquals("希望增加夜间办事预约。", ContentEndpoints.feedback().get(0).get("content").getAsString());
         assertEquals("P1", ContentEndpoints.feedback().get(0).get("userId").getAsString());
+    }
+
+    @Test
+    public void favouriteAddedIsListedAndRemoved() throws Exception {
+        // the detail page's favourite button routes doFavorite
+        final Object[] routed = new Object[1];
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemFavorite://method/doFavorite?isFavorited=false"
+                + "&resourceId=a1&resourceType=10000003&originId=&fragmentId=detailFav"), new RouterCallback<Boolean>() {
+            @Override
+            public void callback(Result<Boolean> result) {
+                routed[0] = result.getMsg();
+            }
+        });
+        await(() -> routed[0] != null);
+        assertEquals("favorited", routed[0]);
+        assertEquals("a1", ContentEndpoints.favoritesOf("P1").get(0).get("resourceId").getAsString());
+
+        FavoriteActivity list = launch(FavoriteActivity.class, route(host, "ACComponentItemFavorite://activity/startActivity"));
+        awaitText(list, "政务服务中心延长办理时间");
+        list.findViewById(com.pelnetro.bigapp.component.accomponentitemfavorite.R.id.right_fit).performClick();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        clickRow(list, "政务服务中心延长办理时间");
+        awaitText(list, "删除(1)");
+        withText(list.getWindow().getDecorView(), "删除(1)").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        await(() -> ContentEndpoints.favoritesOf("P1").isEmpty());
+        awaitText(list, "暂无任何收藏");
     }
 }

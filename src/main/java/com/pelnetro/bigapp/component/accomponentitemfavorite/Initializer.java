@@ -1,0 +1,25 @@
+package com.pelnetro.bigapp.component.accomponentitemfavorite;
+
+import android.app.Application;
+
+import com.melverio.router.ACComponentBase;
+import com.melverio.router.ACRouter;
+import com.melverio.router.ServiceStub;
+
+/**
+ * 收藏组件初始化类
+ */
+public class Initializer extends ACComponentBase {
+
+    @Override
+    public void onCreate(Application application) {
+        // Registers IntentBridge with the router under this component's id, so other components
+        // can call its methods.
+        ACRouter.getACRouter().regist(new ServiceStub<IntentBridge>() {
+            @Override
+            public String initModule() {
+                return Initializer.this.getId(Initializer.class);
+            }
+        });
+    }
+}
