@@ -20,6 +20,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private ViewPager mViewPager;
     private boolean mTabSpaceEqual;
     private int mCurrentTab;
+    private String[] mTitles;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -32,19 +33,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    private String[] mTitles;
-
-    /** The pager with the tabs' titles given here instead of the adapter's page titles. */
-    public void setViewPager(ViewPager vp, String[] titles) {
-        mTitles = titles;
-        setViewPager(vp);
-    }
-
     public void setViewPager(ViewPager vp) {
         mViewPager = vp;
         mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         notifyDataSetChanged();
+    }
+
+    /** Tabs titled with the given titles rather than the pager's own. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        mTitles = titles;
+        setViewPager(vp);
     }
 
     public void notifyDataSetChanged() {
