@@ -1,5 +1,6 @@
 package com.pelnetro.common.pulllistview;
 
+import com.pelnetro.common.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -42,14 +43,14 @@ public class RecyclerViewFragment extends CommonFragment {
     protected RecyclerView mRecyclerView;
     protected LinearLayout mErrorLL;
     protected LinearLayout mBlankLL;
-    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mListAdapter;
+    protected ListAdapter mListAdapter;
     /** The callback of the page being asked, for a subclass that answers through setData. */
     protected ListCallBack nListCallBack;
     private int pageNumber = 1;
     /** the list's service url */
     protected String mServiceUrl;
     /** a page with rows has been shown since the first page was last asked */
-    protected boolean isLoaded;
+    public boolean isLoaded;
     /** false once a page came back shorter than PAGE_SIZE */
     protected boolean hasMoreData = true;
 
@@ -59,11 +60,19 @@ public class RecyclerViewFragment extends CommonFragment {
             mParams = (ListParams) getArguments().getSerializable("params");
             mServiceUrl = mParams == null ? null : mParams.getServiceUrl();
         }
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        mRootView = root;
-        mRecyclerView = new RecyclerView(inflater.getContext());
+        FrameLayout root;
+        if (getRootLayoutId() != null) {
+            // a subclass's own page: the list is its fragment_recycler_view, the tips go beside it
+            mRootView = inflater.inflate(getRootLayoutId(), container, false);
+            mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.fragment_recycler_view);
+            root = (FrameLayout) mRecyclerView.getParent();
+        } else {
+            root = new FrameLayout(inflater.getContext());
+            mRootView = root;
+            mRecyclerView = new RecyclerView(inflater.getContext());
+            root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
-        root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mBlankLL = tipView(inflater, getEmptyImageResource(), getEmptyTip());
         mErrorLL = tipView(inflater, 0, "加载失败，点击重试");
         mErrorLL.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +84,7 @@ public class RecyclerViewFragment extends CommonFragment {
         root.addView(mBlankLL);
         root.addView(mErrorLL);
         int layoutId = mParams == null ? 0 : mParams.getItemLayoutId();
-        mListAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
+        mListAdapter = new ListAdapter(layoutId) {
             @Override
             protected void convert(BaseViewHolder helper, JsonObject item) {
                 customRenderItem(helper, item);
@@ -94,7 +103,7 @@ public class RecyclerViewFragment extends CommonFragment {
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(mListAdapter);
-        return root;
+        return mRootView;
     }
 
     /** The first page is asked once the subclass has finished its view (its load-more row, its padding). */
@@ -105,6 +114,11 @@ public class RecyclerViewFragment extends CommonFragment {
             refreshStartCallBack();
             load(1);
         }
+    }
+
+    /** The layout of the page when a subclass brings its own (holding a fragment_recycler_view in a FrameLayout); null: the list alone. */
+    public Integer getRootLayoutId() {
+        return null;
     }
 
     private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {
@@ -380,6 +394,17 @@ public class RecyclerViewFragment extends CommonFragment {
     public void setPadding(int left, int top, int right, int bottom) {
         if (mRecyclerView != null) {
             mRecyclerView.setPadding(left, top, right, bottom);
+        }
+    }
+
+    /** The list's rows (JSON objects); a row is taken out of the list without asking the server again. */
+    public abstract static class ListAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
+        ListAdapter(int layoutId) {
+            super(layoutId, new ArrayList<JsonObject>());
+        }
+
+        public void deleteItem(int position) {
+            remove(position);
         }
     }
 }
