@@ -19,6 +19,7 @@ import com.pelnetro.bigapp.component.accomponentitemevaluate.activity.MyEvaluate
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +40,18 @@ public class EvaluateTest {
     public void login() {
         // started here, in the test's environment (started before it, the login SDK's gateway does not answer)
         StubServer.start();
-        // answers to GET requests are kept for the process (UrlCache): each test starts without them
-        com.pelnetro.common.pageCache.UrlCache.get(RuntimeEnvironment.getApplication()).clear();
+        forgetKeptAnswers();
         AppointEndpoints.state.add("evaluations", new JsonArray());
         LoginResultDTO login = new LoginResultDTO();
         login.setUserId("u1");
         login.setToken("appoint-token-1");
         AppSessionUtils.getInstance().initSession(RuntimeEnvironment.getApplication(), login);
+    }
+
+    /** Answers to GET requests are kept for the process (UrlCache): each test starts and ends without them. */
+    @After
+    public void forgetKeptAnswers() {
+        com.pelnetro.common.pageCache.UrlCache.get(RuntimeEnvironment.getApplication()).clear();
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +53,7 @@ public class ReservationTest {
     public void login() {
         // started here, in the test's environment (started before it, the login SDK's gateway does not answer)
         StubServer.start();
-        // answers to GET requests are kept for the process (UrlCache): each test starts without them
-        com.pelnetro.common.pageCache.UrlCache.get(RuntimeEnvironment.getApplication()).clear();
+        forgetKeptAnswers();
         synchronized (AppointEndpoints.class) {
             while (AppointEndpoints.state.getAsJsonArray("orders").size() > 0) {
                 AppointEndpoints.state.getAsJsonArray("orders").remove(0);
@@ -86,6 +86,12 @@ public class ReservationTest {
         ReservationItemListActivity items = started(depts, ReservationItemListActivity.class);
         click(items, item);
         return started(items, ReservationDetailActivity.class);
+    }
+
+    /** Answers to GET requests are kept for the process (UrlCache): each test starts and ends without them. */
+    @After
+    public void forgetKeptAnswers() {
+        com.pelnetro.common.pageCache.UrlCache.get(RuntimeEnvironment.getApplication()).clear();
     }
 
     @Test
