@@ -151,4 +151,14 @@ public final class MztSupport {
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    /** The showing dialog that satisfies the check (the app may open others meanwhile, e.g. the auth guide after a login). */
+    public static android.app.Dialog dialogWhere(java.util.function.Predicate<android.app.Dialog> check) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && check.test(dialog)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
 }

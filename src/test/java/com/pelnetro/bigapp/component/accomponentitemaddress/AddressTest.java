@@ -55,9 +55,8 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.receiver_name_et)).setText("陈思");
         ((EditText) add.findViewById(R.id.receiver_phone_et)).setText("13900005678");
         add.findViewById(R.id.receiver_address_rl).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && lists(ShadowDialog.getLatestDialog().getWindow().getDecorView()).size() == 3);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        await(() -> MztSupport.dialogWhere(d -> lists(d.getWindow().getDecorView()).size() == 3) != null);
+        Dialog picker = MztSupport.dialogWhere(d -> lists(d.getWindow().getDecorView()).size() == 3);
         ListView cities = lists(picker.getWindow().getDecorView()).get(1);
         cities.performItemClick(null, 1, 1); // 厦门市, its first district
         find(picker.getWindow().getDecorView(), add.getString(android.R.string.ok)).performClick();
@@ -104,8 +103,8 @@ public class AddressTest {
         await(() -> "设为默认".equals(((TextView) rows.getChildAt(0).findViewById(R.id.default_tv)).getText().toString()));
 
         rows.getChildAt(0).findViewById(R.id.delete_ll).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        awaitText(confirm.getWindow().getDecorView(), "确认删除该收货地址？");
+        await(() -> MztSupport.dialogWhere(d -> find(d.getWindow().getDecorView(), "确认删除该收货地址？") != null) != null);
+        Dialog confirm = MztSupport.dialogWhere(d -> find(d.getWindow().getDecorView(), "确认删除该收货地址？") != null);
         find(confirm.getWindow().getDecorView(), list.getString(android.R.string.ok)).performClick();
         await(() -> AccountEndpoints.addresses("P1").size() == 1);
         assertEquals("A2", AccountEndpoints.addresses("P1").get(0).getAsJsonObject().get("id").getAsString());

@@ -58,7 +58,8 @@ public class SettingLogoutTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = MztSupport.dialogWhere(d -> GovServiceTest.find(d.getWindow().getDecorView(), "是否退出当前账号？") != null)
+                .getWindow().getDecorView();
         assertNotNull(GovServiceTest.find(dialog, "是否退出当前账号？"));
         GovServiceTest.find(dialog, "退出").performClick();
 
