@@ -38,4 +38,14 @@ public class LinkUtils {
             });
         }
     }
+
+    /** An online form's link, titled; position is the material's number on the page that opens it. */
+    public static void handleAdLinks(Activity activity, String linkUrl, String title, String position) {
+        Intent intent = getOutLinkIntent(activity, linkUrl, title);
+        if (intent != null && (linkUrl.startsWith("http://") || linkUrl.startsWith("https://"))) {
+            activity.startActivity(intent);
+        } else {
+            handleAdLinks(activity, linkUrl);
+        }
+    }
 }

@@ -154,6 +154,21 @@ public class PhotoResultAdapter extends BaseAdapter {
         return out;
     }
 
+    /** The stored pictures as files of a declaration: the server's id and the picture's address. */
+    public List<com.pelnetro.common.detail.FileListDTO> getUploadFileListDTO() {
+        List<com.pelnetro.common.detail.FileListDTO> out = new ArrayList<>();
+        for (File file : dataList) {
+            String url = imageUrls.get(file.getPath());
+            if (url != null) {
+                com.pelnetro.common.detail.FileListDTO dto = new com.pelnetro.common.detail.FileListDTO();
+                dto.setFileId(url);
+                dto.setFilePath(file.getPath());
+                out.add(dto);
+            }
+        }
+        return out;
+    }
+
     private boolean hasAddCell() {
         return uploadEnable && dataList.size() < maxCount;
     }
