@@ -2,7 +2,7 @@
  * Part of the server replacement (see StubServer): the government-affairs paths of the services and search
  * components. Areas, departments, themes, special types, affairs and services from data/govservice.json; affair
  * lists filtered by department, theme, area, mode, special type and keyword, paged; theme, department and service
- * searches by keyword; counts; the search bar's keyword and hot keywords.
+ * searches by keyword; counts; the search bar's keyword and hot keywords. The online declaration: DeclareEndpoints.
  */
 package stubserver;
 
@@ -20,6 +20,7 @@ public final class GovServiceEndpoints {
 
     static void install(StubServer server) {
         seed = StubServer.seed("govservice");
+        DeclareEndpoints.install(server);
         server.handle(AFFAIRS + "get-gov-area", r -> ok(seed.get("area")));
         server.handle(AFFAIRS + "get-special-type", r -> ok(seed.get("specialTypes")));
         server.handle(AFFAIRS + "list-theme/", r -> {
