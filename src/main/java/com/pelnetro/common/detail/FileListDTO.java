@@ -12,6 +12,14 @@ public class FileListDTO implements Serializable {
     private String size;
     private String fileId;
 
+    public FileListDTO() {
+    }
+
+    public FileListDTO(String fileName, String filePath) {
+        this.fileName = fileName;
+        this.filePath = filePath;
+    }
+
     public String getFileName() { return fileName; }
     public String getFormat() { return format; }
     public String getFilePath() { return filePath; }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelnetro.common.detail.FileListDTO;
 import com.pelnetro.common.utils.UniversalImageLoaderUtils;
 
 import java.io.File;
@@ -155,15 +156,27 @@ public class PhotoResultAdapter extends BaseAdapter {
     }
 
     /** The stored pictures as files of a declaration: the server's id and the picture's address. */
-    public List<com.pelnetro.common.detail.FileListDTO> getUploadFileListDTO() {
-        List<com.pelnetro.common.detail.FileListDTO> out = new ArrayList<>();
+    public List<FileListDTO> getUploadFileListDTO() {
+        List<FileListDTO> out = new ArrayList<>();
         for (File file : dataList) {
             String url = imageUrls.get(file.getPath());
             if (url != null) {
-                com.pelnetro.common.detail.FileListDTO dto = new com.pelnetro.common.detail.FileListDTO();
+                FileListDTO dto = new FileListDTO();
                 dto.setFileId(url);
                 dto.setFilePath(file.getPath());
                 out.add(dto);
+            }
+        }
+        return out;
+    }
+
+    /** The stored pictures as files of the server (name, the server's id), in the grid's order. */
+    public List<FileListDTO> getAllFileListDTO() {
+        List<FileListDTO> out = new ArrayList<>();
+        for (File file : dataList) {
+            String url = imageUrls.get(file.getPath());
+            if (url != null) {
+                out.add(new FileListDTO(file.getName(), url));
             }
         }
         return out;
