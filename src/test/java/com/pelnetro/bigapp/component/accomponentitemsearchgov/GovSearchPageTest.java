@@ -61,11 +61,10 @@ public class GovSearchPageTest {
         awaitText(root, "市公安局");
         // no affair is named after the department: the affair section is emptied when its answer comes
         long end = System.currentTimeMillis() + 15000;
-        while (texts(root).contains("居民身份证换领")) {
+        while (texts(root).contains("居民身份证换领") || !texts(root).contains("市公安局")) {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(texts(root).toString(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
-        assertTrue(texts(root).contains("市公安局"));
     }
 }
