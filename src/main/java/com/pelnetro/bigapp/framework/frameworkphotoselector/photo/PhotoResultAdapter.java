@@ -155,6 +155,21 @@ public class PhotoResultAdapter extends BaseAdapter {
         return out;
     }
 
+    /** The stored pictures as files of a declaration: the server's id and the picture's address. */
+    public List<FileListDTO> getUploadFileListDTO() {
+        List<FileListDTO> out = new ArrayList<>();
+        for (File file : dataList) {
+            String url = imageUrls.get(file.getPath());
+            if (url != null) {
+                FileListDTO dto = new FileListDTO();
+                dto.setFileId(url);
+                dto.setFilePath(file.getPath());
+                out.add(dto);
+            }
+        }
+        return out;
+    }
+
     /** The stored pictures as files of the server (name, the server's id), in the grid's order. */
     public List<FileListDTO> getAllFileListDTO() {
         List<FileListDTO> out = new ArrayList<>();
