@@ -676,10 +676,23 @@ public final class AppointEndpoints {
         eval.addProperty("departmentName", string(dept.get("departmentName")));
         eval.addProperty("evalContent", string(dept.get("evalContent")));
         eval.addProperty("isAnonymous", dept.has("isAnonymous") ? dept.get("isAnonymous").getAsInt() : 0);
+        // a chosen label whose parent is a chosen dimension is kept as that dimension's child
         JsonArray dims = new JsonArray();
-        if (dept.has("evalDimensionParamsList")) {
-            for (JsonElement d : dept.getAsJsonArray("evalDimensionParamsList")) {
-                dims.add(d.getAsJsonObject().deepCopy());
+        java.util.Map<String, JsonObject> byId = new java.util.HashMap<>();
+        JsonArray chosen = dept.has("evalDimensionParamsList") ? dept.getAsJsonArray("evalDimensionParamsList") : new JsonArray();
+        for (JsonElement d : chosen) {
+            byId.put(string(d.getAsJsonObject().get("dimensionId")), d.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement d : chosen) {
+            JsonObject dim = byId.get(string(d.getAsJsonObject().get("dimensionId")));
+            JsonObject parent = byId.get(string(dim.get("parentId")));
+            if (parent != null && parent != dim) {
+                if (!parent.has("children")) {
+                    parent.add("children", new JsonArray());
+                }
+                parent.getAsJsonArray("children").add(dim);
+            } else {
+                dims.add(dim);
             }
         }
         eval.add("evalDimensionDTOList", dims);
@@ -708,13 +721,17 @@ public final class AppointEndpoints {
     private static void templateFields(JsonObject eval, JsonObject into) {
         JsonObject template = template(eval.get("evalTempRelId").getAsString());
         into.addProperty("evalTempRelId", eval.get("evalTempRelId").getAsString());
-        into.addProperty("tempType", template == null ? 0 : template.get("type").getAsInt());
-        into.addProperty("singleOrAllSelect", template == null ? 0 : template.get("labelSingleOrAllSelect").getAsInt());
-        into.addProperty("tempIsLabelLinkage", template == null ? 0 : template.get("labelLinkage").getAsInt());
-        into.addProperty("tempStarCount", template == null ? 0 : template.get("starCount").getAsInt());
-        into.addProperty("tempIsEvalRevisable", template == null ? 0 : template.get("evalRevisable").getAsInt());
+        into.addProperty("tempType", number(template, "type"));
+        into.addProperty("singleOrAllSelect", number(template, "singleOrAllSelect"));
+        into.addProperty("tempIsLabelLinkage", number(template, "labelLinkage"));
+        into.addProperty("tempStarCount", number(template, "starCount"));
+        into.addProperty("tempIsEvalRevisable", number(template, "evalRevisable"));
         into.addProperty("itemObjectId", eval.get("itemObjectId").getAsString());
         into.addProperty("itemObjectName", eval.get("itemObjectName").getAsString());
+    }
+
+    private static int number(JsonObject o, String key) {
+        return o == null || !o.has(key) ? 0 : o.get(key).getAsInt();
     }
 
     private static String showTime(JsonObject eval) {

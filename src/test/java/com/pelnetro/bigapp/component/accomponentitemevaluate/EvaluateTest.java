@@ -107,4 +107,18 @@ public class EvaluateTest {
         assertEquals(1, stored.size());
         assertEquals("等候区干净，引导清楚", stored.get(0).getAsJsonObject().get("evalContent").getAsString());
     }
+
+    @Test
+    public void aSmileTemplateOffersTheLabelsOfTheChosenSmileAndIsListedSo() throws Exception {
+        EvaluateActivity evaluate = route(START.replace("tpl-star", "tpl-smile"), EvaluateActivity.class);
+        assertTrue(screen(evaluate), screen(evaluate).contains("一次办好") && !screen(evaluate).contains("等候较久"));
+        click(evaluate, "一般");
+        assertTrue(screen(evaluate), screen(evaluate).contains("等候较久") && !screen(evaluate).contains("一次办好"));
+        click(evaluate, "等候较久");
+        click(evaluate, "提交");
+        started(evaluate, EvaluateSuccessActivity.class);
+
+        MyEvaluateListActivity mine = route("ACComponentItemEvaluate://method/startEvaluateListPage", MyEvaluateListActivity.class);
+        assertTrue(screen(mine), screen(mine).contains("一般") && screen(mine).contains("等候较久"));
+    }
 }
