@@ -65,6 +65,7 @@ public final class StubServer {
             CommonEndpoints.install(s);
             LicenceGateway.install(s);
             MztGateway.install(s);
+            HomeEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {

@@ -37,6 +37,21 @@ public class ConvenientBanner<T> extends FrameLayout {
     private int current;
     private OnItemClickListener onItemClickListener;
     private OnPageChangeListener onPageChangeListener;
+    private boolean canLoop = true;
+    private long turningTime;
+    private final Runnable turning = new Runnable() {
+        @Override
+        public void run() {
+            if (turningTime > 0 && data.size() > 1 && (canLoop || current < data.size() - 1)) {
+                setCurrentItem((current + 1) % data.size());
+                postDelayed(this, turningTime);
+            }
+        }
+    };
+
+    public enum PageIndicatorAlign {
+        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+    }
 
     public ConvenientBanner(Context context) {
         this(context, null);
@@ -123,6 +138,36 @@ public class ConvenientBanner<T> extends FrameLayout {
     public ConvenientBanner setOnPageChangeListener(OnPageChangeListener listener) {
         onPageChangeListener = listener;
         return this;
+    }
+
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
+        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
+        lp.gravity = Gravity.BOTTOM | (align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
+                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
+        indicator.setLayoutParams(lp);
+        return this;
+    }
+
+    public ConvenientBanner setPointViewVisible(boolean visible) {
+        indicator.setVisibility(visible ? VISIBLE : GONE);
+        return this;
+    }
+
+    public void setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
+    }
+
+    /** Moves to the next page every autoTurningTime ms. */
+    public ConvenientBanner startTurning(long autoTurningTime) {
+        removeCallbacks(turning);
+        turningTime = autoTurningTime;
+        postDelayed(turning, autoTurningTime);
+        return this;
+    }
+
+    public void stopTurning() {
+        turningTime = 0;
+        removeCallbacks(turning);
     }
 
     public int getCurrentItem() {

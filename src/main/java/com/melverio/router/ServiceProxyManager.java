@@ -80,11 +80,17 @@ public class ServiceProxyManager {
                 return;
             }
             Object target = implementation(imp.impClass());
-            Method run = MethodUtil.getMethod(uri.getName(), target);
+            Method run;
+            try {
+                // the implementation's method with the bridge method's parameters (an overload of the same name may stand beside it)
+                run = target.getClass().getDeclaredMethod(uri.getName(), method.getParameterTypes());
+            } catch (NoSuchMethodException e) {
+                run = MethodUtil.getMethod(uri.getName(), target);
+            }
             if (run == null) {
                 throw new RouterException("在" + imp.impClass().getName() + "中未找到" + uri.getName() + "方法", imp.impClass().getName(), uri.getName());
             }
-            Class<?>[] types = MethodUtil.getParamTypes(uri.getName(), target);
+            Class<?>[] types = run.getParameterTypes();
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {
                 String name = i < params.length && params[i] != null ? params[i].getName() : null;

@@ -1,5 +1,6 @@
 package com.pelnetro.common.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -23,14 +24,29 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
     protected String extraParams;
     protected boolean showTitle = true;
     protected String topTitle;
+    protected Context mContext;
+    private T configDto;
 
     @Override
     public void init(String moduleId) {
         instanceId = moduleId;
+        // the views read their instance id from the arguments, under "KEY_ID" or "id"
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        arguments.putString("KEY_ID", moduleId);
+        arguments.putString("id", moduleId);
+        if (getArguments() == null) {
+            setArguments(arguments);
+        }
     }
 
     public String getInstanceId() {
         return instanceId;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     public abstract View onCreateCustomView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
@@ -43,6 +59,9 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
 
     @SuppressWarnings("unchecked")
     public T getConfigDto() {
+        if (configDto != null) {
+            return configDto;
+        }
         ModuleDTO module = ModuleManager.getConfig(instanceId);
         if (module == null) {
             return null;
@@ -55,12 +74,24 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
         return (T) GsonUtil.jsonToBean(json, ((ParameterizedType) type).getActualTypeArguments()[0]);
     }
 
+    public void setConfigDto(T configDto) {
+        this.configDto = configDto;
+    }
+
     public void setExtraParams(String extraParams) {
         this.extraParams = extraParams;
     }
 
     public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
+    }
+
+    public boolean isShowTitle() {
+        return showTitle;
+    }
+
+    public String getTopTitle() {
+        return topTitle;
     }
 
     public void setTopTitle(String topTitle) {

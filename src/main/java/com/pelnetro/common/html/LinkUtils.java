@@ -28,4 +28,9 @@ public class LinkUtils {
             });
         }
     }
+
+    /** The same, for a link shown under a title. */
+    public static void handleAdLinks(Activity activity, String linkUrl, String title) {
+        handleAdLinks(activity, linkUrl);
+    }
 }

@@ -19,4 +19,9 @@ public class UniversalImageLoader {
     public static void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
         ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
     }
+
+    /** A picture file on the device. */
+    public static void displaySDCardImage(String path, ImageView imageView) {
+        ImageLoader.getInstance().displayImage("file://" + path, imageView, options);
+    }
 }

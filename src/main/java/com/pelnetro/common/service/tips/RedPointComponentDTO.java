@@ -5,6 +5,8 @@ public class RedPointComponentDTO {
     private String id;
     private String resourceId;
     private Integer remindType;
+    private String remindPicId;
+    private String remindContent;
 
     public String getId() {
         return id;
@@ -16,5 +18,13 @@ public class RedPointComponentDTO {
 
     public Integer getRemindType() {
         return remindType;
+    }
+
+    public String getRemindPicId() {
+        return remindPicId;
+    }
+
+    public String getRemindContent() {
+        return remindContent;
     }
 }

@@ -109,7 +109,7 @@ public class RecommendServiceAdapter extends BaseQuickAdapter<ServiceCategoryDTO
                 render3View(linearLayout,mInflater,serviceList);
                 break;
             case 4:
-                render4View(linearLayout,mInflater,serviceList);
+                render4View(linearLayout,mInflater,serviceList.subList(0, size));
                 break;
         }
     }

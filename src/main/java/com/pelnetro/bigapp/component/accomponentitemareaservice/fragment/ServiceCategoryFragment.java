@@ -45,7 +45,7 @@ import java.util.List;
  * Shows one area position's services in a 3-column grid: a header image, then for each category a
  * title row followed by its service rows.
  */
-public class ServiceCategoryFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener{
+public class ServiceCategoryFragment extends BaseFragment<ModuleOptionsDTO> implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener{
 
     RecyclerView mRv;
     private View mRootView;

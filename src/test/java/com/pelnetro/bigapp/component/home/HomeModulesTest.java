@@ -1,0 +1,155 @@
+package com.pelnetro.bigapp.component.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melverio.activity.MainActivity;
+import com.melverio.router.ACRouter;
+import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentstart.StartActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.time.Duration;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.HomeEndpoints;
+import stubserver.StubServer;
+
+/** The home tab's modules (carousel, headlines, recommended services, ...) as the tab bar shows them, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeModulesTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    static void settle(int ms) throws InterruptedException {
+        for (int t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    texts(((ViewGroup) v).getChildAt(i), out);
+                }
+            }
+        }
+        return out;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static MainActivity openMain() throws InterruptedException {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ACRouter.getACRouter().getmClient().invoke(start, new ACUri("ACComponentTabbarContainer://method/startMain"), null);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull(next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle(2500);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null) {
+            ad.dismiss();
+        }
+        return main;
+    }
+
+    @Test
+    public void theHomeTabShowsItsModulesWithTheServersDataAndAPullReloadsThem() throws Exception {
+        MainActivity main = openMain();
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务服务首页", "一网通办 便民利企", "政务服务网上办理指南发布",
+                "社保卡线上申领开通", "热门服务", "社保查询", "户籍办理")));
+        assertFalse("four services a category at most", shown.contains("医保缴费"));
+
+        JsonObject top = HomeEndpoints.state.getAsJsonArray("headlines").get(0).getAsJsonObject();
+        top.addProperty("title", "企业开办一日办结");
+        try {
+            View v = find(main.getWindow().getDecorView(), "社保查询");
+            while (!(v instanceof PtrFrameLayout)) {
+                v = (View) v.getParent();
+            }
+            PtrFrameLayout frame = (PtrFrameLayout) v;
+            // the header's scroll animations run on a clock that only moves between looper tasks here: no animation
+            frame.setDurationToClose(0);
+            frame.setDurationToCloseHeader(0);
+            long t = SystemClock.uptimeMillis();
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+            for (int y = 320; y <= 900; y += 20) {
+                frame.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 200, y, 0));
+            }
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 200, 900, 0));
+            settle(1500);
+            shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
+            assertTrue(shown.toString(), shown.contains("企业开办一日办结") && !shown.contains("政务服务网上办理指南发布"));
+        } finally {
+            top.addProperty("title", "政务服务网上办理指南发布");
+        }
+    }
+
+    @Test
+    public void theServiceTabShowsTheAreasAndTheChosenAreasServices() throws Exception {
+        MainActivity main = openMain();
+        ViewGroup bar = (ViewGroup) main.findViewById(com.melverio.component.accomponenttabbar.R.id.container_bottom);
+        bar.getChildAt(1).performClick();
+        settle(1500);
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("办事大厅", "省级", "市级", "社会保障", "养老保险查询", "住房服务", "租房备案")));
+        View v = find(main.getWindow().getDecorView(), "租房备案");
+        while (!(v instanceof ViewPager)) {
+            v = (View) v.getParent();
+        }
+        assertEquals(0, ((ViewPager) v).getCurrentItem());
+        View area = find(main.getWindow().getDecorView(), "市级");
+        while (!area.isClickable()) {
+            area = (View) area.getParent();
+        }
+        area.performClick();
+        settle(500);
+        assertEquals("the chosen area's services", 1, ((ViewPager) v).getCurrentItem());
+    }
+}

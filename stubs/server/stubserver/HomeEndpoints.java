@@ -1,0 +1,67 @@
+/* Part of the server replacement (see StubServer): the home page modules' paths (headlines, carousels, recommended
+ * services and their categories, area services, recommended image-text resources and to-do counts, recommended news). */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public final class HomeEndpoints {
+
+    /** The state, seeded from data/home.json; tests may change it (e.g. publish another headline). */
+    public static JsonObject state;
+
+    private HomeEndpoints() {
+    }
+
+    static void install(StubServer server) {
+        state = StubServer.seed("home");
+        server.handle("/tongplatform/common/generalconfig/v1/headlines/list", r -> ok(at("headlines", "positionId", r.param("positionId"))));
+        server.handle("/tongplatform/common/generalconfig/v1/carousels/search-by-position", r -> ok(at("carousels", "positionId", r.param("positionId"))));
+        server.handle("/tongplatform/support/service/v1/service/list-index-service-category", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : at("serviceCategories", "positionId", r.param("positionId"))) {
+                JsonObject category = e.getAsJsonObject().deepCopy();
+                category.add("serviceList", services(category.get("id").getAsString()));
+                categories.add(category);
+            }
+            return ok(categories);
+        });
+        server.handle("/tongplatform/support/service/v1/service/category-list-service", r -> ok(services(r.param("categoryId"))));
+        server.handle("/tongplatform/support/service/v1/service-area/list/", r -> ok(at("areas", "areaPositionId", r.path.substring(r.path.lastIndexOf('/') + 1))));
+        server.handle("/tongplatform/support/service/v1/service/list-service-area", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : at("areaCategories", "positionId", r.param("positionId"))) {
+                JsonObject category = e.getAsJsonObject().deepCopy();
+                category.add("serviceList", services(category.get("id").getAsString()));
+                categories.add(category);
+            }
+            return ok(categories);
+        });
+    }
+
+    /** The services of a category. */
+    private static JsonArray services(String categoryId) {
+        return at("services", "categoryId", categoryId);
+    }
+
+    /** The items of a list in the state whose field has the given value. */
+    static JsonArray at(String list, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray(list)) {
+            if (value != null && value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static StubServer.Response ok(JsonElement content) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", 1);
+        envelope.add("content", content);
+        envelope.addProperty("code", "0");
+        envelope.addProperty("message", "");
+        return StubServer.Response.json(envelope);
+    }
+}
