@@ -19,6 +19,9 @@ public final class CommonEndpoints {
     private static final Map<String, byte[]> FILES = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private static final Map<String, String> FILE_NAMES = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     private static JsonObject data;
+    /** page-view trigger signs issued -> the request that got it; signs already turned into points */
+    private static final Map<String, JsonObject> TRIGGERS = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
+    private static final List<JsonObject> POINTS = Collections.synchronizedList(new ArrayList<JsonObject>());
     /** reports received: "article|comment:resourceId" -> the report */
     private static final Map<String, JsonObject> REPORTS = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
 
@@ -44,6 +47,13 @@ public final class CommonEndpoints {
         }
     }
 
+    /** points awarded for viewing, in order: the trigger request of each */
+    public static List<JsonObject> points() {
+        synchronized (POINTS) {
+            return new ArrayList<>(POINTS);
+        }
+    }
+
     public static byte[] storedFile(String fileId) {
         return FILES.get(fileId);
     }
@@ -65,8 +75,191 @@ public final class CommonEndpoints {
         return o;
     }
 
+    private static final String CONTENT = "/tongplatform/business/content/v1/";
+
+    /** the stored article with that id, or null */
+    private static JsonObject article(String id) {
+        for (JsonElement a : data.getAsJsonArray("articles")) {
+            if (a.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** the article as list rows show it (no content) */
+    private static JsonObject listItem(JsonObject article) {
+        JsonObject item = article.deepCopy();
+        item.remove("content");
+        return item;
+    }
+
+    private static String last(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** the user a request is made for: its session token; null when not logged in */
+    private static String user(StubServer.Request request) {
+        String token = request.header("token");
+        return token == null || token.isEmpty() ? null : token;
+    }
+
+    private static JsonArray praisesOf(String id) {
+        JsonObject praises = data.getAsJsonObject("praises");
+        if (!praises.has(id)) {
+            praises.add(id, new JsonArray());
+        }
+        return praises.getAsJsonArray(id);
+    }
+
+    public static synchronized JsonObject state() {
+        return data.deepCopy();
+    }
+
+    static synchronized void installContent(StubServer server) {
+        server.handle(CONTENT + "article-recomm/", request -> {
+            synchronized (CommonEndpoints.class) {
+                String rest = request.path.substring((CONTENT + "article-recomm/").length());
+                if (rest.startsWith("getPreviousAndNext/")) {
+                    String[] ids = rest.substring("getPreviousAndNext/".length()).split("/");
+                    JsonObject current = article(ids[0]);
+                    JsonObject answer = new JsonObject();
+                    if (current != null) {
+                        JsonObject previous = null;
+                        boolean seen = false;
+                        for (JsonElement e : data.getAsJsonArray("articles")) {
+                            JsonObject a = e.getAsJsonObject();
+                            boolean sameCategory = ids.length < 2 || ids[1].isEmpty()
+                                    || ids[1].equals(a.has("categoryId") ? a.get("categoryId").getAsString() : "");
+                            if (!sameCategory || a.get("isDeleted").getAsInt() == 1) {
+                                continue;
+                            }
+                            if (a == current) {
+                                seen = true;
+                                if (previous != null) {
+                                    answer.add("previous", listItem(previous));
+                                }
+                            } else if (seen) {
+                                answer.add("next", listItem(a));
+                                break;
+                            } else {
+                                previous = a;
+                            }
+                        }
+                    }
+                    return StubServer.Response.json(ok(answer));
+                }
+                if (rest.startsWith("related/")) {
+                    JsonArray related = new JsonArray();
+                    JsonElement ids = data.getAsJsonObject("related").get(last(rest));
+                    for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                        JsonObject a = article(id.getAsString());
+                        if (a != null) {
+                            related.add(listItem(a));
+                        }
+                    }
+                    return StubServer.Response.json(ok(related));
+                }
+                JsonObject a = article(rest);
+                if (a == null) {
+                    return StubServer.Response.json(ok(com.google.gson.JsonNull.INSTANCE));
+                }
+                a.addProperty("accessCount", a.has("accessCount") ? a.get("accessCount").getAsInt() + 1 : 1);
+                JsonObject answer = a.deepCopy();
+                answer.addProperty("favorite", false);
+                return StubServer.Response.json(ok(answer));
+            }
+        });
+        server.handle(CONTENT + "comments/config", request -> StubServer.Response.json(ok(data.get("commentConfig"))));
+        server.handle(CONTENT + "comments/count/", request -> {
+            synchronized (CommonEndpoints.class) {
+                int n = 0;
+                for (JsonElement c : data.getAsJsonArray("comments")) {
+                    n += c.getAsJsonObject().get("resourceId").getAsString().equals(last(request.path)) ? 1 : 0;
+                }
+                return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(n)));
+            }
+        });
+        server.handle(CONTENT + "comments/list", request -> {
+            synchronized (CommonEndpoints.class) {
+                JsonObject query = request.json();
+                String id = query.has("id") ? query.get("id").getAsString() : "";
+                long before = query.has("lastdate") ? query.get("lastdate").getAsLong() : 0;
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement c : data.getAsJsonArray("comments")) {
+                    JsonObject comment = c.getAsJsonObject();
+                    if (comment.get("resourceId").getAsString().equals(id)
+                            && (before == 0 || comment.get("lastdate").getAsLong() < before)) {
+                        mine.add(comment);
+                    }
+                }
+                mine.sort((x, y) -> Long.compare(y.get("lastdate").getAsLong(), x.get("lastdate").getAsLong()));
+                JsonArray page = new JsonArray();
+                for (int i = 0; i < mine.size() && i < 10; i++) {
+                    page.add(mine.get(i));
+                }
+                return StubServer.Response.json(ok(page));
+            }
+        });
+        server.handle(CONTENT + "comments/create", request -> {
+            synchronized (CommonEndpoints.class) {
+                String user = user(request);
+                JsonObject body = request.json();
+                if (user == null) {
+                    return StubServer.Response.json(fail("401", "请先登录"));
+                }
+                String content = body.has("content") ? body.get("content").getAsString().trim() : "";
+                if (content.isEmpty() || !body.has("resourceId") || article(body.get("resourceId").getAsString()) == null) {
+                    return StubServer.Response.json(fail("400", "评论内容或文章不存在"));
+                }
+                JsonObject comment = new JsonObject();
+                JsonArray comments = data.getAsJsonArray("comments");
+                comment.addProperty("id", "c" + (comments.size() + 1));
+                comment.addProperty("resourceId", body.get("resourceId").getAsString());
+                comment.addProperty("userName", user);
+                comment.addProperty("content", content);
+                comment.addProperty("createTimeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+                comment.addProperty("lastdate", System.currentTimeMillis());
+                comments.add(comment);
+                return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(true)));
+            }
+        });
+        for (final String action : new String[]{"create", "cancel", "count", "is-praised"}) {
+            server.handle(CONTENT + "praises/" + action, request -> {
+                synchronized (CommonEndpoints.class) {
+                    JsonObject body = request.json();
+                    String id = body.has("resourceId") ? body.get("resourceId").getAsString() : "";
+                    JsonArray likes = praisesOf(id);
+                    if (action.equals("count")) {
+                        return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(likes.size())));
+                    }
+                    String user = user(request);
+                    if (user == null) {
+                        return StubServer.Response.json(action.equals("is-praised") ? ok(new com.google.gson.JsonPrimitive(false))
+                                : fail("401", "请先登录"));
+                    }
+                    com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(user);
+                    if (action.equals("is-praised")) {
+                        return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(likes.contains(me))));
+                    }
+                    boolean changed;
+                    if (action.equals("create")) {
+                        changed = !likes.contains(me);
+                        if (changed) {
+                            likes.add(me);
+                        }
+                    } else {
+                        changed = likes.remove(me);
+                    }
+                    return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(changed)));
+                }
+            });
+        }
+    }
+
     static void install(StubServer server) {
         data = StubServer.seed("common");
+        installContent(server);
         server.handle("/tongplatform/base/user-info/v1/event/", request -> {
             if (!"POST".equals(request.method)) {
                 return StubServer.Response.status(405, "POST only");
@@ -94,7 +287,7 @@ public final class CommonEndpoints {
                 JsonObject file = new JsonObject();
                 file.addProperty("fileId", id);
                 file.addProperty("fileName", part.fileName);
-                file.addProperty("filePath", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/files/" + id);
+                file.addProperty("filePath", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/uploads/" + id);
                 stored.add(file);
             }
             if (stored.size() == 0) {
@@ -124,8 +317,43 @@ public final class CommonEndpoints {
                 return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(first)));
             });
         }
-        server.handle("/files/", request -> {
-            byte[] content = FILES.get(request.path.substring("/files/".length()));
+        server.handle("/tongplatform/common/generalconfig/v1/app-resource-load/create-trigger", request -> {
+            String sign = "t" + (TRIGGERS.size() + 1) + "-" + Long.toHexString(System.nanoTime());
+            TRIGGERS.put(sign, request.json());
+            JsonObject token = new JsonObject();
+            token.addProperty("triggerSign", sign);
+            return StubServer.Response.json(ok(token));
+        });
+        server.handle("/tongplatform/common/generalconfig/v1/app-resource-load/trigger/add-integral", request -> {
+            JsonObject body = request.json();
+            String sign = body.has("triggerSign") ? body.get("triggerSign").getAsString() : "";
+            boolean granted;
+            synchronized (POINTS) {
+                granted = TRIGGERS.remove(sign) != null;
+                if (granted) {
+                    POINTS.add(body);
+                }
+            }
+            return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(granted)));
+        });
+        server.handle("/images/", request -> {
+            JsonElement image = data.getAsJsonObject("images").get(request.path.substring("/images/".length()));
+            return image == null ? StubServer.Response.status(404, "no such image")
+                    : StubServer.Response.bytes("image/png", java.util.Base64.getDecoder().decode(image.getAsString()));
+        });
+        server.handle("/documents/", request -> {
+            JsonObject doc = data.getAsJsonObject("documents").getAsJsonObject(request.path.substring("/documents/".length()));
+            if (doc == null) {
+                return StubServer.Response.status(404, "no such document");
+            }
+            StubServer.Response response = StubServer.Response.bytes(doc.get("type").getAsString(),
+                    doc.get("content").getAsString().getBytes(StandardCharsets.ISO_8859_1.newEncoder().canEncode(doc.get("content").getAsString())
+                            ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8));
+            response.headers.put("Content-Disposition", "attachment; filename=" + java.net.URLEncoder.encode(doc.get("name").getAsString(), "UTF-8"));
+            return response;
+        });
+        server.handle("/uploads/", request -> {
+            byte[] content = FILES.get(request.path.substring("/uploads/".length()));
             return content == null ? StubServer.Response.status(404, "no such file")
                     : StubServer.Response.bytes("application/octet-stream", content);
         });

@@ -28,6 +28,25 @@ public final class HomeEndpoints {
             return ok(categories);
         });
         server.handle("/tongplatform/support/service/v1/service/category-list-service", r -> ok(services(r.param("categoryId"))));
+        // recommended news: the categories of a position, each with its published articles (the content part's articles)
+        server.handle("/tongplatform/business/content/v1/article-recomm/list-index-article-category", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : at("newsCategories", "positionId", r.param("positionId"))) {
+                JsonObject category = e.getAsJsonObject().deepCopy();
+                JsonArray articles = new JsonArray();
+                for (JsonElement a : CommonEndpoints.state().getAsJsonArray("articles")) {
+                    JsonObject article = a.getAsJsonObject();
+                    if (category.get("id").getAsString().equals(article.get("categoryId").getAsString()) && article.get("isDeleted").getAsInt() == 0) {
+                        article.remove("content");
+                        articles.add(article);
+                    }
+                }
+                category.add("articleList", articles);
+                categories.add(category);
+            }
+            return ok(categories);
+        });
+        server.handle("/tongplatform/common/generalconfig/v1/share-config/", r -> ok(state.get("shareConfig")));
         server.handle("/tongplatform/support/service/v1/service-area/list/", r -> ok(at("areas", "areaPositionId", r.path.substring(r.path.lastIndexOf('/') + 1))));
         server.handle("/tongplatform/support/service/v1/service/list-service-area", r -> {
             JsonArray categories = new JsonArray();

@@ -65,6 +65,10 @@ public final class StubServer {
             CommonEndpoints.install(s);
             LicenceGateway.install(s);
             MztGateway.install(s);
+            MediaEndpoints.install(s);
+            AccountEndpoints.install(s);
+            GovServiceEndpoints.install(s);
+            LicenceComponentEndpoints.install(s);
             HomeEndpoints.install(s);
             instance = s;
             return s;

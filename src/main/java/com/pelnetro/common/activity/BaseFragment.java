@@ -1,6 +1,5 @@
 package com.pelnetro.common.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -24,8 +23,6 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
     protected String extraParams;
     protected boolean showTitle = true;
     protected String topTitle;
-    protected Context mContext;
-    private T configDto;
 
     @Override
     public void init(String moduleId) {
@@ -43,18 +40,24 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
         return instanceId;
     }
 
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
-
     public abstract View onCreateCustomView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return onCreateCustomView(inflater, container, savedInstanceState);
+    }
+
+    /** The layout params the module's view is added with; the container's default when null. */
+    public ViewGroup.LayoutParams getRootViewParams() {
+        return null;
+    }
+
+    private T configDto;
+
+    /** The configuration handed over by the component; read before the module's stored configuration. */
+    public void setConfigDto(T configDto) {
+        this.configDto = configDto;
     }
 
     @SuppressWarnings("unchecked")
@@ -72,10 +75,6 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
             type = ((Class<?>) type).getGenericSuperclass();
         }
         return (T) GsonUtil.jsonToBean(json, ((ParameterizedType) type).getActualTypeArguments()[0]);
-    }
-
-    public void setConfigDto(T configDto) {
-        this.configDto = configDto;
     }
 
     public void setExtraParams(String extraParams) {

@@ -1,72 +1,102 @@
 package com.pelnetro.common.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.pelnetro.common.R;
 
-/** Base fragment of the common library: the loading, error and empty tips over its view. */
+/** Base fragment of the common library. */
 public class CommonFragment extends Fragment {
 
-    private View loadingView;
-    private View errorView;
-    private View emptyView;
+    protected Activity mActivity;
+    protected Context mContext;
+    /** the view made by onCreateCustomView */
+    protected View mRootView;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    /** The fragment's view; subclasses build it here. */
+    public View onCreateCustomView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = onCreateCustomView(inflater, container, savedInstanceState);
+        return mRootView;
+    }
 
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public void showLoadingView() {
-        loadingView = show(loadingView, R.layout.loading);
+    private View mEmptyView;
+
+    /** The view shown when the fragment has nothing to show; none by default. */
+    public View initEmptyView() {
+        return null;
     }
 
-    public void hideLoadingView() {
-        hide(loadingView);
-    }
-
-    public void showErrorView() {
-        hide(loadingView);
-        hide(emptyView);
-        errorView = show(errorView, R.layout.layout_error_tip);
-    }
-
-    public void hideErrorView() {
-        hide(errorView);
-    }
-
+    /** Shows the empty view over the fragment's view. */
     public void showEmptyView() {
-        hide(loadingView);
-        hide(errorView);
-        emptyView = show(emptyView, R.layout.recycler_view_blank_tip);
+        if (mEmptyView == null) {
+            mEmptyView = initEmptyView();
+            if (mEmptyView != null && getView() instanceof ViewGroup) {
+                ((ViewGroup) getView()).addView(mEmptyView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     public void hideEmptyView() {
-        hide(emptyView);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
     }
 
-    /** The tip covers the fragment's view when that view can hold one on top (a frame or relative layout). */
-    private View show(View tip, int layout) {
-        View root = getView();
-        if (!(root instanceof FrameLayout || root instanceof RelativeLayout)) {
-            return tip;
-        }
-        if (tip == null) {
-            tip = LayoutInflater.from(root.getContext()).inflate(layout, (ViewGroup) root, false);
-            ((ViewGroup) root).addView(tip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        tip.setVisibility(View.VISIBLE);
-        return tip;
+    /** Loads the fragment's data again. */
+    public void refresh() {
     }
 
-    private static void hide(View tip) {
-        if (tip != null) {
-            tip.setVisibility(View.GONE);
+    /** Hides the loading view of the host screen, when it is a CommonActivity. */
+    public void hideLoadingView() {
+        if (getActivity() instanceof CommonActivity) {
+            ((CommonActivity) getActivity()).hideLoadingView();
         }
     }
+
+    /** The error tip over the fragment's view. */
+    public void showErrorView() {
+        hideEmptyView();
+        if (mErrorView == null && getView() instanceof ViewGroup) {
+            mErrorView = LayoutInflater.from(getView().getContext()).inflate(R.layout.layout_error_tip, (ViewGroup) getView(), false);
+            ((ViewGroup) getView()).addView(mErrorView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideErrorView() {
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.GONE);
+        }
+    }
+
+    private View mErrorView;
 }

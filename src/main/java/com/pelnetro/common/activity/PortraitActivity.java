@@ -23,7 +23,7 @@ public class PortraitActivity extends AppCompatActivity {
     private FrameLayout contentFrame;
     private View loadingView;
     private View errorView;
-    private View emptyView;
+    protected View emptyView;
     private int statusbarSetCount;
 
     @Override
@@ -114,10 +114,18 @@ public class PortraitActivity extends AppCompatActivity {
         errorView = show(errorView, 1);
     }
 
+    public void hideErrorView() {
+        hide(errorView);
+    }
+
     public void showEmptyView() {
         hide(loadingView);
         hide(errorView);
         emptyView = show(emptyView, 2);
+    }
+
+    public void hideEmptyView() {
+        hide(emptyView);
     }
 
     private View show(View view, int kind) {
@@ -137,5 +145,23 @@ public class PortraitActivity extends AppCompatActivity {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
+    }
+
+    /** The toolbar's up arrow was tapped: true when the screen handled it; otherwise the screen closes. */
+    public boolean onNavigationBack() {
+        return false;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (!onNavigationBack()) {
+            finish();
+        }
+        return true;
+    }
+
+    /** The frame that holds the page's content and its loading, error and empty views. */
+    public ViewGroup getStatusRootView() {
+        return contentFrame;
     }
 }

@@ -34,6 +34,10 @@ public class UrlCache {
         times.put(key, SystemClock.elapsedRealtime());
     }
 
+    public synchronized void clear() {
+        entries.clear();
+    }
+
     public synchronized void delete(String key) {
         entries.remove(key);
         times.remove(key);

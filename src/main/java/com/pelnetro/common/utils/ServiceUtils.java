@@ -1,6 +1,7 @@
 package com.pelnetro.common.utils;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.melverio.router.RouterCallback;
 import com.melverio.router.SubjectTable;
@@ -9,26 +10,30 @@ import com.pelnetro.common.service.ServiceListDTO;
 import com.pelnetro.common.service.tips.ServiceTipsWrapper;
 
 /**
- * Opens a service of the catalogue: records the access (its red point is seen), tells the subscribers of
- * "AccomponentService" (serviceAccess, serviceAccessNew) and opens the service's link.
+ * Opens a service: records the access (its red point is seen), tells the subscribers of "AccomponentService"
+ * (serviceAccess, serviceAccessNew) and opens its link (a component route or a web address) through {@link LinkUtils}.
  */
 public class ServiceUtils {
 
+    /** A service known by its id alone (no link of its own). */
     public static void accessService(Activity activity, String serviceId) {
         accessService(activity, "", serviceId, "");
     }
 
-    public static void accessService(Activity activity, String url, String serviceId, String name, String areaCode) {
-        accessService(activity, url, serviceId, name);
+    /** The same, for a service of an area (areaCode). */
+    public static void accessService(Activity activity, String url, String serviceId, String serviceName, String areaCode) {
+        accessService(activity, url, serviceId, serviceName);
     }
 
-    public static void accessService(Activity activity, String url, String serviceId, String name) {
-        if (!StringUtil.isEmpty(serviceId)) {
+    public static void accessService(Activity activity, String url, String serviceId, String serviceName) {
+        if (!TextUtils.isEmpty(serviceId)) {
             ServiceTipsWrapper.getInstance(activity).onAccessService(serviceId);
         }
-        RouterCallback.Result<ServiceListDTO> access = new RouterCallback.Result<>(0, "", new ServiceListDTO(serviceId, name, url));
+        RouterCallback.Result<ServiceListDTO> access = new RouterCallback.Result<>(0, "", new ServiceListDTO(serviceId, serviceName, url));
         SubjectTable.getInstance().getSubject("AccomponentService", "serviceAccess").notify(access);
         SubjectTable.getInstance().getSubject("AccomponentService", "serviceAccessNew").notify(access);
-        LinkUtils.handleAdLinks(activity, url);
+        if (!TextUtils.isEmpty(url)) {
+            LinkUtils.handleAdLinks(activity, url);
+        }
     }
 }

@@ -3,12 +3,17 @@ package com.pelnetro.common.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.pelnetro.common.imageloader.UniversalImageLoader;
 
 public class UniversalImageLoaderUtils {
+
+    /** Shows a picture of the app's resources. */
+    public static void displayLoaclImage(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
+    }
 
     /** A drawable resource decoded at RGB_565. */
     public static Bitmap readBitMap(Context context, int resId) {
@@ -17,21 +22,24 @@ public class UniversalImageLoaderUtils {
         return BitmapFactory.decodeResource(context.getResources(), resId, opt);
     }
 
-    /** Loads the picture at url into imageView; defaultRes (when not 0) shows while loading, for no url and on failure. */
-    public static void displayImage(String url, ImageView imageView, int defaultRes) {
-        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
-        if (defaultRes != 0) {
-            options.showImageOnLoading(defaultRes).showImageForEmptyUri(defaultRes).showImageOnFail(defaultRes);
+    /**
+     * The address of the picture scaled by the image service to fit size x size:
+     * "a.jpg" gives "a.jpg?x-oss-process=image/resize,m_lfit,limit_1,w_240,h_240" for 240; an address that already
+     * asks the image service for a process gets the resize step appended.
+     */
+    public static String getFormatUrl(String url, int size) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
-        ImageLoader.getInstance().displayImage(url, imageView, options.build());
+        String resize = "/resize,m_lfit,limit_1,w_" + size + ",h_" + size;
+        return url.contains("?x-oss-process=image") ? url + resize : url + "?x-oss-process=image" + resize;
     }
 
-    public static void displayLoaclImage(ImageView imageView, int resId) {
-        imageView.setImageResource(resId);
-    }
-
-    /** The address of a picture for a view of the given width; the file server serves its pictures as they are. */
-    public static String getFormatUrl(String url, int width) {
-        return url;
+    /** Shows the picture at url, with the placeholder drawable until it arrives (and when there is none). */
+    public static void displayImage(String url, ImageView imageView, int defaultRes) {
+        imageView.setImageResource(defaultRes);
+        if (!TextUtils.isEmpty(url)) {
+            UniversalImageLoader.displayImage(url, imageView);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.collect;
 
+import adapter2.CollectLicenseAdapter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -87,7 +88,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             @Override
             public void onError(Throwable t) {
                 if (t instanceof MyException) {
-                    ToastUtil.show(((MyException) t).getMsg());
+                    ToastUtil.showToast(((MyException) t).getMsg());
                 }
 
                 view.showBlankLayout(3);
@@ -128,7 +129,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             @Override
             public void onError(Throwable t) {
                 if (t instanceof MyException) {
-                    ToastUtil.showMessage(((MyException) t).getMsg());
+                    ToastUtil.showToast(((MyException) t).getMsg());
                 }
             }
 
@@ -155,7 +156,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
                         }
                         cityNames.add(cs);
                     }
-                    view.onProvincesLoaded();
+                    view.selectCurrentCity();
                 }
             }
         }));
@@ -178,7 +179,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
         User userBean = getUser();
         // Without a cached user nothing is saved and polling does not start.
         if (userBean == null) {
-            ToastUtil.showMessage("用户信息为空，请重新授权登录");
+            ToastUtil.showToast("用户信息为空，请重新授权登录");
             return;
         }
         addSubscription(model.saveCollection(userBean.userIdCard, userBean.userName, catalogId, userBean.phone, areaCode, licenseId).subscribe(new Observer<String>() {
@@ -189,9 +190,9 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             @Override
             public void onError(Throwable t) {
                 if (t instanceof MyException) {
-                    ToastUtil.showMessage(((MyException) t).getMsg());
+                    ToastUtil.showToast(((MyException) t).getMsg());
                 } else {
-                    ToastUtil.showMessage("领取异常");
+                    ToastUtil.showToast("领取异常");
                 }
             }
 
@@ -201,7 +202,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
             }
 
             private void onReceived(String data) {
-                ToastUtil.showMessage("领取中，请稍后");
+                ToastUtil.showToast("领取中，请稍后");
                 refreshCollectStatus();
             }
         }));
@@ -252,7 +253,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
                         // Merged into statusMap: a newer value replaces the older one for the same
                         // key, and keys are never removed.
                         statusMap.putAll(data);
-                        view.getAdapter().setStatusMap(statusMap);
+                        ((CollectLicenseAdapter) view.getAdapter()).setCatalogStates(statusMap);
                     }
                 }
             }));

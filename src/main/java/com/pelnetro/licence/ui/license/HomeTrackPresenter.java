@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import api.AreaRepository;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -37,11 +38,11 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
     private String page = "1";
     private boolean isCompany;
     private boolean isMaterial;
-    private LicenseModels.AreaRepository model;
+    private AreaRepository model;
     private CachConfigDataUtil cacheConfig;
 
     @Inject
-    public HomeTrackPresenter(LicenseModels.AreaRepository model, CachConfigDataUtil cacheConfig) {
+    public HomeTrackPresenter(AreaRepository model, CachConfigDataUtil cacheConfig) {
         this.model = model;
         this.cacheConfig = cacheConfig;
     }
@@ -105,9 +106,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                         view.hieLoadingLayout();
                         view.showList();
                         if ("1".equals(page)) {
-                            view.showTracks(tracks);
+                            view.setRefreshData(tracks);
                         } else {
-                            view.appendTracks(tracks);
+                            view.appendData(tracks);
                         }
                     }
                 }));
@@ -147,9 +148,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                         view.hieLoadingLayout();
                         view.showList();
                         if ("1".equals(page)) {
-                            view.showTracks(tracks);
+                            view.setRefreshData(tracks);
                         } else {
-                            view.appendTracks(tracks);
+                            view.appendData(tracks);
                         }
                     }
                 }));
@@ -195,9 +196,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                     public void showTracks(List<TrackEntity> trackEntities) {
                         view.hieLoadingLayout();
                         if ("1".equals(page)) {
-                            view.showTracks(trackEntities);
+                            view.setRefreshData(trackEntities);
                         } else {
-                            view.appendTracks(trackEntities);
+                            view.appendData(trackEntities);
                         }
                     }
                 }));
@@ -237,9 +238,9 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                             // Pages greater than 1 are appended; page 1 or lower replaces the
                             // list.
                             if (Integer.parseInt(page) > 1) {
-                                view.appendTracks(tracks);
+                                view.appendData(tracks);
                             } else {
-                                view.showTracks(tracks);
+                                view.setRefreshData(tracks);
                             }
                         }
                     }));

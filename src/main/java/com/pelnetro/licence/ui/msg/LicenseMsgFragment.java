@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.adapter.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
 import com.pelnetro.licence.entity.FootprintEntity;
 import footprint.FootprintAdapter;
@@ -35,13 +35,13 @@ public class LicenseMsgFragment extends BaseRefreshPullRecyclerFragment<LicenseM
         return mineFragment;
     }
     @Override
-    protected int getLayoutId() {
+    protected int showException() {
         return R.layout.base_refresh_layout;
     }
 
     @Override
     protected void injectComponent() {
-        getFragmentComponent().inject(this);
+        showLoading().inject(this);
     }
 
 

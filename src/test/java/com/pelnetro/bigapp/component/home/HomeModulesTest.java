@@ -103,7 +103,8 @@ public class HomeModulesTest {
         MainActivity main = openMain();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务服务首页", "一网通办 便民利企", "政务服务网上办理指南发布",
-                "社保卡线上申领开通", "热门服务", "社保查询", "户籍办理")));
+                "社保卡线上申领开通", "热门服务", "社保查询", "户籍办理", "政务要闻", "政务服务中心延长办理时间", "新版社保卡申领流程")));
+        assertFalse("a withdrawn article", shown.contains("已下线的通知"));
         assertFalse("four services a category at most", shown.contains("医保缴费"));
 
         JsonObject top = HomeEndpoints.state.getAsJsonArray("headlines").get(0).getAsJsonObject();
@@ -132,13 +133,13 @@ public class HomeModulesTest {
     }
 
     @Test
-    public void theServiceTabShowsTheAreasAndTheChosenAreasServices() throws Exception {
+    public void theAreaTabShowsTheAreasAndTheChosenAreasServices() throws Exception {
         MainActivity main = openMain();
         ViewGroup bar = (ViewGroup) main.findViewById(com.melverio.component.accomponenttabbar.R.id.container_bottom);
-        bar.getChildAt(1).performClick();
+        bar.getChildAt(3).performClick();
         settle(1500);
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("办事大厅", "省级", "市级", "社会保障", "养老保险查询", "住房服务", "租房备案")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("地区服务", "省级", "市级", "社会保障", "养老保险查询", "住房服务", "租房备案")));
         View v = find(main.getWindow().getDecorView(), "租房备案");
         while (!(v instanceof ViewPager)) {
             v = (View) v.getParent();
@@ -151,5 +152,31 @@ public class HomeModulesTest {
         area.performClick();
         settle(500);
         assertEquals("the chosen area's services", 1, ((ViewPager) v).getCurrentItem());
+    }
+
+    @Test
+    public void theShareTileOnTheMineTabOpensTheShareDialogWithTheServersContent() throws Exception {
+        MainActivity main = openMain();
+        ViewGroup bar = (ViewGroup) main.findViewById(com.melverio.component.accomponenttabbar.R.id.container_bottom);
+        bar.getChildAt(2).performClick();
+        settle(1500);
+        View tile = find(main.getWindow().getDecorView(), "分享应用");
+        assertNotNull(texts(main.getWindow().getDecorView(), new ArrayList<String>()).toString(), tile);
+        while (!tile.isClickable()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        settle(300);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        List<String> shown = texts(share.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("二维码"));
+    }
+
+    @Test
+    public void theThemeComponentKeepsItsConfiguration() {
+        com.pelnetro.common.dto.ModuleDTO theme = com.pelnetro.common.moudlemanage.ModuleManager.getConfig("ACComponentStyleQZUnityOA0");
+        assertNotNull("handed over at the start", theme);
+        assertEquals("ACComponentStyleQZUnityOA", theme.getModuleId());
     }
 }
