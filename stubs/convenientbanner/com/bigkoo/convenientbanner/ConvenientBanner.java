@@ -38,7 +38,20 @@ public class ConvenientBanner<T> extends FrameLayout {
     private OnItemClickListener onItemClickListener;
     private OnPageChangeListener onPageChangeListener;
     private boolean canLoop = true;
-    private Runnable turning;
+    private long turningTime;
+    private final Runnable turning = new Runnable() {
+        @Override
+        public void run() {
+            if (turningTime > 0 && data.size() > 1 && (canLoop || current < data.size() - 1)) {
+                setCurrentItem((current + 1) % data.size());
+                postDelayed(this, turningTime);
+            }
+        }
+    };
+
+    public enum PageIndicatorAlign {
+        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+    }
 
     public ConvenientBanner(Context context) {
         this(context, null);
@@ -127,8 +140,11 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
+        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
+        lp.gravity = Gravity.BOTTOM | (align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
+                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
+        indicator.setLayoutParams(lp);
         return this;
     }
 
@@ -137,25 +153,22 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** Turns to the next page every interval (back to the first after the last when looping). */
-    public ConvenientBanner startTurning(final long interval) {
-        removeCallbacks(turning);
-        turning = new Runnable() {
-            @Override
-            public void run() {
-                int next = current + 1;
-                if (next >= data.size()) {
-                    if (!canLoop) {
-                        return;
-                    }
-                    next = 0;
-                }
-                setCurrentItem(next);
-                postDelayed(this, interval);
-            }
-        };
-        postDelayed(turning, interval);
+    public ConvenientBanner setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
         return this;
+    }
+
+    /** Moves to the next page every autoTurningTime ms. */
+    public ConvenientBanner startTurning(long autoTurningTime) {
+        removeCallbacks(turning);
+        turningTime = autoTurningTime;
+        postDelayed(turning, autoTurningTime);
+        return this;
+    }
+
+    public void stopTurning() {
+        turningTime = 0;
+        removeCallbacks(turning);
     }
 
     public int getCurrentItem() {

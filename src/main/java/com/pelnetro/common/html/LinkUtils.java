@@ -48,4 +48,9 @@ public class LinkUtils {
             handleAdLinks(activity, linkUrl);
         }
     }
+
+    /** The same, for a link shown under a title. */
+    public static void handleAdLinks(Activity activity, String linkUrl, String title) {
+        handleAdLinks(activity, linkUrl);
+    }
 }

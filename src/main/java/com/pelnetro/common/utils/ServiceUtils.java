@@ -3,10 +3,15 @@ package com.pelnetro.common.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.melverio.router.RouterCallback;
+import com.melverio.router.SubjectTable;
 import com.pelnetro.common.html.LinkUtils;
+import com.pelnetro.common.service.ServiceListDTO;
+import com.pelnetro.common.service.tips.ServiceTipsWrapper;
 
 /**
- * Opens a service: its link (a component route or a web address) through {@link LinkUtils}.
+ * Opens a service: records the access (its red point is seen), tells the subscribers of "AccomponentService"
+ * (serviceAccess, serviceAccessNew) and opens its link (a component route or a web address) through {@link LinkUtils}.
  */
 public class ServiceUtils {
 
@@ -15,7 +20,18 @@ public class ServiceUtils {
         accessService(activity, "", serviceId, "");
     }
 
+    /** The same, for a service of an area (areaCode). */
+    public static void accessService(Activity activity, String url, String serviceId, String serviceName, String areaCode) {
+        accessService(activity, url, serviceId, serviceName);
+    }
+
     public static void accessService(Activity activity, String url, String serviceId, String serviceName) {
+        if (!TextUtils.isEmpty(serviceId)) {
+            ServiceTipsWrapper.getInstance(activity).onAccessService(serviceId);
+        }
+        RouterCallback.Result<ServiceListDTO> access = new RouterCallback.Result<>(0, "", new ServiceListDTO(serviceId, serviceName, url));
+        SubjectTable.getInstance().getSubject("AccomponentService", "serviceAccess").notify(access);
+        SubjectTable.getInstance().getSubject("AccomponentService", "serviceAccessNew").notify(access);
         if (!TextUtils.isEmpty(url)) {
             LinkUtils.handleAdLinks(activity, url);
         }
