@@ -71,6 +71,7 @@ public final class StubServer {
             LicenceComponentEndpoints.install(s);
             ContentEndpoints.install(s);
             AppointEndpoints.install(s);
+            HomeEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {

@@ -3,6 +3,7 @@ package com.melverio.nativemain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +144,27 @@ public class StartTest {
         } finally {
             StartEndpoints.state.getAsJsonObject("latestVersion").addProperty("version", "1.0.0");
         }
+    }
+
+    @Test
+    public void aLaterLaunchShowsTheServersStartAdWithItsCountdownThenTheTabBar() throws Exception {
+        StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(2500);
+        started(first, WelcomeActivity.class);
+        ShadowDialog.reset();
+
+        StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertNull("no privacy dialog on a later launch", ShadowDialog.getLatestDialog());
+        settle(1600);
+        assertNull("the ad is shown, the splash waits", shadowOf(later).getNextStartedActivity());
+        TextView countdown = (TextView) later.findViewById(com.pelnetro.bigapp.component.accomponentstart.R.id.tv_left_time);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("跳过 3", countdown.getText().toString());
+        settle(1000);
+        assertEquals("跳过 2", countdown.getText().toString());
+        settle(3000);
+        started(later, MainActivity.class);
+        assertTrue(later.isFinishing());
     }
 }

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelnetro.common.R;
+
 /** Base fragment of the common library. */
 public class CommonFragment extends Fragment {
 
@@ -76,4 +78,25 @@ public class CommonFragment extends Fragment {
             ((CommonActivity) getActivity()).hideLoadingView();
         }
     }
+
+    /** The error tip over the fragment's view. */
+    public void showErrorView() {
+        hideEmptyView();
+        if (mErrorView == null && getView() instanceof ViewGroup) {
+            mErrorView = LayoutInflater.from(getView().getContext()).inflate(R.layout.layout_error_tip, (ViewGroup) getView(), false);
+            ((ViewGroup) getView()).addView(mErrorView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideErrorView() {
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.GONE);
+        }
+    }
+
+    private View mErrorView;
 }

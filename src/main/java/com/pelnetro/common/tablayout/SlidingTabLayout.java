@@ -21,6 +21,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private boolean mTabSpaceEqual;
     private int mCurrentTab;
     private String[] mTitles;
+    private com.pelnetro.common.tablayout.listener.OnTabSelectListener mListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -40,10 +41,14 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         notifyDataSetChanged();
     }
 
-    /** Tabs titled with the given titles rather than the pager's own. */
+    /** The pager, with the tabs' titles given here instead of the adapter's page titles. */
     public void setViewPager(ViewPager vp, String[] titles) {
         mTitles = titles;
         setViewPager(vp);
+    }
+
+    public void setOnTabSelectListener(com.pelnetro.common.tablayout.listener.OnTabSelectListener listener) {
+        mListener = listener;
     }
 
     public void notifyDataSetChanged() {
@@ -62,7 +67,15 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    boolean reselect = position == mCurrentTab;
                     setCurrentTab(position);
+                    if (mListener != null) {
+                        if (reselect) {
+                            mListener.onTabReselect(position);
+                        } else {
+                            mListener.onTabSelect(position);
+                        }
+                    }
                 }
             });
             LinearLayout.LayoutParams lp = mTabSpaceEqual

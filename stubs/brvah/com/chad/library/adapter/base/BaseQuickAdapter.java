@@ -245,11 +245,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else if (viewType == LOADING_VIEW) {
             view = mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false);
         } else {
-            view = onCreateItemView(parent, viewType);
+            K holder = onCreateDefViewHolder(parent, viewType);
+            holder.adapter = this;
+            return holder;
         }
         K holder = createBaseViewHolder(view);
         holder.adapter = this;
         return holder;
+    }
+
+    /** The holder of an item of the data (not a header, footer or load-more row). */
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(onCreateItemView(parent, viewType));
+    }
+
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
     }
 
     private static void detach(View view) {
