@@ -27,6 +27,13 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
     @Override
     public void init(String moduleId) {
         instanceId = moduleId;
+        // the views read their instance id from the arguments, under "KEY_ID" or "id"
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        arguments.putString("KEY_ID", moduleId);
+        arguments.putString("id", moduleId);
+        if (getArguments() == null) {
+            setArguments(arguments);
+        }
     }
 
     public String getInstanceId() {
@@ -76,6 +83,14 @@ public abstract class BaseFragment<T> extends CommonFragment implements IBaseMod
 
     public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
+    }
+
+    public boolean isShowTitle() {
+        return showTitle;
+    }
+
+    public String getTopTitle() {
+        return topTitle;
     }
 
     public void setTopTitle(String topTitle) {

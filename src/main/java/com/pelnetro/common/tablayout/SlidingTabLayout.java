@@ -20,6 +20,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private ViewPager mViewPager;
     private boolean mTabSpaceEqual;
     private int mCurrentTab;
+    private String[] mTitles;
+    private com.pelnetro.common.tablayout.listener.OnTabSelectListener mListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -39,6 +41,16 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         notifyDataSetChanged();
     }
 
+    /** The pager, with the tabs' titles given here instead of the adapter's page titles. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        mTitles = titles;
+        setViewPager(vp);
+    }
+
+    public void setOnTabSelectListener(com.pelnetro.common.tablayout.listener.OnTabSelectListener listener) {
+        mListener = listener;
+    }
+
     public void notifyDataSetChanged() {
         mTabsContainer.removeAllViews();
         if (mViewPager == null || mViewPager.getAdapter() == null) {
@@ -48,14 +60,22 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            CharSequence title = mViewPager.getAdapter().getPageTitle(i);
+            CharSequence title = mTitles != null && i < mTitles.length ? mTitles[i] : mViewPager.getAdapter().getPageTitle(i);
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(24, 0, 24, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    boolean reselect = position == mCurrentTab;
                     setCurrentTab(position);
+                    if (mListener != null) {
+                        if (reselect) {
+                            mListener.onTabReselect(position);
+                        } else {
+                            mListener.onTabSelect(position);
+                        }
+                    }
                 }
             });
             LinearLayout.LayoutParams lp = mTabSpaceEqual
