@@ -78,6 +78,17 @@ public class MicroAppTest {
         assertEquals(View.VISIBLE, mine.tabbar.getVisibility());
     }
 
+    /** A micro-app that is neither synced nor installed opens no page; the loading screen closes. */
+    @Test
+    public void missingMicroAppOpensNoPage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ACBrowserAnimationActivity.class);
+        open.putExtra("microCommDataBean", new Gson().fromJson("{\"appid\":\"absent\",\"vesion\":\"1.0\"}", MicroAnimationFloatData.class));
+        ACBrowserAnimationActivity loading = Robolectric.buildActivity(ACBrowserAnimationActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertTrue(loading.isFinishing());
+        assertEquals(null, shadowOf(loading).getNextStartedActivity());
+    }
+
     /** What the page's acNative library does: corNative.exec("acNative", method, "[argument]"). */
     private static void call(ACBrowserActivity page, String method, String argument) {
         EBrowserView.JsBridge bridge = (EBrowserView.JsBridge) shadowOf(page.mWebWindow.getEBrowserView()).getJavascriptInterface("corNative");
