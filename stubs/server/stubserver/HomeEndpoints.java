@@ -46,6 +46,17 @@ public final class HomeEndpoints {
             }
             return ok(categories);
         });
+        // recommended image-text resources: the categories of a position with their resources; all resources of a category
+        server.handle("/tongplatform/common/generalconfig/v1/resource-recommend/list-resource-category-recommend", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : at("resourceCategories", "positionId", r.param("positionId"))) {
+                JsonObject category = e.getAsJsonObject().deepCopy();
+                category.add("resourceRecommendList", at("resources", "categoryId", category.get("id").getAsString()));
+                categories.add(category);
+            }
+            return ok(categories);
+        });
+        server.handle("/tongplatform/common/generalconfig/v1/resource-recommend/list-resource-recommend", r -> ok(at("resources", "categoryId", r.param("categoryId"))));
         server.handle("/tongplatform/common/generalconfig/v1/share-config/", r -> ok(state.get("shareConfig")));
         server.handle("/tongplatform/support/service/v1/service-area/list/", r -> ok(at("areas", "areaPositionId", r.path.substring(r.path.lastIndexOf('/') + 1))));
         server.handle("/tongplatform/support/service/v1/service/list-service-area", r -> {

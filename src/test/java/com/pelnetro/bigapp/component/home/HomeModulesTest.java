@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.melverio.activity.MainActivity;
 import com.melverio.router.ACRouter;
 import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentitemrecommendimagetext.activity.RecommendImageTextMoreListActivity;
 import com.pelnetro.bigapp.component.accomponentstart.StartActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -72,6 +73,9 @@ public class HomeModulesTest {
     }
 
     static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
@@ -103,7 +107,8 @@ public class HomeModulesTest {
         MainActivity main = openMain();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务服务首页", "一网通办 便民利企", "政务服务网上办理指南发布",
-                "社保卡线上申领开通", "热门服务", "社保查询", "户籍办理", "政务要闻", "政务服务中心延长办理时间", "新版社保卡申领流程")));
+                "社保卡线上申领开通", "热门服务", "社保查询", "户籍办理", "政务要闻", "政务服务中心延长办理时间", "新版社保卡申领流程",
+                "便民生活", "水电缴费", "天气查询")));
         assertFalse("a withdrawn article", shown.contains("已下线的通知"));
         assertFalse("four services a category at most", shown.contains("医保缴费"));
 
@@ -178,5 +183,18 @@ public class HomeModulesTest {
         com.pelnetro.common.dto.ModuleDTO theme = com.pelnetro.common.moudlemanage.ModuleManager.getConfig("ACComponentStyleQZUnityOA0");
         assertNotNull("handed over at the start", theme);
         assertEquals("ACComponentStyleQZUnityOA", theme.getModuleId());
+    }
+
+    @Test
+    public void moreOfARecommendedCategoryListsAllItsResources() throws Exception {
+        MainActivity main = openMain();
+        ViewGroup title = (ViewGroup) find(main.getWindow().getDecorView(), "便民生活").getParent();
+        title.findViewById(com.pelnetro.bigapp.component.accomponentitemrecommendimagetext.R.id.tv_more).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecommendImageTextMoreListActivity.class.getName(), next.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(RecommendImageTextMoreListActivity.class, next).setup().get();
+        settle(1000);
+        List<String> shown = texts(more.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("便民生活", "水电缴费", "预约挂号", "天气查询", "图书借阅")));
     }
 }
