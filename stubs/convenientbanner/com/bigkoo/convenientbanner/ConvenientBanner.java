@@ -161,8 +161,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public void setCanLoop(boolean canLoop) {
+    public ConvenientBanner setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
+        return this;
     }
 
     /** Moves to the next page every autoTurningTime ms. */

@@ -16,12 +16,12 @@ public class UniversalImageLoader {
         ImageLoader.getInstance().displayImage(uri, imageView, options);
     }
 
-    public static void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
-        ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
-    }
-
-    /** A picture file on the device. */
+    /** A picture stored on the device, by its file path. */
     public static void displaySDCardImage(String path, ImageView imageView) {
         ImageLoader.getInstance().displayImage("file://" + path, imageView, options);
+    }
+
+    public static void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {
+        ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
     }
 }

@@ -1,37 +1,38 @@
 package com.pelnetro.common.pageCache;
 
 import android.content.Context;
-import android.os.SystemClock;
+
+import com.pelnetro.common.utils.SystemUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The last good answer per request, kept while the process lives and served again for a short while (requests
- * repeated at once get it without going to the server; a later request, e.g. a pull to refresh, asks the server).
+ * The last good answer per request, kept while the process lives and served while the device is offline (online,
+ * the request goes to the server, so a change is seen by the next read).
  */
 public class UrlCache {
 
-    /** How long an answer is served again. */
-    private static final long FRESH_MS = 2000;
-
     private static final UrlCache instance = new UrlCache();
     private final Map<String, String> entries = new HashMap<>();
-    private final Map<String, Long> times = new HashMap<>();
+    private Context context;
 
     public static UrlCache get(Context context) {
+        if (context != null) {
+            instance.context = context.getApplicationContext();
+        }
         return instance;
     }
 
     public synchronized String getString(String key) {
-        Long time = times.get(key);
-        long age = time == null ? -1 : SystemClock.elapsedRealtime() - time;
-        return age >= 0 && age <= FRESH_MS ? entries.get(key) : null;
+        if (context != null && SystemUtils.isNetConnected(context)) {
+            return null;
+        }
+        return entries.get(key);
     }
 
     public synchronized void saveString(String key, String value) {
         entries.put(key, value);
-        times.put(key, SystemClock.elapsedRealtime());
     }
 
     public synchronized void clear() {
@@ -40,6 +41,5 @@ public class UrlCache {
 
     public synchronized void delete(String key) {
         entries.remove(key);
-        times.remove(key);
     }
 }

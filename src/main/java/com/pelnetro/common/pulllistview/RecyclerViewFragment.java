@@ -1,5 +1,6 @@
 package com.pelnetro.common.pulllistview;
 
+import com.pelnetro.common.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -42,12 +43,14 @@ public class RecyclerViewFragment extends CommonFragment {
     protected RecyclerView mRecyclerView;
     protected LinearLayout mErrorLL;
     protected LinearLayout mBlankLL;
-    protected BaseQuickAdapter<JsonObject, BaseViewHolder> mListAdapter;
+    protected ListAdapter mListAdapter;
+    /** The callback of the page being asked, for a subclass that answers through setData. */
+    protected ListCallBack nListCallBack;
     private int pageNumber = 1;
     /** the list's service url */
     protected String mServiceUrl;
     /** a page with rows has been shown since the first page was last asked */
-    protected boolean isLoaded;
+    public boolean isLoaded;
     /** false once a page came back shorter than PAGE_SIZE */
     protected boolean hasMoreData = true;
 
@@ -57,11 +60,19 @@ public class RecyclerViewFragment extends CommonFragment {
             mParams = (ListParams) getArguments().getSerializable("params");
             mServiceUrl = mParams == null ? null : mParams.getServiceUrl();
         }
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        mRootView = root;
-        mRecyclerView = new RecyclerView(inflater.getContext());
+        FrameLayout root;
+        if (getRootLayoutId() != null) {
+            // a subclass's own page: the list is its fragment_recycler_view, the tips go beside it
+            mRootView = inflater.inflate(getRootLayoutId(), container, false);
+            mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.fragment_recycler_view);
+            root = (FrameLayout) mRecyclerView.getParent();
+        } else {
+            root = new FrameLayout(inflater.getContext());
+            mRootView = root;
+            mRecyclerView = new RecyclerView(inflater.getContext());
+            root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(inflater.getContext()));
-        root.addView(mRecyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mBlankLL = tipView(inflater, getEmptyImageResource(), getEmptyTip());
         mErrorLL = tipView(inflater, 0, "加载失败，点击重试");
         mErrorLL.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +84,7 @@ public class RecyclerViewFragment extends CommonFragment {
         root.addView(mBlankLL);
         root.addView(mErrorLL);
         int layoutId = mParams == null ? 0 : mParams.getItemLayoutId();
-        mListAdapter = new BaseQuickAdapter<JsonObject, BaseViewHolder>(layoutId, new ArrayList<JsonObject>()) {
+        mListAdapter = new ListAdapter(layoutId) {
             @Override
             protected void convert(BaseViewHolder helper, JsonObject item) {
                 customRenderItem(helper, item);
@@ -92,11 +103,22 @@ public class RecyclerViewFragment extends CommonFragment {
             }
         }, mRecyclerView);
         mRecyclerView.setAdapter(mListAdapter);
+        return mRootView;
+    }
+
+    /** The first page is asked once the subclass has finished its view (its load-more row, its padding). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (mParams != null) {
             refreshStartCallBack();
             load(1);
         }
-        return root;
+    }
+
+    /** The layout of the page when a subclass brings its own (holding a fragment_recycler_view in a FrameLayout); null: the list alone. */
+    public Integer getRootLayoutId() {
+        return null;
     }
 
     private LinearLayout tipView(LayoutInflater inflater, int image, String tip) {
@@ -139,13 +161,20 @@ public class RecyclerViewFragment extends CommonFragment {
         return mListAdapter == null ? new ArrayList<JsonObject>() : mListAdapter.getData();
     }
 
+    /** Takes the rows of one page, or the failure to have them. */
+    public interface ListCallBack {
+        void onData(Object data);
+
+        void onError();
+    }
+
     private void load(final int page) {
         if (mParams == null || getContext() == null) {
             return;
         }
-        AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
+        getAndHandleListData(mParams.isPost() ? "POST" : "GET", (long) page, null, new ListCallBack() {
             @Override
-            public void onSuccess(Object data, JsonObject response) {
+            public void onData(Object data) {
                 pageNumber = page;
                 List<JsonObject> rows = rows(data);
                 if (page == 1) {
@@ -168,23 +197,50 @@ public class RecyclerViewFragment extends CommonFragment {
             }
 
             @Override
-            public boolean onFail(JsonObject response) {
+            public void onError() {
                 errorCallBack();
+            }
+        });
+    }
+
+    /** Hands one page of rows held by the subclass to the list. */
+    protected void setData(JsonArray rows) {
+        if (nListCallBack != null) {
+            nListCallBack.onData(rows);
+        }
+    }
+
+    /**
+     * Asks for one page (lastId is the page number): the list url with the params' JSON body and the page (POST), or
+     * with the page in the query (GET). A subclass holding its rows answers through setData instead.
+     */
+    protected void getAndHandleListData(String requestMethod, Long lastId, Object obj, final ListCallBack listCallBack) {
+        nListCallBack = listCallBack;
+        final int page = lastId.intValue();
+        AppHttpResultHandler<Object> handler = new AppHttpResultHandler<Object>() {
+            @Override
+            public void onSuccess(Object data, JsonObject response) {
+                listCallBack.onData(data);
+            }
+
+            @Override
+            public boolean onFail(JsonObject response) {
+                listCallBack.onError();
                 return super.onFail(response);
             }
 
             @Override
             public void onFail(String errorMsg) {
-                errorCallBack();
+                listCallBack.onError();
             }
 
             @Override
             public boolean onSysFail(JsonObject sysResponse) {
-                errorCallBack();
+                listCallBack.onError();
                 return super.onSysFail(sysResponse);
             }
         };
-        if (mParams.isPost()) {
+        if ("POST".equals(requestMethod)) {
             AppHttpUtils.postJson(getContext(), mParams.getServiceUrl(), body(page), handler);
         } else {
             String url = mParams.getServiceUrl();
@@ -338,6 +394,17 @@ public class RecyclerViewFragment extends CommonFragment {
     public void setPadding(int left, int top, int right, int bottom) {
         if (mRecyclerView != null) {
             mRecyclerView.setPadding(left, top, right, bottom);
+        }
+    }
+
+    /** The list's rows (JSON objects); a row is taken out of the list without asking the server again. */
+    public abstract static class ListAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
+        ListAdapter(int layoutId) {
+            super(layoutId, new ArrayList<JsonObject>());
+        }
+
+        public void deleteItem(int position) {
+            remove(position);
         }
     }
 }

@@ -7,16 +7,18 @@ import com.melverio.router.ACRouter;
 import com.melverio.router.ServiceStub;
 
 /**
- *   初始化入口类
+ * 分享app组件初始化类
  */
 public class Initializer extends ACComponentBase {
 
     @Override
     public void onCreate(Application application) {
+        // Registers IntentBridge with the router under this component's id, so other components
+        // can call its methods.
         ACRouter.getACRouter().regist(new ServiceStub<IntentBridge>() {
             @Override
             public String initModule() {
-                return getId(Initializer.class);
+                return Initializer.this.getId(Initializer.class);
             }
         });
     }

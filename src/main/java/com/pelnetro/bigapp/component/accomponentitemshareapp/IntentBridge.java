@@ -10,13 +10,15 @@ import com.melverio.router.annotations.RouterParam;
 import com.melverio.router.annotations.RouterUri;
 
 /**
- *   对外暴露方法
+ * 分享app组件对外接口
  */
 public interface IntentBridge extends RouterService {
-    @RouterUri("method")
-    @RouterImp(impClass = ImplementMethod.class)
-    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> callback, @RouterParam("instanceId") String instanceId);
+
     @RouterUri("method")
     @RouterImp(impClass = ImplementMethod.class)
     void onReceiveConfigData(@RouterParam("context") Context context, RouterCallback callback, @RouterParam("componentConfig") String componentConfig);
+
+    @RouterUri("method")
+    @RouterImp(impClass = ImplementMethod.class)
+    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> callback, @RouterParam("instanceId") String instanceId);
 }

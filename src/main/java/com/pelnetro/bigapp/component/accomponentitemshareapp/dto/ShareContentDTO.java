@@ -2,9 +2,10 @@ package com.pelnetro.bigapp.component.accomponentitemshareapp.dto;
 
 import java.io.Serializable;
 
-/** What sharing the app sends: title, text, icon, the download page and (optionally) its QR code picture. */
+/**
+ * 分享app的内容：标题、描述、图标、链接、二维码图片
+ */
 public class ShareContentDTO implements Serializable {
-
     private String title;
     private String content;
     private String iconUrl;

@@ -1,8 +1,13 @@
 package com.pelnetro.bigapp.component.accomponentitemshareapp.utils;
 
-import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
-import android.widget.Toast;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pelnetro.common.utils.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,33 +15,38 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/** Downloads a picture (the QR code) into the app's pictures folder, then says where it went. */
+/**
+ * 下载图片并保存到相册目录，完成后通知媒体库
+ */
 public class DonwloadSaveImg {
 
-    public void donwloadImg(final Activity activity, final String url) {
+    public void donwloadImg(final Context context, final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String message;
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                File file = new File(dir, "qrcode_" + System.currentTimeMillis() + ".jpg");
+                boolean saved = false;
                 try {
-                    File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     dir.mkdirs();
-                    File file = new File(dir, "qrcode_" + System.currentTimeMillis() + ".png");
                     try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buf = new byte[8192];
-                        for (int n; (n = in.read(buf)) > 0; ) {
-                            out.write(buf, 0, n);
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
                         }
                     }
-                    message = "图片已保存至" + file.getAbsolutePath();
+                    saved = true;
                 } catch (Exception e) {
-                    message = "图片保存失败";
+                    e.printStackTrace();
                 }
-                final String shown = message;
-                activity.runOnUiThread(new Runnable() {
+                final boolean ok = saved;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activity, shown, Toast.LENGTH_SHORT).show();
+                        if (ok) {
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                        }
+                        ToastUtils.show(context, ok ? "图片已保存至" + file.getParent() : "保存失败");
                     }
                 });
             }
