@@ -3,7 +3,6 @@ package run;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
-import stubserver.StubServer;
 
 /**
  * The start command (not a test): starts the server replacement, then the app under Robolectric as a phone would,
@@ -16,7 +15,6 @@ public final class AppRunner {
     public static void main(String[] args) {
         // LaunchApp runs in Robolectric's own class loader, so the steps go through a system property
         System.setProperty(LaunchApp.STEPS, String.join("\n", args));
-        StubServer.start();
         Result result = JUnitCore.runClasses(LaunchApp.class);
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTestHeader() + ": " + f.getMessage());

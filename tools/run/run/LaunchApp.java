@@ -38,6 +38,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // inside Robolectric, as the tests do: the JDK's TLS classes are set up after Robolectric's providers
+        stubserver.StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
