@@ -35,6 +35,8 @@ public class LaunchApp {
     static final String STEPS = "run.steps";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** An activity started for a result -> the activity that waits for it, as Android keeps it. */
+    private final java.util.Map<Activity, Activity> waiting = new java.util.HashMap<>();
 
     @Test
     public void launch() throws Exception {
@@ -96,8 +98,16 @@ public class LaunchApp {
     }
 
     private void start(Intent intent) throws Exception {
+        start(intent, -1);
+    }
+
+    private void start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity caller = top();
         stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (requestCode >= 0 && caller != null) {
+            waiting.put(top(), caller);
+        }
         settle();
     }
 
@@ -108,20 +118,24 @@ public class LaunchApp {
             // the main looper's clock moves with the wall clock, so the app's delayed posts come due
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            for (ActivityController<? extends Activity> c : stack) {
-                Intent i = shadowOf(c.get()).getNextStartedActivity();
-                if (i != null && next == null) {
-                    next = i;
-                }
-            }
+            // every start is logged twice, once with its request code (-1 for a plain start)
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                    next == null || top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
-                start(next);
+                start(next, forResult == null ? -1 : forResult.requestCode);
                 return;
             }
             boolean finished = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().isFinishing()) {
+                Activity activity = stack.get(i).get();
+                if (activity.isFinishing()) {
                     stack.remove(i).pause().stop().destroy();
+                    Activity caller = waiting.remove(activity);
+                    if (caller != null && !caller.isFinishing()) {
+                        // Android hands the finished screen's result to the screen that started it for one
+                        shadowOf(caller).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                                shadowOf(activity).getResultIntent());
+                    }
                     finished = true;
                 }
             }
