@@ -49,6 +49,15 @@ final class LicenceGateway {
     private final Map<String, String> qrCodes = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
 
+    /** The services only the licence screens call, one class a group of screens; the first that knows the path answers. */
+    interface ScreenServices {
+        /** The result for user, or null when path names none; throws LicenceScreens.Refusal for a refused request. */
+        JsonElement serve(String path, StubServer.Request r, JsonObject user);
+    }
+
+    private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
+            LicenceScreens::serve);
+
     private LicenceGateway() {
         for (JsonElement u : seed.getAsJsonArray("users")) {
             users.put(str(u.getAsJsonObject(), "userId"), u.getAsJsonObject());
@@ -117,8 +126,13 @@ final class LicenceGateway {
             case "cityInfoList": return areas(r);
             default:
                 try {
-                    JsonElement screens = LicenceScreens.serve(path, r, user);
-                    return screens != null ? ok(screens) : StubServer.Response.status(404, "no licence service " + path);
+                    for (ScreenServices part : SCREENS) {
+                        JsonElement screens = part.serve(path, r, user);
+                        if (screens != null) {
+                            return ok(screens);
+                        }
+                    }
+                    return StubServer.Response.status(404, "no licence service " + path);
                 } catch (LicenceScreens.Refusal refused) {
                     return answer(refused.status, refused.getMessage(), null);
                 }
