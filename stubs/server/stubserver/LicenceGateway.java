@@ -56,7 +56,8 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
-            LicenceScreens::serve);
+            LicenceScreens::serve,
+            LicenceDetailScreens::serve);
 
     private LicenceGateway() {
         for (JsonElement u : seed.getAsJsonArray("users")) {
@@ -82,6 +83,7 @@ final class LicenceGateway {
             server.listen(https, PORT);
             server.handle(PORT, BASE, gateway::gateway);
             server.handle(PORT, UPLOAD, gateway::upload);
+            LicenceDetailScreens.install(server, gateway.seed, gateway.qrCodes);
         } catch (Exception e) {
             System.err.println("[stub server] licence gateway not served: " + e);
         }
@@ -401,16 +403,13 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** Provinces under an area code (all when empty); level "2" brings each province's cities along. */
+    /** Provinces under an area code (all when empty), each with its cities. */
     private StubServer.Response areas(StubServer.Request r) {
         String parent = r.param("areaCode") == null ? "" : r.param("areaCode").replaceAll("0+$", "");
         JsonArray list = new JsonArray();
         for (JsonElement a : seed.getAsJsonArray("areas")) {
             JsonObject area = a.getAsJsonObject().deepCopy();
             if (str(area, "areaCode").startsWith(parent)) {
-                if (!"2".equals(r.param("level"))) {
-                    area.remove("childCity");
-                }
                 list.add(area);
             }
         }

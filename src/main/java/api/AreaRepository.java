@@ -6,7 +6,6 @@ import com.pelnetro.licence.entity.ProveApplyChildEntity;
 import com.pelnetro.licence.entity.ProveConditionItemEntity;
 import com.pelnetro.licence.entity.ProveOperaEntity;
 import com.pelnetro.licence.entity.Province;
-import com.pelnetro.licence.entity.TrackEntity;
 import com.pelnetro.licence.http.RequestParams;
 
 import java.util.ArrayList;
@@ -74,13 +73,13 @@ public class AreaRepository extends ResultMapper {
         return getAreaList(areaCode, level);
     }
 
-    /** Where one licence was used, page by page. */
-    public Observable<List<TrackEntity>> getLicenseTracks(String applicationId, String page, String pageSize) {
+    /** Where one licence was used, page by page (rows as the track list's footprint adapter shows them). */
+    public Observable<List<FootprintEntity>> getLicenseTracks(String applicationId, String page, String pageSize) {
         RequestParams params = new RequestParams();
         params.put("applicationId", applicationId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        return mapToken(apiService.requestTwoLevel("track", "getLicenseTracks", params.buildParams()), new TypeToken<List<TrackEntity>>() {
+        return mapToken(apiService.requestTwoLevel("track", "getLicenseTracks", params.buildParams()), new TypeToken<List<FootprintEntity>>() {
         });
     }
 
@@ -95,14 +94,14 @@ public class AreaRepository extends ResultMapper {
         });
     }
 
-    /** The uses of the holder's licences. */
-    public Observable<List<TrackEntity>> getTracksByIdCard(String idCard, String applicationId, String page, String pageSize) {
+    /** The uses of the holder's licences (rows as the track list's footprint adapter shows them). */
+    public Observable<List<FootprintEntity>> getTracksByIdCard(String idCard, String applicationId, String page, String pageSize) {
         RequestParams params = new RequestParams();
         params.put("idCard", idCard);
         params.put("applicationId", applicationId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        return mapToken(apiService.requestTwoLevel("track", "getTracksByIdCard", params.buildParams()), new TypeToken<List<TrackEntity>>() {
+        return mapToken(apiService.requestTwoLevel("track", "getTracksByIdCard", params.buildParams()), new TypeToken<List<FootprintEntity>>() {
         });
     }
 

@@ -127,7 +127,7 @@ public class LicenceGatewayTest {
         List<Province> provinces = await(graph.areaRepository().getAreaList("", "2"));
         assertEquals(2, provinces.size());
         assertEquals("厦门市", provinces.get(0).cities.get(1).cityName);
-        assertEquals(null, await(graph.areaRepository().getProvinceList()).get(1).cities);
+        assertEquals("杭州市", await(graph.areaRepository().getProvinceList()).get(1).cities.get(0).cityName);
     }
 
     @Test

@@ -191,6 +191,16 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
     }
 
     /**
+     * The list is bound as soon as the layout is inflated, before the presenter's onPrepare, which may
+     * already reach it through the adapter.
+     */
+    @Override
+    public void setRootView(View rootView) {
+        super.setRootView(rootView);
+        bindRecyclerView(rootView);
+    }
+
+    /**
      * Throws IllegalArgumentException when the id is missing (null fails instanceof) or names a
      * view that is not a RecyclerView.
      */
