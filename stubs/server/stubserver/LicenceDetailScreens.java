@@ -298,7 +298,7 @@ final class LicenceDetailScreens {
         application.addProperty("dept", text(entry, "issueUnitname"));
         application.addProperty("Dept", text(entry, "issueUnitname"));
         application.addProperty("remark", reason.toString());
-        audit(application, issued ? "3" : "1", issued ? "已出具" : "处理中", issued ? "证明已出具，可在我的证明中查看" : "已提交至" + text(entry, "issueUnitname") + "审核");
+        audit(application, issued ? "3" : "1", issued ? "已出具" : "处理中", issued ? "证明已出具" : "已提交至" + text(entry, "issueUnitname") + "审核");
         return text(application, "id");
     }
 
