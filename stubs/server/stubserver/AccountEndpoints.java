@@ -1,7 +1,8 @@
 /*
  * Part of the server replacement (see StubServer): the platform's account paths. Sessions issued at login (the
  * "token" header), login through the login SDK's user (checked against the token MztGateway issued) or its
- * password, logout, the user's profile and its changes, daily sign-in, delivery addresses. State from data/account.json.
+ * password, logout, the new-device check (the devices each user has used), the real-name status, the user's profile
+ * and its changes (the password is the login SDK's), daily sign-in, delivery addresses. State from data/account.json.
  */
 package stubserver;
 
@@ -38,8 +39,8 @@ public final class AccountEndpoints {
 
     static void install(StubServer server) {
         reset();
-        server.handle(SSO + "mzt-user/login-by-user-info", r -> sync(() -> loginByMztUser(r.json())));
-        server.handle(SSO + "mzt-user/pwd-login", r -> sync(() -> loginByMztPassword(r.json())));
+        server.handle(SSO + "mzt-user/login-by-user-info", r -> sync(() -> loginByMztUser(r)));
+        server.handle(SSO + "mzt-user/pwd-login", r -> sync(() -> loginByMztPassword(r)));
         server.handle(SSO + "mzt-user/verify-mzt-user-token", r -> sync(() -> verifyMztToken(r)));
         server.handle(SSO + "mzt-user/noitfy-update-user-auth", r -> sync(() -> withUser(r, u -> {
             JsonObject m = MztGateway.user(str(u, "mztUserId"));
@@ -56,8 +57,16 @@ public final class AccountEndpoints {
         }));
         server.handle(SSO + "user/auto-login", r -> sync(() -> {
             String userId = r.header("token") == null ? null : sessions.get(r.header("token"));
-            return ok(userId == null ? JsonNull.INSTANCE : loginResult(users.get(userId), r.header("token")));
+            return ok(userId == null ? JsonNull.INSTANCE : loginResult(users.get(userId), r.header("token"), r.header("deviceId")));
         }));
+        server.handle(SSO + "user-device/", r -> sync(() -> withUser(r, u -> device(u, r))));
+        server.handle("/tongplatform/base/user-authentication/v1/auth-user-status/info/", r -> sync(() -> withUser(r, u -> {
+            // type 1: the person's real-name identity, as the login SDK's server last told the platform
+            boolean personal = "1".equals(r.path.substring(r.path.lastIndexOf('/') + 1));
+            JsonObject o = new JsonObject();
+            o.addProperty("authStatus", personal && u.has("authLevel") && u.get("authLevel").getAsInt() >= 1 ? 2 : 0);
+            return ok(o);
+        })));
         server.handle(INFO + "user/search-base-info", r -> sync(() -> withUser(r, u -> ok(profile(u)))));
         server.handle(INFO + "user/change-", r -> sync(() -> withUser(r, u -> change(u, r))));
         server.handle(INFO + "user/update-", r -> sync(() -> withUser(r, u -> change(u, r))));
@@ -73,6 +82,7 @@ public final class AccountEndpoints {
         users.clear();
         addresses.clear();
         sessions.clear();
+        sessionDevices.clear();
         mztTokens.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             users.put(str(e.getAsJsonObject(), "userId"), e.getAsJsonObject().deepCopy());
@@ -123,24 +133,26 @@ public final class AccountEndpoints {
     }
 
     /** The login SDK's user as it logged in there: only with the token the SDK's server issued for it. */
-    private static StubServer.Response loginByMztUser(JsonObject p) {
+    private static StubServer.Response loginByMztUser(StubServer.Request r) {
+        JsonObject p = r.json();
         JsonObject m = MztGateway.user(str(p, "USER_ID"));
         if (m == null || str(m, "USER_TOKEN").isEmpty() || !str(m, "USER_TOKEN").equals(str(p, "USER_TOKEN"))) {
             return status(0, "410001", "统一身份认证登录已失效");
         }
-        StubServer.Response answer = session(platformUser(m));
+        StubServer.Response answer = session(platformUser(m), r.header("deviceId"));
         mztTokens.put(lastToken, str(m, "USER_TOKEN"));
         return answer;
     }
 
     /** Account and password of the login SDK's user; the password comes as upper-case MD5. */
-    private static StubServer.Response loginByMztPassword(JsonObject p) throws Exception {
+    private static StubServer.Response loginByMztPassword(StubServer.Request r) throws Exception {
+        JsonObject p = r.json();
         int type = str(p, "userType").isEmpty() ? 1 : Integer.parseInt(str(p, "userType"));
         JsonObject m = MztGateway.userByMobile(str(p, "account"), type);
-        if (m == null || str(m, "password").isEmpty() || !md5(str(m, "password")).equalsIgnoreCase(str(p, "pwd"))) {
+        if (m == null || !MztGateway.passwordHash(m).equalsIgnoreCase(str(p, "pwd"))) {
             return status(0, "1", "用户名或密码错误");
         }
-        return session(platformUser(m));
+        return session(platformUser(m), r.header("deviceId"));
     }
 
     private static StubServer.Response verifyMztToken(StubServer.Request r) throws Exception {
@@ -171,28 +183,75 @@ public final class AccountEndpoints {
         return u;
     }
 
-    private static String lastToken;
-
-    private static StubServer.Response session(JsonObject user) {
-        String token = new BigInteger(128, RANDOM).toString(16);
-        sessions.put(token, str(user, "userId"));
-        lastToken = token;
-        return ok(loginResult(user, token));
+    /** The new-device check of a session whose device the user has not used: its ways, an SMS code, binding. */
+    private static StubServer.Response device(JsonObject u, StubServer.Request r) {
+        String what = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonObject m = MztGateway.user(str(u, "mztUserId"));
+        String mobile = str(m, "USER_MOBILE");
+        if ("vertify-list".equals(what)) {
+            JsonObject ways = seed.getAsJsonObject("deviceCheck").deepCopy();
+            ways.addProperty("phoneBandFlag", ways.get("phoneBandFlag").getAsBoolean() && !mobile.isEmpty());
+            return ok(ways);
+        }
+        if ("send-vertify-code".equals(what)) {
+            MztGateway.sendSmsCode(mobile);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (!"vertify-code".equals(what)) {
+            return status(0, "404", what);
+        }
+        int wrong = u.has("deviceCodeWrong") ? u.get("deviceCodeWrong").getAsInt() : 0;
+        if (mobile.isEmpty() || !str(r.json(), "vertifyCode").equals(MztGateway.smsCode(mobile))) {
+            u.addProperty("deviceCodeWrong", ++wrong);
+            int max = seed.getAsJsonObject("deviceCheck").get("phoneCheckNum").getAsInt();
+            return wrong >= max ? status(0, "20001", "验证码错误次数过多，请重新登录") : status(0, "1", "验证码错误");
+        }
+        u.remove("deviceCodeWrong");
+        devices(u).add(sessionDevices.get(r.header("token")));
+        return ok(JsonNull.INSTANCE);
     }
 
-    private static JsonObject loginResult(JsonObject user, String token) {
+    /** The devices the user has logged in from and confirmed; the first device is the user's own. */
+    private static JsonArray devices(JsonObject u) {
+        if (!u.has("devices")) {
+            u.add("devices", new JsonArray());
+        }
+        return u.getAsJsonArray("devices");
+    }
+
+    private static String lastToken;
+    /** session token -> the device it was issued to */
+    private static final Map<String, String> sessionDevices = new LinkedHashMap<>();
+
+    private static StubServer.Response session(JsonObject user, String deviceId) {
+        String token = new BigInteger(128, RANDOM).toString(16);
+        sessions.put(token, str(user, "userId"));
+        sessionDevices.put(token, deviceId == null ? "" : deviceId);
+        JsonObject m = MztGateway.user(str(user, "mztUserId"));
+        if (m != null) {
+            user.addProperty("authLevel", m.get("USER_AUTHLEVEL").getAsInt());
+        }
+        if (devices(user).size() == 0) {
+            devices(user).add(sessionDevices.get(token));
+        }
+        lastToken = token;
+        return ok(loginResult(user, token, deviceId));
+    }
+
+    /** userBandDevice: 1 when the user has used this device before (the new-device check is passed), else 0. */
+    private static JsonObject loginResult(JsonObject user, String token, String deviceId) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", str(user, "userId"));
         o.addProperty("phone", str(user, "phone"));
         o.addProperty("nickname", str(user, "nickname"));
         o.addProperty("token", token);
-        o.addProperty("userBandDevice", 1);
+        o.addProperty("userBandDevice", devices(user).contains(new JsonPrimitive(deviceId == null ? "" : deviceId)) ? 1 : 0);
         return o;
     }
 
     private static JsonObject profile(JsonObject u) {
         JsonObject o = u.deepCopy();
-        o.remove("pwd");
+        o.remove("devices");
         o.addProperty("id", str(u, "userId"));
         return o;
     }
@@ -215,10 +274,12 @@ public final class AccountEndpoints {
         }
         String name = field.toString();
         if ("pwd".equals(name)) {
-            if (!md5(str(u, "pwd")).equalsIgnoreCase(str(body, "oldPwd"))) {
+            // the password is the login SDK's (the one its login checks); both come as MD5
+            JsonObject m = MztGateway.user(str(u, "mztUserId"));
+            if (m == null || !MztGateway.passwordHash(m).equalsIgnoreCase(str(body, "oldPwd"))) {
                 return status(0, "1", "原密码错误");
             }
-            u.addProperty("pwd", str(body, "newPwd"));
+            MztGateway.setPasswordHash(m, str(body, "newPwd"));
             return ok(JsonNull.INSTANCE);
         }
         if (!body.has("value")) {
@@ -350,7 +411,7 @@ public final class AccountEndpoints {
         return ok(o);
     }
 
-    static String md5(String s) {
+    public static String md5(String s) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
             return String.format("%032x", new BigInteger(1, d));

@@ -1,9 +1,11 @@
 /*
  * Part of the server replacement (see StubServer): the login SDK's gateway invokeservice.do (HTTPS on port 8303, one
  * form field POSTPARAM_JSON naming the service in INVOKESERVICE_CODE) and its file upload (port 8192). State in
- * memory, seeded from data/mzt.json: caller codes, users with their passwords, regions, dictionaries. Passwords and
- * SMS codes arrive AES-encrypted as the SDK sends them (PlatStringUtil) and are decrypted with the same key.
- * Answers: {success, code, msg, data}; code -1 when the user token is not the one issued at login.
+ * memory, seeded from data/mzt.json: caller codes, users (a password is kept as its MD5), regions, dictionaries, the
+ * bank cards with their holders and reserved mobiles (what a bank's four-element check would answer). Passwords and
+ * SMS codes arrive AES-encrypted as the SDK sends them (PlatStringUtil) and are decrypted with the same key. Uploaded
+ * files are kept and served where the upload answer says. Answers: {success, code, msg, data}; code -1 when the user
+ * token is not the one issued at login.
  */
 package stubserver;
 
@@ -28,10 +30,14 @@ public final class MztGateway {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static JsonObject seed;
-    /** USER_ID -> user (with its plain "password" and current USER_TOKEN). */
+    /** USER_ID -> user (with its password's MD5 "pwdMd5" and current USER_TOKEN). */
     private static final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** mobile -> last SMS code issued. */
     private static final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** QR login codes issued to the web page -> the user who confirmed it ("" while waiting). */
+    private static final Map<String, String> qrCodes = new LinkedHashMap<>();
+    /** file id -> the uploaded bytes. */
+    private static final Map<String, byte[]> files = new LinkedHashMap<>();
     private static int nextId = 1000;
 
     private MztGateway() {
@@ -44,6 +50,7 @@ public final class MztGateway {
         server.listenHttps(8192, keystore, "stubserver".toCharArray());
         server.handle(8303, PATH, MztGateway::invoke);
         server.handle(8192, "/mztAppFile/upload/file", MztGateway::upload);
+        server.handle(8192, "/mztAppFile/files/", MztGateway::file);
     }
 
     /** Back to the seeded state. */
@@ -51,10 +58,49 @@ public final class MztGateway {
         seed = StubServer.seed("mzt");
         users.clear();
         smsCodes.clear();
+        qrCodes.clear();
+        files.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
+            setPassword(u, str(u, "password"));
+            u.remove("password");
             users.put(u.get("USER_ID").getAsString(), u);
         }
+    }
+
+    /** The MD5 (lower-case hex) of the user's password, "" when none is set. */
+    public static synchronized String passwordHash(JsonObject user) {
+        return str(user, "pwdMd5");
+    }
+
+    /** A new password given as its MD5 (the platform's change of password). */
+    public static synchronized void setPasswordHash(JsonObject user, String md5) {
+        user.addProperty("pwdMd5", md5.toLowerCase());
+    }
+
+    private static void setPassword(JsonObject user, String password) {
+        user.addProperty("pwdMd5", password.isEmpty() ? "" : AccountEndpoints.md5(password));
+    }
+
+    private static boolean passwordIs(JsonObject user, String password) {
+        return !password.isEmpty() && AccountEndpoints.md5(password).equals(str(user, "pwdMd5"));
+    }
+
+    /** Sends a new SMS code to a mobile (what the person then reads on the phone). */
+    public static synchronized void sendSmsCode(String mobile) {
+        smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+    }
+
+    /** A QR login code as the web login page shows it: issued here, good for one confirmation. */
+    public static synchronized String issueQrCode() {
+        String code = "QR" + Long.toHexString(RANDOM.nextLong());
+        qrCodes.put(code, "");
+        return code;
+    }
+
+    /** The user who confirmed a QR login code ("" while nobody has, null when never issued). */
+    public static synchronized String qrLogin(String code) {
+        return qrCodes.get(code);
     }
 
     /** The SMS code last sent to a mobile (what the person would read on the phone). */
@@ -95,10 +141,10 @@ public final class MztGateway {
             case "002":
                 return register(p);
             case "003":
-                if (!str(user, "password").equals(decrypt(str(p, "USER_OLDPASS")))) {
+                if (!passwordIs(user, decrypt(str(p, "USER_OLDPASS")))) {
                     return answer(false, 1, "原密码错误", null);
                 }
-                user.addProperty("password", decrypt(str(p, "USER_PASS")));
+                setPassword(user, decrypt(str(p, "USER_PASS")));
                 return answer(true, 0, "修改成功", null);
             case "004":
                 return p.has("TYPE_CODE") ? datas(dictionary(str(p, "TYPE_CODE"))) : answer(true, 0, "授权码有效", null);
@@ -120,14 +166,13 @@ public final class MztGateway {
                 user.addProperty("USER_PHOTOURL", str(p, "USER_PHOTOURL"));
                 return answer(true, 0, "修改成功", null);
             case "012":
-                String code = String.format("%06d", RANDOM.nextInt(1000000));
-                smsCodes.put(str(p, "USER_MOBILE"), code);
+                sendSmsCode(str(p, "USER_MOBILE"));
                 return answer(true, 0, "发送成功", null);
             case "013":
                 if (user == null || !str(p, "USER_SMSVALIDCODE").equals(smsCodes.get(str(user, "USER_MOBILE")))) {
                     return answer(false, 1, "验证码错误", null);
                 }
-                user.addProperty("password", decrypt(str(p, "USER_PASS")));
+                setPassword(user, decrypt(str(p, "USER_PASS")));
                 smsCodes.remove(str(user, "USER_MOBILE"));
                 return answer(true, 0, "重置成功", null);
             case "030":
@@ -141,7 +186,7 @@ public final class MztGateway {
                 return answer(ok, ok ? 0 : 1, ok ? "验证成功" : "验证码错误", null);
             case "032": {
                 JsonObject found = userByMobile(str(p, "USER_MOBILE"), Integer.parseInt(str(p, "USER_TYPE")));
-                if (found == null || (p.has("USER_IDCARD") && !str(p, "USER_IDCARD").equals(str(found, "YWTYDM_CODE")))) {
+                if (found == null || (p.has("USER_IDCARD") && !str(p, "USER_IDCARD").equals(str(found, "USER_IDCARD")))) {
                     return answer(false, 1, "该账号未注册", null);
                 }
                 JsonObject data = new JsonObject();
@@ -161,15 +206,18 @@ public final class MztGateway {
                 return answer(right, right ? 0 : 1, right ? "验证成功" : "密保答案错误", null);
             }
             case "068":
-                user.addProperty("password", decrypt(str(p, "USER_PASS")));
+                setPassword(user, decrypt(str(p, "USER_PASS")));
                 return answer(true, 0, "设置成功", null);
             case "069":
-                user.addProperty("QR_LOGIN", str(p, "QR_CODE"));
+                if (!"".equals(qrCodes.get(str(p, "QR_CODE")))) {
+                    return answer(false, 1, "二维码已失效，请刷新后重试", null);
+                }
+                qrCodes.put(str(p, "QR_CODE"), str(user, "USER_ID"));
                 return answer(true, 0, "登录成功", null);
             case "088":
                 return answer(true, 0, "", seed.getAsJsonObject("liveCheckKey"));
             case "092":
-                if (!str(user, "password").equals(decrypt(str(p, "USER_PASS")))
+                if (!passwordIs(user, decrypt(str(p, "USER_PASS")))
                         || !str(p, "USER_SMSVALIDCODE").equals(smsCodes.get(str(user, "USER_MOBILE")))) {
                     return answer(false, 1, "密码或验证码错误", null);
                 }
@@ -181,10 +229,8 @@ public final class MztGateway {
                 if ("111".equals(str(p, "CARD_TYPE")) && !validIdCard(str(p, "USER_IDCARD"))) {
                     return answer(false, 1, "证件号码有误，请核对", null);
                 }
-                for (JsonObject other : users.values()) {
-                    if (other != user && str(p, "USER_IDCARD").equalsIgnoreCase(str(other, "USER_IDCARD"))) {
-                        return answer(false, 8, "该证件已被其他账号实名认证，如非本人操作可申诉", null);
-                    }
+                if (holder(str(p, "USER_IDCARD"), user) != null) {
+                    return answer(false, 8, "该证件已被其他账号实名认证，如非本人操作可申诉", null);
                 }
                 if (p.has("POPULATION_SEX")) {
                     user.addProperty("POPULATION_SEX", Integer.parseInt(str(p, "POPULATION_SEX")));
@@ -204,18 +250,43 @@ public final class MztGateway {
                 return answer(true, 0, "人像认证成功", null);
             case "120":
             case "121":
-            case "122":
+            case "122": {
                 if (!str(p, "SMS_CODE").equals(smsCodes.get(str(p, "AUTHRECORD_BANKPHONE")))) {
                     return answer(false, 1, "验证码错误", null);
+                }
+                // L5 checks the card against the account's identity, the appeal against the identity appealed for
+                JsonObject identity = service.equals("120") ? user : p;
+                if (str(identity, "USER_IDCARD").isEmpty() || !bankCardMatches(p, identity)) {
+                    return answer(false, 1, "银行卡信息与身份信息不一致", null);
                 }
                 if (service.equals("122") && str(p, "IMG_CODE").isEmpty()) {
                     return answer(false, 1, "人像比对失败", null);
                 }
-                user.addProperty("BANK_NO", str(p, "AUTHRECORD_BANKNO"));
-                if (!service.equals("121")) {
-                    user.addProperty("NATION_LEVEL", 5);
+                if (service.equals("121")) {
+                    return answer(true, 0, "校验成功", null);
                 }
+                if (service.equals("122")) {
+                    JsonObject other = holder(str(p, "USER_IDCARD"), user);
+                    if (other != null) {
+                        for (String k : new String[]{"USER_NAME", "USER_IDCARD", "CARD_TYPE", "CERTS_SIGNORG", "CERTS_EFFECTDATE",
+                                "CERTS_VALIDDATE", "BANK_NO"}) {
+                            other.addProperty(k, "");
+                        }
+                        other.addProperty("USER_AUTHLEVEL", 0);
+                        other.addProperty("NATION_LEVEL", 0);
+                    }
+                    user.addProperty("USER_NAME", str(p, "USER_NAME"));
+                    user.addProperty("USER_IDCARD", str(p, "USER_IDCARD"));
+                    user.addProperty("CARD_TYPE", "111");
+                    user.addProperty("CERTS_EFFECTDATE", str(p, "CERTS_EFFECTDATE"));
+                    user.addProperty("CERTS_VALIDDATE", str(p, "CERTS_VALIDDATE"));
+                    user.addProperty("POPULATION_SEX", (str(p, "USER_IDCARD").charAt(16) - '0') % 2 == 1 ? 1 : 2);
+                    user.addProperty("USER_AUTHLEVEL", 2);
+                }
+                user.addProperty("BANK_NO", str(p, "AUTHRECORD_BANKNO"));
+                user.addProperty("NATION_LEVEL", 5);
                 return answer(true, 0, "认证成功", null);
+            }
             case "132":
                 return companies(str(p, "USER_MOBILE"));
             case "142":
@@ -225,12 +296,8 @@ public final class MztGateway {
                 }
                 return datas(all);
             case "174":
-                for (JsonObject u : users.values()) {
-                    if (str(p, "USER_IDCARD").equalsIgnoreCase(str(u, "USER_IDCARD")) && u != user) {
-                        return answer(true, 0, "该证件已被其他账号实名，可申诉", null);
-                    }
-                }
-                return answer(false, 1, "未找到占用该证件的账号", null);
+                return holder(str(p, "USER_IDCARD"), user) != null ? answer(true, 0, "该证件已被其他账号实名，可申诉", null)
+                        : answer(false, 1, "未找到占用该证件的账号", null);
             default:
                 return answer(false, 404, "未知服务 " + service, null);
         }
@@ -238,7 +305,7 @@ public final class MztGateway {
 
     private static StubServer.Response login(JsonObject p) throws Exception {
         JsonObject user = userByMobile(str(p, "username"), Integer.parseInt(str(p, "userType")));
-        if (user != null && "2".equals(str(p, "userType")) && !str(p, "useridcard").equals(str(user, "YWTYDM_CODE"))) {
+        if (user != null && "2".equals(str(p, "userType")) && !str(p, "useridcard").equals(str(user, "USER_IDCARD"))) {
             user = null;
         }
         String secret = decrypt(str(p, "password"));
@@ -249,7 +316,7 @@ public final class MztGateway {
                 smsCodes.remove(str(user, "USER_MOBILE"));
             }
         } else {
-            ok = user != null && !str(user, "password").isEmpty() && str(user, "password").equals(secret);
+            ok = user != null && passwordIs(user, secret);
         }
         if (!ok) {
             return answer(false, 1, "3".equals(str(p, "loginType")) ? "验证码错误" : "用户名或密码错误", null);
@@ -271,11 +338,16 @@ public final class MztGateway {
         u.addProperty("USER_ID", "U" + (nextId++));
         u.addProperty("USER_MOBILE", mobile);
         u.addProperty("USER_TYPE", type);
-        u.addProperty("USER_NAME", str(p, "USER_NAME"));
         u.addProperty("USER_AUTHLEVEL", 0);
         u.addProperty("NATION_LEVEL", 0);
-        u.addProperty("YWTYDM_CODE", str(p, "USER_IDCARD"));
-        u.addProperty("password", decrypt(str(p, "USER_PASS")));
+        // a legal person: the company's name and credit code as USER_NAME and USER_IDCARD, with the form's other fields
+        for (String k : new String[]{"USER_NAME", "USER_IDCARD", "YWTYDM", "LEGALPERSON_TYPE", "LEGALPERSON_ACCTYPE",
+                "LEGALPERSON_JBRNAME", "LEGALPERSON_JBRIDCARD", "LEGALPERSON_NAME", "CARD_TYPE", "LEGALPERSON_IDCARD", "NATION_CODE"}) {
+            if (p.has(k)) {
+                u.add(k, p.get(k));
+            }
+        }
+        setPassword(u, decrypt(str(p, "USER_PASS")));
         users.put(str(u, "USER_ID"), u);
         smsCodes.remove(mobile);
         return answer(true, 0, "注册成功", null);
@@ -286,8 +358,8 @@ public final class MztGateway {
         for (JsonObject u : users.values()) {
             if (mobile.equals(str(u, "USER_MOBILE")) && u.get("USER_TYPE").getAsInt() == 2) {
                 JsonObject c = new JsonObject();
-                c.addProperty("LABEL", str(u, "LEGALPERSON_COMPANYNAME"));
-                c.addProperty("VALUE", str(u, "YWTYDM_CODE"));
+                c.addProperty("LABEL", str(u, "USER_NAME"));
+                c.addProperty("VALUE", str(u, "USER_IDCARD"));
                 list.add(c);
             }
         }
@@ -295,6 +367,29 @@ public final class MztGateway {
         data.addProperty("idcardSize", list.size());
         data.add("COMPANY_CARDLIST", list);
         return answer(true, 0, "", data);
+    }
+
+    /** The other personal account that holds an identity number, or null. */
+    private static JsonObject holder(String idCard, JsonObject except) {
+        for (JsonObject u : users.values()) {
+            if (u != except && u.get("USER_TYPE").getAsInt() == 1 && !idCard.isEmpty() && idCard.equalsIgnoreCase(str(u, "USER_IDCARD"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The bank's four elements: the card is known, held by that name and identity number, and the mobile is its own. */
+    private static boolean bankCardMatches(JsonObject p, JsonObject identity) {
+        for (JsonElement e : seed.getAsJsonArray("bankCards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (str(card, "BANK_NO").equals(str(p, "AUTHRECORD_BANKNO"))) {
+                return str(card, "USER_NAME").equals(str(identity, "USER_NAME"))
+                        && str(card, "USER_IDCARD").equalsIgnoreCase(str(identity, "USER_IDCARD"))
+                        && str(card, "MOBILE").equals(str(p, "AUTHRECORD_BANKPHONE"));
+            }
+        }
+        return false;
     }
 
     /** L3 identity, L4 face, L5 bank card: status 0 done, -1 not yet. */
@@ -354,7 +449,7 @@ public final class MztGateway {
             return StubServer.Response.json(failure("上传失败"));
         }
         String id = "F" + (nextId++);
-        user.addProperty("UPLOADED_" + id, file.length);
+        files.put(id, file);
         JsonObject data = new JsonObject();
         data.addProperty("fileId", id);
         data.addProperty("fileName", fields.get("name"));
@@ -366,6 +461,13 @@ public final class MztGateway {
         out.addProperty("code", 0);
         out.add("data", data);
         return StubServer.Response.json(out);
+    }
+
+    /** An uploaded file, where the upload's answer put it. */
+    private static synchronized StubServer.Response file(StubServer.Request request) {
+        String name = request.path.substring(request.path.lastIndexOf('/') + 1);
+        byte[] file = files.get(name.replaceFirst("\\.jpg$", ""));
+        return file == null ? StubServer.Response.status(404, "no file " + name) : StubServer.Response.bytes("image/jpeg", file);
     }
 
     private static String failure(String msg) {
@@ -380,8 +482,8 @@ public final class MztGateway {
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             out.add(e.getKey(), e.getValue());
         }
-        String pass = str(user, "password");
-        out.remove("password");
+        String pass = str(user, "pwdMd5");
+        out.remove("pwdMd5");
         out.remove("QUESLIST");
         out.addProperty("USER_PASS", pass.isEmpty() ? "" : encrypt(pass));
         return out;

@@ -124,9 +124,8 @@ public class CustomDialog extends Dialog {
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onClick(dialog, which);
-                    } else {
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 }
             });
             buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -8,7 +8,7 @@ import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The headers every platform request carries: app, area and, when logged in, the session token. */
+/** The headers every platform request carries: app, area, device and, when logged in, the session token. */
 public class HeaderParamsInits {
 
     private final Context context;
@@ -25,6 +25,11 @@ public class HeaderParamsInits {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("appId", BaseParamsInits.getAppId());
         headers.put("areaCode", BaseParamsInits.getSiteAreaCode());
+        // the device the request comes from, as the upload form names it (the platform's new-device check)
+        String deviceId = com.pelnetro.common.utils.SystemUtils.getImei(context);
+        if (deviceId != null) {
+            headers.put("deviceId", deviceId);
+        }
         LoginResultDTO login = AppSessionUtils.getInstance().getLoginInfo(context);
         if (login != null && login.getToken() != null) {
             headers.put("token", login.getToken());

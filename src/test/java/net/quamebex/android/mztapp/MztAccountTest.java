@@ -51,7 +51,7 @@ public class MztAccountTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof MZTTipDialog);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("重置密码成功", ((TextView) tip.findViewById(R.id.tv_message)).getText().toString());
-        assertEquals("NewPass#2024", MztGateway.user("U1").get("password").getAsString());
+        assertEquals(stubserver.AccountEndpoints.md5("NewPass#2024"), MztGateway.passwordHash(MztGateway.user("U1")));
 
         MZTLoginActivity again = MztLoginTest.passwordLogin(host, "13800001234", "NewPass#2024");
         awaitFinished(again);
@@ -95,7 +95,7 @@ public class MztAccountTest {
         type(set, R.id.et_password_again, "First#Pass1");
         click(set, R.id.tv_submit);
         awaitFinished(set);
-        assertEquals("First#Pass1", MztGateway.user("U2").get("password").getAsString());
+        assertEquals(stubserver.AccountEndpoints.md5("First#Pass1"), MztGateway.passwordHash(MztGateway.user("U2")));
     }
 
     @Test

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
-
-import java.io.ByteArrayOutputStream;
 
 import cn.cloudwalk.libproject.activity.LiveStartActivity;
 
@@ -38,12 +35,6 @@ import stubserver.MztGateway;
 @RunWith(RobolectricTestRunner.class)
 public class MztIdentityTest {
 
-    static byte[] face() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
     static MZTAuthenticationActivity hub(Activity host) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -56,12 +47,16 @@ public class MztIdentityTest {
         return hub;
     }
 
-    /** Runs the liveness stand-in the screen started, with the given camera image. */
-    static void liveness(Activity screen, byte[] image) throws Exception {
+    /** Runs the liveness stand-in the screen started: it takes the camera's frame, or the person leaves it first. */
+    static void liveness(Activity screen, boolean leave) throws Exception {
         Intent live = awaitStarted(screen);
         assertEquals(LiveStartActivity.class.getName(), live.getComponent().getClassName());
-        LiveStartActivity.cameraFrame = image;
-        launch(LiveStartActivity.class, live);
+        LiveStartActivity check = launch(LiveStartActivity.class, live);
+        if (leave) {
+            check.onBackPressed();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        awaitFinished(check);
     }
 
     @Test
@@ -73,7 +68,7 @@ public class MztIdentityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
 
         click(hub, R.id.tv_l4_status);
-        liveness(hub, face());
+        liveness(hub, false);
         await(() -> ShadowDialog.getLatestDialog() instanceof MZTAlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, MztGateway.user("U1").get("NATION_LEVEL").getAsInt());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -94,15 +89,15 @@ public class MztIdentityTest {
     public void failedLivenessIsReportedAndChangesNothing() throws Exception {
         MZTAuthenticationActivity hub = hub(loggedIn("13800001234", "Passw0rd!"));
         click(hub, R.id.tv_l4_status);
-        liveness(hub, null);
+        liveness(hub, true);
         assertEquals("活体检测失败", toast());
         assertEquals(3, MztGateway.user("U1").get("NATION_LEVEL").getAsInt());
     }
 
     @Test
-    public void appealWithBankCardAndFace() throws Exception {
+    public void appealWithBankCardAndFaceMovesTheIdentity() throws Exception {
         hub(loggedIn("13500003333", "Plain#1234"));
-        Intent intent = new Intent().putExtra("idCardName", "陈立新").putExtra("idCardNumber", "350102199003071234");
+        Intent intent = new Intent().putExtra("idCardName", "陈立新").putExtra("idCardNumber", "350103198506120319");
         MZTIdentityAppealNewActivity appeal = launch(MZTIdentityAppealNewActivity.class, intent);
         type(appeal, R.id.et_credit_number, "6222020200112233445");
         type(appeal, R.id.et_mobile, "13500003333");
@@ -112,14 +107,20 @@ public class MztIdentityTest {
         click(appeal, R.id.tv_identity_ok);
         assertTrue(toast().startsWith("请同意"));
         click(appeal, R.id.ll_agree);
+        // a card that is not the appellant's identity's is refused
+        click(appeal, R.id.tv_identity_ok);
+        assertEquals("银行卡信息与身份信息不一致", awaitToast(toast()));
+        type(appeal, R.id.et_credit_number, "6217850100001234567");
         click(appeal, R.id.tv_identity_ok);
         await(() -> ShadowDialog.getLatestDialog() instanceof MZTTipDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        liveness(appeal, face());
+        liveness(appeal, false);
         awaitFinished(appeal);
         assertEquals(Activity.RESULT_OK, shadowOf(appeal).getResultCode());
         assertEquals(5, MztGateway.user("U4").get("NATION_LEVEL").getAsInt());
-        assertEquals("6222020200112233445", MztGateway.user("U4").get("BANK_NO").getAsString());
+        assertEquals("350103198506120319", MztGateway.user("U4").get("USER_IDCARD").getAsString());
+        assertEquals("", MztGateway.user("U5").get("USER_IDCARD").getAsString());
+        assertEquals(0, MztGateway.user("U5").get("NATION_LEVEL").getAsInt());
     }
 
     @Test

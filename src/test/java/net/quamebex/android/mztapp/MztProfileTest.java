@@ -77,6 +77,11 @@ public class MztProfileTest {
         String url = MztGateway.user("U1").get("USER_PHOTOURL").getAsString();
         assertTrue(url, url.startsWith("https://service.example:8192/mztAppFile/files/"));
         assertEquals(url, UserInfoUtils.getUserInfo(host).getUSER_PHOTOURL());
+        // the stored picture is served where the answer said, so the avatar can be shown
+        javax.net.ssl.HttpsURLConnection served = (javax.net.ssl.HttpsURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertEquals("image/jpeg", served.getContentType());
+        assertTrue(android.graphics.BitmapFactory.decodeStream(served.getInputStream()) != null);
     }
 
     @Test
@@ -136,6 +141,6 @@ public class MztProfileTest {
         type(modify, R.id.et_old_password, "Passw0rd!");
         click(modify, R.id.tv_submit);
         awaitFinished(modify);
-        assertEquals("Changed#456", MztGateway.user("U1").get("password").getAsString());
+        assertEquals(stubserver.AccountEndpoints.md5("Changed#456"), MztGateway.passwordHash(MztGateway.user("U1")));
     }
 }

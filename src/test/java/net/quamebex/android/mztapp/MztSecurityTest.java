@@ -102,14 +102,20 @@ public class MztSecurityTest {
     }
 
     @Test
-    public void qrScanLoginIsConfirmedForTheScannedCode() throws Exception {
+    public void qrScanLoginIsConfirmedOnlyForACodeTheServerIssued() throws Exception {
         loggedIn("13800001234", "Passw0rd!");
-        String code = AESOperator.aesEncrypt("{\"DATA_VALUE\":\"QR-7781\",\"DATA_URL\":\"\"}");
+        ScanLoginActivity forged = launch(ScanLoginActivity.class, new Intent().putExtra("code",
+                AESOperator.aesEncrypt("{\"DATA_VALUE\":\"QR-7781\",\"DATA_URL\":\"\"}")));
+        click(forged, R.id.tv_login_confirm);
+        assertEquals("二维码已失效，请刷新后重试", awaitToast(toast()));
+
+        String issued = MztGateway.issueQrCode();
+        String code = AESOperator.aesEncrypt("{\"DATA_VALUE\":\"" + issued + "\",\"DATA_URL\":\"\"}");
         ScanLoginActivity scan = launch(ScanLoginActivity.class, new Intent().putExtra("code", code));
         assertEquals("账号： 138****1234", text(scan, R.id.tv_account));
         click(scan, R.id.tv_login_confirm);
         awaitFinished(scan);
-        assertEquals("QR-7781", MztGateway.user("U1").get("QR_LOGIN").getAsString());
+        assertEquals("U1", MztGateway.qrLogin(issued));
     }
 
     @Test

@@ -116,4 +116,9 @@ public class ImplementMethod {
             }
         }, false, context.getString(R.string.loading));
     }
+
+    /** The bridge's other name for the person centre (startPersonalEditAction). */
+    public void startPersonCenterActivity(RouterCallback callback, Context context) {
+        startPersonalEditAction(context, callback);
+    }
 }
