@@ -52,6 +52,16 @@ public class MztProfileTest {
     }
 
     @Test
+    public void legalPersonCentreShowsTheCompanyAndItsCreditCode() throws Exception {
+        Activity host = host();
+        MztLoginTest.legalLogin(host);
+        MZTPersonCenterActivity centre = personCentre(host);
+        assertEquals("福州示例科技有限公司", text(centre, R.id.tv_name));
+        assertTrue(text(centre, R.id.tv_social_code), text(centre, R.id.tv_social_code).matches("91\\*+234"));
+        assertEquals("*晓明", text(centre, R.id.tv_ledger_name));
+    }
+
+    @Test
     public void avatarIsPickedCroppedAndStoredByTheServer() throws Exception {
         Activity host = loggedIn("13800001234", "Passw0rd!");
         Application app = RuntimeEnvironment.getApplication();

@@ -16,9 +16,12 @@ import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest;
+import com.pelnetro.bigapp.component.accomponentitemsetting.activity.AccountSecurityActivity;
+import com.pelnetro.bigapp.component.accomponentitemsetting.activity.ModifyPasswordActivity;
 import com.pelnetro.bigapp.component.accomponentitemsetting.activity.SettingActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.common.utils.AppSessionUtils;
+import com.pelnetro.common.view.BaseInputLinearLayout;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 
 import net.quamebex.android.mztapp.MztSupport;
@@ -28,10 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountEndpoints;
 
-/** Logging out from the settings screen ends the session on the server and in the app. */
+/** Settings: logging out ends the session on the server and in the app; changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLogoutTest {
 
@@ -58,13 +62,40 @@ public class SettingLogoutTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View dialog = MztSupport.dialogWhere(d -> GovServiceTest.find(d.getWindow().getDecorView(), "是否退出当前账号？") != null)
-                .getWindow().getDecorView();
+        android.app.Dialog confirm = MztSupport.dialogWhere(d -> GovServiceTest.find(d.getWindow().getDecorView(), "是否退出当前账号？") != null);
+        View dialog = confirm.getWindow().getDecorView();
         assertNotNull(GovServiceTest.find(dialog, "是否退出当前账号？"));
         GovServiceTest.find(dialog, "退出").performClick();
+        assertFalse(confirm.isShowing());
 
         await(() -> AccountEndpoints.sessionUser(session.getToken()) == null);
         assertFalse(AppSessionUtils.getInstance().isLogin(host));
         assertNull(AppSessionUtils.getInstance().getLoginInfo(host));
+    }
+
+    /** Settings → 账号与安全 → 修改密码 changes the password the login checks. */
+    @Test
+    public void passwordChangedInSettingsIsTheOneTheNextLoginChecks() throws Exception {
+        Activity host = MztSupport.host();
+        AccountEndpoints.reset();
+        AccountLoginTest.logIn(host, new Object[1]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_account_security).performClick();
+        AccountSecurityActivity security = MztSupport.launch(AccountSecurityActivity.class, MztSupport.awaitStarted(settings));
+        GovServiceTest.find(security.getWindow().getDecorView(), "修改密码").performClick();
+        ModifyPasswordActivity modify = MztSupport.launch(ModifyPasswordActivity.class, MztSupport.awaitStarted(security));
+        ((BaseInputLinearLayout) modify.findViewById(R.id.input_old_pwd)).getEditText().setText("Passw0rd!");
+        ((BaseInputLinearLayout) modify.findViewById(R.id.input_new_pwd)).getEditText().setText("Newer#Pass9");
+        ((BaseInputLinearLayout) modify.findViewById(R.id.input_new_pwd_again)).getEditText().setText("Newer#Pass9");
+        modify.findViewById(R.id.button_save).performClick();
+        MztSupport.awaitFinished(modify);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+
+        AppSessionUtils.getInstance().invalidate(host);
+        Activity login = AccountLoginTest.loginScreen(host, new Object[1], "13800001234", "Passw0rd!")[1];
+        assertEquals("用户名或密码错误", MztSupport.awaitToast(null));
+        assertFalse(login.isFinishing());
+        login = AccountLoginTest.loginScreen(host, new Object[1], "13800001234", "Newer#Pass9")[1];
+        MztSupport.awaitFinished(login);
     }
 }

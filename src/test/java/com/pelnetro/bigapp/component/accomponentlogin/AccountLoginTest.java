@@ -9,6 +9,7 @@ import static net.quamebex.android.mztapp.MztSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,11 +19,17 @@ import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemauthmzt.activity.MZTCallbackLoginActivity;
+import com.pelnetro.bigapp.component.accomponentitemthirdloginmzt.activity.ThirdLoginActivity;
+import com.pelnetro.bigapp.component.accomponentlogin.activity.NewDeviceBindPhoneActivity;
+import com.pelnetro.bigapp.component.accomponentlogin.activity.NewDeviceSelectActivity;
+import com.pelnetro.bigapp.component.accomponentlogin.activity.NewDeviceValidateCodeActivity;
+import com.pelnetro.common.view.BaseInputLinearLayout;
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
 
 import net.quamebex.android.mztapp.MztSupport;
-import net.quamebex.android.mztapp.R;
+
+import view.VerifyCodeLinearLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +54,7 @@ public class AccountLoginTest {
     }
 
     /** ACComponentLogin://method/login up to the SDK's login screen, with the phone and password typed and sent. */
-    static Activity[] loginScreen(Activity host, Object[] routed, String phone, String password) throws Exception {
+    public static Activity[] loginScreen(Activity host, Object[] routed, String phone, String password) throws Exception {
         ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentLogin://method/login"), new RouterCallback<Boolean>() {
             @Override
             public void callback(Result<Boolean> result) {
@@ -97,6 +104,67 @@ public class AccountLoginTest {
         });
         assertEquals(Boolean.TRUE, routed[0]);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A login from a device the user has not used goes through the new-device check (the mobile and its SMS code). */
+    @Test
+    public void loginOnAnotherDeviceIsCheckedBySmsCode() throws Exception {
+        android.provider.Settings.Secure.putString(host.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "phone-a");
+        logIn(host, routed);
+        AppSessionUtils.getInstance().invalidate(host);
+        android.provider.Settings.Secure.putString(host.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "phone-b");
+        Activity[] screens = loginScreen(host, routed, "13800001234", "Passw0rd!");
+        awaitFinished(screens[1]);
+        shadowOf(screens[0]).receiveResult(new Intent(screens[0], screens[1].getClass()), Activity.RESULT_OK, null);
+        Activity platform = launch(com.pelnetro.bigapp.component.accomponentlogin.activity.MZTLoginActivity.class, awaitStarted(host));
+        NewDeviceSelectActivity select = launch(NewDeviceSelectActivity.class, awaitStarted(platform));
+        // the ways the server allows: the mobile (no face check in this app)
+        await(() -> select.findViewById(R.id.layout_face_auth).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.VISIBLE, select.findViewById(R.id.layout_bind_phone_auth).getVisibility());
+        select.findViewById(R.id.layout_bind_phone_auth).performClick();
+        NewDeviceBindPhoneActivity phone = launch(NewDeviceBindPhoneActivity.class, awaitStarted(select));
+        ((BaseInputLinearLayout) phone.findViewById(R.id.register_et_name_ll)).getEditText().setText("13800001234");
+        phone.findViewById(R.id.register_bt).performClick();
+        NewDeviceValidateCodeActivity code = launch(NewDeviceValidateCodeActivity.class, awaitStarted(phone));
+        VerifyCodeLinearLayout field = code.findViewById(R.id.get_password_verifycode_cus_ll);
+        field.getGetVerifyCodeBT().performClick();
+        await(() -> MztGateway.smsCode("13800001234") != null);
+        field.getEditText().setText("000000".equals(MztGateway.smsCode("13800001234")) ? "111111" : "000000");
+        code.findViewById(R.id.get_password_bt).performClick();
+        await(() -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        field.getEditText().setText(MztGateway.smsCode("13800001234"));
+        code.findViewById(R.id.get_password_bt).performClick();
+        awaitFinished(code);
+        assertTrue(platform.isFinishing());
+        assertTrue(select.isFinishing());
+        assertEquals(2, AccountEndpoints.user("P1").getAsJsonArray("devices").size());
+        assertEquals("P1", AccountEndpoints.sessionUser(AppSessionUtils.getInstance().getLoginInfo(host).getToken())
+                .get("userId").getAsString());
+    }
+
+    /** The third-login component's screen: the login platform's account and password. */
+    @Test
+    public void thirdLoginScreenLogsInWithThePassword() throws Exception {
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemThirdLoginMZT://activity/startAction?requestCode=7"),
+                new RouterCallback() {
+                    @Override
+                    public void callback(Result result) {
+                    }
+                });
+        Intent started = awaitStarted(host);
+        assertEquals(ThirdLoginActivity.class.getName(), started.getComponent().getClassName());
+        ThirdLoginActivity screen = launch(ThirdLoginActivity.class, started);
+        int name = com.pelnetro.bigapp.component.accomponentitemthirdloginmzt.R.id.login_et_name_ll;
+        int pw = com.pelnetro.bigapp.component.accomponentitemthirdloginmzt.R.id.login_pw_cus_ll;
+        ((BaseInputLinearLayout) screen.findViewById(name)).getEditText().setText("13800001234");
+        ((BaseInputLinearLayout) screen.findViewById(pw)).getEditText().setText("Passw0rd");
+        screen.findViewById(com.pelnetro.bigapp.component.accomponentitemthirdloginmzt.R.id.login_bt).performClick();
+        await(() -> "用户名或密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ((BaseInputLinearLayout) screen.findViewById(pw)).getEditText().setText("Passw0rd!");
+        screen.findViewById(com.pelnetro.bigapp.component.accomponentitemthirdloginmzt.R.id.login_bt).performClick();
+        awaitFinished(screen);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("P1", AppSessionUtils.getInstance().getLoginInfo(host).getUserId());
     }
 
     @Test

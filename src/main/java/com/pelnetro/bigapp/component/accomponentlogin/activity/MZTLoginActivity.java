@@ -110,6 +110,7 @@ public class MZTLoginActivity extends CommonActivity {
         @Override
         public void callback(RouterCallback.Result<String> result) {
             if ("true".equals(result.getMsg())) {
+                mLoginSuccess = true;
                 finish();
             }
         }
