@@ -68,6 +68,24 @@ public final class AccountEndpoints {
             return ok(o);
         })));
         server.handle(INFO + "user/search-base-info", r -> sync(() -> withUser(r, u -> ok(profile(u)))));
+        // forgot password: an SMS code to a registered mobile, then the new password (MD5) with that code
+        server.handle("/tongplatform/common/third-party-extranet/v1/sms/forget-pwd-vertify-code", r -> sync(() -> {
+            String phone = str(r.json(), "phone");
+            if (MztGateway.userByMobile(phone, 1) == null) {
+                return status(0, "1", "该手机号未注册");
+            }
+            MztGateway.sendSmsCode(phone);
+            return ok(JsonNull.INSTANCE);
+        }));
+        server.handle(INFO + "user/reset-pwd", r -> sync(() -> {
+            JsonObject body = r.json();
+            JsonObject m = MztGateway.userByMobile(str(body, "phone"), 1);
+            if (m == null || !MztGateway.useSmsCode(str(body, "phone"), str(body, "vertifyCode"))) {
+                return status(0, "1", "验证码错误");
+            }
+            MztGateway.setPasswordHash(m, str(body, "newPwd"));
+            return ok(JsonNull.INSTANCE);
+        }));
         server.handle(INFO + "user/change-", r -> sync(() -> withUser(r, u -> change(u, r))));
         server.handle(INFO + "user/update-", r -> sync(() -> withUser(r, u -> change(u, r))));
         server.handle(INFO + "user-address/", r -> sync(() -> withUser(r, u -> address(u, r))));
@@ -201,7 +219,7 @@ public final class AccountEndpoints {
             return status(0, "404", what);
         }
         int wrong = u.has("deviceCodeWrong") ? u.get("deviceCodeWrong").getAsInt() : 0;
-        if (mobile.isEmpty() || !str(r.json(), "vertifyCode").equals(MztGateway.smsCode(mobile))) {
+        if (mobile.isEmpty() || !MztGateway.useSmsCode(mobile, str(r.json(), "vertifyCode"))) {
             u.addProperty("deviceCodeWrong", ++wrong);
             int max = seed.getAsJsonObject("deviceCheck").get("phoneCheckNum").getAsInt();
             return wrong >= max ? status(0, "20001", "验证码错误次数过多，请重新登录") : status(0, "1", "验证码错误");

@@ -91,6 +91,15 @@ public final class MztGateway {
         smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
     }
 
+    /** Whether the code is the one last sent to the mobile; a right code is used up. */
+    public static synchronized boolean useSmsCode(String mobile, String code) {
+        boolean right = !code.isEmpty() && code.equals(smsCodes.get(mobile));
+        if (right) {
+            smsCodes.remove(mobile);
+        }
+        return right;
+    }
+
     /** A QR login code as the web login page shows it: issued here, good for one confirmation. */
     public static synchronized String issueQrCode() {
         String code = "QR" + Long.toHexString(RANDOM.nextLong());

@@ -20,6 +20,7 @@ import com.pelnetro.bigapp.component.accomponentitemsetting.activity.AccountSecu
 import com.pelnetro.bigapp.component.accomponentitemsetting.activity.ModifyPasswordActivity;
 import com.pelnetro.bigapp.component.accomponentitemsetting.activity.SettingActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
+import com.pelnetro.bigapp.component.accomponentlogin.activity.GetPasswordActivity;
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.common.view.BaseInputLinearLayout;
 import com.pelnetro.innochina.entity.dto.user.LoginResultDTO;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountEndpoints;
+import stubserver.MztGateway;
+import view.VerifyCodeLinearLayout;
 
 /** Settings: logging out ends the session on the server and in the app; changing the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,24 @@ public class SettingLogoutTest {
         assertFalse(login.isFinishing());
         login = AccountLoginTest.loginScreen(host, new Object[1], "13800001234", "Newer#Pass9")[1];
         MztSupport.awaitFinished(login);
+    }
+
+    /** 修改密码 → 忘记密码: the SMS code sent to the account's mobile resets the password the login checks. */
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        Activity host = MztSupport.host();
+        AccountEndpoints.reset();
+        AccountLoginTest.logIn(host, new Object[1]);
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        modify.findViewById(R.id.button_forget_pwd).performClick();
+        GetPasswordActivity page = MztSupport.launch(GetPasswordActivity.class, MztSupport.awaitStarted(modify));
+        VerifyCodeLinearLayout code = page.findViewById(R.id.get_password_verifycode_cus_ll);
+        code.getGetVerifyCodeBT().performClick();
+        await(() -> MztGateway.smsCode("13800001234") != null);
+        code.getEditText().setText(MztGateway.smsCode("13800001234"));
+        ((BaseInputLinearLayout) page.findViewById(R.id.get_password_pw_cus_ll)).getEditText().setText("Reset#Pass8");
+        page.findViewById(R.id.get_password_bt).performClick();
+        MztSupport.awaitFinished(page);
+        assertEquals(AccountEndpoints.md5("Reset#Pass8"), MztGateway.passwordHash(MztGateway.user("U1")));
     }
 }
