@@ -102,14 +102,14 @@ public class MztIdentityTest {
         type(appeal, R.id.et_credit_number, "6222020200112233445");
         type(appeal, R.id.et_mobile, "13500003333");
         click(appeal, R.id.tv_verify_code);
-        await(() -> MztGateway.smsCode("13500003333") != null);
+        await(() -> "验证码发送成功！".equals(toast()));
         type(appeal, R.id.et_verify_code, MztGateway.smsCode("13500003333"));
         click(appeal, R.id.tv_identity_ok);
         assertTrue(toast().startsWith("请同意"));
         click(appeal, R.id.ll_agree);
         // a card that is not the appellant's identity's is refused
         click(appeal, R.id.tv_identity_ok);
-        assertEquals("银行卡信息与身份信息不一致", awaitToast(toast()));
+        await(() -> "银行卡信息与身份信息不一致".equals(toast()));
         type(appeal, R.id.et_credit_number, "6217850100001234567");
         click(appeal, R.id.tv_identity_ok);
         await(() -> ShadowDialog.getLatestDialog() instanceof MZTTipDialog);
