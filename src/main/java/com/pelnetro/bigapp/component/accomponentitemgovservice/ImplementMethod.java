@@ -29,7 +29,7 @@ public class ImplementMethod {
     /**
      * 返回实例对应的办事大厅Fragment
      */
-    public void getView(Context context, RouterCallback<Fragment> callback, String instanceId) {
+    public void getInstanceView(Context context, RouterCallback<Fragment> callback, String instanceId) {
         RouterCallback.Result<Fragment> result;
         try {
             NewSpecialTopicServiceFragment fragment = ModuleManager.getModule(instanceId, NewSpecialTopicServiceFragment.class);

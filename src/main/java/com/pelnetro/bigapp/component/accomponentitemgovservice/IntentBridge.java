@@ -25,7 +25,7 @@ public interface IntentBridge extends RouterService {
      */
     @RouterUri("method")
     @RouterImp(impClass = ImplementMethod.class)
-    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> callback, @RouterParam("instanceId") String instanceId);
+    void getInstanceView(@RouterParam("context") Context context, RouterCallback<Fragment> callback, @RouterParam("instanceId") String instanceId);
 
     /**
      * 部门事项列表

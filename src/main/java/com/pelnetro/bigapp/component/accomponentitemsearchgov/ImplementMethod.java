@@ -32,6 +32,7 @@ public class ImplementMethod {
     public void onReceiveConfigData(RouterCallback callback, String componentConfig) {
         Log.i("InfoLog","componentConfig:"+componentConfig);
         ComponentNavigationDTO dto= GsonUtil.jsonToBean(componentConfig,ComponentNavigationDTO.class);
+        ModuleManager.setConfig(dto.getInstanceId(), dto);
         SearchBarFragment searchBarFragment=ModuleManager.getModule(dto.getInstanceId(),SearchBarFragment.class);
         searchBarFragment.setConfigDto(dto);
     }
