@@ -2,7 +2,8 @@
  * Part of the server replacement (see StubServer): the government-affairs paths of the services and search
  * components. Areas, departments, themes, special types, affairs and services from data/govservice.json; affair
  * lists filtered by department, theme, area, mode, special type and keyword, paged; theme, department and service
- * searches by keyword; counts; the search bar's keyword and hot keywords. The online declaration: DeclareEndpoints.
+ * searches by keyword; counts; the search bar's keyword and hot keywords; an affair's work guide, the page the
+ * app's thirdH5ServiceUrl links to (/gov-affairs/work-guide.html?id=). The online declaration: DeclareEndpoints.
  */
 package stubserver;
 
@@ -58,6 +59,31 @@ public final class GovServiceEndpoints {
             return ok(o);
         });
         server.handle("/tongplatform/common/generalconfig/v1/keywords/listHotKeywords", r -> ok(seed.getAsJsonObject("keywords").get("hot")));
+        server.handle("/gov-affairs/work-guide.html", r -> workGuide(r.param("id")));
+    }
+
+    /** The work guide of a stored affair: its name, department, theme, who it serves and its special type. */
+    private static StubServer.Response workGuide(String id) {
+        for (JsonElement a : seed.getAsJsonArray("affairs")) {
+            if (str(a, "id").equals(id)) {
+                String theme = "";
+                for (JsonElement t : seed.getAsJsonArray("themes")) {
+                    theme = str(t, "value").equals(str(a, "themeValue")) ? str(t, "name") : theme;
+                }
+                String special = "";
+                for (JsonElement t : seed.getAsJsonArray("specialTypes")) {
+                    special = str(t, "value").equals(str(a, "specialType")) ? str(t, "name") : special;
+                }
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>办事指南</title></head><body>"
+                        + "<h1>" + str(a, "serviceName") + "</h1><dl>"
+                        + "<dt>实施部门</dt><dd>" + str(dept(str(a, "deptId")), "name") + "</dd>"
+                        + "<dt>主题</dt><dd>" + theme + "</dd>"
+                        + "<dt>服务对象</dt><dd>" + ("02".equals(str(a, "forUser")) ? "法人" : "个人") + "</dd>"
+                        + "<dt>办理类型</dt><dd>" + special + "</dd></dl></body></html>";
+                return StubServer.Response.bytes("text/html;charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return StubServer.Response.status(404, "事项不存在");
     }
 
     /** The departments of an area (all of them for the city or no area), with their affair count; of one special type when given. */

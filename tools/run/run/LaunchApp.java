@@ -44,6 +44,7 @@ public class LaunchApp {
         stubserver.StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        browser(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
@@ -125,6 +126,9 @@ public class LaunchApp {
                 start(next, forResult == null ? -1 : forResult.requestCode);
                 return;
             }
+            if (next != null) {
+                outside(next);
+            }
             boolean finished = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
@@ -141,6 +145,31 @@ public class LaunchApp {
             }
             if (finished && !stack.isEmpty()) {
                 stack.get(stack.size() - 1).resume();
+            }
+        }
+    }
+
+    /** The phone's browser, where web addresses open (the app starts no intent that nothing on the phone takes). */
+    static void browser(Application app) throws Exception {
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
+    /** An intent for another app: a web address opens in the phone's browser, whose page text is printed. */
+    private static void outside(Intent intent) {
+        System.out.println("opens outside the app: " + intent.getAction() + " " + intent.getDataString());
+        if (intent.getDataString() != null && intent.getDataString().startsWith("http")) {
+            try (java.io.InputStream in = new java.net.URL(intent.getDataString()).openStream()) {
+                String page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                System.out.println("  [browser] " + page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            } catch (java.io.IOException e) {
+                System.out.println("  [browser] " + e);
             }
         }
     }
