@@ -78,6 +78,13 @@ public class SystemUtils {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), flags);
     }
 
+    /** The cursor of an edit box drawn with a drawable (Android 10 on; before it the platform's cursor stays). */
+    public static void setTextCursor(android.widget.EditText editText, int drawableRes) {
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            editText.setTextCursorDrawable(drawableRes);
+        }
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
