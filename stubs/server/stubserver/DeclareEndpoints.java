@@ -1,8 +1,10 @@
 /*
  * Part of the server replacement (see StubServer): the online declaration of an affair (.../online-declare/...).
- * The affair's pre-check form (data/declare.json), its check, the start of a declaration (the applicant, agent,
- * materials and ways from the seed, a new declaration id), saving it as a draft (handle state 7) or submitting it
- * (handle state 0), a material file sent by id, the opinions on a declaration. Saved declarations are kept by id.
+ * The affair's pre-check form (data/declare.json), its check, the start of a declaration for the signed-in user
+ * (applicant and agent: the user of the session's token, named by the verified identity of the login SDK's user;
+ * the affair's form, materials and ways from the seed; a new declaration id), saving it as a draft (handle state 7)
+ * or submitting it (handle state 0) under that user, a material file sent by id, the opinions on a declaration.
+ * Saved declarations are kept by id. Without a session, start and save answer status 2 (login expired).
  */
 package stubserver;
 
@@ -55,28 +57,43 @@ public final class DeclareEndpoints {
             return error == null ? ok(new JsonPrimitive(true)) : fail(error);
         });
         server.handle(DECLARE + "start", r -> {
+            JsonObject user = user(r);
+            if (user == null) {
+                return notLoggedIn();
+            }
             JsonObject q = r.json();
             JsonObject affair = affair(str(q, "serviceId"));
             if (affair == null) {
                 return fail("事项不存在");
             }
+            JsonObject online = seed.getAsJsonObject("online").getAsJsonObject(str(q, "serviceId"));
+            if (online == null) {
+                return fail("该事项暂不支持网上申报");
+            }
             String error = check(str(q, "serviceId"), str(q, "frontFormResult"));
             if (error != null) {
                 return fail(error);
             }
-            JsonObject out = seed.getAsJsonObject("start").deepCopy();
-            out.addProperty("dynamicForm", out.get("dynamicForm").toString());
+            JsonObject out = online.deepCopy();
+            out.addProperty("dynamicForm", online.get("dynamicForm").toString());
             out.addProperty("id", newId());
             out.addProperty("serviceName", affair.get("serviceName").getAsString());
+            out.add("json2", applicant(user));
+            out.add("json3", agent(user));
             return ok(out);
         });
         server.handle(DECLARE + "save", r -> {
+            JsonObject user = user(r);
+            if (user == null) {
+                return notLoggedIn();
+            }
             JsonObject q = r.json();
             if (affair(str(q, "serviceId")) == null) {
                 return fail("事项不存在");
             }
             String id = str(q, "id").isEmpty() ? newId() : str(q, "id");
             q.addProperty("id", id);
+            q.addProperty("userId", str(user, "userId"));
             DECLARATIONS.put(id, q);
             return ok(new JsonPrimitive(id));
         });
@@ -96,6 +113,40 @@ public final class DeclareEndpoints {
             JsonObject d = DECLARATIONS.get(r.path.substring(r.path.lastIndexOf('/') + 1));
             return d == null ? fail("申报不存在") : ok(d.has("opinions") ? d.get("opinions") : new JsonArray());
         });
+    }
+
+    /** The user of the request's session (logged in through the account paths), or null. */
+    private static JsonObject user(StubServer.Request r) {
+        return r.header("token") == null ? null : AccountEndpoints.sessionUser(r.header("token"));
+    }
+
+    /** The applicant (json2): the user, with the name and ID number of the login SDK's verified identity. */
+    private static JsonObject applicant(JsonObject user) {
+        JsonObject identity = MztGateway.user(str(user, "mztUserId"));
+        JsonObject out = new JsonObject();
+        out.addProperty("applyName", str(identity, "USER_NAME").isEmpty() ? str(user, "nickname") : str(identity, "USER_NAME"));
+        out.addProperty("sex", "2".equals(str(user, "gender")) ? "女" : "1".equals(str(user, "gender")) ? "男" : "");
+        out.addProperty("idCardType", "身份证");
+        out.addProperty("idCard", str(identity, "USER_IDCARD"));
+        out.addProperty("mobile", str(user, "phone"));
+        out.addProperty("email", str(user, "email"));
+        out.addProperty("address", str(user, "province") + str(user, "city") + str(user, "country") + str(user, "addressDetail"));
+        return out;
+    }
+
+    /** The agent (json3): the applicant, declaring for themselves. */
+    private static JsonObject agent(JsonObject user) {
+        JsonObject a = applicant(user);
+        JsonObject out = new JsonObject();
+        out.addProperty("contactName", str(a, "applyName"));
+        out.addProperty("contactSexValue", str(a, "sex"));
+        out.addProperty("contactIdCardTypeValue", str(a, "idCardType"));
+        out.addProperty("contactIdCard", str(a, "idCard"));
+        out.addProperty("contactMobile", str(a, "mobile"));
+        out.addProperty("contactEmail", str(a, "email"));
+        out.addProperty("contactAddress", str(a, "address"));
+        out.addProperty("remark", "");
+        return out;
     }
 
     private static synchronized String newId() {
@@ -138,6 +189,12 @@ public final class DeclareEndpoints {
 
     private static StubServer.Response ok(JsonElement content) {
         return StubServer.Response.json(CommonEndpoints.ok(content));
+    }
+
+    private static StubServer.Response notLoggedIn() {
+        JsonObject envelope = CommonEndpoints.fail("401", "请先登录");
+        envelope.addProperty("status", 2);
+        return StubServer.Response.json(envelope);
     }
 
     private static StubServer.Response fail(String message) {

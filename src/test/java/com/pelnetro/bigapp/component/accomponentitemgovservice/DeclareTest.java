@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import com.pelnetro.common.utils.AppSessionUtils;
+
+import stubserver.AccountEndpoints;
 import stubserver.DeclareEndpoints;
 import stubserver.StubServer;
 
@@ -71,6 +74,10 @@ public class DeclareTest {
     @Test
     public void aDeclarationSubmittedThroughTheStepsIsStored() throws Exception {
         StubServer.start();
+        Activity host = net.quamebex.android.mztapp.MztSupport.host();
+        AccountEndpoints.reset();
+        AppSessionUtils.getInstance().invalidate(host);
+        com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest.logIn(host, new Object[1]);
         Intent open = new Intent().putExtra("id", "a1");
         Activity form = Robolectric.buildActivity(ServiceMattersActivity.class, open).setup().get();
         View root = form.getWindow().getDecorView();
@@ -80,6 +87,9 @@ public class DeclareTest {
         Intent baseIntent = next(form, 0, OnlineAffairsBaseInfoActivity.class);
 
         Activity base = Robolectric.buildActivity(OnlineAffairsBaseInfoActivity.class, baseIntent).setup().get();
+        // the applicant is the signed-in user, named by the verified identity of the login
+        awaitText(base.getWindow().getDecorView(), "林晓明");
+        awaitText(base.getWindow().getDecorView(), "350102199003071234");
         Intent handleIntent = next(base, R.id.online_affairs_base_info_next_bt, OnlineAffairsFormHandleInfoActivity.class);
 
         Activity handle = Robolectric.buildActivity(OnlineAffairsFormHandleInfoActivity.class, handleIntent).setup().get();
@@ -107,6 +117,7 @@ public class DeclareTest {
         assertEquals(1, stored.size());
         JsonObject d = stored.get(0);
         assertEquals("a1", d.get("serviceId").getAsString());
+        assertEquals("P1", d.get("userId").getAsString());
         assertEquals(0, d.get("handleState").getAsInt());
         assertEquals("01", d.get("finishGetType").getAsString());
         assertTrue(d.get("dynamicForm").getAsString().contains("证件损坏"));

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,24 +17,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melverio.activity.MainActivity;
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.AffairsReservationActivity;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.AllDepartmentActivity;
+import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.SpecialServiceListActivity;
+import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.SpecialTopicServiceActivity;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.activity.GovSearchPageActivity;
+import com.pelnetro.bigapp.component.accomponentstart.StartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** The government services component, opened by its routes: departments and their affairs, the service hall. */
+/** The government services component: the 办事 tab (search bar, service hall, an affair's work guide), its routes (departments and their affairs, special topics). */
 @RunWith(RobolectricTestRunner.class)
 public class GovServiceTest {
 
@@ -118,14 +127,76 @@ public class GovServiceTest {
         assertFalse(texts(list).contains("社会保障卡申领"));
     }
 
+    /** The app as it starts (tab bar from the start route), on its 办事 tab. */
+    public static MainActivity openServiceTab() throws Exception {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ACRouter.getACRouter().getmClient().invoke(start, new ACUri("ACComponentTabbarContainer://method/startMain"), null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        awaitText(main.getWindow().getDecorView(), "办事");
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null) {
+            ad.dismiss();
+        }
+        clickable(find(main.getWindow().getDecorView(), "办事")).performClick();
+        return main;
+    }
+
     @Test
-    public void serviceHallShowsTheSpecialTypesAndTheirDepartments() throws Exception {
-        Fragment hall = (Fragment) route(host, "ACComponentItemGovService://method/getView?instanceId=hall&id=hall");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
-        View root = hall.getView();
+    public void theServiceTabShowsTheSearchBarAndTheHall() throws Exception {
+        MainActivity main = openServiceTab();
+        View root = main.getWindow().getDecorView();
         awaitText(root, "一趟不用跑");
         awaitText(root, "最多跑一趟");
         // the first tab's departments: those with affairs of special type 0
         awaitText(root, "市人力资源和社会保障局");
+        // the search bar of the tab's navigation bar, with the server's keyword; a tap opens the search page with its configuration
+        awaitText(root, "身份证");
+        clickable(find(root, "身份证")).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(GovSearchPageActivity.class.getName(), search.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(GovSearchPageActivity.class, search).setup().get();
+        awaitText(page.getWindow().getDecorView(), "户口");
+    }
+
+    @Test
+    public void anAffairOfTheHallOpensItsWorkGuide() throws Exception {
+        // the phone's browser, where the app opens web addresses
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(browser, web);
+        MainActivity main = openServiceTab();
+        awaitText(main.getWindow().getDecorView(), "市人力资源和社会保障局");
+        clickable(find(main.getWindow().getDecorView(), "市人力资源和社会保障局")).performClick();
+        Activity affairs = Robolectric.buildActivity(SpecialServiceListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View list = affairs.getWindow().getDecorView();
+        awaitText(list, "社会保障卡申领");
+        clickable(find(list, "社会保障卡申领")).performClick();
+        Intent guide = shadowOf(affairs).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, guide.getAction());
+        // the phone's browser shows the page the server builds from the stored affair
+        String page = new java.util.Scanner(new java.net.URL(guide.getDataString()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("<h1>社会保障卡申领</h1>") && page.contains("市人力资源和社会保障局") && page.contains("一趟不用跑"));
+    }
+
+    @Test
+    public void theSpecialTopicPageListsTheDepartmentsOfTheChosenArea() throws Exception {
+        route(host, "ACComponentItemGovService://activity/startSpecialTopicPage?KEY_DATA=2&areaServiceCode=");
+        Activity topic = Robolectric.buildActivity(SpecialTopicServiceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = topic.getWindow().getDecorView();
+        awaitText(root, "市公安局");
+        awaitText(root, "鼓楼区民政局");
+        assertFalse(texts(root).contains("市人力资源和社会保障局"));
+        topic.findViewById(R.id.fragment_special_topic_service_city_view).performClick();
+        awaitText(root, "鼓楼区");
+        clickable(find(root, "鼓楼区")).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (texts(root).contains("市公安局")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(root).toString(), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        awaitText(root, "鼓楼区民政局");
     }
 }
