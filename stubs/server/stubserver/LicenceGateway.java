@@ -39,7 +39,8 @@ final class LicenceGateway {
     private final JsonObject seed = StubServer.seed("licence");
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
-    private final JsonArray materials = seed.getAsJsonArray("materials");
+    /** The users' materials (LicenceMaterialScreens shows and deletes them). */
+    static final JsonArray materials = StubServer.seed("licence").getAsJsonArray("materials");
     private final JsonArray entrusts = seed.getAsJsonArray("entrusts");
     /** licence-list authorisations issued: listAuthId -> userId */
     private final Map<String, String> listAuths = new LinkedHashMap<>();
@@ -56,7 +57,8 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
-            LicenceScreens::serve);
+            LicenceScreens::serve,
+            LicenceMaterialScreens::serve);
 
     private LicenceGateway() {
         for (JsonElement u : seed.getAsJsonArray("users")) {
@@ -557,16 +559,26 @@ final class LicenceGateway {
         if (files.isEmpty()) {
             return answer("6", "没有上传的文件", null);
         }
+        JsonObject catalogue = LicenceMaterialScreens.catalogue(fields.get("catalogId"));
+        if (catalogue == null) {
+            return answer("1007", "未查询到该材料目录", null);
+        }
         String materialId = "M-" + ids.incrementAndGet();
         JsonObject material = new JsonObject();
         material.addProperty("materialId", materialId);
         material.addProperty("userId", str(user, "userId"));
         material.addProperty("materialName", files.keySet().iterator().next());
-        material.addProperty("materialType", fields.get("catalogId"));
+        material.addProperty("materialType", str(catalogue, "materialType"));
+        material.addProperty("catalogId", fields.get("catalogId"));
         material.addProperty("picPaths", String.join(",", files.keySet()));
+        material.addProperty("state", "1");
+        material.addProperty("createTime", LicenceMaterialScreens.now());
+        material.addProperty("updateTime", LicenceMaterialScreens.now());
         materials.add(material);
         JsonObject result = new JsonObject();
         result.addProperty("materialId", materialId);
+        result.addProperty("signType", "1");
+        result.addProperty("docSignUrl", LicenceMaterialScreens.SIGN_PAGE);
         return ok(result);
     }
 

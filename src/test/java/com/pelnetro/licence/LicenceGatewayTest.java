@@ -170,7 +170,7 @@ public class LicenceGatewayTest {
                 });
         MediaType text = MediaType.parse("text/plain");
         UploadImageEntity uploaded = await(graph.licenseApi().uploadMaterialPicture(RequestBody.create(text, user.token),
-                RequestBody.create(text, "host-user-1"), RequestBody.create(text, "7"), new ArrayList<>(body.parts())));
+                RequestBody.create(text, "host-user-1"), RequestBody.create(text, "C-701"), new ArrayList<>(body.parts())));
         assertEquals(5000, written[0]);
 
         MaterialListEntity materials = await(graph.licenseApi().getMaterialList("host-user-1", "7", 1));

@@ -38,6 +38,8 @@ public class CertifJCameraView extends FrameLayout {
         params.gravity = Gravity.BOTTOM;
         captureLayout.setLayoutParams(params);
         addView(captureLayout);
+        // the shutter's art is a plain placeholder: it carries its word
+        ((android.widget.TextView) captureLayout.getView()).setText("拍照");
         captureLayout.setCaptureLisenter(new CaptureListener() {
             @Override
             public void onCapture() {

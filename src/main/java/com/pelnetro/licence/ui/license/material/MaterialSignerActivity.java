@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @SetEventBus
 public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter> {
-    @BindView(R.id.webview)
+    @BindView(R.id.webView)
     WebView mHyWebView;
 
     @BindView(R.id.titleBar)

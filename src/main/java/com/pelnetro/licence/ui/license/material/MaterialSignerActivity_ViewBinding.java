@@ -24,7 +24,7 @@ public class MaterialSignerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitleBar'", TitleBar.class);
-    target.mHyWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mHyWebView'", WebView.class);
+    target.mHyWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mHyWebView'", WebView.class);
   }
 
   @Override

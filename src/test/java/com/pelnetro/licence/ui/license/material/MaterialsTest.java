@@ -79,8 +79,8 @@ public class MaterialsTest {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             out.write(new byte[3000]);
         }
-        // TakePhotosActivity hands the camera's shots to the gallery this way (catalogue type 1, id 9).
-        MaterialImageGalleryActivity.start(host, new ArrayList<>(Collections.singletonList(shot.getPath())), "1", "9");
+        // TakePhotosActivity hands the camera's shots to the gallery this way (catalogue kind 2, entry C-901 of type 9).
+        MaterialImageGalleryActivity.start(host, new ArrayList<>(Collections.singletonList(shot.getPath())), "2", "C-901");
         MaterialImageGalleryActivity gallery = Robolectric.buildActivity(MaterialImageGalleryActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals("已拍摄材料(1/1)", ((TextView) gallery.findViewById(R.id.index)).getText().toString());

@@ -130,7 +130,8 @@ public class SelectMaterialTypeListFragment extends BaseRefreshPullRecyclerFragm
      * SelectMaterialTypeListPresenter sends this value with every page request.
      */
     public String getType() {
-        return type;
+        // the first page loads before createAdapter() reads the arguments
+        return getArguments() != null ? getArguments().getString("Type") : type;
     }
 
 

@@ -1,0 +1,150 @@
+/*
+ * Part of the server replacement (see StubServer): licence gateway services that only the material screens call,
+ * answered inside the gateway's dispatch (LicenceGateway's SCREENS list). A material's details and its deletion by
+ * its maker (the materials are LicenceGateway's, seeded from data/licence.json), the catalogue of materials a user
+ * can make in an area (data/licence-materials.json; an upload names its catalogue entry, which gives the new
+ * material its type), and a material-use code (LWA7): the user asks for a random factor, signs it with the PIN and
+ * hands the signature with the code; the gateway answers the material to sign and its signing page.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class LicenceMaterialScreens {
+    private static final JsonObject SEED = StubServer.seed("licence-materials");
+    /** The page a material is signed on (the upload's answer and a material-use code name it). */
+    static final String SIGN_PAGE = SEED.get("signPage").getAsString();
+    /** Random factors issued for signing a material-use code: userId -> factor, used up by the next code. */
+    private static final Map<String, String> randomCodes = new LinkedHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private LicenceMaterialScreens() {
+    }
+
+    static JsonElement serve(String path, StubServer.Request r, JsonObject user) {
+        switch (path) {
+            case "V1/material/getInfo": return info(own(r.param("materialId"), user), user);
+            case "V1/material/delete": return delete(own(r.param("materialId"), user));
+            case "V1/catalog/getList": return catalogues(r);
+            case "common/makeLicenseUseRadomCode": return randomCode(r, user);
+            case "V2/material/getMaterialUseQrCodeInfo": return useCode(r, user);
+            default: return null;
+        }
+    }
+
+    /** The catalogue entry with this id, or null. */
+    static JsonObject catalogue(String catalogId) {
+        for (JsonElement c : SEED.getAsJsonArray("catalogues")) {
+            if (text(c.getAsJsonObject(), "catalogId").equals(catalogId)) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The material with this id that user made. */
+    private static JsonObject own(String materialId, JsonObject user) {
+        for (JsonElement m : LicenceGateway.materials) {
+            JsonObject material = m.getAsJsonObject();
+            if (text(material, "materialId").equals(materialId) && text(material, "userId").equals(text(user, "userId"))) {
+                return material;
+            }
+        }
+        throw new LicenceScreens.Refusal("1008", "未查询到该材料");
+    }
+
+    private static JsonObject info(JsonObject material, JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("materialName", text(material, "materialName"));
+        info.addProperty("userName", text(user, "userName"));
+        info.addProperty("createTime", text(material, "createTime"));
+        info.addProperty("state", text(material, "state"));
+        return info;
+    }
+
+    private static JsonElement delete(JsonObject material) {
+        LicenceGateway.materials.remove(material);
+        return new com.google.gson.JsonPrimitive(text(material, "materialId"));
+    }
+
+    /** The catalogue entries of the asked kind in the area, whose name holds the keyword. */
+    private static JsonArray catalogues(StubServer.Request r) {
+        String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
+        JsonArray found = new JsonArray();
+        for (JsonElement c : SEED.getAsJsonArray("catalogues")) {
+            JsonObject entry = c.getAsJsonObject();
+            if (text(entry, "catalogType").equals(r.param("catalogType")) && text(entry, "areaCode").equals(r.param("areaCode"))
+                    && text(entry, "catalogName").contains(keyword)) {
+                found.add(entry.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** A random factor for the user whose phone is given (the signing of a material-use code). */
+    private static JsonObject randomCode(StubServer.Request r, JsonObject user) {
+        if (!text(user, "userPhone").equals(r.param("userPhone"))) {
+            throw new LicenceScreens.Refusal("-305", "手机号与当前用户不符");
+        }
+        StringBuilder value = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            value.append(Integer.toHexString(RANDOM.nextInt(16)));
+        }
+        randomCodes.put(text(user, "userId"), value.toString());
+        JsonObject code = new JsonObject();
+        code.addProperty("value", value.toString());
+        code.addProperty("expireTime", 300);
+        return code;
+    }
+
+    /** A material-use code signed over the user's random factor: the material it asks the user to sign. */
+    private static JsonObject useCode(StubServer.Request r, JsonObject user) {
+        JsonObject use = null;
+        for (JsonElement c : SEED.getAsJsonArray("useCodes")) {
+            if (text(c.getAsJsonObject(), "code").equals(r.param("qrCodeContent"))) {
+                use = c.getAsJsonObject();
+            }
+        }
+        if (use == null) {
+            throw new LicenceScreens.Refusal("1005", "二维码无效或已过期");
+        }
+        if (randomCodes.remove(text(user, "userId")) == null || r.param("signatureValue") == null
+                || r.param("signatureValue").isEmpty()) {
+            throw new LicenceScreens.Refusal("-305", "请先获取随机码再签名");
+        }
+        JsonObject material = own(text(use, "materialId"), user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("materialId", text(material, "materialId"));
+        answer.addProperty("materialName", text(material, "materialName"));
+        answer.addProperty("materialType", Integer.parseInt(text(material, "materialType")));
+        for (JsonElement t : StubServer.seed("licence-screens").getAsJsonArray("materialTypes")) {
+            if (text(t.getAsJsonObject(), "materialTypeValue").equals(text(material, "materialType"))) {
+                answer.addProperty("materialTypeName", text(t.getAsJsonObject(), "materialTypeName"));
+            }
+        }
+        answer.addProperty("catalogId", text(material, "catalogId"));
+        answer.addProperty("state", text(material, "state"));
+        answer.addProperty("holderName", text(user, "userName"));
+        answer.addProperty("holderCode", text(user, "idCard"));
+        answer.addProperty("signType", "1");
+        answer.addProperty("docSignUrl", SIGN_PAGE);
+        return answer;
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
