@@ -56,7 +56,8 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
-            LicenceScreens::serve);
+            LicenceScreens::serve,
+            LicenceAuthScreens::serve);
 
     private LicenceGateway() {
         for (JsonElement u : seed.getAsJsonArray("users")) {
@@ -274,9 +275,9 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** The licences other holders entrusted to this user (by their ID number). */
+    /** The licences granted to this user as an agent (LicenceAuthScreens), and those other holders entrusted to them (by their ID number). */
     private JsonArray agentLicences(JsonObject user) {
-        JsonArray list = new JsonArray();
+        JsonArray list = LicenceAuthScreens.agentLicencesOf(user);
         for (JsonElement e : entrusts) {
             JsonObject entrust = e.getAsJsonObject();
             if (!empty(str(user, "idCard")) && str(user, "idCard").equals(str(entrust, "targetUserIdcard"))) {

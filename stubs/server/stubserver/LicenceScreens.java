@@ -19,8 +19,8 @@ import java.util.Map;
 
 final class LicenceScreens {
     private static final JsonObject SEED = StubServer.seed("licence-screens");
-    private static final Map<String, String> randomCodes = new LinkedHashMap<>();
-    private static final Map<String, JsonObject> authorisations = new LinkedHashMap<>();
+    static final Map<String, String> randomCodes = new LinkedHashMap<>();
+    static final Map<String, JsonObject> authorisations = new LinkedHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private LicenceScreens() {
@@ -43,7 +43,7 @@ final class LicenceScreens {
             case "common/makeRadomCode": return randomCode(user);
             case "V1/qrCode/makeCompanyAndPersonalAuthQrCode": return authorise(r, user);
             case "ecpservices/v1/company/cert/getAuthorizeDetail": return detail(own(r.param("id"), user, false));
-            case "ecpservices/v1/company/cert/cancelAuthorize": return revoke(own(r.param("id"), user, true));
+            case "ecpservices/v1/company/cert/cancelAuthorize": return revokeAll(String.valueOf(r.param("id")), user);
             case "publicity/getLicensesType": return publicTypes(r.param("holderType"));
             case "publicity/publicityQuery": return published(r, "companyName");
             case "publicity/verifyQuery": return published(r, "holder");
@@ -124,6 +124,15 @@ final class LicenceScreens {
         detail.addProperty("state", text(record, "state"));
         detail.addProperty("stateKey", "1".equals(text(record, "state")) ? "有效" : "已撤销");
         return detail;
+    }
+
+    /** Revokes each authorisation of the comma-separated ids (a list row sends one id a licence it holds). */
+    private static JsonObject revokeAll(String ids, JsonObject user) {
+        JsonObject answer = null;
+        for (String id : new java.util.LinkedHashSet<>(java.util.Arrays.asList(ids.split(",")))) {
+            answer = revoke(own(id.trim(), user, true));
+        }
+        return answer;
     }
 
     private static JsonObject revoke(JsonObject record) {

@@ -97,7 +97,7 @@ public class AdministratorListPresenter extends BaseRefreshActivityPresenter<Adm
     public void deleteAdministrator( AdministratorEntity entity) {
         // The request is scoped to the cached company id.
         view.showLoading();
-        addSubscription(service.deleteAdmin("",cacheUtil.getCompanyId())
+        addSubscription(service.deleteAdmin(entity.id, cacheUtil.getCompanyId())
                 .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
