@@ -7,7 +7,8 @@
  * files LWT1); the licences, users and footprints are read from data/licence.json. The codes the app shows (identity
  * LWA1, company authorisation LWA8, company licence LWA9, material LWB1, card LWB2) are issued here and validated when
  * another user scans them; a use becomes the holder's footprint. The licence authorisations (委托) themselves are
- * LicenceScreens' records: listed here by holder and by target, accepted or refused by their target.
+ * LicenceScreens' records, with seeded ones this class adds (so it stands first in the gateway's SCREENS): listed
+ * here by holder and by target, accepted or refused by their target.
  */
 package stubserver;
 
@@ -39,6 +40,12 @@ final class LicenceAuthScreens {
     private static final Map<String, JsonArray> agentLicences = new LinkedHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static int ids = 0;
+
+    static {
+        for (JsonElement a : SEED.getAsJsonArray("authorisations")) {
+            LicenceScreens.authorisations.put(text(a.getAsJsonObject(), "id"), a.getAsJsonObject());
+        }
+    }
 
     private LicenceAuthScreens() {
     }

@@ -56,8 +56,8 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
-            LicenceScreens::serve,
-            LicenceAuthScreens::serve);
+            LicenceAuthScreens::serve,
+            LicenceScreens::serve);
 
     private LicenceGateway() {
         for (JsonElement u : seed.getAsJsonArray("users")) {

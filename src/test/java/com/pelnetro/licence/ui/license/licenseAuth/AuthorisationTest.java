@@ -22,6 +22,7 @@ import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.base.CallbackManager;
 import com.pelnetro.licence.callback.DzzzCallback;
 import com.pelnetro.licence.callback.DzzzException;
+import com.pelnetro.licence.entity.AuthLicenseEntity;
 import com.pelnetro.licence.entity.EntrustDetail;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -107,14 +108,17 @@ public class AuthorisationTest {
 
         waitFor(() -> !entrusted.isEmpty());
         assertTrue(String.valueOf(entrusted), String.valueOf(entrusted.get(0)).contains("赵六"));
-        EntrustDetail recorded = await(graph.licenseApi().getEntrustDetail("", "0", "A-1"));
+        // the record's id as the "sent to others" tab lists it (other tests may have made records before)
+        AuthLicenseEntity sent = await(graph.licenseApi().getEntrustLicenses("350102199001011234", "1", "1", "1", "", "0", "0"));
+        String id = sent.list.get(sent.list.size() - 1).list.get(0).detailId;
+        EntrustDetail recorded = await(graph.licenseApi().getEntrustDetail("", "0", id));
         assertEquals("机动车驾驶证", recorded.certificateName);
         assertEquals("赵六", recorded.authorizeName);
         assertEquals("办理营业执照", recorded.authorizeUse);
         assertEquals("有效", recorded.stateKey);
 
         // The "sent to others" tab opens the record's detail this way.
-        FaRenAuthorDetailActivity.start(host, "0", "A-1");
+        FaRenAuthorDetailActivity.start(host, "0", id);
         FaRenAuthorDetailActivity detail = Robolectric.buildActivity(FaRenAuthorDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> "机动车驾驶证".equals(((TextView) detail.findViewById(R.id.name)).getText().toString()));
@@ -124,7 +128,7 @@ public class AuthorisationTest {
         detail.findViewById(R.id.ceXiao).performClick();
         click(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已撤销", await(graph.licenseApi().getEntrustDetail("", "0", "A-1")).stateKey);
+        assertEquals("已撤销", await(graph.licenseApi().getEntrustDetail("", "0", id)).stateKey);
     }
 
     /** The form's presenter, whose finished target load decides where the target row leads. */
