@@ -4,7 +4,7 @@
  * the gateway's dispatch (LicenceGateway's SCREENS). State in memory, seeded from data/licence-auth.json (companies
  * and their legal persons and administrators, the licence kinds an agent may apply for, and the sessions that
  * windows and PCs show as codes: window logins LWA3, window uses LWA4, forms LWA5, material paths LWA6, countersign
- * files LWT1); the licences, users and footprints are read from data/licence.json. The codes the app shows (identity
+ * files LWT1; companies' licences); the people's licences and footprints are read from data/licence.json. The codes the app shows (identity
  * LWA1, company authorisation LWA8, company licence LWA9, material LWB1, card LWB2) are issued here and validated when
  * another user scans them; a use becomes the holder's footprint. The licence authorisations (委托) themselves are
  * LicenceScreens' records, with seeded ones this class adds (so it stands first in the gateway's SCREENS): listed
@@ -226,7 +226,7 @@ final class LicenceAuthScreens {
             throw new LicenceScreens.Refusal("-305", "请先获取随机码再签名");
         }
         boolean company = !"person".equals(kind);
-        if (company && text(user, "companyId").isEmpty() && companyOfRole(user) == null) {
+        if (company && companyOfRole(user) == null) {
             throw new LicenceScreens.Refusal("-305", "当前角色不是法人，无法生成企业二维码");
         }
         JsonObject code = new JsonObject();
@@ -236,6 +236,11 @@ final class LicenceAuthScreens {
         code.addProperty("userPhone", text(user, "userPhone"));
         code.addProperty("idCard", text(user, "idCard"));
         JsonObject companyRecord = company ? companyOfRole(user) : null;
+        for (String id : String.valueOf(r.param("licenseIds")).split(",")) {
+            if (company && !"companyMaterial".equals(kind) && !text(licence(id.trim()), "holderCode").equals(text(companyRecord, "companyId"))) {
+                throw new LicenceScreens.Refusal("1003", "未查询到该企业的证照");
+            }
+        }
         code.addProperty("companyId", companyRecord == null ? text(user, "companyId") : text(companyRecord, "companyId"));
         code.addProperty("holderName", companyRecord == null ? text(user, "userName") : text(companyRecord, "companyName"));
         for (String key : new String[]{"licenseIds", "licenseNames", "licenseTypeCode", "applicationId", "applicationName"}) {
@@ -395,7 +400,8 @@ final class LicenceAuthScreens {
 
     /**
      * The user authorises the window to use the chosen licences (qrAuthContent: the groups with the chosen items),
-     * signed over the use random factor: each must be the user's own valid licence; each use is a footprint.
+     * signed over the use random factor: each must be the user's own licence, and the valid ones are used (the
+     * screen sends the expired ones it shows greyed too); each use is a footprint.
      */
     private static JsonElement authoriseWindowUse(StubServer.Request r, JsonObject user) {
         JsonObject use = session("windowUses", r.param("qrContent"));
@@ -410,10 +416,12 @@ final class LicenceAuthScreens {
             JsonArray data = g.getAsJsonObject().getAsJsonArray("data");
             for (JsonElement item : data == null ? new JsonArray() : data) {
                 JsonObject licence = licence(text(item.getAsJsonObject(), "certificateIdentifier"));
-                if (!text(licence, "holderCode").equals(text(user, "idCard")) || !"1".equals(stateKey(licence))) {
-                    throw new LicenceScreens.Refusal("1003", "证照不可用：" + text(item.getAsJsonObject(), "certificateName"));
+                if (!text(licence, "holderCode").equals(text(user, "idCard"))) {
+                    throw new LicenceScreens.Refusal("1003", "未查询到该证照：" + text(item.getAsJsonObject(), "certificateName"));
                 }
-                chosen.add(licence);
+                if ("1".equals(stateKey(licence))) {
+                    chosen.add(licence);
+                }
             }
         }
         if (chosen.isEmpty()) {
@@ -708,10 +716,13 @@ final class LicenceAuthScreens {
         return text(licence, "validTimeEnd").compareTo(LocalDate.now().toString()) >= 0 ? "1" : "2";
     }
 
+    /** A licence of a person (data/licence.json) or of a company (data/licence-auth.json). */
     private static JsonObject licence(String licenseId) {
-        for (JsonElement l : LICENCE_SEED.getAsJsonArray("licences")) {
-            if (text(l.getAsJsonObject(), "licenseId").equals(licenseId)) {
-                return l.getAsJsonObject();
+        for (JsonArray licences : new JsonArray[]{LICENCE_SEED.getAsJsonArray("licences"), SEED.getAsJsonArray("companyLicences")}) {
+            for (JsonElement l : licences) {
+                if (text(l.getAsJsonObject(), "licenseId").equals(licenseId)) {
+                    return l.getAsJsonObject();
+                }
             }
         }
         return new JsonObject();

@@ -1,0 +1,191 @@
+package com.pelnetro.licence.ui.zxing;
+
+import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pelnetro.licence.Dzzz;
+import com.pelnetro.licence.DzzzApplication;
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.callback.DzzzCallback;
+import com.pelnetro.licence.callback.DzzzException;
+import com.pelnetro.licence.http.MyException;
+import com.pelnetro.licence.ui.IdentityQrResuitActivity;
+import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
+import com.pelnetro.licence.ui.license.kabao.KaoBaoDetailsActivity;
+import com.pelnetro.licence.ui.license.licenseAuth.AuthResultActivity;
+import com.pelnetro.licence.ui.license.material.MaterialDetailInfoActivity;
+import com.pelnetro.licence.ui.license.material.MaterialDetailActivity;
+import com.pelnetro.licence.ui.license.material.ScreenSession;
+import com.pelnetro.licence.ui.multisign.MultiSignActivity;
+import com.pelnetro.licence.ui.web.MaterialWebActivity;
+import com.pelnetro.licence.ui.windowauth.WindowAuthActivity;
+import com.pelnetro.licence.ui.windowauth.WindowAuthSuessActivity;
+
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.LicenseApi3;
+import rx.Observable;
+
+/**
+ * Scanned codes as the licence component's validateQrContent route hands them to the facade
+ * (LicenseManager.dispatchVerifyCode), each marker to its screen; the codes the app shows are the gateway's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScannedCodesTest {
+    private Activity host;
+
+    @Before
+    public void start() throws Exception {
+        ScreenSession.login("host-user-1");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+    }
+
+    @Test
+    public void identityCodeScannedShowsItsHolderAndCountsTheUse() {
+        login("host-user-1");
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        String code = await(api.makeSecurityQrCode("DEFAULT", signed(api), "123", "身份码", "3")).qrCodeContent;
+        int uses = await(api.countApplicationFootprints("350102199001011234", "123"));
+        assertEquals(false, await(api.checkQrCodeAuth(code)));
+
+        login("user-lisi");
+        IdentityQrResuitActivity result = scanned(code, IdentityQrResuitActivity.class);
+        waitFor(() -> "张三".equals(((TextView) result.findViewById(R.id.name)).getText().toString()));
+
+        login("host-user-1");
+        assertEquals(true, await(api.checkQrCodeAuth(code)));
+        assertEquals(uses + 1, (int) await(api.countApplicationFootprints("350102199001011234", "123")));
+        // a used code is not shown twice
+        assertTrue(failure(DzzzApplication.getComponent().licenseApi().getUserByQrCode(code, "", "", "", "", "350102", "350100"))
+                .contains("无效"));
+    }
+
+    @Test
+    public void windowLoginIsConfirmedOnce() {
+        login("host-user-1");
+        WindowsQrCodeLoginActivity login = scanned("LWA3W0001", WindowsQrCodeLoginActivity.class);
+        waitFor(() -> ((TextView) login.findViewById(R.id.login_info)).getText().toString().contains("电子证照窗口系统"));
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(failure(DzzzApplication.getComponent().repository().getLicenseLoginQrCodeInfo("host-user-1", "LWA3W0001"))
+                .contains("无效"));
+    }
+
+    @Test
+    public void windowUsesTheLicencesTheUserAuthorises() {
+        login("host-user-1");
+        int uses = await(DzzzApplication.getComponent().repository().countFootprintList("L-1001"));
+        WindowAuthActivity window = scanned("LWA4W0001", WindowAuthActivity.class);
+        waitFor(() -> ((TextView) window.findViewById(R.id.serName)).getText().toString().contains("机动车驾驶证换证"));
+        window.findViewById(R.id.sure).performClick();
+        waitFor(() -> shadowOf(window).peekNextStartedActivity() != null);
+        Intent done = shadowOf(window).getNextStartedActivity();
+        assertEquals(WindowAuthSuessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(done.getStringExtra("data"), done.getStringExtra("data").contains("居民身份证"));
+        assertEquals(uses + 1, (int) await(DzzzApplication.getComponent().repository().countFootprintList("L-1001")));
+    }
+
+    @Test
+    public void windowCodesOpenTheirForms() {
+        login("host-user-1");
+        assertTrue(started("LWA5F0001", MaterialWebActivity.class).getStringExtra("url").endsWith("/forms/F-0001.html"));
+        assertTrue(started("LWA6P0001", MaterialDetailActivity.class).getStringExtra("url").endsWith("/materials/M-1.pdf"));
+        assertTrue(started("LWT1T0001", MultiSignActivity.class).getStringExtra("url").contains("fileId=FILE-0001"));
+    }
+
+    @Test
+    public void companyAuthorisationCodeScannedEntrustsItsLicences() {
+        login("user-lisi");
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        String code = await(api.makeCompanyAuthQrCode("CL-2001", "营业执照", "350203", "", "", "T03", "350203198512125678",
+                "DEFAULT", signed(api), "3")).qrCodeContent;
+        // a company code of another company's licence is refused
+        assertTrue(failure(api.makeCompanyCertQrCode("L-1001", "居民身份证", "350203", "", "", "T01", "", "DEFAULT",
+                signed(api), "3")).contains("未查询到"));
+
+        login("host-user-1");
+        AuthResultActivity result = scanned(code, AuthResultActivity.class);
+        assertEquals("恭喜你，成功获得厦门鹭岛贸易有限公司1份委托证照",
+                ((TextView) result.findViewById(R.id.licenseNames)).getText().toString());
+    }
+
+    @Test
+    public void companyCodesOpenTheCompanysLicenceCardAndMaterial() {
+        login("user-lisi");
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        String cert = await(api.makeCompanyCertQrCode("CL-2001", "营业执照", "350203", "", "", "T03", "", "DEFAULT", signed(api), "3")).qrCodeContent;
+        String card = await(api.makeCompanyCardQrCode("CL-2001", "营业执照", "350203", "", "", "T03", "", "DEFAULT", signed(api), "3")).qrCodeContent;
+        String material = await(api.makeCompanyMaterialQrCode("M-1", "户口本首页", "350203", "", "", "", "", "DEFAULT", signed(api), "3")).qrCodeContent;
+
+        login("host-user-1");
+        Intent licence = started(cert, LicenseDetailsActivity.class);
+        assertEquals("CL-2001", licence.getStringExtra("licenseId"));
+        assertEquals("91350200MA0000002Y", licence.getStringExtra("companyId"));
+        assertEquals("CL-2001", started(card, KaoBaoDetailsActivity.class).getStringExtra("licenseId"));
+        assertEquals("M-1", started(material, MaterialDetailInfoActivity.class).getStringExtra("materialId"));
+        // each code shows once
+        assertTrue(failure(DzzzApplication.getComponent().licenseApi().validateCompanyCertQrCode(cert, "", "", "", "", "350102", "350100"))
+                .contains("无效"));
+    }
+
+    private void login(String userId) {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", userId, cb)));
+        Dzzz.setAreaCode("350000", "350102", "350100");
+    }
+
+    /** A signature over a random factor the gateway gave, as the signing SDK hands it to the code screens. */
+    private static String signed(LicenseApi3 api) {
+        return "{\"signatureValue\":\"" + await(api.requestCertificateRandomCode("", "", "", "3")).value + "\"}";
+    }
+
+    /** The screen the facade starts for scanned content. */
+    private <T extends Activity> T scanned(String content, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(content, screen)).setup().get();
+    }
+
+    private Intent started(String content, Class<? extends Activity> screen) {
+        Dzzz.validateQrContent(host, content, null);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static String failure(Observable<?> call) {
+        Object[] outcome = new Object[1];
+        call.subscribe(v -> outcome[0] = "answered " + v, e -> outcome[0] = e instanceof MyException ? ((MyException) e).getMsg() : e.toString());
+        waitFor(() -> outcome[0] != null);
+        return String.valueOf(outcome[0]);
+    }
+
+    private static Object call(Consumer<DzzzCallback> facadeCall) {
+        Object[] done = new Object[1];
+        facadeCall.accept(new DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                done[0] = o;
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+                done[0] = e;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        return done[0];
+    }
+}
