@@ -57,6 +57,7 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
+            LicenceAuthScreens::serve,
             LicenceScreens::serve,
             LicenceDetailScreens::serve,
             LicenceMaterialScreens::serve);
@@ -278,9 +279,9 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** The licences other holders entrusted to this user (by their ID number). */
+    /** The licences granted to this user as an agent (LicenceAuthScreens), and those other holders entrusted to them (by their ID number). */
     private JsonArray agentLicences(JsonObject user) {
-        JsonArray list = new JsonArray();
+        JsonArray list = LicenceAuthScreens.agentLicencesOf(user);
         for (JsonElement e : entrusts) {
             JsonObject entrust = e.getAsJsonObject();
             if (!empty(str(user, "idCard")) && str(user, "idCard").equals(str(entrust, "targetUserIdcard"))) {
