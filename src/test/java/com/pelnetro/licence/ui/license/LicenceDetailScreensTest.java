@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -91,6 +92,9 @@ public class LicenceDetailScreensTest {
         Activity pictures = launch(detail, QrResultImageActivity.class);
         awaitText(pictures, "1/2");
         assertTrue(texts(pictures).contains("居民身份证"));
+        ImageView picture = pictures.findViewById(R.id.image);
+        // the photo gateway's picture of the licence's first file
+        ScreenSession.waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == 320);
         tap(pictures.findViewById(R.id.nextBtn));
         awaitText(pictures, "2/2");
         tap(pictures.findViewById(R.id.qrLayout));
