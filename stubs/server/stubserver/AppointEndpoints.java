@@ -766,7 +766,10 @@ public final class AppointEndpoints {
 
     // ----- users and answers
 
-    /** The user of the request's session: one of data/appoint.json, or one logged in through the account paths. */
+    /**
+     * The user of the request's session: one of data/appoint.json, or one logged in through the account paths (named
+     * by the verified identity of the login SDK's user it is linked to).
+     */
     private static JsonObject user(StubServer.Request r) {
         String token = r.header("token");
         for (JsonElement e : state.getAsJsonArray("users")) {
@@ -778,13 +781,16 @@ public final class AppointEndpoints {
         if (account == null) {
             return null;
         }
+        // the name and ID number of the account's verified identity: the login SDK's user it is linked to
+        JsonObject identity = MztGateway.user(string(account.get("mztUserId")));
+        String idCard = identity == null ? "" : string(identity.get("USER_IDCARD"));
         JsonObject user = new JsonObject();
         user.addProperty("userId", account.get("userId").getAsString());
-        user.addProperty("name", string(account.has("realName") ? account.get("realName") : account.get("nickname")));
-        user.addProperty("idCard", string(account.get("idCard")));
+        user.addProperty("name", idCard.isEmpty() ? string(account.get("nickname")) : string(identity.get("USER_NAME")));
+        user.addProperty("idCard", idCard);
         user.addProperty("phone", string(account.get("phone")));
         user.addProperty("userTypeCn", "个人用户");
-        user.addProperty("authTypeName", account.has("idCard") ? "实名认证" : "未实名认证");
+        user.addProperty("authTypeName", idCard.isEmpty() ? "未实名认证" : "实名认证");
         return user;
     }
 

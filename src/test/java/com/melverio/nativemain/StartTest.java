@@ -118,7 +118,8 @@ public class StartTest {
         bar.getChildAt(1).performClick();
         settle(300);
         shown = texts(main.getWindow().getDecorView(), new ArrayList<String>());
-        assertTrue(shown.toString(), shown.contains("办事大厅") && !shown.contains("政务服务首页"));
+        assertTrue(shown.toString(), !shown.contains("政务服务首页"));
+        assertEquals(View.VISIBLE, main.findViewById(com.pelnetro.bigapp.component.accomponentitemsearchgov.R.id.home_banner_search_tv).getVisibility());
         assertEquals(View.VISIBLE, bar.getChildAt(1).findViewById(com.melverio.component.accomponenttabbar.R.id.view_new_tips).getVisibility());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());

@@ -150,8 +150,7 @@ public class ReservationTest {
         ReservationDetailActivity detail = openItem();
         click(detail, "为他人预约");
         ReservationDetailInfoActivity info = started(detail, ReservationDetailInfoActivity.class);
-        info.findViewById(R.id.other_reservation_choose_id_type_ll).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大陆身份证");
+        // the document type left as the screen starts it: mainland ID
         ((android.widget.EditText) info.findViewById(R.id.other_reservation_choose_name_et)).setText("王芳");
         ((android.widget.EditText) info.findViewById(R.id.other_reservation_choose_id_et)).setText("350102199001011235");
         ((android.widget.EditText) info.findViewById(R.id.other_reservation_choose_phone_et)).setText("13900000003");

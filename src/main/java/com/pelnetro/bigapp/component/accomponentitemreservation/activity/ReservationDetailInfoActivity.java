@@ -351,9 +351,10 @@ public class ReservationDetailInfoActivity extends CommonActivity {
         //为他人预约，编辑
         otherReservationIDTypeTV = (TextView) findViewById(R.id.other_reservation_id_type_tv);
         // The form starts on mainland ID with code 1, so the type field is never empty unless it
-        // is cleared elsewhere.
+        // is cleared elsewhere; its number is checked as when mainland ID is picked.
         otherReservationIDTypeTV.setText("大陆身份证");
         certificateType = 1;
+        idValide = true;
         idET = (EditText) findViewById(R.id.other_reservation_choose_id_et);
         nameET = (EditText) findViewById(R.id.other_reservation_choose_name_et);
         phoneET = (EditText) findViewById(R.id.other_reservation_choose_phone_et);
