@@ -1,7 +1,7 @@
 /*
  * Part of the server replacement (see StubServer): licence gateway services that only the material screens call,
- * answered inside the gateway's dispatch (LicenceGateway's SCREENS list). A material's details and its deletion by
- * its maker (the materials are LicenceGateway's, seeded from data/licence.json), the catalogue of materials a user
+ * answered inside the gateway's dispatch (LicenceGateway's SCREENS list). A material's details, its record and its
+ * deletion by its maker (the materials are LicenceGateway's, seeded from data/licence.json), the catalogue of materials a user
  * can make in an area (data/licence-materials.json; an upload names its catalogue entry, which gives the new
  * material its type), and a material-use code (LWA7): the user asks for a random factor, signs it with the PIN and
  * hands the signature with the code; the gateway answers the material to sign and its signing page.
@@ -33,6 +33,7 @@ final class LicenceMaterialScreens {
         switch (path) {
             case "V1/material/getInfo": return info(own(r.param("materialId"), user), user);
             case "V1/material/delete": return delete(own(r.param("materialId"), user));
+            case "V2/material/get": return own(r.param("materialId"), user).deepCopy();
             case "V1/catalog/getList": return catalogues(r);
             case "common/makeLicenseUseRadomCode": return randomCode(r, user);
             case "V2/material/getMaterialUseQrCodeInfo": return useCode(r, user);

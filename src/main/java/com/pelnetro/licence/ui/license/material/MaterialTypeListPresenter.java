@@ -121,7 +121,7 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         // An empty first page clears old rows, so a refresh that returns nothing
                         // shows state 2 instead of stale data.
                         if (pageNo <= 1)
-                            view.createAdapter().getData().clear();
+                            view.createAdapter().setData(null); // cleared and redrawn
                         if (view.createAdapter().getData().size() <= 0)
                             view.showState(2);
                     }
@@ -180,7 +180,7 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         view.setLoadMoreEnabled(false);
 
                         if (pageNo <= 1)
-                            view.createAdapter().getData().clear();
+                            view.createAdapter().setData(null); // cleared and redrawn
                         if (view.createAdapter().getData().size() <= 0)
                             view.showState(2);
                     }

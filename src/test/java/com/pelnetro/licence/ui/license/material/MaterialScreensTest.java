@@ -75,9 +75,14 @@ public class MaterialScreensTest {
     }
 
     @Test
-    public void deletedMaterialIsGoneFromTheGateway() {
-        MaterialDetailInfoActivity.start(host, "M-4");
-        MaterialDetailInfoActivity detail = open(MaterialDetailInfoActivity.class, shadowOf(host).getNextStartedActivity());
+    public void deletedMaterialLeavesTheGatewayAndTheList() {
+        MaterialListActivity.start(host, "身份材料");
+        ActivityController<MaterialListActivity> listScreen = Robolectric.buildActivity(MaterialListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView rows = page(listScreen.get(), 1);
+        waitFor(() -> rowTexts(rows, R.id.materialName).contains("居民身份证"));
+        row(rows, "居民身份证").findViewById(R.id.listItem).performClick();
+        MaterialDetailInfoActivity detail = open(MaterialDetailInfoActivity.class, shadowOf(listScreen.get()).getNextStartedActivity());
         waitFor(() -> "居民身份证".contentEquals(((TextView) detail.findViewById(R.id.licenName)).getText()));
 
         detail.findViewById(R.id.btn_del).performClick();
@@ -85,9 +90,11 @@ public class MaterialScreensTest {
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.btnCancel).performClick(); // "删除"
         waitFor(detail::isFinishing);
+        assertTrue(await(graph.licenseApi().getUserMaterialList("user-lisi", "7", 1)).list.isEmpty());
 
-        List<MaterialEntity> held = await(graph.licenseApi().getUserMaterialList("user-lisi", "7", 1)).list;
-        assertTrue(held.isEmpty());
+        // back on the list, the page it was on no longer shows it
+        listScreen.pause().resume();
+        waitFor(() -> !rowTexts(rows, R.id.materialName).contains("居民身份证"));
     }
 
     @Test
@@ -133,7 +140,7 @@ public class MaterialScreensTest {
         }
         assertNotNull(name);
         listScreen.pause().resume();
-        RecyclerView rows = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        RecyclerView rows = page(list, 0);
         String shown = name;
         waitFor(() -> rowTexts(rows, R.id.materialName).contains(shown));
     }
@@ -188,6 +195,13 @@ public class MaterialScreensTest {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         waitFor(() -> true);
         return screen;
+    }
+
+    /** The list of the list screen's type page at index, once shown. */
+    private static RecyclerView page(MaterialListActivity list, int index) {
+        waitFor(() -> list.getSupportFragmentManager().getFragments().size() > index
+                && list.getSupportFragmentManager().getFragments().get(index).getView() != null);
+        return list.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.recycler_view);
     }
 
     /** The row of a list whose materialName reads name. */
