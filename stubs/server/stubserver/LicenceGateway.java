@@ -57,7 +57,9 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
+            LicenceAuthScreens::serve,
             LicenceScreens::serve,
+            LicenceDetailScreens::serve,
             LicenceMaterialScreens::serve);
 
     private LicenceGateway() {
@@ -84,6 +86,7 @@ final class LicenceGateway {
             server.listen(https, PORT);
             server.handle(PORT, BASE, gateway::gateway);
             server.handle(PORT, UPLOAD, gateway::upload);
+            LicenceDetailScreens.install(server, gateway.seed, gateway.qrCodes);
         } catch (Exception e) {
             System.err.println("[stub server] licence gateway not served: " + e);
         }
@@ -276,9 +279,9 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** The licences other holders entrusted to this user (by their ID number). */
+    /** The licences granted to this user as an agent (LicenceAuthScreens), and those other holders entrusted to them (by their ID number). */
     private JsonArray agentLicences(JsonObject user) {
-        JsonArray list = new JsonArray();
+        JsonArray list = LicenceAuthScreens.agentLicencesOf(user);
         for (JsonElement e : entrusts) {
             JsonObject entrust = e.getAsJsonObject();
             if (!empty(str(user, "idCard")) && str(user, "idCard").equals(str(entrust, "targetUserIdcard"))) {
@@ -403,16 +406,13 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** Provinces under an area code (all when empty); level "2" brings each province's cities along. */
+    /** Provinces under an area code (all when empty), each with its cities. */
     private StubServer.Response areas(StubServer.Request r) {
         String parent = r.param("areaCode") == null ? "" : r.param("areaCode").replaceAll("0+$", "");
         JsonArray list = new JsonArray();
         for (JsonElement a : seed.getAsJsonArray("areas")) {
             JsonObject area = a.getAsJsonObject().deepCopy();
             if (str(area, "areaCode").startsWith(parent)) {
-                if (!"2".equals(r.param("level"))) {
-                    area.remove("childCity");
-                }
                 list.add(area);
             }
         }
