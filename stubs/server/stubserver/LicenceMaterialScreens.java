@@ -1,10 +1,11 @@
 /*
  * Part of the server replacement (see StubServer): licence gateway services that only the material screens call,
  * answered inside the gateway's dispatch (LicenceGateway's SCREENS list). A material's details, its record and its
- * deletion by its maker (the materials are LicenceGateway's, seeded from data/licence.json), the catalogue of materials a user
- * can make in an area (data/licence-materials.json; an upload names its catalogue entry, which gives the new
- * material its type), and a material-use code (LWA7): the user asks for a random factor, signs it with the PIN and
- * hands the signature with the code; the gateway answers the material to sign and its signing page.
+ * deletion by its maker (the materials are LicenceGateway's, seeded from data/licence.json), the catalogue of
+ * materials a user can make in an area (data/licence-materials.json; an upload names its catalogue entry, which gives
+ * the new material its type), and a material-use code (LWA7): the user signs the random factor of a licence use
+ * (LicenceAuthScreens) with the PIN and hands the signature with the code; the gateway answers the material to sign
+ * and its signing page.
  */
 package stubserver;
 
@@ -12,19 +13,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 final class LicenceMaterialScreens {
     private static final JsonObject SEED = StubServer.seed("licence-materials");
     /** The page a material is signed on (the upload's answer and a material-use code name it). */
     static final String SIGN_PAGE = SEED.get("signPage").getAsString();
-    /** Random factors issued for signing a material-use code: userId -> factor, used up by the next code. */
-    private static final Map<String, String> randomCodes = new LinkedHashMap<>();
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private LicenceMaterialScreens() {
     }
@@ -35,7 +30,6 @@ final class LicenceMaterialScreens {
             case "V1/material/delete": return delete(own(r.param("materialId"), user));
             case "V2/material/get": return own(r.param("materialId"), user).deepCopy();
             case "V1/catalog/getList": return catalogues(r);
-            case "common/makeLicenseUseRadomCode": return randomCode(r, user);
             case "V2/material/getMaterialUseQrCodeInfo": return useCode(r, user);
             default: return null;
         }
@@ -94,22 +88,6 @@ final class LicenceMaterialScreens {
         return found;
     }
 
-    /** A random factor for the user whose phone is given (the signing of a material-use code). */
-    private static JsonObject randomCode(StubServer.Request r, JsonObject user) {
-        if (!text(user, "userPhone").equals(r.param("userPhone"))) {
-            throw new LicenceScreens.Refusal("-305", "手机号与当前用户不符");
-        }
-        StringBuilder value = new StringBuilder();
-        for (int i = 0; i < 16; i++) {
-            value.append(Integer.toHexString(RANDOM.nextInt(16)));
-        }
-        randomCodes.put(text(user, "userId"), value.toString());
-        JsonObject code = new JsonObject();
-        code.addProperty("value", value.toString());
-        code.addProperty("expireTime", 300);
-        return code;
-    }
-
     /** A material-use code signed over the user's random factor: the material it asks the user to sign. */
     private static JsonObject useCode(StubServer.Request r, JsonObject user) {
         JsonObject use = null;
@@ -121,10 +99,7 @@ final class LicenceMaterialScreens {
         if (use == null) {
             throw new LicenceScreens.Refusal("1005", "二维码无效或已过期");
         }
-        if (randomCodes.remove(text(user, "userId")) == null || r.param("signatureValue") == null
-                || r.param("signatureValue").isEmpty()) {
-            throw new LicenceScreens.Refusal("-305", "请先获取随机码再签名");
-        }
+        LicenceAuthScreens.spendUseRandomCode(r, user); // the factor of common/makeLicenseUseRadomCode
         JsonObject material = own(text(use, "materialId"), user);
         JsonObject answer = new JsonObject();
         answer.addProperty("materialId", text(material, "materialId"));
