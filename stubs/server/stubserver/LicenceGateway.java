@@ -567,7 +567,7 @@ final class LicenceGateway {
         JsonObject material = new JsonObject();
         material.addProperty("materialId", materialId);
         material.addProperty("userId", str(user, "userId"));
-        material.addProperty("materialName", files.keySet().iterator().next());
+        material.addProperty("materialName", str(catalogue, "catalogName"));
         material.addProperty("materialType", str(catalogue, "materialType"));
         material.addProperty("catalogId", fields.get("catalogId"));
         material.addProperty("picPaths", String.join(",", files.keySet()));

@@ -176,7 +176,7 @@ public class LicenceGatewayTest {
         MaterialListEntity materials = await(graph.licenseApi().getMaterialList("host-user-1", "7", 1));
         assertEquals(1, materials.list.size());
         assertEquals(uploaded.materialId, materials.list.get(0).materialId);
-        assertEquals(picture.getName(), materials.list.get(0).materialName);
+        assertEquals("居民身份证", materials.list.get(0).materialName); // its catalogue entry's name
     }
 
     @Test

@@ -138,7 +138,7 @@ public class MaterialScreensTest {
         for (MaterialEntity held : await(graph.licenseApi().getUserMaterialList("user-lisi", "1", 1)).list) {
             name = made.equals(held.materialId) ? held.materialName : name;
         }
-        assertNotNull(name);
+        assertEquals("户口本本人页", name); // named after its catalogue entry
         listScreen.pause().resume();
         RecyclerView rows = page(list, 0);
         String shown = name;

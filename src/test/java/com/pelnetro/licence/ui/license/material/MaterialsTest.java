@@ -92,7 +92,7 @@ public class MaterialsTest {
 
         List<MaterialEntity> held = await(graph.licenseApi().getMaterialList("host-user-1", "9", 1)).list;
         assertEquals(1, held.size());
-        assertEquals(shot.getName(), held.get(0).materialName);
+        assertEquals("房屋租赁合同", held.get(0).materialName); // its catalogue entry's name
     }
 
     /** The texts of all text views under view, in layout order. */
