@@ -179,6 +179,9 @@ public class LaunchApp {
     }
 
     private View root() {
+        if (popup() != null) {
+            return popup().getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
@@ -197,6 +200,17 @@ public class LaunchApp {
             System.out.println("  [dialog]");
             dump(dialog.getWindow().getDecorView(), 2);
         }
+        if (popup() != null) {
+            System.out.println("  [pop-up]");
+            dump(popup().getContentView(), 2);
+        }
+    }
+
+    /** A pop-up window (a drop-down panel or menu) the top screen shows, if any: the steps act on it. */
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && popup.getContentView().getContext() == top() ? popup : null;
     }
 
     private static String idName(View v) {
