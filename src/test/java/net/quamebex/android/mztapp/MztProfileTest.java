@@ -52,6 +52,16 @@ public class MztProfileTest {
     }
 
     @Test
+    public void legalPersonCentreShowsTheCompanyAndItsCreditCode() throws Exception {
+        Activity host = host();
+        MztLoginTest.legalLogin(host);
+        MZTPersonCenterActivity centre = personCentre(host);
+        assertEquals("福州示例科技有限公司", text(centre, R.id.tv_name));
+        assertTrue(text(centre, R.id.tv_social_code), text(centre, R.id.tv_social_code).matches("91\\*+234"));
+        assertEquals("*晓明", text(centre, R.id.tv_ledger_name));
+    }
+
+    @Test
     public void avatarIsPickedCroppedAndStoredByTheServer() throws Exception {
         Activity host = loggedIn("13800001234", "Passw0rd!");
         Application app = RuntimeEnvironment.getApplication();
@@ -77,6 +87,11 @@ public class MztProfileTest {
         String url = MztGateway.user("U1").get("USER_PHOTOURL").getAsString();
         assertTrue(url, url.startsWith("https://service.example:8192/mztAppFile/files/"));
         assertEquals(url, UserInfoUtils.getUserInfo(host).getUSER_PHOTOURL());
+        // the stored picture is served where the answer said, so the avatar can be shown
+        javax.net.ssl.HttpsURLConnection served = (javax.net.ssl.HttpsURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertEquals("image/jpeg", served.getContentType());
+        assertTrue(android.graphics.BitmapFactory.decodeStream(served.getInputStream()) != null);
     }
 
     @Test
@@ -136,6 +151,6 @@ public class MztProfileTest {
         type(modify, R.id.et_old_password, "Passw0rd!");
         click(modify, R.id.tv_submit);
         awaitFinished(modify);
-        assertEquals("Changed#456", MztGateway.user("U1").get("password").getAsString());
+        assertEquals(stubserver.AccountEndpoints.md5("Changed#456"), MztGateway.passwordHash(MztGateway.user("U1")));
     }
 }
