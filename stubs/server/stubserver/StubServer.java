@@ -59,6 +59,13 @@ public final class StubServer {
             return instance;
         }
         try {
+            try {
+                // the JDK's TLS groups are set up once; after Robolectric puts its own provider first that set-up fails
+                // and every later handshake of a listener made before it hangs, so set them up now
+                Class.forName("sun.security.ssl.NamedGroup");
+            } catch (ClassNotFoundException | LinkageError e) {
+                // Robolectric's provider is first already: the listeners made from here on use it
+            }
             StubServer s = new StubServer(InetAddress.getByName(HOST));
             s.listen(PORT);
             StartEndpoints.install(s);
