@@ -78,14 +78,14 @@ public class AdministratorListActivity extends BaseRefreshPullRecyclerActivity<A
             });
 
         }
-        // This always passes the item at index 0 to the edit screen, whichever row was tapped. It
-        // then finishes this list, so the list must be started again to return.
+        // The tapped administrator goes to the edit screen. This list then finishes, so it must be
+        // started again to return.
         administratorAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if(administratorAdapter.getData().get(0)!=null){
+                if(administratorAdapter.getData().get(position)!=null){
                     AddAdministratorActivity.startEdit(AdministratorListActivity.this,
-                            (AdministratorEntity) administratorAdapter.getData().get(0));
+                            (AdministratorEntity) administratorAdapter.getData().get(position));
                     finish();
                 }
 

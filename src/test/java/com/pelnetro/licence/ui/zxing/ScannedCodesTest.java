@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui.zxing;
 
 import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.callback.DzzzCallback;
-import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.ui.IdentityQrResuitActivity;
 import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
@@ -28,7 +27,6 @@ import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.ui.windowauth.WindowAuthActivity;
 import com.pelnetro.licence.ui.windowauth.WindowAuthSuessActivity;
 
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,20 +170,4 @@ public class ScannedCodesTest {
         return String.valueOf(outcome[0]);
     }
 
-    private static Object call(Consumer<DzzzCallback> facadeCall) {
-        Object[] done = new Object[1];
-        facadeCall.accept(new DzzzCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                done[0] = o;
-            }
-
-            @Override
-            public void onFail(DzzzException e) {
-                done[0] = e;
-            }
-        });
-        waitFor(() -> done[0] != null);
-        return done[0];
-    }
 }

@@ -1,6 +1,9 @@
 package com.pelnetro.licence.ui.license.licenseAuth;
 
 import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.click;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.texts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.callback.DzzzCallback;
-import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.entity.RadomCode;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
+import com.pelnetro.licence.ui.license.material.ScreenSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.pelnetro.licence.ui.license.material.ScreenSession;
 
 /**
  * The authorised-licences screen as the licence component's delegateLicense route opens it (LicenseManager.openEntrust):
@@ -104,42 +98,6 @@ public class EntrustListTest {
         return page.getView().findViewById(R.id.recycler_view);
     }
 
-    private static Object call(Consumer<DzzzCallback> facadeCall) {
-        Object[] done = new Object[1];
-        facadeCall.accept(new DzzzCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                done[0] = o;
-            }
 
-            @Override
-            public void onFail(DzzzException e) {
-                done[0] = e;
-            }
-        });
-        waitFor(() -> done[0] != null);
-        return done[0];
-    }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
 }

@@ -96,4 +96,46 @@ public final class ScreenSession {
         }
         return texts;
     }
+
+    /** Every text shown under view, depth first. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Clicks each view under root that shows text. */
+    public static void click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                click(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** What a facade call answers its DzzzCallback with: the success value, or the DzzzException. */
+    public static Object call(java.util.function.Consumer<com.pelnetro.licence.callback.DzzzCallback> facadeCall) {
+        Object[] done = new Object[1];
+        facadeCall.accept(new com.pelnetro.licence.callback.DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                done[0] = o;
+            }
+
+            @Override
+            public void onFail(com.pelnetro.licence.callback.DzzzException e) {
+                done[0] = e;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        return done[0];
+    }
 }
