@@ -60,8 +60,8 @@ final class LicenceAuthScreens {
             case "V1/qrCode/makeCompanyCertQrCode": return issue("LWA9", "companyCert", r, user);
             case "V1/qrCode/makeCompanyMaterialQrCode": return issue("LWB1", "companyMaterial", r, user);
             case "V1/qrCode/makeCompanyCardQrCode": return issue("LWB2", "companyCard", r, user);
-            case "qrCode/getIsQrCodeAuth": return new com.google.gson.JsonPrimitive(
-                    codes.containsKey(r.param("qrContent")) && codes.get(r.param("qrContent")).get("used").getAsBoolean());
+            case "qrCode/getIsQrCodeAuth": return new com.google.gson.JsonPrimitive(scannedElsewhere.contains(r.param("qrContent"))
+                    || codes.containsKey(r.param("qrContent")) && codes.get(r.param("qrContent")).get("used").getAsBoolean());
             case "qrCode/validatePersonQrCode": return scannedPerson(scan(r, "person", user));
             case "qrCode/validateCompanyCertQrCode": return scannedLicence(scan(r, "companyCert", user));
             case "V1/qrCode/validateCompanyMaterialQrCode": return scannedLicence(scan(r, "companyMaterial", user));
@@ -91,6 +91,14 @@ final class LicenceAuthScreens {
         }
     }
 
+    /** Codes the gateway itself issued (licence codes, LWA2) that an operator has scanned. */
+    private static final java.util.Set<String> scannedElsewhere = new java.util.HashSet<>();
+
+    /** The gateway reports a scan of a code it issued, so the showing screen's poll sees it used. */
+    static synchronized void scanned(String content) {
+        scannedElsewhere.add(content);
+    }
+
     /** The licences the user holds as an agent (granted on an application): the gateway lists them with the entrusted ones. */
     static synchronized JsonArray agentLicencesOf(JsonObject user) {
         JsonArray granted = agentLicences.get(text(user, "userId"));
@@ -102,7 +110,8 @@ final class LicenceAuthScreens {
     /**
      * The valid authorisations the user made (tabType "0") or that were made to the user (tabType "1"), one row an
      * authorisation with its licences; to the target, those not answered yet are in "list", the accepted ones in
-     * "itemListAccept"; a refused one is left out.
+     * "itemListAccept"; a refused one is left out, and so is one not accepted yet when the licences are to be used
+     * (flag "1": the one-code-for-several-licences tab).
      */
     private static JsonObject entrustList(StubServer.Request r, JsonObject user) {
         boolean toMe = "1".equals(r.param("tabType"));
@@ -110,7 +119,8 @@ final class LicenceAuthScreens {
         for (JsonObject record : LicenceScreens.authorisations.values()) {
             boolean mine = toMe ? text(record, "targetIdcard").equals(text(user, "idCard"))
                     : text(record, "owner").equals(text(user, "userId"));
-            if (!mine || !"1".equals(text(record, "state")) || "0".equals(text(record, "accepted"))) {
+            if (!mine || !"1".equals(text(record, "state")) || "0".equals(text(record, "accepted"))
+                    || toMe && "1".equals(r.param("flag")) && !"1".equals(text(record, "accepted"))) {
                 continue;
             }
             JsonObject row = new JsonObject();

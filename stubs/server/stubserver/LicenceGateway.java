@@ -360,6 +360,7 @@ final class LicenceGateway {
         if (ids == null) {
             return answer("1005", "二维码无效或已过期", null);
         }
+        LicenceAuthScreens.scanned(r.param("qrContent"));
         StringBuilder names = new StringBuilder();
         for (String id : ids.split(",")) {
             JsonObject licence = licence(id.trim());

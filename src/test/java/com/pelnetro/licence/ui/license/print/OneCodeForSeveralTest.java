@@ -1,0 +1,99 @@
+package com.pelnetro.licence.ui.license.print;
+
+import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.texts;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnetro.licence.Dzzz;
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.entity.QRData;
+import com.pelnetro.licence.ui.license.LincenseMianActivity;
+import com.pelnetro.licence.ui.license.licenseAuth.LicenceAuthoneActivity;
+import com.pelnetro.licence.ui.license.material.ScreenSession;
+import com.pelnetro.licence.ui.zxing.QRCodeActivity;
+import com.pelnetro.licence.ui.zxing.QrCodePresenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The licence package's head tiles (for a user whose platform grants ZJB) and the one-code-for-several-licences
+ * screen they lead to, as the facade opens them (Dzzz.licensePackage, Dzzz.multiLicenseCode).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OneCodeForSeveralTest {
+    private Activity host;
+
+    @Before
+    public void start() throws Exception {
+        ScreenSession.login("host-user-1");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        Dzzz.setAreaCode("350000", "350102", "350100");
+    }
+
+    @Test
+    public void packageHeadTilesOpenTheirScreens() {
+        assertEquals(0, call(cb -> Dzzz.licensePackage(host, cb)));
+        LincenseMianActivity home = Robolectric.buildActivity(LincenseMianActivity.class, started(host, LincenseMianActivity.class)).setup().get();
+        ViewGroup tiles = home.findViewById(R.id.headView);
+        waitFor(() -> texts(tiles).contains("多证一码"));
+        assertTrue(texts(tiles).toString(), texts(tiles).containsAll(java.util.Arrays.asList("证照委托", "证照存证", "补证登记", "证明申请")));
+        tile(tiles, "证照委托").performClick();
+        started(home, LicenceAuthoneActivity.class);
+        tile(tiles, "多证一码").performClick();
+        assertEquals("多证一码", started(home, LicensePrintMainActivity.class).getStringExtra("data"));
+    }
+
+    @Test
+    public void chosenLicencesGoToOneCode() {
+        assertEquals(0, call(cb -> Dzzz.multiLicenseCode(host, cb)));
+        LicensePrintMainActivity print = Robolectric.buildActivity(LicensePrintMainActivity.class, started(host, LicensePrintMainActivity.class)).setup().get();
+        waitFor(() -> !print.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment licences = print.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = licences.getView().findViewById(R.id.recycler_view);
+        // the expired licence is listed too, but cannot be chosen
+        waitFor(() -> texts(rows).containsAll(java.util.Arrays.asList("居民身份证", "机动车驾驶证")));
+        View valid = tile(rows, "居民身份证");
+        assertTrue(valid.findViewById(R.id.check).isEnabled());
+        assertTrue(!tile(rows, "机动车驾驶证").findViewById(R.id.check).isEnabled());
+        valid.findViewById(R.id.check).performClick();
+        TextView submit = print.findViewById(R.id.submit);
+        assertEquals("提交 (1)", submit.getText().toString());
+        submit.performClick();
+        QRData chosen = started(print, QRCodeActivity.class).getParcelableExtra(QrCodePresenter.EXTRA_QR_DATA);
+        assertEquals("L-1001", chosen.licenseIds);
+        assertEquals("多证一码", chosen.titleName);
+    }
+
+    /** The child of the group (a head tile, a list row) that shows title. */
+    private static View tile(ViewGroup tiles, String title) {
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (texts(tiles.getChildAt(i)).contains(title)) {
+                return tiles.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static Intent started(Activity from, Class<? extends Activity> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+}
