@@ -32,9 +32,10 @@ public class AgentLicenceTest {
 
     @Before
     public void start() throws Exception {
-        ScreenSession.login("host-user-1");
+        // a user nobody entrusted licences to, so the granted licence is their only agent licence
+        ScreenSession.login("user-lisi");
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
         Dzzz.setAreaCode("350000", "350102", "350100");
     }
 
@@ -43,8 +44,6 @@ public class AgentLicenceTest {
         Dzzz.agentLicense(host, null);
         ActivityController<SpecialLicenseActivity> listing = Robolectric.buildActivity(SpecialLicenseActivity.class, started(host, SpecialLicenseActivity.class)).setup();
         SpecialLicenseActivity agent = listing.get();
-        // the licence another holder entrusted to the user
-        waitFor(() -> texts(agent.findViewById(R.id.recycler_view)).contains("居民身份证"));
 
         agent.findViewById(R.id.rightBtn).performClick();
         DelegateLicenseListActivity kinds = Robolectric.buildActivity(DelegateLicenseListActivity.class, started(agent, DelegateLicenseListActivity.class)).setup().get();
