@@ -343,7 +343,7 @@ final class LicenceAuthScreens {
         return code;
     }
 
-    private static void spendUseRandomCode(StubServer.Request r, JsonObject user) {
+    static void spendUseRandomCode(StubServer.Request r, JsonObject user) {
         if (useRandomCodes.remove(text(user, "userId")) == null || String.valueOf(r.param("signatureValue")).trim().isEmpty()
                 || "null".equals(r.param("signatureValue"))) {
             throw new LicenceScreens.Refusal("-305", "请先获取随机码再签名");
