@@ -18,7 +18,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.pelnetro.licence.Dzzz;
+import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
+import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.ui.IdentityQrResuitActivity;
 import com.pelnetro.licence.ui.license.material.ScreenSession;
 import com.pelnetro.licence.ui.zxing.QRCodeActivity;
@@ -64,6 +66,12 @@ public class IdentityCodeTest {
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         IdentityQrResuitActivity result = Robolectric.buildActivity(IdentityQrResuitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> "张三".equals(((TextView) result.findViewById(R.id.name)).getText().toString()));
+        // a code shows its holder once
+        Object[] again = new Object[1];
+        DzzzApplication.getComponent().licenseApi().getUserByQrCode(content, "", "", "", "", "350102", "350100")
+                .subscribe(user -> again[0] = user, e -> again[0] = ((MyException) e).getMsg());
+        waitFor(() -> again[0] != null);
+        assertEquals("二维码无效或已过期", again[0]);
 
         // the holder's code screen sees its code used, and the next code shows the use
         login("host-user-1");

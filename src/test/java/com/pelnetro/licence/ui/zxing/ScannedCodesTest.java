@@ -15,7 +15,6 @@ import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.http.MyException;
-import com.pelnetro.licence.ui.IdentityQrResuitActivity;
 import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoDetailsActivity;
 import com.pelnetro.licence.ui.license.licenseAuth.AuthResultActivity;
@@ -50,26 +49,6 @@ public class ScannedCodesTest {
         ScreenSession.login("host-user-1");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-    }
-
-    @Test
-    public void identityCodeScannedShowsItsHolderAndCountsTheUse() {
-        login("host-user-1");
-        LicenseApi3 api = DzzzApplication.getComponent().repository();
-        String code = await(api.makeSecurityQrCode("DEFAULT", signed(api), "123", "身份码", "3")).qrCodeContent;
-        int uses = await(api.countApplicationFootprints("350102199001011234", "123"));
-        assertEquals(false, await(api.checkQrCodeAuth(code)));
-
-        login("user-lisi");
-        IdentityQrResuitActivity result = scanned(code, IdentityQrResuitActivity.class);
-        waitFor(() -> "张三".equals(((TextView) result.findViewById(R.id.name)).getText().toString()));
-
-        login("host-user-1");
-        assertEquals(true, await(api.checkQrCodeAuth(code)));
-        assertEquals(uses + 1, (int) await(api.countApplicationFootprints("350102199001011234", "123")));
-        // a used code is not shown twice
-        assertTrue(failure(DzzzApplication.getComponent().licenseApi().getUserByQrCode(code, "", "", "", "", "350102", "350100"))
-                .contains("无效"));
     }
 
     @Test
