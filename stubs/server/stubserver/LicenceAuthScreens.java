@@ -163,7 +163,8 @@ final class LicenceAuthScreens {
     }
 
     /**
-     * The target answers an authorisation: a scanned entrust code (LWB3, face to face) or a row's accept ("1,1") or
+     * The target answers an authorisation: a scanned entrust code (LWB3; one made face to face, with no target, makes
+     * its scanner the target) or a row's accept ("1,1") or
      * refuse ("1,0") button; a scanned company authorisation code (LWA8) becomes an authorisation to the scanner,
      * accepted. Answers the holder, the licences and how many of them the target already held from that holder.
      */
@@ -188,6 +189,12 @@ final class LicenceAuthScreens {
             LicenceScreens.authorisations.put(text(record, "id"), record);
         } else {
             record = content.startsWith("LWB3") ? LicenceScreens.authorisations.get(content.substring(4)) : null;
+            if (record != null && text(record, "targetIdcard").isEmpty() && text(record, "targetName").isEmpty()
+                    && !text(record, "owner").equals(text(user, "userId"))) {
+                // a face-to-face entrust code: its scanner is the target
+                record.addProperty("targetName", text(user, "userName"));
+                record.addProperty("targetIdcard", text(user, "idCard"));
+            }
             if (record == null || !text(record, "targetIdcard").equals(text(user, "idCard"))) {
                 throw new LicenceScreens.Refusal("-302", "该委托码不是委托给您的");
             }

@@ -76,8 +76,9 @@ final class LicenceScreens {
         }
         JsonObject target = entrust.has("entrustTarget") && entrust.get("entrustTarget").isJsonObject()
                 ? entrust.getAsJsonObject("entrustTarget") : new JsonObject();
-        if (text(entrust, "signatureValue").isEmpty() || text(entrust, "licenseIds").isEmpty()
-                || (text(target, "targetUserName").isEmpty() && text(target, "targetCompanyName").isEmpty())) {
+        // without a target (a face-to-face entrust code) whoever scans the code becomes it (LicenceAuthScreens)
+        if (text(entrust, "signatureValue").isEmpty() || text(entrust, "licenseIds").isEmpty() || entrust.has("entrustTarget")
+                && (text(target, "targetUserName").isEmpty() && text(target, "targetCompanyName").isEmpty())) {
             throw new Refusal("-305", "委托信息不完整");
         }
         String id = "A-" + (authorisations.size() + 1);

@@ -101,6 +101,24 @@ public class ScannedCodesTest {
     }
 
     @Test
+    public void faceToFaceEntrustCodeMakesItsScannerTheTarget() {
+        login("host-user-1");
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        String signed = signed(api);
+        String code = await(api.makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102", "", "", "T01", "350102199001011234",
+                "DEFAULT", signed.substring(0, signed.length() - 1) + ",\"licenseIds\":\"L-1001\",\"useFor\":\"代办\"}", "3")).qrCodeContent;
+        assertEquals(false, await(api.scanQrCode(code, "L-1001", "host-user-1", "")).authResult);
+
+        login("user-lisi");
+        AuthResultActivity result = scanned(code, AuthResultActivity.class);
+        assertEquals("恭喜你，成功获得张三1份委托证照", ((TextView) result.findViewById(R.id.licenseNames)).getText().toString());
+
+        // the holder's code screen polls this and shows its result
+        login("host-user-1");
+        assertEquals(true, await(api.scanQrCode(code, "L-1001", "host-user-1", "")).authResult);
+    }
+
+    @Test
     public void companyCodesOpenTheCompanysLicenceCardAndMaterial() {
         login("user-lisi");
         LicenseApi3 api = DzzzApplication.getComponent().repository();
