@@ -5,29 +5,46 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Run by {@link AppRunner}, not a test (its name matches no Surefire pattern). Does the host's part: the manifest's
- * Application, the launcher activity, each activity the app starts, and the steps route:URI, click:ID-OR-TEXT,
- * type:ID=TEXT, back; after each it prints the visible screen.
+ * Application, the launcher activity, each activity the app starts (an intent for a running single-top or
+ * single-task activity goes to its onNewIntent), results of finished screens, answers to permission requests
+ * ("allow" for what the manifest declares), and the steps a person takes (see the README); after each it prints the
+ * toasts shown and the visible screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -37,73 +54,172 @@ public class LaunchApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** An activity started for a result -> the activity that waits for it, as Android keeps it. */
     private final java.util.Map<Activity, Activity> waiting = new java.util.HashMap<>();
+    /** Permission requests already answered. */
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private int toastsSeen;
 
     @Test
     public void launch() throws Exception {
         // inside Robolectric, as the tests do: the JDK's TLS classes are set up after Robolectric's providers
-        stubserver.StubServer.start();
+        if (stubserver.StubServer.start() == null) {
+            System.err.println("Another run is using the server replacement at " + stubserver.StubServer.HOST + " ("
+                    + java.net.InetAddress.getByName(stubserver.StubServer.HOST).getHostAddress() + "). Give this run its"
+                    + " own loopback address: add -Dstub.ip=127.0.0.N (another N) to the mvn command.");
+            System.exit(2);
+        }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        if (!startLauncher()) {
+            return;
+        }
+        String all = System.getProperty(STEPS, "");
+        String[] steps = all.isEmpty() ? new String[0] : all.split("\n");
+        for (int n = 0; n < steps.length; n++) {
+            step(steps[n]);
+            if (steps[n].equals("back") && n + 1 < steps.length && steps[n + 1].equals("back")) {
+                continue; // a double back press comes quickly, as a person does it
+            }
+            settle();
+            print(steps[n]);
+        }
+    }
+
+    private boolean startLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
             System.out.println("No launcher activity in the manifest.");
-            return;
+            return false;
         }
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        start(intent);
+        start(intent, -1);
         print("launch");
-        String all = System.getProperty(STEPS, "");
-        String[] steps = all.isEmpty() ? new String[0] : all.split("\n");
-        for (int n = 0; n < steps.length; n++) {
-            String step = steps[n];
-            if (step.startsWith("route:")) {
-                ACRouter.getACRouter().getmClient().invoke(top(), new ACUri(step.substring(6)), new RouterCallback() {
-                    @Override
-                    public void callback(Result result) {
-                        System.out.println("route answered: " + result.getCode() + " " + result.getMsg() + " " + result.getData());
-                    }
-                });
-            } else if (step.startsWith("click:")) {
-                View v = find(root(), step.substring(6));
-                if (v == null) {
-                    System.out.println("no view " + step.substring(6));
-                } else {
-                    // a tap lands on the nearest view that handles clicks, as on a phone
-                    while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
-                    }
-                    v.performClick();
+        return true;
+    }
+
+    private void step(String step) throws Exception {
+        String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
+        String value = kv.length > 1 ? kv[1] : "";
+        // the steps that act on a view name it first: by id name, text or hint, or "parent/child"
+        boolean onView = step.matches("(click|longpress|type|sms|enter|swipe):.*");
+        View v = onView ? find(root(), kv[0]) : null;
+        if (onView && v == null) {
+            System.out.println("no view " + kv[0]);
+        } else if (step.startsWith("route:")) {
+            ACRouter.getACRouter().getmClient().invoke(top(), new ACUri(step.substring(6)), new RouterCallback() {
+                @Override
+                public void callback(Result result) {
+                    System.out.println("route answered: " + result.getCode() + " " + result.getMsg() + " " + result.getData());
                 }
-            } else if (step.startsWith("type:")) {
-                String[] kv = step.substring(5).split("=", 2);
-                View v = find(root(), kv[0]);
-                if (v instanceof TextView) {
-                    ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
-                } else {
-                    System.out.println("no text view " + kv[0]);
-                }
-            } else if (step.equals("back")) {
-                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-                top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-            } else if (step.startsWith("wait:")) {
-                Thread.sleep(Long.parseLong(step.substring(5)));
+            });
+        } else if (step.startsWith("click:")) {
+            tap(v);
+        } else if (step.startsWith("longpress:")) {
+            finger(v, 0.5f, 0.5f, 1000); // a finger held a second
+        } else if (step.startsWith("type:") || step.startsWith("sms:")) {
+            if (step.startsWith("sms:")) {
+                // as a person reads the message: the code the server replacement last sent to that phone
+                String code = stubserver.MztGateway.smsCode(value);
+                value = code != null ? code : stubserver.MediaEndpoints.sentCode(value);
+                System.out.println("SMS code read: " + value);
             }
-            if (step.equals("back") && n + 1 < steps.length && steps[n + 1].equals("back")) {
-                continue; // a double back press comes quickly, as a person does it
+            if (v instanceof TextView) {
+                v.requestFocus(); // the person taps into the field first
+                ((TextView) v).setText(value == null ? "" : value);
+            } else {
+                System.out.println("no text view " + kv[0]);
             }
-            settle();
-            print(step);
+        } else if (step.startsWith("enter:") && v instanceof TextView) {
+            int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            v.requestFocus();
+            if (action > EditorInfo.IME_ACTION_NONE) {
+                // the keyboard's action key (search, go, done, ...); a field with no listener for it gets an Enter key
+                ((TextView) v).onEditorAction(action);
+            } else {
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            }
+        } else if (step.startsWith("swipe:")) {
+            // to the left shows the next page, to the right the previous one
+            finger(v, value.equals("right") ? 0.2f : 0.8f, value.equals("right") ? 0.8f : 0.2f, 0);
+        } else if (step.equals("back")) {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.startsWith("wait:")) {
+            Thread.sleep(Long.parseLong(step.substring(5)));
+        } else if (step.equals("relaunch")) {
+            // the app is closed and started again from its icon; what it stored stays
+            for (ActivityController<? extends Activity> c : stack) {
+                c.get().finish();
+            }
+            closeFinished();
+            startLauncher();
+        } else {
+            System.out.println("unknown step " + step);
         }
     }
 
-    private void start(Intent intent) throws Exception {
-        start(intent, -1);
+    /** A tap lands on the nearest view that handles clicks, or on the item of a list that holds it. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    /**
+     * A finger put on the middle of the view at a fraction of its width, held there holdMs, drawn across to another
+     * fraction and lifted; the window hands the touches to the views under it, as on a phone.
+     */
+    private static void finger(View v, float from, float to, long holdMs) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        float x0 = at[0] + v.getWidth() * from;
+        float x1 = at[0] + v.getWidth() * to;
+        View window = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, t + 100, MotionEvent.ACTION_UP, x1, y, 0));
     }
 
     private void start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity caller = top();
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean reuse = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        int running = stack.size() - 1;
+        while (running >= 0 && stack.get(running).get().getClass() != type) {
+            running--;
+        }
+        if (running >= 0 && (clearTop || (reuse && running == stack.size() - 1))) {
+            // Android brings the running one to the front: the screens above it close
+            for (int i = stack.size() - 1; i > running; i--) {
+                stack.get(i).get().finish();
+            }
+            if (reuse) {
+                closeFinished();
+                stack.get(running).newIntent(intent);
+                settle();
+                return;
+            }
+            stack.get(running).get().finish(); // a standard activity under CLEAR_TOP is made again
+            closeFinished();
+        }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         if (requestCode >= 0 && caller != null) {
             waiting.put(top(), caller);
@@ -117,31 +233,73 @@ public class LaunchApp {
             Thread.sleep(150);
             // the main looper's clock moves with the wall clock, so the app's delayed posts come due
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
+            if (top() != null) {
+                frame(top().getWindow().getDecorView());
+            }
+            allowPermissions();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // every start is logged twice, once with its request code (-1 for a plain start)
-            org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+            ShadowActivity.IntentForResult forResult =
                     next == null || top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
                 start(next, forResult == null ? -1 : forResult.requestCode);
                 return;
             }
-            boolean finished = false;
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                Activity activity = stack.get(i).get();
-                if (activity.isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
-                    Activity caller = waiting.remove(activity);
-                    if (caller != null && !caller.isFinishing()) {
-                        // Android hands the finished screen's result to the screen that started it for one
-                        shadowOf(caller).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
-                                shadowOf(activity).getResultIntent());
-                    }
-                    finished = true;
+            closeFinished();
+        }
+    }
+
+    /** The part of a frame's drawing that Robolectric leaves out: each view moves its scroll on (a pager settles). */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** Destroys the finished activities, handing each one's result to the screen that started it for one. */
+    private void closeFinished() {
+        boolean finished = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                Activity caller = waiting.remove(activity);
+                if (caller != null && !caller.isFinishing()) {
+                    // Android hands the finished screen's result to the screen that started it for one
+                    shadowOf(caller).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
                 }
+                finished = true;
             }
-            if (finished && !stack.isEmpty()) {
-                stack.get(stack.size() - 1).resume();
+        }
+        if (finished && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).resume();
+        }
+    }
+
+    /** A person tapping "allow" on each permission the app asks for; Android refuses what its manifest doesn't declare. */
+    private void allowPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            ShadowActivity.PermissionsRequest request = shadowOf(c.get()).getLastRequestedPermission();
+            if (request == null || !answered.add(request)) {
+                continue;
             }
+            String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                String permission = request.requestedPermissions[i];
+                boolean allowed = declared != null && Arrays.asList(declared).contains(permission);
+                if (allowed) {
+                    shadowOf(app).grantPermissions(permission);
+                }
+                results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                System.out.println("permission " + permission + ": " + (allowed ? "allowed" : "refused (not in the manifest)"));
+            }
+            c.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
     }
 
@@ -149,22 +307,43 @@ public class LaunchApp {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+    /** The dialog shown last that is still open over the top activity (a finished screen's dialogs are gone). */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context owner = d.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (d.isShowing() && (owner == top() || !(owner instanceof Activity))) {
+                return d;
+            }
         }
-        return top().getWindow().getDecorView();
+        return null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private void print(String step) {
         System.out.println("---- after " + step + ": " + (top() == null ? "no activity (app closed)" : top().getClass().getName()));
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            System.out.println("  [toast]" + (toast.getView() == null ? " " + ReflectionHelpers.getField(shadowOf(toast), "text") : ""));
+            if (toast.getView() != null) {
+                dump(toast.getView(), 2);
+            }
+        }
         if (top() == null) {
             return;
         }
         dump(top().getWindow().getDecorView(), 1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("  [dialog]");
             dump(dialog.getWindow().getDecorView(), 2);
         }
@@ -187,7 +366,8 @@ public class LaunchApp {
         }
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if ((text != null && text.length() > 0) || id != null) {
+        CharSequence hint = v instanceof TextView && (text == null || text.length() == 0) ? ((TextView) v).getHint() : null;
+        if ((text != null && text.length() > 0) || id != null || hint != null) {
             StringBuilder line = new StringBuilder();
             for (int i = 0; i < depth; i++) {
                 line.append("  ");
@@ -199,6 +379,9 @@ public class LaunchApp {
             if (text != null && text.length() > 0) {
                 line.append(" \"").append(text).append('"');
             }
+            if (hint != null && hint.length() > 0) {
+                line.append(" hint \"").append(hint).append('"');
+            }
             System.out.println(line);
         }
         if (v instanceof ViewGroup) {
@@ -209,18 +392,31 @@ public class LaunchApp {
         }
     }
 
-    /** A visible view by id name, else by its text. */
-    private static View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) {
+    /**
+     * A visible view by id name, text or hint, one on the screen first (not on a pager's other pages); "parent/child"
+     * looks for the child inside the parent found first.
+     */
+    private static View find(View root, String key) {
+        View v = root;
+        for (String part : key.split("/")) {
+            View onScreen = v == null ? null : findOne(v, part, true);
+            v = onScreen != null || v == null ? onScreen : findOne(v, part, false);
+        }
+        return v;
+    }
+
+    private static View findOne(View v, String key, boolean onScreen) {
+        if (v.getVisibility() != View.VISIBLE || (onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if (key.equals(idName(v)) || (v instanceof TextView && (key.contentEquals(((TextView) v).getText())
+                || (((TextView) v).getHint() != null && key.contentEquals(((TextView) v).getHint()))))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key);
+                View found = findOne(g.getChildAt(i), key, onScreen);
                 if (found != null) {
                     return found;
                 }
