@@ -69,6 +69,7 @@ public class LaunchApp {
         }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        browser(app);
         if (!startLauncher()) {
             return;
         }
@@ -245,6 +246,9 @@ public class LaunchApp {
                 start(next, forResult == null ? -1 : forResult.requestCode);
                 return;
             }
+            if (next != null) {
+                outside(next);
+            }
             closeFinished();
         }
     }
@@ -303,6 +307,31 @@ public class LaunchApp {
         }
     }
 
+    /** The phone's browser, where web addresses open (the app starts no intent that nothing on the phone takes). */
+    static void browser(Application app) throws Exception {
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
+    /** An intent for another app: a web address opens in the phone's browser, whose page text is printed. */
+    private static void outside(Intent intent) {
+        System.out.println("opens outside the app: " + intent.getAction() + " " + intent.getDataString());
+        if (intent.getDataString() != null && intent.getDataString().startsWith("http")) {
+            try (java.io.InputStream in = new java.net.URL(intent.getDataString()).openStream()) {
+                String page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                System.out.println("  [browser] " + page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            } catch (java.io.IOException e) {
+                System.out.println("  [browser] " + e);
+            }
+        }
+    }
+
     private Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -324,6 +353,9 @@ public class LaunchApp {
     }
 
     private View root() {
+        if (popup() != null) {
+            return popup().getContentView();
+        }
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
@@ -347,6 +379,17 @@ public class LaunchApp {
             System.out.println("  [dialog]");
             dump(dialog.getWindow().getDecorView(), 2);
         }
+        if (popup() != null) {
+            System.out.println("  [pop-up]");
+            dump(popup().getContentView(), 2);
+        }
+    }
+
+    /** A pop-up window (a drop-down panel or menu) the top screen shows, if any: the steps act on it. */
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && popup.getContentView().getContext() == top() ? popup : null;
     }
 
     private static String idName(View v) {

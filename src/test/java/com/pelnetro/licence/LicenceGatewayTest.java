@@ -127,7 +127,7 @@ public class LicenceGatewayTest {
         List<Province> provinces = await(graph.areaRepository().getAreaList("", "2"));
         assertEquals(2, provinces.size());
         assertEquals("厦门市", provinces.get(0).cities.get(1).cityName);
-        assertEquals(null, await(graph.areaRepository().getProvinceList()).get(1).cities);
+        assertEquals("杭州市", await(graph.areaRepository().getProvinceList()).get(1).cities.get(0).cityName);
     }
 
     @Test
@@ -170,13 +170,13 @@ public class LicenceGatewayTest {
                 });
         MediaType text = MediaType.parse("text/plain");
         UploadImageEntity uploaded = await(graph.licenseApi().uploadMaterialPicture(RequestBody.create(text, user.token),
-                RequestBody.create(text, "host-user-1"), RequestBody.create(text, "7"), new ArrayList<>(body.parts())));
+                RequestBody.create(text, "host-user-1"), RequestBody.create(text, "C-701"), new ArrayList<>(body.parts())));
         assertEquals(5000, written[0]);
 
         MaterialListEntity materials = await(graph.licenseApi().getMaterialList("host-user-1", "7", 1));
         assertEquals(1, materials.list.size());
         assertEquals(uploaded.materialId, materials.list.get(0).materialId);
-        assertEquals(picture.getName(), materials.list.get(0).materialName);
+        assertEquals("居民身份证", materials.list.get(0).materialName); // its catalogue entry's name
     }
 
     @Test
