@@ -121,17 +121,20 @@ public class LaunchApp {
         } else if (step.startsWith("type:") || step.startsWith("sms:")) {
             if (step.startsWith("sms:")) {
                 // as a person reads the message: the code the server replacement last sent to that phone
-                String code = stubserver.MztGateway.smsCode(value);
-                value = code != null ? code : stubserver.MediaEndpoints.sentCode(value);
-                System.out.println("SMS code read: " + value);
+                String phone = value;
+                value = stubserver.MztGateway.smsCode(phone) != null ? stubserver.MztGateway.smsCode(phone)
+                        : stubserver.MediaEndpoints.sentCode(phone);
+                System.out.println(value == null ? "no SMS code was sent to " + phone : "SMS code read: " + value);
             }
-            if (v instanceof TextView) {
+            if (v instanceof TextView && value != null) {
                 v.requestFocus(); // the person taps into the field first
-                ((TextView) v).setText(value == null ? "" : value);
-            } else {
+                ((TextView) v).setText(value);
+            } else if (value != null) {
                 System.out.println("no text view " + kv[0]);
             }
-        } else if (step.startsWith("enter:") && v instanceof TextView) {
+        } else if (step.startsWith("enter:") && !(v instanceof TextView)) {
+            System.out.println("no text view " + kv[0]);
+        } else if (step.startsWith("enter:")) {
             int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
             v.requestFocus();
             if (action > EditorInfo.IME_ACTION_NONE) {
