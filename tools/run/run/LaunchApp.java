@@ -148,8 +148,10 @@ public class LaunchApp {
             // to the left shows the next page, to the right the previous one
             finger(v, value.equals("right") ? 0.2f : 0.8f, value.equals("right") ? 0.8f : 0.2f, 0);
         } else if (step.equals("back")) {
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            // the key goes to the window in front: an open dialog, else the screen
+            android.view.Window.Callback window = dialog() != null ? dialog() : top();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("wait:")) {
             Thread.sleep(Long.parseLong(step.substring(5)));
         } else if (step.equals("relaunch")) {
