@@ -56,12 +56,14 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
-            LicenceScreens::serve);
+            LicenceScreens::serve,
+            LicenceHomeScreens::serve);
 
     private LicenceGateway() {
         for (JsonElement u : seed.getAsJsonArray("users")) {
             users.put(str(u.getAsJsonObject(), "userId"), u.getAsJsonObject());
         }
+        LicenceHomeScreens.share(seed.getAsJsonArray("licences"));
     }
 
     static void install(StubServer server) {
@@ -91,6 +93,11 @@ final class LicenceGateway {
         String path = r.path.substring(BASE.length());
         if (path.equals("getToken")) {
             return getToken(r);
+        }
+        if (path.equals("common/queryServerTime")) {
+            JsonObject time = new JsonObject();
+            time.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
+            return ok(time);
         }
         JsonObject user = userOf(r.param("token"));
         if (user == null) {
@@ -165,12 +172,15 @@ final class LicenceGateway {
         if (!empty(r.param("companyId"))) {
             user.addProperty("companyId", r.param("companyId"));
         }
+        JsonObject role = LicenceHomeScreens.companyRole(user, r.param("companyId"));
         String keyPair = LicenceCrypto.newKeyPair();
         String token = UUID.randomUUID().toString().replace("-", "") + "." + keyPair;
         tokens.put(token, userId);
         JsonObject result = user.deepCopy();
         result.addProperty("userIdCard", str(user, "idCard"));
         result.addProperty("token", token);
+        result.addProperty("companyExist", role == null ? 0 : 1);
+        result.add("userRole", role);
         result.addProperty("license", LicenceCrypto.encryptLicense(str(platform, "functions"), keyPair));
         return "1".equals(str(user, "isRealName")) ? ok(result) : answer("1599", "用户未注册", result);
     }
@@ -228,10 +238,23 @@ final class LicenceGateway {
         if (!str(user, "userId").equals(listAuths.get(r.param("listAuthId")))) {
             return answer("1007", "授权无效", null);
         }
+        return ok(sections(user, ""));
+    }
+
+    /** The user's licences (of an area and the areas under it, when given), proofs, materials and cards. */
+    private JsonObject sections(JsonObject user, String areaCode) {
         JsonArray licences = new JsonArray();
+        JsonArray proofs = new JsonArray();
         JsonArray cards = new JsonArray();
         for (JsonObject licence : licencesOf(user)) {
-            ("card".equals(str(licence, "category")) ? cards : licences).add(licence);
+            String category = str(licence, "category");
+            if ("card".equals(category)) {
+                cards.add(licence);
+            } else if ("prove".equals(category)) {
+                proofs.add(licence);
+            } else if (str(licence, "areaCode").startsWith(areaCode.replaceAll("0+$", ""))) {
+                licences.add(licence);
+            }
         }
         JsonArray materials = new JsonArray();
         for (JsonObject material : materialsOf(user)) {
@@ -239,10 +262,10 @@ final class LicenceGateway {
         }
         JsonObject result = new JsonObject();
         result.add("licenseList", section(licences));
-        result.add("proveList", section(new JsonArray()));
+        result.add("proveList", section(proofs));
         result.add("materialList", section(materials));
         result.add("cardList", section(cards));
-        return ok(result);
+        return result;
     }
 
     /** An authorisation to use licences (content: [{certificateIdentifier, ...}]): the user's own or entrusted to them. */
@@ -301,7 +324,7 @@ final class LicenceGateway {
     private static JsonObject section(JsonArray list) {
         JsonObject section = new JsonObject();
         section.add("serviceList", list);
-        section.addProperty("totalCount", list.size());
+        section.addProperty("totalCount", String.valueOf(list.size()));
         return section;
     }
 
@@ -320,15 +343,10 @@ final class LicenceGateway {
         return ok(user);
     }
 
+    /** The licence home: one page of the user's licences of the area, with their proofs, materials and cards. */
     private StubServer.Response licenceList(StubServer.Request r, JsonObject user) {
-        JsonArray list = new JsonArray();
-        for (JsonObject licence : licencesOf(user)) {
-            if (empty(r.param("areaCode")) || str(licence, "areaCode").startsWith(r.param("areaCode"))) {
-                list.add(licence);
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.add("licenseList", page(list, r, "totalCount", "serviceList"));
+        JsonObject result = sections(user, empty(r.param("areaCode")) ? "" : r.param("areaCode"));
+        result.add("licenseList", page(result.getAsJsonObject("licenseList").getAsJsonArray("serviceList"), r, "totalCount", "serviceList"));
         return ok(result);
     }
 

@@ -96,6 +96,11 @@ public class LicenseApi extends ResultMapper {
         return mapData(apiService.requestTwoLevel("zhengzhou", "getLicensesAllCount", params.buildParams()), publicEntity.class);
     }
 
+    //查询服务器时间
+    public Observable<publicEntity> queryServerTime() {
+        return mapData(apiService.queryServerTime(new RequestParams().buildParams()), publicEntity.class);
+    }
+
     //按类型编码获取证照
     public Observable<String> getLicensesByTypeCode(String typeCodeList, String idcard) {
         RequestParams params = new RequestParams();

@@ -94,7 +94,9 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
     }
 
     public void addHeader(View view) {
-        headers.add(view);
+        if (!headers.contains(view)) {
+            headers.add(view);
+        }
         notifyDataSetChanged();
     }
 

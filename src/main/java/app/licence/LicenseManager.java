@@ -318,7 +318,7 @@ public final class LicenseManager {
         setFunctionCode2("");
         subscriptions.add(DzzzApplication.getComponent()
                 .licenseApi()
-                .getLicensesAllCount()
+                .queryServerTime()
                 .subscribe(new Observer<publicEntity>() {
 
 

@@ -64,9 +64,9 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
     private int firstState = 0;
 
     @Override
-    public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
+    protected void showOtherEmpty() {
         // 先绑定RecyclerView
-        bindRecyclerView(rootView);
+        bindRecyclerView(rootView2);
         // bindRecyclerView throws unless a RecyclerView was found, so the layout manager is set
         // before any adapter is attached.
         if (recyclerView != null) {
@@ -75,7 +75,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
         // Pull-to-refresh is set up only when the mode is neither 2 nor 3, no frame was assigned
         // already (ptrFrame is public), and getPtrFrameId() is not 0.
         if (getRefreshMode() != 2 && getRefreshMode() != 3 && ptrFrame == null && getPtrFrameId() != 0) {
-            ptrFrame = (PtrFrameLayout) rootView.findViewById(getPtrFrameId());
+            ptrFrame = (PtrFrameLayout) rootView2.findViewById(getPtrFrameId());
             RefreshHeaderView header = new RefreshHeaderView(getContext());
             // The header is added both as the header view and as a UI handler, so it follows pull
             // progress.

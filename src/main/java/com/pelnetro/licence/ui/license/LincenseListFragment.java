@@ -170,7 +170,9 @@ public class LincenseListFragment extends BaseRefreshPullRecyclerFragment<Lincen
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         try {
-            headView = new HeadVeiw(getContext());
+            if (headView == null) {
+                headView = new HeadVeiw(getContext());
+            }
 
             if(presenter.getThemeLicenseType().equals("1")){
                 if (checkableLicenseAdapter == null) {
