@@ -63,7 +63,7 @@ final class LicenceGateway {
         for (JsonElement u : seed.getAsJsonArray("users")) {
             users.put(str(u.getAsJsonObject(), "userId"), u.getAsJsonObject());
         }
-        LicenceHomeScreens.share(seed.getAsJsonArray("licences"));
+        LicenceHomeScreens.share(seed.getAsJsonArray("licences"), materials);
     }
 
     static void install(StubServer server) {
@@ -180,7 +180,10 @@ final class LicenceGateway {
         result.addProperty("userIdCard", str(user, "idCard"));
         result.addProperty("token", token);
         result.addProperty("companyExist", role == null ? 0 : 1);
-        result.add("userRole", role);
+        result.add("companyRole", role);
+        JsonObject receiving = new JsonObject();
+        receiving.addProperty("receiveMode", str(platform, "receiveMode"));
+        result.add("switch", receiving);
         result.addProperty("license", LicenceCrypto.encryptLicense(str(platform, "functions"), keyPair));
         return "1".equals(str(user, "isRealName")) ? ok(result) : answer("1599", "用户未注册", result);
     }
@@ -188,9 +191,10 @@ final class LicenceGateway {
     /** The user's licence, material and certificate counts, with the server's time. */
     private StubServer.Response licenceCounts(JsonObject user) {
         JsonObject result = new JsonObject();
-        result.addProperty("licences", String.valueOf(licencesOf(user).size()));
+        JsonObject sections = sections(user, "");
+        result.addProperty("licences", sections.getAsJsonObject("licenseList").get("totalCount").getAsString());
         result.addProperty("materials", String.valueOf(materialsOf(user).size()));
-        result.addProperty("certificates", "0");
+        result.addProperty("certificates", sections.getAsJsonObject("proveList").get("totalCount").getAsString());
         result.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
         return ok(result);
     }
@@ -407,15 +411,11 @@ final class LicenceGateway {
     }
 
     private StubServer.Response areaInfo(StubServer.Request r, JsonObject user) {
-        String area = r.param("areaCode") == null ? "" : r.param("areaCode");
-        int licences = 0;
-        for (JsonObject licence : licencesOf(user)) {
-            licences += str(licence, "areaCode").startsWith(area) ? 1 : 0;
-        }
+        JsonObject sections = sections(user, r.param("areaCode") == null ? "" : r.param("areaCode"));
         JsonObject result = new JsonObject();
-        result.addProperty("licences", String.valueOf(licences));
+        result.addProperty("licences", sections.getAsJsonObject("licenseList").get("totalCount").getAsString());
         result.addProperty("materials", String.valueOf(materialsOf(user).size()));
-        result.addProperty("certificates", "0");
+        result.addProperty("certificates", sections.getAsJsonObject("proveList").get("totalCount").getAsString());
         return ok(result);
     }
 

@@ -22,17 +22,19 @@ import java.util.Map;
 
 final class LicenceHomeScreens {
     private static final JsonObject SEED = StubServer.seed("licence-home");
-    /** The gateway's licence store (shared with LicenceGateway). */
+    /** The gateway's licence and material stores (shared with LicenceGateway). */
     private static JsonArray licences = new JsonArray();
+    private static JsonArray materials = new JsonArray();
     /** Collections made: userId -> the catalogue ids they collected. */
     private static final Map<String, List<String>> collections = new LinkedHashMap<>();
 
     private LicenceHomeScreens() {
     }
 
-    /** Takes the gateway's licence store and adds this part's seeded licences, proofs and cards to it. */
-    static void share(JsonArray store) {
+    /** Takes the gateway's licence and material stores and adds this part's seeded licences, proofs and cards to the first. */
+    static void share(JsonArray store, JsonArray materialStore) {
         licences = store;
+        materials = materialStore;
         for (JsonElement l : SEED.getAsJsonArray("licences")) {
             store.add(l.deepCopy());
         }
@@ -43,10 +45,10 @@ final class LicenceHomeScreens {
         switch (path) {
             case "license/licenseList": return classified(r, held(user, r.param("holderCode")));
             case "ecpservices/v1/company/cert/getLicenseList": return classified(r, companyLicences(user, r.param("companyId")));
-            case "ecpservices/v1/company/cert/getUserCertList": return companyHome(companyLicences(user, r.param("companyId")));
+            case "ecpservices/v1/company/cert/getUserCertList": return companyHome(user, companyLicences(user, r.param("companyId")));
             case "card/getCardType": return cardTypes(user);
             case "card/getCardList": return cards(user, r.param("licenceTypeUnid"));
-            case "zhengzhou/V1/getCatalogList": return collected(user);
+            case "zhengzhou/V1/getCatalogList": return collectedCatalogs(user);
             case "zhengzhou/V1/getLicenseList": return ofType(user, r.param("typeCode"));
             case "catalog/getCatalogList": return catalogPage(user, r);
             case "catalog/getStatusByIds": return statuses(user, r.param("catalogIds"));
@@ -133,8 +135,8 @@ final class LicenceHomeScreens {
         return page;
     }
 
-    /** A company's home: its licences, proofs and cards, and no materials (materials are a person's). */
-    private static JsonObject companyHome(List<JsonObject> all) {
+    /** A company's home: its licences, proofs and cards, and the materials of the user acting for it. */
+    private static JsonObject companyHome(JsonObject user, List<JsonObject> all) {
         JsonArray licenceList = new JsonArray();
         JsonArray proveList = new JsonArray();
         JsonArray cardList = new JsonArray();
@@ -146,7 +148,13 @@ final class LicenceHomeScreens {
         home.add("licenseList", section(licenceList));
         home.add("proveList", section(proveList));
         home.add("cardList", section(cardList));
-        home.add("materialList", section(new JsonArray()));
+        JsonArray materialList = new JsonArray();
+        for (JsonElement m : materials) {
+            if (text(m.getAsJsonObject(), "userId").equals(text(user, "userId"))) {
+                materialList.add(m);
+            }
+        }
+        home.add("materialList", section(materialList));
         return home;
     }
 
@@ -191,13 +199,13 @@ final class LicenceHomeScreens {
     }
 
     /** The catalogues of the licences the user holds or collected; isLicense "1" when a licence of it is in the package. */
-    private static JsonArray collected(JsonObject user) {
+    private static JsonArray collectedCatalogs(JsonObject user) {
         JsonArray list = new JsonArray();
         List<String> typesSeen = new ArrayList<>();
         for (JsonElement c : SEED.getAsJsonArray("catalogs")) {
             JsonObject catalog = c.getAsJsonObject().deepCopy();
             boolean holds = ofType(user, text(catalog, "tycertcatCode")).get("total").getAsInt() > 0;
-            if ((holds || collectionsOf(user).contains(text(catalog, "catalogId"))) && !typesSeen.contains(text(catalog, "tycertcatCode"))) {
+            if (collected(user, catalog) && !typesSeen.contains(text(catalog, "tycertcatCode"))) {
                 typesSeen.add(text(catalog, "tycertcatCode"));
                 catalog.addProperty("isLicense", holds ? "1" : "0");
                 list.add(catalog);
@@ -213,24 +221,28 @@ final class LicenceHomeScreens {
         for (JsonElement c : SEED.getAsJsonArray("catalogs")) {
             JsonObject catalog = c.getAsJsonObject().deepCopy();
             if (text(catalog, "areaCode").startsWith(area)) {
-                boolean done = collectionsOf(user).contains(text(catalog, "catalogId"))
-                        || ofType(user, text(catalog, "tycertcatCode")).get("total").getAsInt() > 0;
-                catalog.addProperty("status", done ? 0 : 1);
+                catalog.addProperty("status", collected(user, catalog) ? 0 : 1);
                 list.add(catalog);
             }
         }
         return page(list, number(r.param("page"), 1), number(r.param("size"), 10));
     }
 
-    /** For each asked catalogue: whether the user has collected it. */
+    /** For each asked catalogue: whether the user has collected it (or holds a licence of it). */
     private static JsonObject statuses(JsonObject user, String catalogIds) {
         JsonObject states = new JsonObject();
-        for (String id : String.valueOf(catalogIds).split(",")) {
-            if (!id.trim().isEmpty()) {
-                states.addProperty(id.trim(), collectionsOf(user).contains(id.trim()));
+        for (JsonElement c : SEED.getAsJsonArray("catalogs")) {
+            JsonObject catalog = c.getAsJsonObject();
+            if (java.util.Arrays.asList(String.valueOf(catalogIds).split(",")).contains(text(catalog, "catalogId"))) {
+                states.addProperty(text(catalog, "catalogId"), collected(user, catalog));
             }
         }
         return states;
+    }
+
+    private static boolean collected(JsonObject user, JsonObject catalog) {
+        return collectionsOf(user).contains(text(catalog, "catalogId"))
+                || ofType(user, text(catalog, "tycertcatCode")).get("total").getAsInt() > 0;
     }
 
     /**

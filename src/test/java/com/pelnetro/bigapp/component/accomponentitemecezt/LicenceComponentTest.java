@@ -122,7 +122,7 @@ public class LicenceComponentTest {
         ViewGroup list = page.findViewById(R.id.license_list_ll);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("机动车驾驶证", ((TextView) list.getChildAt(1).findViewById(R.id.item_select_licence_name_tv)).getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.license_card_title_ll).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.license_card_title_ll).getVisibility());
     }
 
     private void route(String uri) {
