@@ -1,0 +1,293 @@
+package com.pelnetro.licence.ui.license;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelnetro.licence.Dzzz;
+import com.pelnetro.licence.DzzzApplication;
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.callback.DzzzCallback;
+import com.pelnetro.licence.callback.DzzzException;
+import com.pelnetro.licence.entity.QrCodeEntity;
+import com.pelnetro.licence.http.MyException;
+import com.pelnetro.licence.ui.collect.BzBCollectLicenseActivity;
+import com.pelnetro.licence.ui.collect.CollectLicenseActivity;
+import com.pelnetro.licence.ui.license.kabao.KaoBaoClassifyActivity;
+import com.pelnetro.licence.ui.license.legal.LegalLicenseMainActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.Observable;
+import stubserver.StubServer;
+
+/**
+ * The licence home and the screens it opens (classify lists, proofs, card package, collecting licences), the legal
+ * person's home, the select-licence list and batch licences, started as the licence component and the facade start
+ * them, against the licence gateway of the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LicenceHomeTest {
+    static {
+        System.setProperty("javax.net.ssl.trustStore",
+                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    private Activity host;
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void platformLoginReachesTheLicenceModuleWithoutAnAuthorisationError() {
+        Dzzz.delUserInfo();
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        waitFor(() -> !TextUtils.isEmpty(DzzzApplication.getComponent().cachConfigDataUtil().getTime()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("授权失败 shown", dialog == null || !dialog.isShowing());
+    }
+
+    @Test
+    public void licenceHomeShowsLicencesProofsAndCards() {
+        Activity home = openHome();
+        View root = home.getWindow().getDecorView();
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("居民身份证") && shown.contains("机动车驾驶证")
+                && shown.contains("无犯罪记录证明") && shown.contains("户籍证明") && shown.contains("多证一码"));
+        assertEquals("查看全部", ((TextView) home.findViewById(R.id.cardSize)).getText().toString());
+    }
+
+    @Test
+    public void classifyListsTheLicencesOfEachState() {
+        Activity home = openHome();
+        home.findViewById(R.id.licenseTitle).performClick();
+        View root = open(home, LicenseClassifyActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("机动车驾驶证"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("居民身份证") && shown.contains("2015-01-01至2035-01-01")
+                && shown.contains("2018-06-01至2024-06-01") && !shown.contains("无犯罪记录证明"));
+    }
+
+    @Test
+    public void proofClassifyListsTheUsersProofs() {
+        Activity home = openHome();
+        home.findViewById(R.id.kaobaolayout).performClick();
+        View root = open(home, ProveClassifyActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("户籍证明"));
+        assertTrue(texts(root).toString(), texts(root).contains("无犯罪记录证明") && !texts(root).contains("居民身份证"));
+    }
+
+    @Test
+    public void cardPackageListsTheCardsOfEachType() {
+        Activity home = openHome();
+        home.findViewById(R.id.cardLayout).performClick();
+        View root = open(home, KaoBaoClassifyActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("福州公交卡"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("社保卡") && shown.contains("交通卡") && shown.contains("社会保障卡"));
+    }
+
+    @Test
+    public void companyLoginOpensTheLegalPersonsHome() {
+        assertEquals(0, call(cb -> Dzzz.initCompany(host, "lic-app-001", "lic-secret-001", "host-user-1", "C-1001", cb)));
+        Dzzz.licensePackage(host, null);
+        View root = open(host, LegalLicenseMainActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("营业执照"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("福州示例科技有限公司") && shown.contains("纳税信用证明")
+                && !shown.contains("居民身份证"));
+    }
+
+    @Test
+    public void collectingALicenceMovesItIntoThePackage() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-wangwu", cb)));
+        Dzzz.collect(host, null);
+        View root = open(host, BzBCollectLicenseActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("出生医学证明"));
+        View row = (View) find(root, "出生医学证明").getParent().getParent();
+        row.findViewById(R.id.receive).performClick();
+        waitFor(() -> ((TextView) row.findViewById(R.id.receive)).getText().toString().equals("领取中")
+                && total(DzzzApplication.getComponent().licenseApi().getLicenseListByType("T06")) == 1);
+    }
+
+    @Test
+    public void collectedCatalogueOpensTheLicenceOfAType() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        CollectLicenseActivity.start(host);
+        Activity catalogue = open(host, CollectLicenseActivity.class);
+        View root = catalogue.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("机动车驾驶证"));
+        ((View) find(root, "机动车驾驶证").getParent()).performClick();
+        waitFor(() -> shadowOf(catalogue).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(catalogue).getNextStartedActivity();
+        assertEquals(LicenseDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getExtras().toString(), detail.getExtras().toString().contains("L-1002"));
+    }
+
+    @Test
+    public void selectLicenceListHandsBackTheChoice() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        Object[] chosen = new Object[1];
+        Dzzz.selectLicenseList(host, callback(chosen));
+        Activity list = open(host, SelectLicenseListActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("居民身份证"));
+        ((View) find(root, "居民身份证").getParent()).findViewById(R.id.check).performClick();
+        find(root, "完成").performClick();
+        waitFor(() -> chosen[0] != null);
+        assertTrue(String.valueOf(chosen[0]), String.valueOf(chosen[0]).contains("\"lisence\":[{")
+                && String.valueOf(chosen[0]).contains("L-1001"));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void codeOfSeveralLicencesOpensTheBatchList() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        QrCodeEntity qr = (QrCodeEntity) call(cb -> DzzzApplication.getComponent().repository().makeLicenseOrMaterialQrCode(
+                "L-1001,L-1002", "居民身份证,机动车驾驶证", "350100", "A-1", "办事", "T01", "350102199001011234", "", "", "1", false)
+                .subscribe(cb::onSuccess, e -> cb.onFail(new DzzzException(0, e.toString()))));
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
+        Dzzz.setAreaCode("350000", "350203", "350200");
+        shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        assertEquals(0, call(cb -> Dzzz.validateQrContent(host, qr.qrCodeContent, cb)));
+        List<String> shown = texts(open(host, BatchLicenseActivity.class).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("居民身份证") && shown.contains("机动车驾驶证"));
+    }
+
+    @Test
+    public void gatewayAnswersOnlyForTheHolderAndACompleteClaim() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        assertEquals("1006", failure(DzzzApplication.getComponent().repository()
+                .queryLicensesPage("350203198512125678", "350200", "1", "1", 10, "1")).getCode());
+        assertEquals("1006", failure(DzzzApplication.getComponent().repository()
+                .queryCompanyLicenseList("C-9999", "1", "1", 10, "1")).getCode());
+        MyException incomplete = failure(DzzzApplication.getComponent().licenseApi()
+                .saveCollection("350102199001011234", "张三", "CAT-4", "13800000001", "350100", "{}"));
+        assertEquals("房屋坐落不能为空", incomplete.getMsg());
+        MyException nothingToCollect = failure(DzzzApplication.getComponent().licenseApi()
+                .saveCollection("350102199001011234", "张三", "CAT-5", "13800000001", "350200", ""));
+        assertEquals("1010", nothingToCollect.getCode());
+    }
+
+    /** The licence component's "my licences" entry on a returning visit (the first visit's introduction seen). */
+    private Activity openHome() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
+        DzzzApplication.getComponent().cachConfigDataUtil().setFirstLoadLicensePackage("host-user-11");
+        assertEquals(0, call(cb -> Dzzz.licensePackage(host, cb)));
+        Activity home = open(host, LincenseMianActivity.class);
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains("无犯罪记录证明"));
+        return home;
+    }
+
+    private static Activity open(Activity from, Class<? extends Activity> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    private static int total(Observable<com.pelnetro.licence.entity.LincenseTotalEntity> list) {
+        Object answer = call(cb -> list.subscribe(cb::onSuccess, e -> cb.onFail(new DzzzException(0, e.toString()))));
+        return answer instanceof com.pelnetro.licence.entity.LincenseTotalEntity
+                ? ((com.pelnetro.licence.entity.LincenseTotalEntity) answer).total : -1;
+    }
+
+    private static MyException failure(Observable<?> request) {
+        Object[] error = new Object[1];
+        request.subscribe(o -> error[0] = o, e -> error[0] = e);
+        waitFor(() -> error[0] != null);
+        assertTrue(String.valueOf(error[0]), error[0] instanceof MyException);
+        return (MyException) error[0];
+    }
+
+    private static DzzzCallback callback(Object[] outcome) {
+        return new DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                outcome[0] = o;
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+                outcome[0] = e;
+            }
+        };
+    }
+
+    private static Object call(Consumer<DzzzCallback> facadeCall) {
+        Object[] outcome = new Object[1];
+        facadeCall.accept(callback(outcome));
+        waitFor(() -> outcome[0] != null);
+        return outcome[0];
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("the screen did not show the gateway's answer", condition.getAsBoolean());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
