@@ -39,7 +39,8 @@ final class LicenceGateway {
     private final JsonObject seed = StubServer.seed("licence");
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
-    private final JsonArray materials = seed.getAsJsonArray("materials");
+    /** The users' materials (LicenceMaterialScreens shows and deletes them). */
+    static final JsonArray materials = StubServer.seed("licence").getAsJsonArray("materials");
     private final JsonArray entrusts = seed.getAsJsonArray("entrusts");
     /** licence-list authorisations issued: listAuthId -> userId */
     private final Map<String, String> listAuths = new LinkedHashMap<>();
@@ -56,7 +57,10 @@ final class LicenceGateway {
     }
 
     private static final java.util.List<ScreenServices> SCREENS = java.util.Arrays.asList(
+            LicenceAuthScreens::serve,
             LicenceScreens::serve,
+            LicenceDetailScreens::serve,
+            LicenceMaterialScreens::serve,
             LicenceHomeScreens::serve);
 
     private LicenceGateway() {
@@ -84,6 +88,7 @@ final class LicenceGateway {
             server.listen(https, PORT);
             server.handle(PORT, BASE, gateway::gateway);
             server.handle(PORT, UPLOAD, gateway::upload);
+            LicenceDetailScreens.install(server, gateway.seed, gateway.qrCodes);
         } catch (Exception e) {
             System.err.println("[stub server] licence gateway not served: " + e);
         }
@@ -301,9 +306,9 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** The licences other holders entrusted to this user (by their ID number). */
+    /** The licences granted to this user as an agent (LicenceAuthScreens), and those other holders entrusted to them (by their ID number). */
     private JsonArray agentLicences(JsonObject user) {
-        JsonArray list = new JsonArray();
+        JsonArray list = LicenceAuthScreens.agentLicencesOf(user);
         for (JsonElement e : entrusts) {
             JsonObject entrust = e.getAsJsonObject();
             if (!empty(str(user, "idCard")) && str(user, "idCard").equals(str(entrust, "targetUserIdcard"))) {
@@ -381,6 +386,7 @@ final class LicenceGateway {
         if (ids == null) {
             return answer("1005", "二维码无效或已过期", null);
         }
+        LicenceAuthScreens.scanned(r.param("qrContent"));
         StringBuilder names = new StringBuilder();
         for (String id : ids.split(",")) {
             JsonObject licence = licence(id.trim());
@@ -419,16 +425,13 @@ final class LicenceGateway {
         return ok(result);
     }
 
-    /** Provinces under an area code (all when empty); level "2" brings each province's cities along. */
+    /** Provinces under an area code (all when empty), each with its cities. */
     private StubServer.Response areas(StubServer.Request r) {
         String parent = r.param("areaCode") == null ? "" : r.param("areaCode").replaceAll("0+$", "");
         JsonArray list = new JsonArray();
         for (JsonElement a : seed.getAsJsonArray("areas")) {
             JsonObject area = a.getAsJsonObject().deepCopy();
             if (str(area, "areaCode").startsWith(parent)) {
-                if (!"2".equals(r.param("level"))) {
-                    area.remove("childCity");
-                }
                 list.add(area);
             }
         }
@@ -575,16 +578,26 @@ final class LicenceGateway {
         if (files.isEmpty()) {
             return answer("6", "没有上传的文件", null);
         }
+        JsonObject catalogue = LicenceMaterialScreens.catalogue(fields.get("catalogId"));
+        if (catalogue == null) {
+            return answer("1007", "未查询到该材料目录", null);
+        }
         String materialId = "M-" + ids.incrementAndGet();
         JsonObject material = new JsonObject();
         material.addProperty("materialId", materialId);
         material.addProperty("userId", str(user, "userId"));
-        material.addProperty("materialName", files.keySet().iterator().next());
-        material.addProperty("materialType", fields.get("catalogId"));
+        material.addProperty("materialName", str(catalogue, "catalogName"));
+        material.addProperty("materialType", str(catalogue, "materialType"));
+        material.addProperty("catalogId", fields.get("catalogId"));
         material.addProperty("picPaths", String.join(",", files.keySet()));
+        material.addProperty("state", "1");
+        material.addProperty("createTime", LicenceMaterialScreens.now());
+        material.addProperty("updateTime", LicenceMaterialScreens.now());
         materials.add(material);
         JsonObject result = new JsonObject();
         result.addProperty("materialId", materialId);
+        result.addProperty("signType", "1");
+        result.addProperty("docSignUrl", LicenceMaterialScreens.SIGN_PAGE);
         return ok(result);
     }
 

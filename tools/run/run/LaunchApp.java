@@ -44,6 +44,7 @@ public class LaunchApp {
         stubserver.StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        browser(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
@@ -125,6 +126,9 @@ public class LaunchApp {
                 start(next, forResult == null ? -1 : forResult.requestCode);
                 return;
             }
+            if (next != null) {
+                outside(next);
+            }
             boolean finished = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
@@ -145,11 +149,39 @@ public class LaunchApp {
         }
     }
 
+    /** The phone's browser, where web addresses open (the app starts no intent that nothing on the phone takes). */
+    static void browser(Application app) throws Exception {
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
+    /** An intent for another app: a web address opens in the phone's browser, whose page text is printed. */
+    private static void outside(Intent intent) {
+        System.out.println("opens outside the app: " + intent.getAction() + " " + intent.getDataString());
+        if (intent.getDataString() != null && intent.getDataString().startsWith("http")) {
+            try (java.io.InputStream in = new java.net.URL(intent.getDataString()).openStream()) {
+                String page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                System.out.println("  [browser] " + page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            } catch (java.io.IOException e) {
+                System.out.println("  [browser] " + e);
+            }
+        }
+    }
+
     private Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     private View root() {
+        if (popup() != null) {
+            return popup().getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
@@ -168,6 +200,17 @@ public class LaunchApp {
             System.out.println("  [dialog]");
             dump(dialog.getWindow().getDecorView(), 2);
         }
+        if (popup() != null) {
+            System.out.println("  [pop-up]");
+            dump(popup().getContentView(), 2);
+        }
+    }
+
+    /** A pop-up window (a drop-down panel or menu) the top screen shows, if any: the steps act on it. */
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && popup.getContentView().getContext() == top() ? popup : null;
     }
 
     private static String idName(View v) {
