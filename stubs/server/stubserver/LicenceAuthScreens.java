@@ -85,7 +85,6 @@ final class LicenceAuthScreens {
             case "ecpservices/v1/company/cert/deleteAdmin": return deleteAdmin(r.param("userId"), legalCompany(r.param("companyId"), user));
             case "ecpservices/V1/agent/licenseKeyList": return licenceKinds(r.param("areaCode"));
             case "ecpservices/V1/agent/applyAgentLicense": return applyAgent(r, user);
-            case "license/licenseList": return licencePage(r, user);
             case "license/certificate/list": return licenceRows(user, null);
             default: return null;
         }
@@ -491,7 +490,7 @@ final class LicenceAuthScreens {
     // ---- enterprises: legal persons and administrators ----
 
     /** The user's roles: the person, each company the user is the legal person of ("1"), each one they administer ("5"). */
-    private static JsonArray roles(JsonObject user) {
+    static JsonArray roles(JsonObject user) {
         JsonArray roles = new JsonArray();
         roles.add(role("R-" + text(user, "userId"), "0", "", text(user, "userName"), "个人"));
         for (JsonElement c : legalCompanies(user)) {
@@ -691,22 +690,7 @@ final class LicenceAuthScreens {
         return new com.google.gson.JsonPrimitive(false);
     }
 
-    // ---- the user's licences, as the one-code-for-several-licences lists ask for them ----
-
-    /** One page of the holder's licences (category "2": proofs, of which the seed holds none; else licences, cards apart). */
-    private static JsonObject licencePage(StubServer.Request r, JsonObject user) {
-        JsonArray all = licenceRows(user, "2".equals(r.param("category")) ? "proof" : "licence");
-        int page = Math.max(1, number(r.param("page"), 1));
-        int size = Math.max(1, number(r.param("pageSize"), 10));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < all.size() && list.size() < size; i++) {
-            list.add(all.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", all.size());
-        answer.add("list", list);
-        return answer;
-    }
+    // ---- the user's licences, as the one-code-for-several-licences screen asks for them ----
 
     private static JsonArray licenceRows(JsonObject user, String category) {
         JsonArray rows = new JsonArray();
@@ -750,14 +734,6 @@ final class LicenceAuthScreens {
         answer.addProperty("state", state);
         answer.addProperty("message", message);
         return answer;
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return value == null ? otherwise : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static boolean empty(String s) {

@@ -250,16 +250,16 @@ final class LicenceGateway {
         return ok(sections(user, ""));
     }
 
-    /** The user's licences (of an area and the areas under it, when given), proofs, materials and cards. */
+    /** The user's licences (of an area and the areas under it, when given), proofs (category 2), materials and cards (category 3). */
     private JsonObject sections(JsonObject user, String areaCode) {
         JsonArray licences = new JsonArray();
         JsonArray proofs = new JsonArray();
         JsonArray cards = new JsonArray();
         for (JsonObject licence : licencesOf(user)) {
             String category = str(licence, "category");
-            if ("card".equals(category)) {
+            if ("3".equals(category)) {
                 cards.add(licence);
-            } else if ("prove".equals(category)) {
+            } else if ("2".equals(category)) {
                 proofs.add(licence);
             } else if (str(licence, "areaCode").startsWith(areaCode.replaceAll("0+$", ""))) {
                 licences.add(licence);

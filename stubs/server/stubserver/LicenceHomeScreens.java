@@ -1,11 +1,12 @@
 /*
  * Part of the server replacement (see StubServer): licence gateway services that only the licence home screens call,
  * answered inside the gateway's own dispatch (LicenceGateway hands on the paths it has no case for). The gateway's
- * licence store holds licences, proofs (category "prove") and cards (category "card"); data/licence-home.json adds
- * proofs, cards, a voided licence and a company's licences to it, and keeps the card types, the company certificates
- * (who may act for a company), the catalogues of licences one can collect and the issuing departments' register of
- * licences not collected yet. Served: the classify lists (licences or proofs by state), a company's lists and home,
- * the card package, and collecting a licence (the register's licence moves into the holder's package).
+ * licence store holds licences (category 0 or 1, or none), proofs (category 2) and cards (category 3); data/licence-home.json adds
+ * proofs, cards and a company's proof to it, and keeps the card types, the catalogues of licences one can collect and
+ * the issuing departments' register of licences not collected yet. Who may act for a company (its legal person or an
+ * administrator) and the companies' own licences are LicenceAuthScreens' (data/licence-auth.json). Served: the
+ * classify lists (licences or proofs by state), a company's lists and home, the card package, and collecting a
+ * licence (the register's licence moves into the holder's package).
  */
 package stubserver;
 
@@ -22,6 +23,8 @@ import java.util.Map;
 
 final class LicenceHomeScreens {
     private static final JsonObject SEED = StubServer.seed("licence-home");
+    /** The companies' licences (data/licence-auth.json, read only). */
+    private static final JsonArray COMPANY_LICENCES = StubServer.seed("licence-auth").getAsJsonArray("companyLicences");
     /** The gateway's licence and material stores (shared with LicenceGateway). */
     private static JsonArray licences = new JsonArray();
     private static JsonArray materials = new JsonArray();
@@ -57,24 +60,29 @@ final class LicenceHomeScreens {
         }
     }
 
-    /** The role the login gives a user who holds a certificate of the company the login names, or null. */
+    /** The role the login gives a user who is the legal person or an administrator of the company it names (LicenceAuthScreens' roles), or null. */
     static JsonObject companyRole(JsonObject user, String companyId) {
-        for (JsonElement c : SEED.getAsJsonArray("companyCerts")) {
-            JsonObject cert = c.getAsJsonObject();
-            if (!text(user, "idCard").isEmpty() && text(cert, "idCard").equals(text(user, "idCard"))
-                    && text(cert, "companyId").equals(companyId)) {
-                return cert.deepCopy();
+        for (JsonElement r : LicenceAuthScreens.roles(user)) {
+            JsonObject role = r.getAsJsonObject();
+            if (!"0".equals(text(role, "roleCode")) && !text(role, "companyId").isEmpty() && text(role, "companyId").equals(companyId)) {
+                return role;
             }
         }
         return null;
     }
 
-    /** Licences, proofs or cards of a holder (category "" for licences), in the store's order. */
-    private static List<JsonObject> holderLicences(String holderCode, String category) {
+    /** What a stored entry is: "prove" (category 2), "card" (category 3) or "licence". */
+    private static String kind(JsonObject licence) {
+        String category = text(licence, "category");
+        return "2".equals(category) ? "prove" : "3".equals(category) ? "card" : "licence";
+    }
+
+    /** Licences, proofs or cards (by kind) of a holder, in the store's order. */
+    private static List<JsonObject> holderLicences(String holderCode, String kind) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement l : licences) {
             JsonObject licence = l.getAsJsonObject();
-            if (!holderCode.isEmpty() && holderCode.equals(text(licence, "holderCode")) && category.equals(text(licence, "category"))) {
+            if (!holderCode.isEmpty() && holderCode.equals(text(licence, "holderCode")) && kind.equals(kind(licence))) {
                 list.add(licence);
             }
         }
@@ -96,15 +104,17 @@ final class LicenceHomeScreens {
         return all;
     }
 
-    /** All that a company holds, for a user with a certificate of that company. */
+    /** All that a company (by its credit code) holds, for its legal person or administrator: the store's and the companies' licences. */
     private static List<JsonObject> companyLicences(JsonObject user, String companyId) {
         if (companyRole(user, companyId) == null) {
             throw new LicenceScreens.Refusal("1006", "无权查询该企业的证照");
         }
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement l : licences) {
-            if (text(l.getAsJsonObject(), "companyId").equals(companyId)) {
-                all.add(l.getAsJsonObject());
+        for (JsonArray store : new JsonArray[]{licences, COMPANY_LICENCES}) {
+            for (JsonElement l : store) {
+                if (text(l.getAsJsonObject(), "holderCode").equals(companyId)) {
+                    all.add(l.getAsJsonObject());
+                }
             }
         }
         return all;
@@ -115,19 +125,21 @@ final class LicenceHomeScreens {
      * hideFlag "0" leaves hidden ones out, "1" lists only them; an area code matches its own and lower areas.
      */
     private static JsonObject classified(StubServer.Request r, List<JsonObject> all) {
-        String category = "2".equals(r.param("category")) ? "prove" : "";
+        String kind = "2".equals(r.param("category")) ? "prove" : "licence";
         String area = String.valueOf(r.param("areaCode") == null ? "" : r.param("areaCode")).replaceAll("0+$", "");
         JsonArray matching = new JsonArray();
         int hidden = 0;
         for (JsonObject licence : all) {
-            if (!category.equals(text(licence, "category")) || !text(licence, "areaCode").startsWith(area)) {
+            if (!kind.equals(kind(licence)) || !text(licence, "areaCode").startsWith(area)) {
                 continue;
             }
             boolean isHidden = "1".equals(text(licence, "hideFlag"));
             hidden += isHidden ? 1 : 0;
-            if ((r.param("stateType") == null || text(licence, "stateKey").equals(r.param("stateType")))
+            if ((r.param("stateType") == null || stateKey(licence).equals(r.param("stateType")))
                     && (r.param("hideFlag") == null || isHidden == "1".equals(r.param("hideFlag")))) {
-                matching.add(licence);
+                JsonObject row = licence.deepCopy();
+                row.addProperty("stateKey", stateKey(licence));
+                matching.add(row);
             }
         }
         JsonObject page = page(matching, number(r.param("page"), 1), number(r.param("pageSize"), 10));
@@ -141,8 +153,8 @@ final class LicenceHomeScreens {
         JsonArray proveList = new JsonArray();
         JsonArray cardList = new JsonArray();
         for (JsonObject licence : all) {
-            String category = text(licence, "category");
-            ("prove".equals(category) ? proveList : "card".equals(category) ? cardList : licenceList).add(licence);
+            String kind = kind(licence);
+            ("prove".equals(kind) ? proveList : "card".equals(kind) ? cardList : licenceList).add(licence);
         }
         JsonObject home = new JsonObject();
         home.add("licenseList", section(licenceList));
@@ -190,7 +202,7 @@ final class LicenceHomeScreens {
     /** The user's licences of one type code. */
     private static JsonObject ofType(JsonObject user, String typeCode) {
         JsonArray list = new JsonArray();
-        for (JsonObject licence : holderLicences(text(user, "idCard"), "")) {
+        for (JsonObject licence : holderLicences(text(user, "idCard"), "licence")) {
             if (text(licence, "licenseTypeCode").equals(typeCode)) {
                 list.add(licence);
             }
@@ -285,6 +297,14 @@ final class LicenceHomeScreens {
             }
         }
         throw new LicenceScreens.Refusal("1010", "未查询到您名下可领取的" + text(catalog, "certname"));
+    }
+
+    /** The licence's state: as stored, else "1" while valid and "2" once its end date has passed. */
+    private static String stateKey(JsonObject licence) {
+        if (!text(licence, "stateKey").isEmpty()) {
+            return text(licence, "stateKey");
+        }
+        return text(licence, "validTimeEnd").compareTo(java.time.LocalDate.now().toString()) >= 0 ? "1" : "2";
     }
 
     private static List<String> collectionsOf(JsonObject user) {

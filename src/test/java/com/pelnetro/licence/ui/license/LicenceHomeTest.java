@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui.license;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,20 +88,32 @@ public class LicenceHomeTest {
     public void classifyListsTheLicencesOfEachState() {
         Activity home = openHome();
         home.findViewById(R.id.licenseTitle).performClick();
-        View root = open(home, LicenseClassifyActivity.class).getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("机动车驾驶证"));
-        List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.contains("居民身份证") && shown.contains("2015-01-01至2035-01-01")
-                && shown.contains("2018-06-01至2024-06-01") && !shown.contains("无犯罪记录证明"));
+        Activity classify = open(home, LicenseClassifyActivity.class);
+        waitFor(() -> texts(tab(classify, "1")).contains("机动车驾驶证") && texts(tab(classify, "2")).contains("共0张"));
+        List<String> valid = texts(tab(classify, "1"));
+        assertTrue(valid.toString(), valid.contains("居民身份证") && valid.contains("2015-01-01至2035-01-01")
+                && valid.contains("共2张") && !valid.contains("无犯罪记录证明"));
+        assertFalse(texts(tab(classify, "2")).toString(), texts(tab(classify, "2")).contains("居民身份证"));
     }
 
     @Test
     public void proofClassifyListsTheUsersProofs() {
         Activity home = openHome();
         home.findViewById(R.id.kaobaolayout).performClick();
-        View root = open(home, ProveClassifyActivity.class).getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("户籍证明"));
-        assertTrue(texts(root).toString(), texts(root).contains("无犯罪记录证明") && !texts(root).contains("居民身份证"));
+        Activity proofs = open(home, ProveClassifyActivity.class);
+        waitFor(() -> texts(tab(proofs, "1")).contains("无犯罪记录证明") && texts(tab(proofs, "2")).contains("户籍证明"));
+        assertFalse(texts(tab(proofs, "1")).toString(), texts(tab(proofs, "1")).contains("户籍证明")
+                || texts(tab(proofs, "1")).contains("居民身份证"));
+    }
+
+    /** The page of a classify screen that lists one state ("1" valid, "2" expired, "3" voided). */
+    private static View tab(Activity classify, String state) {
+        for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) classify).getSupportFragmentManager().getFragments()) {
+            if (state.equals(page.getArguments().getString("Type")) && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return new View(classify);
     }
 
     @Test
@@ -115,12 +128,12 @@ public class LicenceHomeTest {
 
     @Test
     public void companyLoginOpensTheLegalPersonsHome() {
-        assertEquals(0, call(cb -> Dzzz.initCompany(host, "lic-app-001", "lic-secret-001", "host-user-1", "C-1001", cb)));
+        assertEquals(0, call(cb -> Dzzz.initCompany(host, "lic-app-001", "lic-secret-001", "user-lisi", "91350200MA0000002Y", cb)));
         Dzzz.licensePackage(host, null);
         View root = open(host, LegalLicenseMainActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(root).contains("营业执照"));
         List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.contains("福州示例科技有限公司") && shown.contains("纳税信用证明")
+        assertTrue(shown.toString(), shown.contains("厦门鹭岛贸易有限公司") && shown.contains("纳税信用证明")
                 && !shown.contains("居民身份证"));
     }
 
@@ -186,7 +199,7 @@ public class LicenceHomeTest {
         assertEquals("1006", failure(DzzzApplication.getComponent().repository()
                 .queryLicensesPage("350203198512125678", "350200", "1", "1", 10, "1")).getCode());
         assertEquals("1006", failure(DzzzApplication.getComponent().repository()
-                .queryCompanyLicenseList("C-9999", "1", "1", 10, "1")).getCode());
+                .queryCompanyLicenseList("91350200MA0000002Y", "1", "1", 10, "1")).getCode());
         MyException incomplete = failure(DzzzApplication.getComponent().licenseApi()
                 .saveCollection("350102199001011234", "张三", "CAT-4", "13800000001", "350100", "{}"));
         assertEquals("房屋坐落不能为空", incomplete.getMsg());
@@ -251,7 +264,8 @@ public class LicenceHomeTest {
 
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves with the wall clock, so posts the screens delay come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

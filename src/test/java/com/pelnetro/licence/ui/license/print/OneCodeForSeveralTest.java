@@ -66,11 +66,10 @@ public class OneCodeForSeveralTest {
         waitFor(() -> !print.getSupportFragmentManager().getFragments().isEmpty());
         Fragment licences = print.getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = licences.getView().findViewById(R.id.recycler_view);
-        // the expired licence is listed too, but cannot be chosen
+        // the list asks for the valid licences (stateType 1)
         waitFor(() -> texts(rows).containsAll(java.util.Arrays.asList("居民身份证", "机动车驾驶证")));
         View valid = tile(rows, "居民身份证");
         assertTrue(valid.findViewById(R.id.check).isEnabled());
-        assertTrue(!tile(rows, "机动车驾驶证").findViewById(R.id.check).isEnabled());
         valid.findViewById(R.id.check).performClick();
         TextView submit = print.findViewById(R.id.submit);
         assertEquals("提交 (1)", submit.getText().toString());
