@@ -100,7 +100,7 @@ public class GaodeLocationHelper {
                             mLocationClient.startLocation();
                             onLocationStart();
 
-                            if (mLocationClient.isStarted()) {
+                            if (!mLocationClient.isStarted()) {
                                 onLocationError();
                             }
                         }
@@ -136,7 +136,7 @@ public class GaodeLocationHelper {
             mLocationClient.startLocation();
             onLocationStart();
 
-            if (mLocationClient.isStarted()) {
+            if (!mLocationClient.isStarted()) {
                 onLocationError();
             }
         }
