@@ -474,7 +474,7 @@ final class LicenceAuthScreens {
     // ---- enterprises: legal persons and administrators ----
 
     /** The user's roles: the person, each company the user is the legal person of ("1"), each one they administer ("5"). */
-    private static JsonArray roles(JsonObject user) {
+    static JsonArray roles(JsonObject user) {
         JsonArray roles = new JsonArray();
         roles.add(role("R-" + text(user, "userId"), "0", "", text(user, "userName"), "个人"));
         for (JsonElement c : legalCompanies(user)) {

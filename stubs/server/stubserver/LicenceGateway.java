@@ -60,6 +60,7 @@ final class LicenceGateway {
             LicenceAuthScreens::serve,
             LicenceScreens::serve,
             LicenceDetailScreens::serve,
+            LicenceRecordScreens::serve,
             LicenceMaterialScreens::serve);
 
     private LicenceGateway() {
@@ -176,6 +177,7 @@ final class LicenceGateway {
         JsonObject result = user.deepCopy();
         result.addProperty("userIdCard", str(user, "idCard"));
         result.addProperty("token", token);
+        result.addProperty("autoAuth", str(platform, "autoAuth"));
         result.addProperty("license", LicenceCrypto.encryptLicense(str(platform, "functions"), keyPair));
         return "1".equals(str(user, "isRealName")) ? ok(result) : answer("1599", "用户未注册", result);
     }

@@ -79,9 +79,9 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
     }
 
     public void search(String key){
-        // adapter2 stays null until getAdapter has run, so this must not be called before the
-        // adapter is created.
-        adapter2.setListType(key);
+        // The presenter calls this from onPrepare, before the base asks for the adapter, so the
+        // adapter is made here when it does not exist yet.
+        getAdapter().setListType(key);
     }
 
     public void loadData() {
