@@ -47,6 +47,9 @@ final class LicenceGateway {
     /** licence-use authorisations issued: usedAuthId -> the request (userId and the licences) */
     final Map<String, JsonObject> usedAuths = new LinkedHashMap<>();
     private final Map<String, JsonObject> noticeSettings = new LinkedHashMap<>();
+    /** The notice setting of a user who has saved none: no reminders. */
+    private static final JsonObject NO_REMINDERS = new JsonParser().parse(
+            "{\"expiredDay\":0,\"isInvalidNotice\":\"0\",\"annualInspectionDay\":0,\"isSmsNotice\":\"0\"}").getAsJsonObject();
     private final Map<String, String> qrCodes = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
 
@@ -125,7 +128,7 @@ final class LicenceGateway {
             case "footprint/getFootprintList": return footprints(r, user, r.param("licenseId"));
             case "footprint/license/list": return ownLicence(user, r.param("licenseId")) == null
                     ? answer("1003", "未查询到该证照", null) : footprints(r, user, r.param("licenseId"));
-            case "common/queryNoticeSettingByUserId": return ok(noticeSettings.get(str(user, "userId")));
+            case "common/queryNoticeSettingByUserId": return ok(noticeSettings.getOrDefault(str(user, "userId"), NO_REMINDERS));
             case "common/addNoticeSetting": return addNoticeSetting(r, user);
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
