@@ -158,7 +158,7 @@ final class LicenceScreens {
 
     /**
      * The published licences of the asked type whose holder matches: by name fragment for a search
-     * (companyName), by full name and licence number for a check (holder).
+     * (companyName), by licence number for a check, with the holder's full name for a person's (type 1).
      */
     private static JsonArray published(StubServer.Request r, String holderKey) {
         String holder = String.valueOf(r.param(holderKey)).trim();
@@ -168,7 +168,7 @@ final class LicenceScreens {
             JsonObject licence = l.getAsJsonObject();
             boolean sameType = text(licence, "licenseTypeCode").equals(r.param("licenseTypeCode"))
                     && text(licence, "datasourceId").equals(r.param("datasourceId"));
-            boolean holds = check ? text(licence, "holder").equals(holder)
+            boolean holds = check ? ("0".equals(r.param("type")) || text(licence, "holder").equals(holder))
                     && text(licence, "licenseNumber").equals(String.valueOf(r.param("licenseNumber")).trim())
                     : !holder.isEmpty() && text(licence, "holder").contains(holder);
             if (sameType && holds) {

@@ -4,17 +4,23 @@ import static com.pelnetro.licence.ui.license.material.ScreenSession.rowTexts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.R;
+import com.pelnetro.licence.callback.DzzzCallback;
+import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.ui.license.material.ScreenSession;
+import com.pelnetro.licence.view.WatermarkDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The public licence register (证照公示): pick a published licence type, search a company by name, see its licence;
- * a company the register does not hold is told so.
+ * The public licence register (证照公示) as LicenseManager.openPublicity opens it: pick a published licence type,
+ * search a company by name, see its licence; a company the register does not hold is told so. Its check (证照查验):
+ * a company's licence by its number, a person's by number and full name; the result is shown under a watermark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicityTest {
@@ -34,23 +41,28 @@ public class PublicityTest {
     @Before
     public void open() throws Exception {
         ScreenSession.login("host-user-1");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] in = new boolean[1];
+        Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", done(() -> in[0] = true));
+        waitFor(() -> in[0]);
         // The home tab hands the user's province, area and city codes to the facade this way.
         Dzzz.setAreaCode("350000", "350100", "350102");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // LicenseManager.openPublicity opens the register this way.
-        PublicityActivity.start(host);
+        Dzzz.publicity(host, null);
         register = Robolectric.buildActivity(PublicityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> register.findViewById(R.id.companyEdi) != null);
+        pickType(register.findViewById(R.id.linceName), "营业执照", 2);
+    }
 
-        // The type row opens the type list; a tap on a type hands it back.
-        register.findViewById(R.id.linceName).performClick();
-        SelectPublicTypeActivity types = Robolectric.buildActivity(SelectPublicTypeActivity.class,
+    /** The type row opens the type list (as many types as the holder kind has); a tap on a type hands it back. */
+    private void pickType(TextView typeRow, String type, int types) {
+        typeRow.performClick();
+        SelectPublicTypeActivity list = Robolectric.buildActivity(SelectPublicTypeActivity.class,
                 shadowOf(register).getNextStartedActivity()).setup().get();
-        RecyclerView rows = types.findViewById(R.id.recycler_view);
-        waitFor(() -> rowTexts(rows, R.id.materialName).contains("营业执照"));
-        assertEquals(2, rowTexts(rows, R.id.materialName).size());
-        rows.getChildAt(rowTexts(rows, R.id.materialName).indexOf("营业执照")).performClick();
-        waitFor(() -> "营业执照".equals(((TextView) register.findViewById(R.id.linceName)).getText().toString()));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(rows, R.id.materialName).contains(type));
+        assertEquals(types, rowTexts(rows, R.id.materialName).size());
+        rows.getChildAt(rowTexts(rows, R.id.materialName).indexOf(type)).performClick();
+        waitFor(() -> type.equals(typeRow.getText().toString()));
     }
 
     @Test
@@ -65,6 +77,57 @@ public class PublicityTest {
         assertEquals("福州榕城科技有限公司", ((TextView) found.findViewById(R.id.zhuti)).getText().toString());
         assertEquals("编号:91350100MA0000001X", ((TextView) found.findViewById(R.id.nmber)).getText().toString());
         assertEquals("2040-02-28", ((TextView) found.findViewById(R.id.ednTime)).getText().toString());
+    }
+
+    @Test
+    public void companyLicenceIsVerifiedByItsNumberAndShownUnderAWatermark() {
+        View check = inspection();
+        check.findViewById(R.id.companyBtn).performClick();
+        pickType(check.findViewById(R.id.linceName), "营业执照", 2);
+        ((EditText) check.findViewById(R.id.licenseNumEdi)).setText("91350100MA0000001X");
+        check.findViewById(R.id.serch).performClick();
+
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        PublictyLicenseDitaileActivity found = Robolectric.buildActivity(PublictyLicenseDitaileActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        assertEquals("福州榕城科技有限公司", ((TextView) found.findViewById(R.id.zhuti)).getText().toString());
+        assertTrue(found.findViewById(R.id.wmImge).getBackground() instanceof WatermarkDrawable);
+    }
+
+    @Test
+    public void personsLicenceIsNotVerifiedUnderAnotherName() {
+        View check = inspection();
+        pickType(check.findViewById(R.id.linceName), "导游证", 1);
+        ((EditText) check.findViewById(R.id.name)).setText("王五");
+        ((EditText) check.findViewById(R.id.licenseNumEdi)).setText("D-3501-000123");
+        check.findViewById(R.id.serch).performClick();
+
+        waitFor(() -> "未查验到该证照".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(register).peekNextStartedActivity());
+    }
+
+    /** The 证照查验 tab's form. */
+    private View inspection() {
+        for (Fragment f : register.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InspectionFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no inspection tab");
+    }
+
+    private static DzzzCallback done(Runnable then) {
+        return new DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                then.run();
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+                throw new AssertionError(e.getMsg());
+            }
+        };
     }
 
     @Test
