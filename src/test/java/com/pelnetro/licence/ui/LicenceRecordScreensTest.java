@@ -78,6 +78,19 @@ public class LicenceRecordScreensTest {
     }
 
     @Test
+    public void companyRoleShowsItsCompanysRecords() {
+        login("user-lisi");
+        call(cb -> Dzzz.getRoleList(host, cb));
+        assertEquals(0, call(cb -> Dzzz.switchRole(host, "R-91350200MA0000002Y", cb)));
+        Dzzz.licenseStoreRecord(host, null);
+        CunZhengMainActivity records = opened(host, CunZhengMainActivity.class);
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp)).setCurrentItem(2);
+        waitFor(() -> records.getSupportFragmentManager().getFragments().size() > 2);
+        RecyclerView management = records.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(management, R.id.content).contains("厦门鹭岛贸易有限公司新增管理员王五"));
+    }
+
+    @Test
     public void anotherHoldersRecordShowsTheEmptyState() {
         CunZhengDatileActivity.start(host, "BC-2001", "1");
         CunZhengDatileActivity detail = opened(host, CunZhengDatileActivity.class);
