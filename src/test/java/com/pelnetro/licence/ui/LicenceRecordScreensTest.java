@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui;
 
 import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.rowTexts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +38,6 @@ import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.ui.web.WebActivity;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -269,12 +269,5 @@ public class LicenceRecordScreensTest {
                 heard[0] = e;
             }
         };
-    }
-
-    private static Object call(Consumer<DzzzCallback> facadeCall) {
-        Object[] heard = new Object[1];
-        facadeCall.accept(callback(heard));
-        waitFor(() -> heard[0] != null);
-        return heard[0];
     }
 }

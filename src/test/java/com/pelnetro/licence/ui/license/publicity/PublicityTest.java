@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.callback.DzzzCallback;
-import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.ui.license.material.ScreenSession;
 import com.pelnetro.licence.view.WatermarkDrawable;
 
@@ -42,9 +40,7 @@ public class PublicityTest {
     public void open() throws Exception {
         ScreenSession.login("host-user-1");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] in = new boolean[1];
-        Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", done(() -> in[0] = true));
-        waitFor(() -> in[0]);
+        assertEquals(0, ScreenSession.call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
         // The home tab hands the user's province, area and city codes to the facade this way.
         Dzzz.setAreaCode("350000", "350100", "350102");
         Dzzz.publicity(host, null);
@@ -114,20 +110,6 @@ public class PublicityTest {
             }
         }
         throw new AssertionError("no inspection tab");
-    }
-
-    private static DzzzCallback done(Runnable then) {
-        return new DzzzCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                then.run();
-            }
-
-            @Override
-            public void onFail(DzzzException e) {
-                throw new AssertionError(e.getMsg());
-            }
-        };
     }
 
     @Test
