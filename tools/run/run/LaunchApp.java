@@ -168,7 +168,9 @@ public class LaunchApp {
 
     /** A tap lands on the nearest view that handles clicks, or on the item of a list that holds it. */
     private static void tap(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+        // a check box or switch takes its own tap even with no listener: it toggles
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton)
+                && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
         if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {

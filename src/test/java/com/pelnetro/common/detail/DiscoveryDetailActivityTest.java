@@ -65,7 +65,8 @@ public class DiscoveryDetailActivityTest {
     public void showsTheArticleWithItsParts() throws Exception {
         DiscoveryDetailActivity detail = open("a1");
         await(() -> ((LinearLayout) detail.findViewById(R.id.related_news_ll)).getChildCount() == 2
-                && text(detail, R.id.text_comment_count).contains("2"));
+                && text(detail, R.id.text_comment_count).contains("2")
+                && detail.findViewById(R.id.iv_hover_next).getVisibility() == View.VISIBLE);
         assertEquals("政务服务中心延长办理时间", text(detail, R.id.system_message_title));
         assertEquals("2026-03-01 09:30", text(detail, R.id.system_message_time));
         LinearLayout files = detail.findViewById(R.id.ll_files_list);
