@@ -87,6 +87,16 @@ public class LaunchApp {
             } else if (step.equals("back")) {
                 top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
                 top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            } else if (step.startsWith("push:")) {
+                // a push from the server: k=v&k=v (URL-encoded) becomes the JSON payload the push stand-in receives
+                com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
+                for (String pair : step.substring(5).split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    payload.addProperty(java.net.URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+                com.igexin.sdk.PushManager.getInstance().receive(app, "task-" + n, "msg-" + n, payload.toString().getBytes("UTF-8"));
+            } else if (step.startsWith("notification:")) {
+                tapNotification(app, step.substring(13));
             } else if (step.startsWith("wait:")) {
                 Thread.sleep(Long.parseLong(step.substring(5)));
             }
@@ -129,6 +139,7 @@ public class LaunchApp {
             if (next != null) {
                 outside(next);
             }
+            startService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
             boolean finished = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
@@ -147,6 +158,51 @@ public class LaunchApp {
                 stack.get(stack.size() - 1).resume();
             }
         }
+    }
+
+    /** A service the app started, as Android runs it: only one the manifest declares. */
+    private static void startService(Intent intent) throws Exception {
+        if (intent == null) {
+            return;
+        }
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) == null) {
+            System.out.println("service not declared in the manifest, not started: " + intent.getComponent());
+            return;
+        }
+        Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** The notifications the app shows, as the phone's notification shade lists them. */
+    private static android.app.Notification[] notifications() {
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.service.notification.StatusBarNotification[] shown = manager.getActiveNotifications();
+        android.app.Notification[] out = new android.app.Notification[shown.length];
+        for (int i = 0; i < shown.length; i++) {
+            out[i] = shown[i].getNotification();
+        }
+        return out;
+    }
+
+    private static String describe(android.app.Notification n) {
+        return n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+    }
+
+    /** Taps the shown notification whose title or text holds this text: its intent is sent, an auto-cancel one goes. */
+    private static void tapNotification(Application app, String text) throws Exception {
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+            android.app.Notification n = shown.getNotification();
+            if (describe(n).contains(text)) {
+                if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(shown.getTag(), shown.getId());
+                }
+                n.contentIntent.send();
+                return;
+            }
+        }
+        System.out.println("no notification " + text);
     }
 
     /** The phone's browser, where web addresses open (the app starts no intent that nothing on the phone takes). */
@@ -203,6 +259,9 @@ public class LaunchApp {
         if (popup() != null) {
             System.out.println("  [pop-up]");
             dump(popup().getContentView(), 2);
+        }
+        for (android.app.Notification n : notifications()) {
+            System.out.println("  [notification] " + describe(n));
         }
     }
 

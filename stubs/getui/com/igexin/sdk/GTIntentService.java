@@ -1,4 +1,5 @@
-// Stand-in for the Getui push SDK's message service base class (com.getui:sdk, not served by Maven Central).
+// Stand-in for the Getui push SDK's message service base class (com.getui:sdk, not served by Maven Central):
+// started with a pass-through message (PushManager.receive), it hands the message to onReceiveMessageData.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -11,6 +12,21 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
+    static final String EXTRA_TASK_ID = "taskId";
+    static final String EXTRA_MESSAGE_ID = "messageId";
+    static final String EXTRA_PAYLOAD = "payload";
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(EXTRA_PAYLOAD)) {
+            onReceiveMessageData(this, new GTTransmitMessage(null, intent.getStringExtra(EXTRA_TASK_ID),
+                    intent.getStringExtra(EXTRA_MESSAGE_ID), getPackageName(), PushManager.getInstance().getClientid(this),
+                    intent.getByteArrayExtra(EXTRA_PAYLOAD)));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

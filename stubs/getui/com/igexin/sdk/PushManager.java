@@ -1,8 +1,10 @@
 // Stand-in for the Getui push SDK (com.getui:sdk, not served by Maven Central): no push connection is made.
 // initialize/registerPushIntentService only remember the classes; feedback messages are kept in memory.
+// receive() plays the push cloud: it hands a pass-through message to the registered intent service.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,18 @@ public class PushManager {
 
     public void registerPushIntentService(Context context, Class<?> userIntentService) {
         intentServiceClass = userIntentService;
+    }
+
+    /**
+     * A pass-through message for this app arrives: as the SDK does, it starts the registered intent service with it
+     * (Android starts only a service the manifest declares). Nothing registered: the message is dropped.
+     */
+    public void receive(Context context, String taskId, String messageId, byte[] payload) {
+        if (intentServiceClass == null) {
+            return;
+        }
+        context.startService(new Intent(context, intentServiceClass).putExtra(GTIntentService.EXTRA_TASK_ID, taskId)
+                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, messageId).putExtra(GTIntentService.EXTRA_PAYLOAD, payload));
     }
 
     public Class<?> getIntentServiceClass() {

@@ -646,7 +646,7 @@ public class MainActivity extends PortraitActivity implements View.OnClickListen
                         @Override
                         public void callback(Result<Boolean> result) {
                             if (null != result) {
-                                boolean isOpen = result.getData();
+                                boolean isOpen = Boolean.TRUE.equals(result.getData());
                                 if (isOpen) {
                                     isHasIM = true;
                                 }

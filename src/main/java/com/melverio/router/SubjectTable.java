@@ -1,8 +1,6 @@
 package com.melverio.router;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,29 +31,5 @@ public class SubjectTable {
 
     public void unSubscribe(String key, String tag, RouterCallback callback) {
         getSubject(key, tag).remove(callback);
-    }
-
-    public static class Subject<T> {
-        private final List<RouterCallback> callbacks = new ArrayList<>();
-
-        synchronized void add(RouterCallback callback) {
-            if (callback != null && !callbacks.contains(callback)) {
-                callbacks.add(callback);
-            }
-        }
-
-        synchronized void remove(RouterCallback callback) {
-            callbacks.remove(callback);
-        }
-
-        public void notify(RouterCallback.Result result) {
-            List<RouterCallback> copy;
-            synchronized (this) {
-                copy = new ArrayList<>(callbacks);
-            }
-            for (RouterCallback callback : copy) {
-                callback.callback(result);
-            }
-        }
     }
 }

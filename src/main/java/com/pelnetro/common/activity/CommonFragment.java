@@ -52,8 +52,8 @@ public class CommonFragment extends Fragment {
     public void showEmptyView() {
         if (mEmptyView == null) {
             mEmptyView = initEmptyView();
-            if (mEmptyView != null && getView() instanceof ViewGroup) {
-                ((ViewGroup) getView()).addView(mEmptyView, new ViewGroup.LayoutParams(
+            if (mEmptyView != null && getStatusRootView() != null) {
+                getStatusRootView().addView(mEmptyView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
@@ -72,6 +72,18 @@ public class CommonFragment extends Fragment {
     public void refresh() {
     }
 
+    /** The view the empty and error tips are laid over: the fragment's view, unless a subclass names a part of it. */
+    public ViewGroup getStatusRootView() {
+        return getView() instanceof ViewGroup ? (ViewGroup) getView() : null;
+    }
+
+    /** Shows the loading view of the host screen, when it is a CommonActivity. */
+    public void showLoadingView() {
+        if (getActivity() instanceof CommonActivity) {
+            ((CommonActivity) getActivity()).showLoadingView();
+        }
+    }
+
     /** Hides the loading view of the host screen, when it is a CommonActivity. */
     public void hideLoadingView() {
         if (getActivity() instanceof CommonActivity) {
@@ -82,9 +94,9 @@ public class CommonFragment extends Fragment {
     /** The error tip over the fragment's view. */
     public void showErrorView() {
         hideEmptyView();
-        if (mErrorView == null && getView() instanceof ViewGroup) {
-            mErrorView = LayoutInflater.from(getView().getContext()).inflate(R.layout.layout_error_tip, (ViewGroup) getView(), false);
-            ((ViewGroup) getView()).addView(mErrorView, new ViewGroup.LayoutParams(
+        if (mErrorView == null && getStatusRootView() != null) {
+            mErrorView = LayoutInflater.from(getView().getContext()).inflate(R.layout.layout_error_tip, getStatusRootView(), false);
+            getStatusRootView().addView(mErrorView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (mErrorView != null) {

@@ -1,6 +1,7 @@
 package com.pelnetro.common.detail;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -189,6 +190,9 @@ public class DiscoveryDetailActivity extends CommonActivity implements BaseQuick
         Intent intent = new Intent(context, DiscoveryDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra(KEY_URL, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

@@ -51,6 +51,11 @@ public class DateUtil {
     }
 
     public static String getNowDateTime() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+        return getNowDateTime("yyyyMMddHHmmss");
+    }
+
+    /** Now, in the given pattern (e.g. "yyyy-MM-dd"). */
+    public static String getNowDateTime(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
     }
 }

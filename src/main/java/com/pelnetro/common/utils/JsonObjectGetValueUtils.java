@@ -31,4 +31,14 @@ public class JsonObjectGetValueUtils {
             return defaultValue;
         }
     }
+
+    /** The field as a boolean, or the default when it is missing, null or not a boolean. */
+    public static boolean getBoolean(JsonObject jsonObject, String key, boolean defaultValue) {
+        try {
+            return jsonObject == null || !jsonObject.has(key) || jsonObject.get(key).isJsonNull() ? defaultValue
+                    : jsonObject.get(key).getAsBoolean();
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
 }

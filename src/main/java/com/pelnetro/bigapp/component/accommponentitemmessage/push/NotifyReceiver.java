@@ -39,7 +39,7 @@ public class NotifyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent realNotifyIntent = intent.getParcelableExtra(KEY_INTENT);
         if (realNotifyIntent == null) {
-            ACRouter.getACRouter().getmClient().invoke(context, new ACUri("ACComponentTabbarContainer://mehtod/startMain"),//框架开放的router地址
+            ACRouter.getACRouter().getmClient().invoke(context, new ACUri("ACComponentTabbarContainer://method/startMain"),//框架开放的router地址
                     new RouterCallback() {
                         @Override
                         public void callback(RouterCallback.Result result) {

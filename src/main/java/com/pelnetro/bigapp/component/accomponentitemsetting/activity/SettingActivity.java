@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
-import com.melverio.router.SubjectTable.Subject;
+import com.melverio.router.Subject;
 import com.melverio.router.SubjectTable;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemsetting.R;
