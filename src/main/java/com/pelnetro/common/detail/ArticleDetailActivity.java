@@ -9,10 +9,10 @@ import android.webkit.WebViewClient;
 
 import com.pelnetro.common.activity.CommonActivity;
 
-/** An article or agreement page: loads the given address (or the article of the given id) in a web view. */
+/** An article, agreement or message page: loads the given address (made for the given id, or the article of that id) in a web view. */
 public class ArticleDetailActivity extends CommonActivity {
 
-    private static final String KEY_URL = "url";
+    private static final String KEY_URL = "KEY_URL";
     private static final String KEY_SHOW_TITLE = "showTitle";
 
     public static void startAction(Activity activity, String id, boolean showTitle, String url) {
@@ -33,7 +33,10 @@ public class ArticleDetailActivity extends CommonActivity {
         setContentView(webView);
         String url = getIntent().getStringExtra(KEY_URL);
         String id = getIntent().getStringExtra(KEY_ID);
-        if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(id)) {
+        if (!TextUtils.isEmpty(url) && url.contains("%1$s")) {
+            // an address made for an id, e.g. a message's page
+            url = String.format(url, id);
+        } else if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(id)) {
             url = com.pelnetro.common.config.CommonConfig.getUrl("/tongplatform/common/article/v1/articles/" + id);
         }
         if (!TextUtils.isEmpty(url)) {
