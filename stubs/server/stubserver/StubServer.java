@@ -80,6 +80,7 @@ public final class StubServer {
             AppointEndpoints.install(s);
             HomeEndpoints.install(s);
             PlaceEndpoints.install(s);
+            MessageEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {
