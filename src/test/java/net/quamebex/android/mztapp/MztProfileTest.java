@@ -87,11 +87,10 @@ public class MztProfileTest {
         String url = MztGateway.user("U1").get("USER_PHOTOURL").getAsString();
         assertTrue(url, url.startsWith("https://service.example:8192/mztAppFile/files/"));
         assertEquals(url, UserInfoUtils.getUserInfo(host).getUSER_PHOTOURL());
-        // the stored picture is served where the answer said, so the avatar can be shown
-        javax.net.ssl.HttpsURLConnection served = (javax.net.ssl.HttpsURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(200, served.getResponseCode());
-        assertEquals("image/jpeg", served.getContentType());
-        assertTrue(android.graphics.BitmapFactory.decodeStream(served.getInputStream()) != null);
+        // the stored picture is served where the answer said: the centre shows it (black) instead of the grey placeholder
+        android.widget.ImageView avatar = centre.findViewById(R.id.iv_avatar);
+        await(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(10, 10) == android.graphics.Color.BLACK);
     }
 
     @Test
