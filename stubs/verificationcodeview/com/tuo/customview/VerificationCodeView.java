@@ -28,6 +28,7 @@ public class VerificationCodeView extends LinearLayout {
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        editText.setHint("请输入6位验证码");
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
