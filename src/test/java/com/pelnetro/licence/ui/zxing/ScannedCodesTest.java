@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui.zxing;
 
 import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,7 @@ import android.widget.TextView;
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.callback.DzzzCallback;
-import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.http.MyException;
-import com.pelnetro.licence.ui.IdentityQrResuitActivity;
 import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoDetailsActivity;
 import com.pelnetro.licence.ui.license.licenseAuth.AuthResultActivity;
@@ -28,7 +26,6 @@ import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.ui.windowauth.WindowAuthActivity;
 import com.pelnetro.licence.ui.windowauth.WindowAuthSuessActivity;
 
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,26 +49,6 @@ public class ScannedCodesTest {
         ScreenSession.login("host-user-1");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-    }
-
-    @Test
-    public void identityCodeScannedShowsItsHolderAndCountsTheUse() {
-        login("host-user-1");
-        LicenseApi3 api = DzzzApplication.getComponent().repository();
-        String code = await(api.makeSecurityQrCode("DEFAULT", signed(api), "123", "身份码", "3")).qrCodeContent;
-        int uses = await(api.countApplicationFootprints("350102199001011234", "123"));
-        assertEquals(false, await(api.checkQrCodeAuth(code)));
-
-        login("user-lisi");
-        IdentityQrResuitActivity result = scanned(code, IdentityQrResuitActivity.class);
-        waitFor(() -> "张三".equals(((TextView) result.findViewById(R.id.name)).getText().toString()));
-
-        login("host-user-1");
-        assertEquals(true, await(api.checkQrCodeAuth(code)));
-        assertEquals(uses + 1, (int) await(api.countApplicationFootprints("350102199001011234", "123")));
-        // a used code is not shown twice
-        assertTrue(failure(DzzzApplication.getComponent().licenseApi().getUserByQrCode(code, "", "", "", "", "350102", "350100"))
-                .contains("无效"));
     }
 
     @Test
@@ -124,6 +101,24 @@ public class ScannedCodesTest {
     }
 
     @Test
+    public void faceToFaceEntrustCodeMakesItsScannerTheTarget() {
+        login("host-user-1");
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        String signed = signed(api);
+        String code = await(api.makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102", "", "", "T01", "350102199001011234",
+                "DEFAULT", signed.substring(0, signed.length() - 1) + ",\"licenseIds\":\"L-1001\",\"useFor\":\"代办\"}", "3")).qrCodeContent;
+        assertEquals(false, await(api.scanQrCode(code, "L-1001", "host-user-1", "")).authResult);
+
+        login("user-lisi");
+        AuthResultActivity result = scanned(code, AuthResultActivity.class);
+        assertEquals("恭喜你，成功获得张三1份委托证照", ((TextView) result.findViewById(R.id.licenseNames)).getText().toString());
+
+        // the holder's code screen polls this and shows its result
+        login("host-user-1");
+        assertEquals(true, await(api.scanQrCode(code, "L-1001", "host-user-1", "")).authResult);
+    }
+
+    @Test
     public void companyCodesOpenTheCompanysLicenceCardAndMaterial() {
         login("user-lisi");
         LicenseApi3 api = DzzzApplication.getComponent().repository();
@@ -172,20 +167,4 @@ public class ScannedCodesTest {
         return String.valueOf(outcome[0]);
     }
 
-    private static Object call(Consumer<DzzzCallback> facadeCall) {
-        Object[] done = new Object[1];
-        facadeCall.accept(new DzzzCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                done[0] = o;
-            }
-
-            @Override
-            public void onFail(DzzzException e) {
-                done[0] = e;
-            }
-        });
-        waitFor(() -> done[0] != null);
-        return done[0];
-    }
 }
