@@ -22,7 +22,7 @@ public final class CommonEndpoints {
     /** page-view trigger signs issued -> the request that got it; signs already turned into points */
     private static final Map<String, JsonObject> TRIGGERS = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     private static final List<JsonObject> POINTS = Collections.synchronizedList(new ArrayList<JsonObject>());
-    /** reports received: "article|comment:resourceId" -> the report */
+    /** reports received: "article|comment:resourceId@user" ("@user" left out when not signed in) -> the report */
     private static final Map<String, JsonObject> REPORTS = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
 
     private CommonEndpoints() {
@@ -149,12 +149,37 @@ public final class CommonEndpoints {
                     }
                     return StubServer.Response.json(ok(answer));
                 }
+                if (rest.equals("list-index-article")) {
+                    // a page (pageNumber from 1, pageSize) of the published articles of a category (id)
+                    JsonObject query = request.json();
+                    String category = query.has("id") ? query.get("id").getAsString() : "";
+                    int number = query.has("pageNumber") ? query.get("pageNumber").getAsInt() : 1;
+                    int size = query.has("pageSize") ? query.get("pageSize").getAsInt() : 10;
+                    JsonArray page = new JsonArray();
+                    int n = 0;
+                    for (JsonElement e : data.getAsJsonArray("articles")) {
+                        JsonObject a = e.getAsJsonObject();
+                        if (a.get("isDeleted").getAsInt() == 0 && a.has("categoryId") && category.equals(a.get("categoryId").getAsString())
+                                && n++ >= (number - 1) * size && page.size() < size) {
+                            page.add(listItem(a));
+                        }
+                    }
+                    return StubServer.Response.json(ok(page));
+                }
                 if (rest.startsWith("related/")) {
+                    // the other published articles of the category of the recommended article
                     JsonArray related = new JsonArray();
-                    JsonElement ids = data.getAsJsonObject("related").get(last(rest));
-                    for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
-                        JsonObject a = article(id.getAsString());
-                        if (a != null) {
+                    JsonObject of = null;
+                    for (JsonElement e : data.getAsJsonArray("articles")) {
+                        JsonObject a = e.getAsJsonObject();
+                        if (a.has("articleRecommendId") && a.get("articleRecommendId").getAsString().equals(last(rest))) {
+                            of = a;
+                        }
+                    }
+                    for (JsonElement e : of == null ? new JsonArray() : data.getAsJsonArray("articles")) {
+                        JsonObject a = e.getAsJsonObject();
+                        if (a != of && a.get("isDeleted").getAsInt() == 0 && a.has("categoryId")
+                                && a.get("categoryId").getAsString().equals(of.get("categoryId").getAsString())) {
                             related.add(listItem(a));
                         }
                     }
@@ -166,7 +191,13 @@ public final class CommonEndpoints {
                 }
                 a.addProperty("accessCount", a.has("accessCount") ? a.get("accessCount").getAsInt() + 1 : 1);
                 JsonObject answer = a.deepCopy();
-                answer.addProperty("favorite", false);
+                // in the reader's favourites (the favourite service keeps them per signed-in user)
+                JsonObject reader = user(request) == null ? null : AccountEndpoints.sessionUser(user(request));
+                boolean favorite = false;
+                for (JsonObject f : reader == null ? new ArrayList<JsonObject>() : ContentEndpoints.favoritesOf(reader.get("userId").getAsString())) {
+                    favorite |= f.get("resourceId").getAsString().equals(rest);
+                }
+                answer.addProperty("favorite", favorite);
                 return StubServer.Response.json(ok(answer));
             }
         });
@@ -216,7 +247,8 @@ public final class CommonEndpoints {
                 JsonArray comments = data.getAsJsonArray("comments");
                 comment.addProperty("id", "c" + (comments.size() + 1));
                 comment.addProperty("resourceId", body.get("resourceId").getAsString());
-                comment.addProperty("userName", user);
+                JsonObject writer = AccountEndpoints.sessionUser(user);
+                comment.addProperty("userName", writer != null && writer.has("nickname") ? writer.get("nickname").getAsString() : user);
                 comment.addProperty("content", content);
                 comment.addProperty("createTimeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
                 comment.addProperty("lastdate", System.currentTimeMillis());
@@ -312,7 +344,10 @@ public final class CommonEndpoints {
                 if (!known) {
                     return StubServer.Response.json(fail("400", "unknown report type"));
                 }
-                String key = kind + ":" + report.get("resourceId").getAsString();
+                // one report per reader and resource: "kind:resourceId@user" (the user of the session, else its token)
+                JsonObject reader = user(request) == null ? null : AccountEndpoints.sessionUser(user(request));
+                String by = reader != null ? reader.get("userId").getAsString() : user(request);
+                String key = kind + ":" + report.get("resourceId").getAsString() + (by == null ? "" : "@" + by);
                 boolean first = REPORTS.putIfAbsent(key, report) == null;
                 return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(first)));
             });

@@ -1,5 +1,6 @@
 /* Part of the server replacement (see StubServer): the home page modules' paths (headlines, carousels, recommended
- * services and their categories, area services, recommended image-text resources and to-do counts, recommended news). */
+ * services and their categories, a service by its id, area services, recommended image-text resources and to-do counts, recommended
+ * news, the web pages of services and articles that the home page's links name). */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,22 @@ public final class HomeEndpoints {
             return ok(categories);
         });
         server.handle("/tongplatform/support/service/v1/service/category-list-service", r -> ok(services(r.param("categoryId"))));
+        // a service by its id (ServiceUtils opens its link); the web pages of services and articles that links name
+        server.handle("/tongplatform/support/service/v1/service/", r -> {
+            JsonArray found = at("services", "id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            return found.size() == 0 ? StubServer.Response.json(CommonEndpoints.fail("404", "服务不存在")) : ok(found.get(0));
+        });
+        server.handle("/h5/service/", r -> {
+            JsonArray found = at("services", "id", r.path.substring("/h5/service/".length()));
+            return found.size() == 0 ? StubServer.Response.status(404, "no such service")
+                    : page(found.get(0).getAsJsonObject().get("name").getAsString(), found.get(0).getAsJsonObject().has("remark")
+                    ? found.get(0).getAsJsonObject().get("remark").getAsString() : "");
+        });
+        server.handle("/h5/article/", r -> {
+            JsonObject article = CommonEndpoints.article(r.path.substring("/h5/article/".length()));
+            return article == null || article.get("isDeleted").getAsInt() == 1 ? StubServer.Response.status(404, "no such article")
+                    : page(article.get("title").getAsString(), article.has("content") ? article.get("content").getAsString() : "");
+        });
         // recommended news: the categories of a position, each with its published articles (the content part's articles)
         server.handle("/tongplatform/business/content/v1/article-recomm/list-index-article-category", r -> {
             JsonArray categories = new JsonArray();
@@ -84,6 +101,12 @@ public final class HomeEndpoints {
             }
         }
         return out;
+    }
+
+    /** A plain web page: a title and a body. */
+    private static StubServer.Response page(String title, String body) {
+        return StubServer.Response.bytes("text/html;charset=UTF-8", ("<html><head><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static StubServer.Response ok(JsonElement content) {

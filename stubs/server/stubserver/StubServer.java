@@ -108,6 +108,8 @@ public final class StubServer {
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-" + port);
             t.setDaemon(true);
+            // a failure of the server is the server's: not handed to the app's crash handler (the JVM's default one)
+            t.setUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
             return t;
         }));
         server.start();

@@ -1,5 +1,5 @@
 // Stand-in for the BulletinView library's ticker (me.bakumon:BulletinView, not served by Maven Central): shows the
-// adapter's rows one at a time, moving to the next every few seconds; a tap reports the row shown.
+// adapter's rows one at a time, moving to the next every few seconds while it is on a window; a tap reports the row shown.
 package me.bakumon.library.view;
 
 import android.content.Context;
@@ -11,7 +11,18 @@ import me.bakumon.library.adapter.BulletinAdapter;
 
 public class BulletinView extends ViewFlipper {
 
+    private static final int INTERVAL = 3000;
+
     private OnBulletinItemClickListener listener;
+
+    /** Shows the next row and comes back after the interval (ViewFlipper's own timer waits for signs of a screen in use). */
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, INTERVAL);
+        }
+    };
 
     public BulletinView(Context context) {
         this(context, null);
@@ -19,11 +30,10 @@ public class BulletinView extends ViewFlipper {
 
     public BulletinView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(3000);
     }
 
     public void setAdapter(BulletinAdapter<?> adapter) {
-        stopFlipping();
+        removeCallbacks(next);
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -38,9 +48,26 @@ public class BulletinView extends ViewFlipper {
             });
             addView(row);
         }
-        if (adapter.getCount() > 1) {
-            startFlipping();
+        turn();
+    }
+
+    private void turn() {
+        removeCallbacks(next);
+        if (getChildCount() > 1 && isAttachedToWindow()) {
+            postDelayed(next, INTERVAL);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        turn();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(next);
+        super.onDetachedFromWindow();
     }
 
     public void setOnBulletinItemClickListener(OnBulletinItemClickListener listener) {

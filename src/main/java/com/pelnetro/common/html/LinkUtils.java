@@ -8,9 +8,10 @@ import android.text.TextUtils;
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
+import com.pelnetro.common.detail.ArticleDetailActivity;
 
 /**
- * Opens an ad's link: a component route (Id://...) through the router, a web address in the browser.
+ * Opens an ad's link: a component route (Id://...) through the router, a web address in the app's web page.
  */
 public class LinkUtils {
 
@@ -29,7 +30,7 @@ public class LinkUtils {
             return;
         }
         if (linkUrl.startsWith("http://") || linkUrl.startsWith("https://")) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)));
+            ArticleDetailActivity.startAction(activity, "", true, linkUrl);
         } else if (linkUrl.contains("://")) {
             ACRouter.getACRouter().getmClient().invoke(activity, new ACUri(linkUrl), new RouterCallback() {
                 @Override

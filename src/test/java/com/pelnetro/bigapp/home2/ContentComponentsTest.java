@@ -17,6 +17,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +35,10 @@ import com.pelnetro.bigapp.component.accomponentitemexpressdelivery.view.MyExpre
 import com.pelnetro.bigapp.component.accomponentitemfavorite.activity.FavoriteActivity;
 import com.pelnetro.bigapp.component.accomponentitemfeedback.activity.FeedbackActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
+import com.pelnetro.bigapp.component.home.HomeModulesTest;
+import com.pelnetro.common.detail.DiscoveryDetailActivity;
+import com.pelnetro.common.detail.DiscoveryReportActivity;
+import com.pelnetro.common.share.ShareItemBean;
 import com.pelnetro.common.utils.AppSessionUtils;
 
 import net.quamebex.android.mztapp.MztSupport;
@@ -45,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import stubserver.AccountEndpoints;
+import stubserver.CommonEndpoints;
 import stubserver.ContentEndpoints;
 
 /** The home page's content components, each from the route the app calls, for the signed-in user. */
@@ -176,5 +184,75 @@ public class ContentComponentsTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         await(() -> ContentEndpoints.favoritesOf("P1").isEmpty());
         awaitText(list, "暂无任何收藏");
+    }
+
+    /** The 我的 tab reaches complaints and parcels (its services block) and favourites (its tile). */
+    @Test
+    public void theMineTabReachesComplaintsParcelsAndFavourites() throws Exception {
+        com.melverio.activity.MainActivity main = HomeModulesTest.openMain();
+        ViewGroup bar = (ViewGroup) main.findViewById(com.melverio.component.accomponenttabbar.R.id.container_bottom);
+        bar.getChildAt(2).performClick();
+        HomeModulesTest.settle(1500);
+        View mine = main.getWindow().getDecorView();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        HomeModulesTest.tap(HomeModulesTest.find(mine, "投诉建议"));
+        assertEquals(ComplainListActivity.class.getName(), HomeModulesTest.started(main).getComponent().getClassName());
+        HomeModulesTest.tap(HomeModulesTest.find(mine, "我的快递"));
+        assertEquals(MyExpressListActivity.class.getName(), HomeModulesTest.started(main).getComponent().getClassName());
+        HomeModulesTest.tap(HomeModulesTest.find(mine, "我的收藏"));
+        assertEquals(FavoriteActivity.class.getName(), HomeModulesTest.started(main).getComponent().getClassName());
+    }
+
+    private static DiscoveryDetailActivity article(Activity from, String id, String recommendId) throws Exception {
+        DiscoveryDetailActivity.startAction(from, id, null, recommendId, "news");
+        DiscoveryDetailActivity detail = launch(DiscoveryDetailActivity.class, awaitStarted(from));
+        await(() -> detail.findViewById(com.pelnetro.common.R.id.favorite_button) != null);
+        return detail;
+    }
+
+    /** The 收藏 button shows whether the signed-in reader keeps the article; related reading lists the others of its category. */
+    @Test
+    public void theArticlesFavouriteIsTheReadersAndRelatedReadingLeavesItOut() throws Exception {
+        DiscoveryDetailActivity detail = article(host, "a2", "r2");
+        LinearLayout related = detail.findViewById(com.pelnetro.common.R.id.related_news_ll);
+        await(() -> related.getChildCount() == 2);
+        List<String> titles = HomeModulesTest.texts(related, new java.util.ArrayList<String>());
+        assertTrue(titles.toString(), titles.contains("政务服务中心延长办理时间") && titles.contains("窗口服务图集"));
+        assertFalse(titles.toString(), titles.contains("新版社保卡申领流程"));
+        TextView favourite = detail.findViewById(com.pelnetro.common.R.id.favorite_button);
+        assertEquals("收藏", favourite.getText().toString());
+
+        favourite.performClick();
+        await(() -> favourite.getText().toString().equals("已收藏"));
+        assertEquals("a2", ContentEndpoints.favoritesOf("P1").get(0).get("resourceId").getAsString());
+        DiscoveryDetailActivity again = article(host, "a2", "r2");
+        assertEquals("已收藏", ((TextView) again.findViewById(com.pelnetro.common.R.id.favorite_button)).getText().toString());
+    }
+
+    /** The share sheet of an article holds 举报: for the signed-in reader it opens the report of that article. */
+    @Test
+    public void anArticleIsReportedThroughItsShareSheet() throws Exception {
+        DiscoveryDetailActivity detail = article(host, "a1", "r1");
+        detail.findViewById(com.pelnetro.common.R.id.tv_share).performClick();
+        GridView sheet = ShadowDialog.getLatestDialog().findViewById(com.pelnetro.common.R.id.share_dialog_gridview);
+        int report = -1;
+        for (int i = 0; i < sheet.getAdapter().getCount(); i++) {
+            if ("举报".equals(((ShareItemBean) sheet.getAdapter().getItem(i)).getName())) {
+                report = i;
+            }
+        }
+        sheet.performItemClick(sheet.getAdapter().getView(report, null, sheet), report, report);
+        DiscoveryReportActivity form = launch(DiscoveryReportActivity.class, awaitStarted(detail));
+        RecyclerView reasons = form.findViewById(com.pelnetro.common.R.id.listView);
+        await(() -> reasons.getAdapter().getItemCount() == 3);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        form.findViewById(com.pelnetro.common.R.id.report_bt).performClick();
+        awaitFinished(form);
+        await(() -> CommonEndpoints.reports().containsKey("article:a1@P1"));
+        assertEquals(2, CommonEndpoints.reports().get("article:a1@P1").get("reportType").getAsInt());
     }
 }

@@ -29,17 +29,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CustomErrorActivityTest {
 
-    /** With isCrashError on, an uncaught exception opens the crash screen, whose details show the exception. */
+    /** With isCrashError on (as shipped), an uncaught exception opens the crash screen, whose details show the exception. */
     @Test
     @SuppressWarnings("removal")
     public void uncaughtExceptionOpensTheCrashScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the app's configuration with the crash screen switched on
+        // the app's configuration as shipped (its crash screen is on)
         JSONObject config;
         try (InputStream in = app.getAssets().open("config.json")) {
             config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
-        config.getJSONObject("appconfig").getJSONObject("additionalProjectParams").put("isCrashError", true);
         // the JVM's crash handler may still be one installed for an earlier test's application
         Thread.setDefaultUncaughtExceptionHandler(null);
         StaticApplication.initBaseConfig(app, config);

@@ -44,10 +44,13 @@ public class DiscoveryReportActivityTest {
 
     private static DiscoveryReportActivity open(String articleId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, DiscoveryReportActivity.class)
+        return open(new Intent(app, DiscoveryReportActivity.class)
                 .putExtra(DiscoveryReportActivity.KEY_RESOURCE_ID, articleId)
                 .putExtra(DiscoveryReportActivity.KEY_RESOURCE_TYPE, DiscoveryReportActivity.TYPE_ARTICLE)
-                .putExtra("resourceName", "Title " + articleId);
+                .putExtra("resourceName", "Title " + articleId));
+    }
+
+    private static DiscoveryReportActivity open(Intent intent) throws Exception {
         final DiscoveryReportActivity activity = Robolectric.buildActivity(DiscoveryReportActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.listView);
         await(() -> list.getAdapter().getItemCount() == 3);
@@ -96,5 +99,35 @@ public class DiscoveryReportActivityTest {
         activity.findViewById(R.id.report_bt).performClick();
         await(() -> activity.isFinishing());
         assertEquals("misleading headline", CommonEndpoints.reports().get("article:a-report-2").get("reason").getAsString());
+    }
+
+    private static void as(String token) {
+        com.pelnetro.common.dto.MobileLoginResultDTO login = new com.pelnetro.common.dto.MobileLoginResultDTO();
+        login.setUserId(token);
+        login.setToken(token);
+        com.pelnetro.common.utils.AppSessionUtils.getInstance().initSession(RuntimeEnvironment.getApplication(), login);
+    }
+
+    private static String reportComment(String commentId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DiscoveryReportActivity activity = open(new Intent(app, DiscoveryReportActivity.class)
+                .putExtra(DiscoveryReportActivity.KEY_RESOURCE_ID, commentId)
+                .putExtra(DiscoveryReportActivity.KEY_RESOURCE_TYPE, DiscoveryReportActivity.TYPE_COMMENT));
+        pick(activity, 0);
+        activity.findViewById(R.id.report_bt).performClick();
+        await(() -> activity.isFinishing());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A comment report is kept per reader: another reader may report the same comment, the same reader only once. */
+    @Test
+    public void aCommentIsReportedOnceByEachReader() throws Exception {
+        as("reader-a");
+        assertEquals("已举报，受理中", reportComment("c2"));
+        as("reader-b");
+        assertEquals("已举报，受理中", reportComment("c2"));
+        assertEquals("请勿重复举报", reportComment("c2"));
+        assertTrue(CommonEndpoints.reports().containsKey("comment:c2@reader-a"));
+        assertTrue(CommonEndpoints.reports().containsKey("comment:c2@reader-b"));
     }
 }

@@ -68,10 +68,13 @@ public class ServiceTipsWrapper {
             @Override
             public void onSuccess(Object data, JsonObject json) {
                 super.onSuccess(data, json);
-                // Set before filtering, because a component is hidden only if its stored click
-                // time is later than this fetch time. Example: with a fetch at 1000, a click saved
-                // at 1500 hides the component, but a click saved at 900 does not.
-                initTime = System.currentTimeMillis();
+                // The time of the first fetch, set before filtering: a component is hidden once its
+                // stored click time is later than it, also in later fetches (set again at each fetch,
+                // a refresh right after a click brought the point back). Example: with a first fetch
+                // at 1000, a click saved at 1500 hides the component, but a click saved at 900 does not.
+                if (initTime == 0) {
+                    initTime = System.currentTimeMillis();
+                }
                 if(data!=null&& !TextUtils.isEmpty(data.toString())){
                     ServiceTipsWrapper.this.data = GsonUtil.jsonToBean(data.toString(),RedPointDTO.class);
                     ServiceTipsWrapper.this.data = filterData(ServiceTipsWrapper.this.data);

@@ -11,6 +11,7 @@ import net.quamebex.android.mztapp.bean.BaseBean;
 import net.quamebex.android.mztapp.constant.MZTConstant;
 import net.quamebex.android.mztapp.okhttp.MZTOkHttp;
 import net.quamebex.android.mztapp.utils.ActivityUtils;
+import net.quamebex.android.mztapp.utils.CacheUtils;
 import net.quamebex.android.mztapp.utils.JsonUtils;
 import net.quamebex.android.mztapp.utils.OkHttpUtils;
 import net.quamebex.android.mztapp.utils.SystemUtils;
@@ -34,6 +35,9 @@ public class MZTAuthorizeSDK {
         MZTAuthorizeSDK.onInvokecallerCodeResult = onInvokecallerCodeResult;
         ActivityUtils.register(context);
         OkHttpUtils.initOkHttp(context);
+        // the cache the SDK's requests read (the user token) is opened with this context: the check below runs on a
+        // thread that may start before any screen exists to open it with
+        CacheUtils.getInstance(context);
         Thread mInitThread = new Thread() {
             @Override
             public void run() {

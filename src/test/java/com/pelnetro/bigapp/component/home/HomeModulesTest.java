@@ -21,7 +21,10 @@ import com.melverio.activity.MainActivity;
 import com.melverio.router.ACRouter;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemrecommendimagetext.activity.RecommendImageTextMoreListActivity;
+import com.pelnetro.bigapp.component.accomponentitemrecommendnews.view.RecommendNewsListActivity;
 import com.pelnetro.bigapp.component.accomponentstart.StartActivity;
+import com.pelnetro.common.detail.ArticleDetailActivity;
+import com.pelnetro.common.detail.DiscoveryDetailActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.CommonEndpoints;
 import stubserver.HomeEndpoints;
 import stubserver.StubServer;
 
@@ -51,14 +55,14 @@ public class HomeModulesTest {
         StubServer.start();
     }
 
-    static void settle(int ms) throws InterruptedException {
+    public static void settle(int ms) throws InterruptedException {
         for (int t = 0; t < ms; t += 100) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
-    static List<String> texts(View v, List<String> out) {
+    public static List<String> texts(View v, List<String> out) {
         if (v.getVisibility() == View.VISIBLE) {
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.add(((TextView) v).getText().toString());
@@ -72,7 +76,7 @@ public class HomeModulesTest {
         return out;
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -88,7 +92,7 @@ public class HomeModulesTest {
         return null;
     }
 
-    static MainActivity openMain() throws InterruptedException {
+    public static MainActivity openMain() throws InterruptedException {
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ACRouter.getACRouter().getmClient().invoke(start, new ACUri("ACComponentTabbarContainer://method/startMain"), null);
         Intent next = shadowOf(start).getNextStartedActivity();
@@ -196,5 +200,116 @@ public class HomeModulesTest {
         settle(1000);
         List<String> shown = texts(more.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("便民生活", "水电缴费", "预约挂号", "天气查询", "图书借阅")));
+    }
+
+    /** A tap on a view: the nearest view that handles clicks takes it, as on a phone. */
+    public static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The next screen the app starts, waiting for the server's answer when it needs one. */
+    public static Intent started(Activity from) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            settle(100);
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("no screen started", next);
+        return next;
+    }
+
+    private static void forget(Activity from) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** A recommended item known by its service id alone opens the link the server stores for that service. */
+    @Test
+    public void aServiceGivenByItsIdOpensTheServersLinkForIt() throws Exception {
+        MainActivity main = openMain();
+        forget(main);
+        tap(find(main.getWindow().getDecorView(), "水电缴费"));
+        Intent page = started(main);
+        assertEquals(ArticleDetailActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertEquals("http://" + StubServer.HOST + ":" + StubServer.PORT + "/h5/service/s6", url);
+        assertTrue(fetch(url).contains("水电缴费"));
+        ArticleDetailActivity shown = Robolectric.buildActivity(ArticleDetailActivity.class, page).setup().get();
+        assertEquals(url, shadowOf(shown.getWebView()).getLastLoadedUrl());
+    }
+
+    /** The ticker moves on to the next headline after its interval; a tap on it opens that headline's page. */
+    @Test
+    public void theHeadlineTickerFlipsToTheNextHeadlineWhichOpensItsPage() throws Exception {
+        MainActivity main = openMain();
+        View decor = main.getWindow().getDecorView();
+        assertNotNull(find(decor, "社保卡线上申领开通"));
+        assertEquals(null, find(decor, "公积金提取材料精简"));
+        settle(3000);
+        assertEquals(null, find(decor, "社保卡线上申领开通"));
+        forget(main);
+        tap(find(decor, "公积金提取材料精简"));
+        Intent page = started(main);
+        assertEquals(ArticleDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(fetch(page.getStringExtra("url")).contains("公积金查询"));
+    }
+
+    /** "更多" of the news block lists the category's published articles; a row opens the article. */
+    @Test
+    public void moreOfTheNewsBlockListsTheCategorysArticles() throws Exception {
+        MainActivity main = openMain();
+        ViewGroup title = (ViewGroup) find(main.getWindow().getDecorView(), "政务要闻").getParent();
+        forget(main);
+        title.findViewById(com.pelnetro.component.accomponentitemrecommendnews.R.id.tv_more).performClick();
+        Intent next = started(main);
+        assertEquals(RecommendNewsListActivity.class.getName(), next.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(RecommendNewsListActivity.class, next).setup().get();
+        settle(1000);
+        List<String> shown = texts(more.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务要闻", "政务服务中心延长办理时间", "新版社保卡申领流程", "窗口服务图集")));
+        assertFalse(shown.contains("已下线的通知"));
+        tap(find(more.getWindow().getDecorView(), "新版社保卡申领流程"));
+        Intent article = started(more);
+        assertEquals(DiscoveryDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("a2", article.getStringExtra("id"));
+    }
+
+    /** The red point of the 办事 tab goes once its service is opened, and stays gone when the points are read again. */
+    @Test
+    public void openingTheServiceOfTheServiceTabsRedPointClearsIt() throws Exception {
+        MainActivity main = openMain();
+        ViewGroup bar = (ViewGroup) main.findViewById(com.melverio.component.accomponenttabbar.R.id.container_bottom);
+        View point = bar.getChildAt(1).findViewById(com.melverio.component.accomponenttabbar.R.id.view_new_tips);
+        assertEquals(View.VISIBLE, point.getVisibility());
+        tap(find(main.getWindow().getDecorView(), "社保查询"));
+        settle(3000);
+        assertEquals(View.GONE, point.getVisibility());
+    }
+
+    /** Reading an article opened from the home tab for longer than the configured trigger time earns points. */
+    @Test
+    public void readingAnArticleFromTheHomeTabEarnsPoints() throws Exception {
+        MainActivity main = openMain();
+        int before = CommonEndpoints.points().size();
+        forget(main);
+        tap(find(main.getWindow().getDecorView(), "政务服务中心延长办理时间"));
+        org.robolectric.android.controller.ActivityController<DiscoveryDetailActivity> article =
+                Robolectric.buildActivity(DiscoveryDetailActivity.class, started(main)).setup();
+        settle(4000);
+        article.pause().stop().destroy();
+        settle(500);
+        List<JsonObject> points = CommonEndpoints.points();
+        assertEquals(before + 1, points.size());
+        assertEquals("r1", points.get(points.size() - 1).get("recommendId").getAsString());
     }
 }

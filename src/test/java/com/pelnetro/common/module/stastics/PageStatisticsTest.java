@@ -45,7 +45,7 @@ public class PageStatisticsTest {
 
     private static PageStatistics article(Application app, String recommendId, String categoryId) {
         PageStatistics stats = new PageStatistics(app);
-        stats.setResourceType(2);
+        stats.setResourceType(1);
         stats.setCategoryId(categoryId);
         stats.setRecommendId(recommendId);
         return stats;
@@ -55,10 +55,10 @@ public class PageStatisticsTest {
     @Test
     public void longViewEarnsPointsOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100 && PageStatisticsConfig.getInstance().getConfigDTO(2) == null; i++) {
+        for (int i = 0; i < 100 && PageStatisticsConfig.getInstance().getConfigDTO(1) == null; i++) {
             settle();
         }
-        assertNotNull(PageStatisticsConfig.getInstance().getConfigDTO(2));
+        assertNotNull(PageStatisticsConfig.getInstance().getConfigDTO(1));
         int before = CommonEndpoints.points().size();
 
         PageStatistics shortView = article(app, "r-short", "news");

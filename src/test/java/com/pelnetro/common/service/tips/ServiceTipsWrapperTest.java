@@ -45,10 +45,10 @@ public class ServiceTipsWrapperTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(tips.hasRedPoint("service"));
-        assertTrue(tips.hasRedPointCategory("service", "guide"));
+        assertTrue(tips.hasRedPointCategory("service", "s1"));
 
         Thread.sleep(5);
-        tips.onAccessService("guide");
+        tips.onAccessService("s1");
         assertFalse(tips.hasRedPoint("service"));
     }
 }
