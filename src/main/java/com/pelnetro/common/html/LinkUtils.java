@@ -8,10 +8,9 @@ import android.text.TextUtils;
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
-import com.pelnetro.common.detail.ArticleDetailActivity;
 
 /**
- * Opens an ad's link: a component route (Id://...) through the router, a web address in the app's web page.
+ * Opens an ad's link: a component route (Id://...) through the router, a web address in the browser.
  */
 public class LinkUtils {
 
@@ -30,7 +29,7 @@ public class LinkUtils {
             return;
         }
         if (linkUrl.startsWith("http://") || linkUrl.startsWith("https://")) {
-            ArticleDetailActivity.startAction(activity, "", true, linkUrl);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)));
         } else if (linkUrl.contains("://")) {
             ACRouter.getACRouter().getmClient().invoke(activity, new ACUri(linkUrl), new RouterCallback() {
                 @Override
