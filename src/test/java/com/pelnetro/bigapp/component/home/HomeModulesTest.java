@@ -23,8 +23,8 @@ import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemrecommendimagetext.activity.RecommendImageTextMoreListActivity;
 import com.pelnetro.bigapp.component.accomponentitemrecommendnews.view.RecommendNewsListActivity;
 import com.pelnetro.bigapp.component.accomponentstart.StartActivity;
-import com.pelnetro.common.detail.ArticleDetailActivity;
 import com.pelnetro.common.detail.DiscoveryDetailActivity;
+import com.pelnetro.common.service.tips.ServiceTipsWrapper;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -233,19 +233,16 @@ public class HomeModulesTest {
         }
     }
 
-    /** A recommended item known by its service id alone opens the link the server stores for that service. */
+    /** A recommended item known by its service id alone opens the link the server stores for that service (a web page: the phone's browser). */
     @Test
     public void aServiceGivenByItsIdOpensTheServersLinkForIt() throws Exception {
         MainActivity main = openMain();
         forget(main);
         tap(find(main.getWindow().getDecorView(), "水电缴费"));
         Intent page = started(main);
-        assertEquals(ArticleDetailActivity.class.getName(), page.getComponent().getClassName());
-        String url = page.getStringExtra("url");
-        assertEquals("http://" + StubServer.HOST + ":" + StubServer.PORT + "/h5/service/s6", url);
-        assertTrue(fetch(url).contains("水电缴费"));
-        ArticleDetailActivity shown = Robolectric.buildActivity(ArticleDetailActivity.class, page).setup().get();
-        assertEquals(url, shadowOf(shown.getWebView()).getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://" + StubServer.HOST + ":" + StubServer.PORT + "/h5/service/s6", page.getDataString());
+        assertTrue(fetch(page.getDataString()).contains("水电缴费"));
     }
 
     /** The ticker moves on to the next headline after its interval; a tap on it opens that headline's page. */
@@ -260,8 +257,8 @@ public class HomeModulesTest {
         forget(main);
         tap(find(decor, "公积金提取材料精简"));
         Intent page = started(main);
-        assertEquals(ArticleDetailActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(fetch(page.getStringExtra("url")).contains("公积金查询"));
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(fetch(page.getDataString()).contains("公积金查询"));
     }
 
     /** "更多" of the news block lists the category's published articles; a row opens the article. */
@@ -287,6 +284,10 @@ public class HomeModulesTest {
     /** The red point of the 办事 tab goes once its service is opened, and stays gone when the points are read again. */
     @Test
     public void openingTheServiceOfTheServiceTabsRedPointClearsIt() throws Exception {
+        // a new start of the process: the red points were not read yet (the test clock starts again with each test)
+        java.lang.reflect.Field first = ServiceTipsWrapper.class.getDeclaredField("initTime");
+        first.setAccessible(true);
+        first.setLong(ServiceTipsWrapper.getInstance(null), 0);
         MainActivity main = openMain();
         ViewGroup bar = (ViewGroup) main.findViewById(com.melverio.component.accomponenttabbar.R.id.container_bottom);
         View point = bar.getChildAt(1).findViewById(com.melverio.component.accomponenttabbar.R.id.view_new_tips);
