@@ -364,6 +364,7 @@ final class LicenceGateway {
         if (ids == null) {
             return answer("1005", "二维码无效或已过期", null);
         }
+        LicenceAuthScreens.scanned(r.param("qrContent"));
         StringBuilder names = new StringBuilder();
         for (String id : ids.split(",")) {
             JsonObject licence = licence(id.trim());
@@ -567,7 +568,7 @@ final class LicenceGateway {
         JsonObject material = new JsonObject();
         material.addProperty("materialId", materialId);
         material.addProperty("userId", str(user, "userId"));
-        material.addProperty("materialName", files.keySet().iterator().next());
+        material.addProperty("materialName", str(catalogue, "catalogName"));
         material.addProperty("materialType", str(catalogue, "materialType"));
         material.addProperty("catalogId", fields.get("catalogId"));
         material.addProperty("picPaths", String.join(",", files.keySet()));
