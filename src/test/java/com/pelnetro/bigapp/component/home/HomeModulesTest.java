@@ -284,10 +284,16 @@ public class HomeModulesTest {
     /** The red point of the 办事 tab goes once its service is opened, and stays gone when the points are read again. */
     @Test
     public void openingTheServiceOfTheServiceTabsRedPointClearsIt() throws Exception {
-        // a new start of the process: the red points were not read yet (the test clock starts again with each test)
+        // a new start of the process: the red points were not read yet (the test clock starts again with each test), and
+        // no screen of an earlier test listens for service accesses (each would point the red points at its own app)
         java.lang.reflect.Field first = ServiceTipsWrapper.class.getDeclaredField("initTime");
         first.setAccessible(true);
         first.setLong(ServiceTipsWrapper.getInstance(null), 0);
+        java.lang.reflect.Field listeners = com.melverio.router.SubjectTable.Subject.class.getDeclaredField("callbacks");
+        listeners.setAccessible(true);
+        for (String tag : new String[]{"serviceAccess", "serviceAccessNew"}) {
+            ((List<?>) listeners.get(com.melverio.router.SubjectTable.getInstance().getSubject("AccomponentService", tag))).clear();
+        }
         MainActivity main = openMain();
         ViewGroup bar = (ViewGroup) main.findViewById(com.melverio.component.accomponenttabbar.R.id.container_bottom);
         View point = bar.getChildAt(1).findViewById(com.melverio.component.accomponenttabbar.R.id.view_new_tips);
