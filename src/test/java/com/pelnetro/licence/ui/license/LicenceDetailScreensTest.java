@@ -215,7 +215,8 @@ public class LicenceDetailScreensTest {
         File[] shots = new File(Environment.getExternalStorageDirectory(), "myimage").listFiles();
         java.util.Arrays.sort(shots);
         try (FileOutputStream shot = new FileOutputStream(shots[shots.length - 1])) {
-            shot.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+            // a picture a camera takes (the app reads it back on a thread of its own: a picture that can't be read ends it)
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shot);
         }
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
