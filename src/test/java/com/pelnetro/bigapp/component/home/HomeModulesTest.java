@@ -289,7 +289,7 @@ public class HomeModulesTest {
         java.lang.reflect.Field first = ServiceTipsWrapper.class.getDeclaredField("initTime");
         first.setAccessible(true);
         first.setLong(ServiceTipsWrapper.getInstance(null), 0);
-        java.lang.reflect.Field listeners = com.melverio.router.SubjectTable.Subject.class.getDeclaredField("callbacks");
+        java.lang.reflect.Field listeners = com.melverio.router.Subject.class.getDeclaredField("callbacks");
         listeners.setAccessible(true);
         for (String tag : new String[]{"serviceAccess", "serviceAccessNew"}) {
             ((List<?>) listeners.get(com.melverio.router.SubjectTable.getInstance().getSubject("AccomponentService", tag))).clear();
