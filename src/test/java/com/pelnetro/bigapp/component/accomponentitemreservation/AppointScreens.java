@@ -39,6 +39,10 @@ public final class AppointScreens {
         assertEquals(type.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, next).setup().get();
         settle(800);
+        // a busy machine answers later: wait for the screen's first answers
+        for (int t = 0; t < 10000 && screen(activity).contains("加载中"); t += 100) {
+            settle(100);
+        }
         return activity;
     }
 
