@@ -79,6 +79,7 @@ public final class StubServer {
             ContentEndpoints.install(s);
             AppointEndpoints.install(s);
             HomeEndpoints.install(s);
+            ImEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {
