@@ -47,6 +47,9 @@ final class LicenceGateway {
     /** licence-use authorisations issued: usedAuthId -> the request (userId and the licences) */
     final Map<String, JsonObject> usedAuths = new LinkedHashMap<>();
     private final Map<String, JsonObject> noticeSettings = new LinkedHashMap<>();
+    /** The notice setting of a user who has saved none: no reminders. */
+    private static final JsonObject NO_REMINDERS = new JsonParser().parse(
+            "{\"expiredDay\":0,\"isInvalidNotice\":\"0\",\"annualInspectionDay\":0,\"isSmsNotice\":\"0\"}").getAsJsonObject();
     private final Map<String, String> qrCodes = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
 
@@ -60,12 +63,15 @@ final class LicenceGateway {
             LicenceAuthScreens::serve,
             LicenceScreens::serve,
             LicenceDetailScreens::serve,
-            LicenceMaterialScreens::serve);
+            LicenceRecordScreens::serve,
+            LicenceMaterialScreens::serve,
+            LicenceHomeScreens::serve);
 
     private LicenceGateway() {
         for (JsonElement u : seed.getAsJsonArray("users")) {
             users.put(str(u.getAsJsonObject(), "userId"), u.getAsJsonObject());
         }
+        LicenceHomeScreens.share(seed.getAsJsonArray("licences"), materials);
     }
 
     static void install(StubServer server) {
@@ -97,6 +103,11 @@ final class LicenceGateway {
         if (path.equals("getToken")) {
             return getToken(r);
         }
+        if (path.equals("common/queryServerTime")) {
+            JsonObject time = new JsonObject();
+            time.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
+            return ok(time);
+        }
         JsonObject user = userOf(r.param("token"));
         if (user == null) {
             return answer(TOKEN_INVALID, "登录已失效，请重新登录", null);
@@ -124,7 +135,7 @@ final class LicenceGateway {
             case "footprint/getFootprintList": return footprints(r, user, r.param("licenseId"));
             case "footprint/license/list": return ownLicence(user, r.param("licenseId")) == null
                     ? answer("1003", "未查询到该证照", null) : footprints(r, user, r.param("licenseId"));
-            case "common/queryNoticeSettingByUserId": return ok(noticeSettings.get(str(user, "userId")));
+            case "common/queryNoticeSettingByUserId": return ok(noticeSettings.getOrDefault(str(user, "userId"), NO_REMINDERS));
             case "common/addNoticeSetting": return addNoticeSetting(r, user);
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
             case "license/qrvalue": return qrValue(r);
@@ -170,12 +181,19 @@ final class LicenceGateway {
         if (!empty(r.param("companyId"))) {
             user.addProperty("companyId", r.param("companyId"));
         }
+        JsonObject role = LicenceHomeScreens.companyRole(user, r.param("companyId"));
         String keyPair = LicenceCrypto.newKeyPair();
         String token = UUID.randomUUID().toString().replace("-", "") + "." + keyPair;
         tokens.put(token, userId);
         JsonObject result = user.deepCopy();
         result.addProperty("userIdCard", str(user, "idCard"));
         result.addProperty("token", token);
+        result.addProperty("companyExist", role == null ? 0 : 1);
+        result.add("companyRole", role);
+        JsonObject receiving = new JsonObject();
+        receiving.addProperty("receiveMode", str(platform, "receiveMode"));
+        result.add("switch", receiving);
+        result.addProperty("autoAuth", str(platform, "autoAuth"));
         result.addProperty("license", LicenceCrypto.encryptLicense(str(platform, "functions"), keyPair));
         return "1".equals(str(user, "isRealName")) ? ok(result) : answer("1599", "用户未注册", result);
     }
@@ -183,9 +201,10 @@ final class LicenceGateway {
     /** The user's licence, material and certificate counts, with the server's time. */
     private StubServer.Response licenceCounts(JsonObject user) {
         JsonObject result = new JsonObject();
-        result.addProperty("licences", String.valueOf(licencesOf(user).size()));
+        JsonObject sections = sections(user, "");
+        result.addProperty("licences", sections.getAsJsonObject("licenseList").get("totalCount").getAsString());
         result.addProperty("materials", String.valueOf(materialsOf(user).size()));
-        result.addProperty("certificates", "0");
+        result.addProperty("certificates", sections.getAsJsonObject("proveList").get("totalCount").getAsString());
         result.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
         return ok(result);
     }
@@ -233,10 +252,23 @@ final class LicenceGateway {
         if (!str(user, "userId").equals(listAuths.get(r.param("listAuthId")))) {
             return answer("1007", "授权无效", null);
         }
+        return ok(sections(user, ""));
+    }
+
+    /** The user's licences (of an area and the areas under it, when given), proofs (category 2), materials and cards (category 3). */
+    private JsonObject sections(JsonObject user, String areaCode) {
         JsonArray licences = new JsonArray();
+        JsonArray proofs = new JsonArray();
         JsonArray cards = new JsonArray();
         for (JsonObject licence : licencesOf(user)) {
-            ("card".equals(str(licence, "category")) ? cards : licences).add(licence);
+            String category = str(licence, "category");
+            if ("3".equals(category)) {
+                cards.add(licence);
+            } else if ("2".equals(category)) {
+                proofs.add(licence);
+            } else if (str(licence, "areaCode").startsWith(areaCode.replaceAll("0+$", ""))) {
+                licences.add(licence);
+            }
         }
         JsonArray materials = new JsonArray();
         for (JsonObject material : materialsOf(user)) {
@@ -244,10 +276,10 @@ final class LicenceGateway {
         }
         JsonObject result = new JsonObject();
         result.add("licenseList", section(licences));
-        result.add("proveList", section(new JsonArray()));
+        result.add("proveList", section(proofs));
         result.add("materialList", section(materials));
         result.add("cardList", section(cards));
-        return ok(result);
+        return result;
     }
 
     /** An authorisation to use licences (content: [{certificateIdentifier, ...}]): the user's own or entrusted to them. */
@@ -306,7 +338,7 @@ final class LicenceGateway {
     private static JsonObject section(JsonArray list) {
         JsonObject section = new JsonObject();
         section.add("serviceList", list);
-        section.addProperty("totalCount", list.size());
+        section.addProperty("totalCount", String.valueOf(list.size()));
         return section;
     }
 
@@ -325,15 +357,10 @@ final class LicenceGateway {
         return ok(user);
     }
 
+    /** The licence home: one page of the user's licences of the area, with their proofs, materials and cards. */
     private StubServer.Response licenceList(StubServer.Request r, JsonObject user) {
-        JsonArray list = new JsonArray();
-        for (JsonObject licence : licencesOf(user)) {
-            if (empty(r.param("areaCode")) || str(licence, "areaCode").startsWith(r.param("areaCode"))) {
-                list.add(licence);
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.add("licenseList", page(list, r, "totalCount", "serviceList"));
+        JsonObject result = sections(user, empty(r.param("areaCode")) ? "" : r.param("areaCode"));
+        result.add("licenseList", page(result.getAsJsonObject("licenseList").getAsJsonArray("serviceList"), r, "totalCount", "serviceList"));
         return ok(result);
     }
 
@@ -395,15 +422,11 @@ final class LicenceGateway {
     }
 
     private StubServer.Response areaInfo(StubServer.Request r, JsonObject user) {
-        String area = r.param("areaCode") == null ? "" : r.param("areaCode");
-        int licences = 0;
-        for (JsonObject licence : licencesOf(user)) {
-            licences += str(licence, "areaCode").startsWith(area) ? 1 : 0;
-        }
+        JsonObject sections = sections(user, r.param("areaCode") == null ? "" : r.param("areaCode"));
         JsonObject result = new JsonObject();
-        result.addProperty("licences", String.valueOf(licences));
+        result.addProperty("licences", sections.getAsJsonObject("licenseList").get("totalCount").getAsString());
         result.addProperty("materials", String.valueOf(materialsOf(user).size()));
-        result.addProperty("certificates", "0");
+        result.addProperty("certificates", sections.getAsJsonObject("proveList").get("totalCount").getAsString());
         return ok(result);
     }
 

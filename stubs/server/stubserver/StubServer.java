@@ -80,6 +80,7 @@ public final class StubServer {
             AppointEndpoints.install(s);
             HomeEndpoints.install(s);
             ImEndpoints.install(s);
+            PlaceEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {
