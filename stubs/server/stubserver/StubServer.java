@@ -81,6 +81,7 @@ public final class StubServer {
             HomeEndpoints.install(s);
             ImEndpoints.install(s);
             PlaceEndpoints.install(s);
+            MessageEndpoints.install(s);
             instance = s;
             return s;
         } catch (BindException e) {

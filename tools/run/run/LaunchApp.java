@@ -56,6 +56,8 @@ public class LaunchApp {
     private final java.util.Map<Activity, Activity> waiting = new java.util.HashMap<>();
     /** Permission requests already answered. */
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    /** pushes handed to the push stand-in so far (each gets its own task and message id) */
+    private int pushes;
     private int toastsSeen;
 
     @Test
@@ -154,6 +156,18 @@ public class LaunchApp {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("wait:")) {
             Thread.sleep(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("push:")) {
+            // a push from the server: k=v&k=v (URL-encoded) becomes the JSON payload the push stand-in receives
+            com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
+            for (String pair : step.substring(5).split("&")) {
+                String[] p = pair.split("=", 2);
+                payload.addProperty(java.net.URLDecoder.decode(p[0], "UTF-8"), p.length > 1 ? java.net.URLDecoder.decode(p[1], "UTF-8") : "");
+            }
+            pushes++;
+            com.igexin.sdk.PushManager.getInstance().receive(RuntimeEnvironment.getApplication(), "task-" + pushes, "msg-" + pushes,
+                    payload.toString().getBytes("UTF-8"));
+        } else if (step.startsWith("notification:")) {
+            tapNotification(RuntimeEnvironment.getApplication(), step.substring(13));
         } else if (step.equals("relaunch")) {
             // the app is closed and started again from its icon; what it stored stays
             for (ActivityController<? extends Activity> c : stack) {
@@ -168,7 +182,9 @@ public class LaunchApp {
 
     /** A tap lands on the nearest view that handles clicks, or on the item of a list that holds it. */
     private static void tap(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+        // a check box or switch takes its own tap even with no listener: it toggles
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton)
+                && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
         if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
@@ -254,6 +270,7 @@ public class LaunchApp {
             if (next != null) {
                 outside(next);
             }
+            startService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
             closeFinished();
         }
     }
@@ -310,6 +327,51 @@ public class LaunchApp {
             }
             c.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
+    }
+
+    /** A service the app started, as Android runs it: only one the manifest declares. */
+    private static void startService(Intent intent) throws Exception {
+        if (intent == null) {
+            return;
+        }
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) == null) {
+            System.out.println("service not declared in the manifest, not started: " + intent.getComponent());
+            return;
+        }
+        Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** The notifications the app shows, as the phone's notification shade lists them. */
+    private static android.app.Notification[] notifications() {
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.service.notification.StatusBarNotification[] shown = manager.getActiveNotifications();
+        android.app.Notification[] out = new android.app.Notification[shown.length];
+        for (int i = 0; i < shown.length; i++) {
+            out[i] = shown[i].getNotification();
+        }
+        return out;
+    }
+
+    private static String describe(android.app.Notification n) {
+        return n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+    }
+
+    /** Taps the shown notification whose title or text holds this text: its intent is sent, an auto-cancel one goes. */
+    private static void tapNotification(Application app, String text) throws Exception {
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+            android.app.Notification n = shown.getNotification();
+            if (describe(n).contains(text)) {
+                if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(shown.getTag(), shown.getId());
+                }
+                n.contentIntent.send();
+                return;
+            }
+        }
+        System.out.println("no notification " + text);
     }
 
     /** The phone's browser, where web addresses open (the app starts no intent that nothing on the phone takes). */
@@ -394,6 +456,9 @@ public class LaunchApp {
         if (popup() != null) {
             System.out.println("  [pop-up]");
             dump(popup().getContentView(), 2);
+        }
+        for (android.app.Notification n : notifications()) {
+            System.out.println("  [notification] " + describe(n));
         }
     }
 
