@@ -21,7 +21,8 @@ import java.util.Map;
 public final class ImEndpoints {
     private static final String IM = "/im/v1/";
 
-    private static JsonObject state;
+    /** The state (members, groups, items shared), seeded from data/im.json; tests may add to it. */
+    public static JsonObject state;
     /** user id -> how many of the stored items the user had when they last cleared the chat cache */
     private static final Map<String, Integer> cleared = new HashMap<>();
 
