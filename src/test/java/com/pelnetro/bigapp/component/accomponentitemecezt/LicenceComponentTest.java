@@ -18,11 +18,13 @@ import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
+import com.pelnetro.bigapp.component.accomponentitemecezt.dto.UserCardInfoDTO;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesActivity;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesFragment;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectAgentLicenseDataActivity;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectLicencesPackageDataActivity;
 import com.pelnetro.common.moudlemanage.ModuleManager;
+import com.pelnetro.common.utils.AppSessionUtils;
 
 import java.io.File;
 
@@ -96,6 +98,34 @@ public class LicenceComponentTest {
         waitFor(() -> tiles.getChildCount() == 4 && tiles.getChildAt(0).findViewById(R.id.text_bt).getVisibility() == View.GONE);
         assertEquals(View.GONE, tiles.getChildAt(1).findViewById(R.id.text_bt).getVisibility());
         assertEquals(View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.text_bt).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutCardPackageIsLetInWithoutTheLicenceModule() throws Exception {
+        // the signed-in user's licence module is set up; signed out, the next call starts over
+        waitFor(MyLicencesFragment::isLoaded);
+        AppSessionUtils.getInstance().invalidate(host);
+        MyLicencesFragment.DzzzLicenseInit(host, null, "0");
+        AccountLoginTest.logIn(MztSupport.host(), new Object[1], "13500003333", "Plain#1234");
+        Object[] answer = new Object[1];
+        MyLicencesFragment.DzzzLicenseInit(host, new MyLicencesFragment.LicencesResultHandler() {
+            @Override
+            public void onFail() {
+                answer[0] = "fail";
+            }
+
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void success(UserCardInfoDTO result) {
+                answer[0] = result;
+            }
+        }, "0");
+        waitFor(() -> answer[0] != null);
+        assertEquals("", ((UserCardInfoDTO) answer[0]).getIdCard());
+        assertTrue(!MyLicencesFragment.isLoaded());
     }
 
     @Test

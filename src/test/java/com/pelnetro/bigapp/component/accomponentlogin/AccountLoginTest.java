@@ -73,7 +73,11 @@ public class AccountLoginTest {
 
     /** The whole path; returns the session the app keeps. */
     public static LoginResultDTO logIn(Activity host, Object[] routed) throws Exception {
-        Activity[] screens = loginScreen(host, routed, "13800001234", "Passw0rd!");
+        return logIn(host, routed, "13800001234", "Passw0rd!");
+    }
+
+    public static LoginResultDTO logIn(Activity host, Object[] routed, String phone, String password) throws Exception {
+        Activity[] screens = loginScreen(host, routed, phone, password);
         awaitFinished(screens[1]);
         shadowOf(screens[0]).receiveResult(new Intent(screens[0], screens[1].getClass()), Activity.RESULT_OK, null);
         Intent platform = awaitStarted(host);
