@@ -152,6 +152,11 @@ public class LaunchApp {
         } else if (step.equals("back")) {
             // the key goes to the window in front: an open dialog, else the screen
             android.view.Window.Callback window = dialog() != null ? dialog() : top();
+            // a phone is in touch mode, where a view not focusable by touch holds no focus to take the key
+            View decor = (dialog() != null ? dialog().getWindow() : top().getWindow()).getDecorView();
+            java.lang.reflect.Method touchMode = android.view.ViewRootImpl.class.getDeclaredMethod("ensureTouchMode", boolean.class);
+            touchMode.setAccessible(true);
+            touchMode.invoke(decor.getViewRootImpl(), true);
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("wait:")) {

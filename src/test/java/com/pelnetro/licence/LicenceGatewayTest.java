@@ -105,13 +105,13 @@ public class LicenceGatewayTest {
     @Test
     public void listsMyLicencesAndShowsOne() {
         login("host-user-1");
-        LincenseMianEntity mine = await(graph.licenseApi().getLicenseList(1, "350102199001011234", "host-user-1", "350100"));
+        LincenseMianEntity mine = await(graph.licenseApi().getLicenseList(1, "350102199003071234", "host-user-1", "350100"));
         assertEquals("2", mine.licenseList.totalCount);
         assertEquals("机动车驾驶证", mine.licenseList.serviceList.get(1).licenseName);
 
         LicenseSurfaceEntity detail = await(graph.licenseApi().getLicense("L-1001", "350100"));
         assertEquals("居民身份证", detail.licenseName);
-        assertEquals("张三", detail.holder);
+        assertEquals("林晓明", detail.holder);
 
         MyException notMine = failure(graph.licenseApi().getLicense("L-2001", "350200"));
         assertEquals("1003", notMine.getCode());
@@ -133,14 +133,14 @@ public class LicenceGatewayTest {
     @Test
     public void authorisationMadeIsListedUntilRevoked() {
         login("host-user-1");
-        Integer id = await(graph.repository().addEntrustTarget("", "350102199001011234", "赵六", "350104199303034567", "", "13700000006"));
-        List<Entrust> listed = await(graph.repository().queryEntrustTargets("", "350102199001011234"));
+        Integer id = await(graph.repository().addEntrustTarget("", "350102199003071234", "赵六", "350104199303034567", "", "13700000006"));
+        List<Entrust> listed = await(graph.repository().queryEntrustTargets("", "350102199003071234"));
         assertEquals(1, listed.size());
         assertEquals("赵六", listed.get(0).targetUserName);
         assertEquals(String.valueOf(id), listed.get(0).id);
 
         await(graph.repository().deleteEntrustTarget(String.valueOf(id)));
-        assertEquals(0, await(graph.repository().queryEntrustTargets("", "350102199001011234")).size());
+        assertEquals(0, await(graph.repository().queryEntrustTargets("", "350102199003071234")).size());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class LicenceGatewayTest {
     public void licenceQrCodeLeadsBackToTheLicence() {
         login("host-user-1");
         QrCodeEntity qr = await(graph.repository().makeLicenseOrMaterialQrCode("L-1002", "机动车驾驶证", "350100",
-                "A-1", "办事", "T02", "350102199001011234", "", "", "1", false));
+                "A-1", "办事", "T02", "350102199003071234", "", "", "1", false));
         assertTrue(qr.qrCodeContent.startsWith("LWA2"));
         assertEquals("FJ-DL-778899", await(graph.licenseApi().getLicenseByQrValue(qr.qrCodeContent, "350100")).licenseNumber);
     }

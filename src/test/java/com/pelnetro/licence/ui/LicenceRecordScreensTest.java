@@ -81,13 +81,13 @@ public class LicenceRecordScreensTest {
     public void companyRoleShowsItsCompanysRecords() {
         login("user-lisi");
         call(cb -> Dzzz.getRoleList(host, cb));
-        assertEquals(0, call(cb -> Dzzz.switchRole(host, "R-91350200MA0000002Y", cb)));
+        assertEquals(0, call(cb -> Dzzz.switchRole(host, "R-91350100MA2XYZ1234", cb)));
         Dzzz.licenseStoreRecord(host, null);
         CunZhengMainActivity records = opened(host, CunZhengMainActivity.class);
         ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp)).setCurrentItem(2);
         waitFor(() -> records.getSupportFragmentManager().getFragments().size() > 2);
         RecyclerView management = records.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler_view);
-        waitFor(() -> rowTexts(management, R.id.content).contains("厦门鹭岛贸易有限公司新增管理员王五"));
+        waitFor(() -> rowTexts(management, R.id.content).contains("福州示例科技有限公司新增管理员王五"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class LicenceRecordScreensTest {
     public void countersignInvitesTheSignersAndTheInitiatorSigns() {
         Dzzz.validateQrContent(host, "LWT1T0001", null);
         MultiSignActivity sign = opened(host, MultiSignActivity.class);
-        assertEquals("姓名：张三", text(sign, R.id.name));
+        assertEquals("姓名：林晓明", text(sign, R.id.name));
         ((CompoundButton) sign.findViewById(R.id.check)).setChecked(true);
         sign.findViewById(R.id.addView).performClick();
         AddSignManActivity signer = opened(sign, AddSignManActivity.class);

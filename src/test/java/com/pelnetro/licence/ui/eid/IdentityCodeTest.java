@@ -65,7 +65,7 @@ public class IdentityCodeTest {
         Dzzz.validateQrContent(host, content, null);
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         IdentityQrResuitActivity result = Robolectric.buildActivity(IdentityQrResuitActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> "张三".equals(((TextView) result.findViewById(R.id.name)).getText().toString()));
+        waitFor(() -> "林晓明".equals(((TextView) result.findViewById(R.id.name)).getText().toString()));
         // a code shows its holder once
         Object[] again = new Object[1];
         DzzzApplication.getComponent().licenseApi().getUserByQrCode(content, "", "", "", "", "350102", "350100")

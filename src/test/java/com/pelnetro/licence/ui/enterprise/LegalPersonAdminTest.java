@@ -50,7 +50,7 @@ public class LegalPersonAdminTest {
         // no company yet: the facade opens the add screen
         assertEquals(0, call(cb -> Dzzz.legalPerson(host, cb)));
         AddLegalPersonActivity add = open(AddLegalPersonActivity.class);
-        ((EditText) add.findViewById(R.id.UnifiedSocialCreditCode)).setText("91350200MA0000002Y");
+        ((EditText) add.findViewById(R.id.UnifiedSocialCreditCode)).setText("91350100MA2XYZ1234");
         add.findViewById(R.id.btn_add_legal_person).performClick();
         // a company the user does not represent is refused
         waitFor(() -> ShadowDialog.getLatestDialog() != null

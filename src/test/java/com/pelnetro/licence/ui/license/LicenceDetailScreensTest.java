@@ -123,7 +123,7 @@ public class LicenceDetailScreensTest {
         tap(row(apply, 0));
         Activity form = launch(apply, ProveOperaActivity.class);
         awaitText(form, "申请事由");
-        assertTrue(texts(form).contains("张三"));
+        assertTrue(texts(form).contains("林晓明"));
         tap(form.findViewById(R.id.btn_commit));
         assertEquals("请输入申请事由", ShadowToast.getTextOfLatestToast());
         ((TextView) row(form, 2).findViewById(R.id.proveopera_et_content)).setText("出国留学");

@@ -128,12 +128,12 @@ public class LicenceHomeTest {
 
     @Test
     public void companyLoginOpensTheLegalPersonsHome() {
-        assertEquals(0, call(cb -> Dzzz.initCompany(host, "lic-app-001", "lic-secret-001", "user-lisi", "91350200MA0000002Y", cb)));
+        assertEquals(0, call(cb -> Dzzz.initCompany(host, "lic-app-001", "lic-secret-001", "user-lisi", "91350100MA2XYZ1234", cb)));
         Dzzz.licensePackage(host, null);
         View root = open(host, LegalLicenseMainActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(root).contains("营业执照"));
         List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.contains("厦门鹭岛贸易有限公司") && shown.contains("纳税信用证明")
+        assertTrue(shown.toString(), shown.contains("福州示例科技有限公司") && shown.contains("纳税信用证明")
                 && !shown.contains("居民身份证"));
     }
 
@@ -183,7 +183,7 @@ public class LicenceHomeTest {
     public void codeOfSeveralLicencesOpensTheBatchList() {
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
         QrCodeEntity qr = (QrCodeEntity) call(cb -> DzzzApplication.getComponent().repository().makeLicenseOrMaterialQrCode(
-                "L-1001,L-1002", "居民身份证,机动车驾驶证", "350100", "A-1", "办事", "T01", "350102199001011234", "", "", "1", false)
+                "L-1001,L-1002", "居民身份证,机动车驾驶证", "350100", "A-1", "办事", "T01", "350102199003071234", "", "", "1", false)
                 .subscribe(cb::onSuccess, e -> cb.onFail(new DzzzException(0, e.toString()))));
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
         Dzzz.setAreaCode("350000", "350203", "350200");
@@ -199,12 +199,12 @@ public class LicenceHomeTest {
         assertEquals("1006", failure(DzzzApplication.getComponent().repository()
                 .queryLicensesPage("350203198512125678", "350200", "1", "1", 10, "1")).getCode());
         assertEquals("1006", failure(DzzzApplication.getComponent().repository()
-                .queryCompanyLicenseList("91350200MA0000002Y", "1", "1", 10, "1")).getCode());
+                .queryCompanyLicenseList("91350100MA2XYZ1234", "1", "1", 10, "1")).getCode());
         MyException incomplete = failure(DzzzApplication.getComponent().licenseApi()
-                .saveCollection("350102199001011234", "张三", "CAT-4", "13800000001", "350100", "{}"));
+                .saveCollection("350102199003071234", "林晓明", "CAT-4", "13800001234", "350100", "{}"));
         assertEquals("房屋坐落不能为空", incomplete.getMsg());
         MyException nothingToCollect = failure(DzzzApplication.getComponent().licenseApi()
-                .saveCollection("350102199001011234", "张三", "CAT-5", "13800000001", "350200", ""));
+                .saveCollection("350102199003071234", "林晓明", "CAT-5", "13800001234", "350200", ""));
         assertEquals("1010", nothingToCollect.getCode());
     }
 

@@ -57,14 +57,14 @@ public class LicenceScreensTest {
         View root = detail.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("机动车驾驶证"));
         List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.contains("张三") && shown.contains("福州市交警支队")
+        assertTrue(shown.toString(), shown.contains("林晓明") && shown.contains("福州市交警支队")
                 && shown.contains("2024-06-01") && shown.contains("编号  FJ-DL-778899"));
     }
 
     @Test
     public void scannedLicenceQrCodeShowsTheHoldersLicence() {
         QrCodeEntity qr = (QrCodeEntity) call(cb -> DzzzApplication.getComponent().repository().makeLicenseOrMaterialQrCode(
-                "L-1002", "机动车驾驶证", "350100", "A-1", "办事", "T02", "350102199001011234", "", "", "1", false)
+                "L-1002", "机动车驾驶证", "350100", "A-1", "办事", "T02", "350102199003071234", "", "", "1", false)
                 .subscribe(cb::onSuccess, e -> cb.onFail(new DzzzException(0, e.toString()))));
 
         // another user scans it: the facade checks the code and opens the licence it shows
@@ -77,7 +77,7 @@ public class LicenceScreensTest {
         Activity detail = Robolectric.buildActivity(LicenseDetailsActivity.class, started).setup().get();
         View root = detail.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("机动车驾驶证"));
-        assertTrue(texts(root).toString(), texts(root).contains("张三"));
+        assertTrue(texts(root).toString(), texts(root).contains("林晓明"));
     }
 
     private static Object call(java.util.function.Consumer<DzzzCallback> facadeCall) {

@@ -96,7 +96,7 @@ public class ScannedCodesTest {
 
         login("host-user-1");
         AuthResultActivity result = scanned(code, AuthResultActivity.class);
-        assertEquals("恭喜你，成功获得厦门鹭岛贸易有限公司1份委托证照",
+        assertEquals("恭喜你，成功获得福州示例科技有限公司1份委托证照",
                 ((TextView) result.findViewById(R.id.licenseNames)).getText().toString());
     }
 
@@ -105,13 +105,13 @@ public class ScannedCodesTest {
         login("host-user-1");
         LicenseApi3 api = DzzzApplication.getComponent().repository();
         String signed = signed(api);
-        String code = await(api.makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102", "", "", "T01", "350102199001011234",
+        String code = await(api.makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102", "", "", "T01", "350102199003071234",
                 "DEFAULT", signed.substring(0, signed.length() - 1) + ",\"licenseIds\":\"L-1001\",\"useFor\":\"代办\"}", "3")).qrCodeContent;
         assertEquals(false, await(api.scanQrCode(code, "L-1001", "host-user-1", "")).authResult);
 
         login("user-lisi");
         AuthResultActivity result = scanned(code, AuthResultActivity.class);
-        assertEquals("恭喜你，成功获得张三1份委托证照", ((TextView) result.findViewById(R.id.licenseNames)).getText().toString());
+        assertEquals("恭喜你，成功获得林晓明1份委托证照", ((TextView) result.findViewById(R.id.licenseNames)).getText().toString());
 
         // the holder's code screen polls this and shows its result
         login("host-user-1");
@@ -129,7 +129,7 @@ public class ScannedCodesTest {
         login("host-user-1");
         Intent licence = started(cert, LicenseDetailsActivity.class);
         assertEquals("CL-2001", licence.getStringExtra("licenseId"));
-        assertEquals("91350200MA0000002Y", licence.getStringExtra("companyId"));
+        assertEquals("91350100MA2XYZ1234", licence.getStringExtra("companyId"));
         assertEquals("CL-2001", started(card, KaoBaoDetailsActivity.class).getStringExtra("licenseId"));
         assertEquals("M-1", started(material, MaterialDetailInfoActivity.class).getStringExtra("materialId"));
         // each code shows once

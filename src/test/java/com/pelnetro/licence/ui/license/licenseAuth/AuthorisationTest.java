@@ -75,7 +75,7 @@ public class AuthorisationTest {
 
     @Test
     public void entrustedLicenceIsRecordedShownAndRevoked() {
-        await(graph.repository().addEntrustTarget("", "350102199001011234", "赵六", "350104199303034567", "", "13700000006"));
+        await(graph.repository().addEntrustTarget("", "350102199003071234", "赵六", "350104199303034567", "", "13700000006"));
         // The create-material dialog opens the entrust form this way.
         StartLicenseAuthonActivity.startWithType(host, "YC");
         StartLicenseAuthonActivity form = Robolectric.buildActivity(StartLicenseAuthonActivity.class,
@@ -109,7 +109,7 @@ public class AuthorisationTest {
         waitFor(() -> !entrusted.isEmpty());
         assertTrue(String.valueOf(entrusted), String.valueOf(entrusted.get(0)).contains("赵六"));
         // the record's id as the "sent to others" tab lists it (other tests may have made records before)
-        AuthLicenseEntity sent = await(graph.licenseApi().getEntrustLicenses("350102199001011234", "1", "1", "1", "", "0", "0"));
+        AuthLicenseEntity sent = await(graph.licenseApi().getEntrustLicenses("350102199003071234", "1", "1", "1", "", "0", "0"));
         String id = sent.list.get(sent.list.size() - 1).list.get(0).detailId;
         EntrustDetail recorded = await(graph.licenseApi().getEntrustDetail("", "0", id));
         assertEquals("机动车驾驶证", recorded.certificateName);

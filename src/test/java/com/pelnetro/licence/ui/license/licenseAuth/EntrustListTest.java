@@ -44,9 +44,9 @@ public class EntrustListTest {
     @Test
     public void entrustIsListedAcceptedByItsTargetAndRevoked() {
         login("host-user-1");
-        RadomCode random = await(DzzzApplication.getComponent().repository().requestCertificateRandomCode("", "13800000001", "", "2"));
+        RadomCode random = await(DzzzApplication.getComponent().repository().requestCertificateRandomCode("", "13800001234", "", "2"));
         String code = await(DzzzApplication.getComponent().repository().makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102",
-                "", "", "T01", "350102199001011234", "DEFAULT",
+                "", "", "T01", "350102199003071234", "DEFAULT",
                 "{\"signatureValue\":\"" + random.value + "\",\"licenseIds\":\"L-1001\",\"useFor\":\"代办社保\",\"startDate\":\"2024-01-01\","
                         + "\"endDate\":\"2099-12-31\",\"entrustTarget\":{\"targetUserName\":\"李四\",\"targetUserIdcard\":\"350203198512125678\"}}",
                 "3")).qrCodeContent;
@@ -59,7 +59,7 @@ public class EntrustListTest {
         login("user-lisi");
         LicenceAuthoneActivity target = open();
         RecyclerView toMe = list(target, 1);
-        waitFor(() -> texts(toMe).contains("委托方:" + "张三"));
+        waitFor(() -> texts(toMe).contains("委托方:" + "林晓明"));
         View row = toMe.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.buttonLayout).getVisibility());
         row.findViewById(R.id.accept).performClick();
