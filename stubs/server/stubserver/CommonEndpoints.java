@@ -91,6 +91,15 @@ public final class CommonEndpoints {
     private static JsonObject listItem(JsonObject article) {
         JsonObject item = article.deepCopy();
         item.remove("content");
+        // the counts a list row shows: stored praises, comments and readers' favourites of the article
+        String id = article.get("id").getAsString();
+        int replies = 0;
+        for (JsonElement c : data.getAsJsonArray("comments")) {
+            replies += c.getAsJsonObject().get("resourceId").getAsString().equals(id) ? 1 : 0;
+        }
+        item.addProperty("praiseCount", praisesOf(id).size());
+        item.addProperty("replyCount", replies);
+        item.addProperty("favoriteCount", ContentEndpoints.favoriteCount(id));
         return item;
     }
 

@@ -97,6 +97,15 @@ public final class ContentEndpoints {
         return out;
     }
 
+    /** how many users keep a resource among their favourites */
+    public static synchronized int favoriteCount(String resourceId) {
+        int n = 0;
+        for (JsonObject f : favorites) {
+            n += resourceId.equals(str(f, "resourceId")) ? 1 : 0;
+        }
+        return n;
+    }
+
     public static synchronized JsonObject parcel(String id) {
         return parcels.get(id).deepCopy();
     }

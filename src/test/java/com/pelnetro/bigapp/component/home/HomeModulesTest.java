@@ -275,6 +275,8 @@ public class HomeModulesTest {
         List<String> shown = texts(more.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务要闻", "政务服务中心延长办理时间", "新版社保卡申领流程", "窗口服务图集")));
         assertFalse(shown.contains("已下线的通知"));
+        // the first article's row counts its stored praises and comments
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("3赞", "2评论")));
         tap(find(more.getWindow().getDecorView(), "新版社保卡申领流程"));
         Intent article = started(more);
         assertEquals(DiscoveryDetailActivity.class.getName(), article.getComponent().getClassName());

@@ -121,7 +121,7 @@ public class LicenceHomeTest {
         Activity home = openHome();
         home.findViewById(R.id.cardLayout).performClick();
         View root = open(home, KaoBaoClassifyActivity.class).getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("福州公交卡"));
+        waitFor(() -> texts(root).contains("福州公交卡") && texts(root).contains("社会保障卡"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("社保卡") && shown.contains("交通卡") && shown.contains("社会保障卡"));
     }
