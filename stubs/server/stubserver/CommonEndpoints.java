@@ -93,14 +93,18 @@ public final class CommonEndpoints {
         item.remove("content");
         // the counts a list row shows: stored praises, comments and readers' favourites of the article
         String id = article.get("id").getAsString();
-        int replies = 0;
-        for (JsonElement c : data.getAsJsonArray("comments")) {
-            replies += c.getAsJsonObject().get("resourceId").getAsString().equals(id) ? 1 : 0;
-        }
         item.addProperty("praiseCount", praisesOf(id).size());
-        item.addProperty("replyCount", replies);
+        item.addProperty("replyCount", commentCount(id));
         item.addProperty("favoriteCount", ContentEndpoints.favoriteCount(id));
         return item;
+    }
+
+    private static int commentCount(String resourceId) {
+        int n = 0;
+        for (JsonElement c : data.getAsJsonArray("comments")) {
+            n += c.getAsJsonObject().get("resourceId").getAsString().equals(resourceId) ? 1 : 0;
+        }
+        return n;
     }
 
     private static String last(String path) {
@@ -213,11 +217,7 @@ public final class CommonEndpoints {
         server.handle(CONTENT + "comments/config", request -> StubServer.Response.json(ok(data.get("commentConfig"))));
         server.handle(CONTENT + "comments/count/", request -> {
             synchronized (CommonEndpoints.class) {
-                int n = 0;
-                for (JsonElement c : data.getAsJsonArray("comments")) {
-                    n += c.getAsJsonObject().get("resourceId").getAsString().equals(last(request.path)) ? 1 : 0;
-                }
-                return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(n)));
+                return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(commentCount(last(request.path)))));
             }
         });
         server.handle(CONTENT + "comments/list", request -> {

@@ -151,9 +151,10 @@ public class LaunchApp {
             finger(v, value.equals("right") ? 0.2f : 0.8f, value.equals("right") ? 0.8f : 0.2f, 0);
         } else if (step.equals("back")) {
             // the key goes to the window in front: an open dialog, else the screen
-            android.view.Window.Callback window = dialog() != null ? dialog() : top();
+            Dialog dialog = dialog();
+            android.view.Window.Callback window = dialog != null ? dialog : top();
             // a phone is in touch mode, where a view not focusable by touch holds no focus to take the key
-            View decor = (dialog() != null ? dialog().getWindow() : top().getWindow()).getDecorView();
+            View decor = (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
             java.lang.reflect.Method touchMode = android.view.ViewRootImpl.class.getDeclaredMethod("ensureTouchMode", boolean.class);
             touchMode.setAccessible(true);
             touchMode.invoke(decor.getViewRootImpl(), true);

@@ -19,7 +19,6 @@ import com.pelnetro.licence.ui.license.licenseAuth.LicenceAuthoneActivity;
 import com.pelnetro.licence.ui.license.material.MaterialDetailInfoActivity;
 import com.pelnetro.licence.ui.zxing.ZxingActivity;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.Consumer;
@@ -39,13 +38,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DzzzFacadeTest {
-    static {
-        System.setProperty("javax.net.ssl.trustStore",
-                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
     private Context context;
 
     @Before

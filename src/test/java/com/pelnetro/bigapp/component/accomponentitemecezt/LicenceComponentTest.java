@@ -26,7 +26,6 @@ import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectLicencesPac
 import com.pelnetro.common.moudlemanage.ModuleManager;
 import com.pelnetro.common.utils.AppSessionUtils;
 
-import java.io.File;
 
 import net.quamebex.android.mztapp.MztSupport;
 import java.util.ArrayList;
@@ -49,13 +48,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceComponentTest {
-    static {
-        System.setProperty("javax.net.ssl.trustStore",
-                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
     private FragmentActivity host;
 
     @Before

@@ -55,13 +55,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceDetailScreensTest {
-    static {
-        System.setProperty("javax.net.ssl.trustStore",
-                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
     private Activity host;
 
     @Before

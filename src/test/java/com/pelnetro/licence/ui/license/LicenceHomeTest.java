@@ -27,7 +27,6 @@ import com.pelnetro.licence.ui.collect.CollectLicenseActivity;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoClassifyActivity;
 import com.pelnetro.licence.ui.license.legal.LegalLicenseMainActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,13 +49,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceHomeTest {
-    static {
-        System.setProperty("javax.net.ssl.trustStore",
-                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
     private Activity host;
 
     @Before

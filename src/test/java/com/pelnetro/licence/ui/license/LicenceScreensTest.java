@@ -17,7 +17,6 @@ import com.pelnetro.licence.callback.DzzzCallback;
 import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.entity.QrCodeEntity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,13 +31,6 @@ import stubserver.StubServer;
 /** Central licence screens, opened through the facade as the app opens them, show what the licence gateway holds. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceScreensTest {
-    static {
-        System.setProperty("javax.net.ssl.trustStore",
-                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
     private Activity host;
 
     @Before

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.entity.User;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,13 +30,6 @@ import stubserver.StubServer;
  * through the gateway the way the facade keeps it.
  */
 public final class ScreenSession {
-    static {
-        System.setProperty("javax.net.ssl.trustStore",
-                new File("stubs/server/stubserver/data/licence-truststore.p12").getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
     private ScreenSession() {
     }
 
