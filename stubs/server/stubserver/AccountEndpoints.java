@@ -116,6 +116,13 @@ public final class AccountEndpoints {
         return userId == null ? null : users.get(userId);
     }
 
+    /** Adds points to a user's total (reading, sign-in); answers the new total. */
+    static synchronized int credit(String userId, int points) {
+        JsonObject u = users.get(userId);
+        u.addProperty("integral", (u.has("integral") ? u.get("integral").getAsInt() : 0) + points);
+        return u.get("integral").getAsInt();
+    }
+
     public static synchronized JsonObject user(String userId) {
         return users.get(userId);
     }
@@ -416,6 +423,7 @@ public final class AccountEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("sequentCount", count);
         o.addProperty("addIntegral", days.get((count - 1) % days.size()).getAsInt());
+        credit(str(u, "userId"), days.get((count - 1) % days.size()).getAsInt());
         o.addProperty("nextDayIntegral", days.get(count % days.size()).getAsInt());
         JsonArray list = new JsonArray();
         for (int i = 0; i < days.size(); i++) {

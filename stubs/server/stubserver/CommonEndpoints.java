@@ -88,7 +88,7 @@ public final class CommonEndpoints {
     }
 
     /** the article as list rows show it (no content) */
-    private static JsonObject listItem(JsonObject article) {
+    static synchronized JsonObject listItem(JsonObject article) {
         JsonObject item = article.deepCopy();
         item.remove("content");
         // the counts a list row shows: stored praises, comments and readers' favourites of the article
@@ -371,12 +371,29 @@ public final class CommonEndpoints {
         server.handle("/tongplatform/common/generalconfig/v1/app-resource-load/trigger/add-integral", request -> {
             JsonObject body = request.json();
             String sign = body.has("triggerSign") ? body.get("triggerSign").getAsString() : "";
+            // the signed-in reader (the session's user) is credited the points of the resource type; a points push tells them
+            JsonObject reader = user(request) == null ? null : AccountEndpoints.sessionUser(user(request));
             boolean granted;
             synchronized (POINTS) {
                 granted = TRIGGERS.remove(sign) != null;
                 if (granted) {
+                    body.addProperty("userId", reader == null ? null : reader.get("userId").getAsString());
                     POINTS.add(body);
                 }
+            }
+            int points = 0;
+            for (JsonElement c : StartEndpoints.state.getAsJsonArray("pageStatistics")) {
+                points = c.getAsJsonObject().get("resourceType").equals(body.get("resourceType")) ? c.getAsJsonObject().get("integral").getAsInt() : points;
+            }
+            if (granted && reader != null && points > 0) {
+                int total = AccountEndpoints.credit(reader.get("userId").getAsString(), points);
+                JsonObject push = new JsonObject();
+                push.addProperty("_sbt_", "10036");
+                push.addProperty("addIntegral", String.valueOf(points));
+                push.addProperty("allIntegral", String.valueOf(total));
+                push.addProperty("content", "阅读资讯");
+                System.out.println("[stub server] points: +" + points + " for " + reader.get("userId").getAsString() + ", now " + total);
+                com.igexin.sdk.PushManager.getInstance().deliver(push.toString().getBytes(StandardCharsets.UTF_8));
             }
             return StubServer.Response.json(ok(new com.google.gson.JsonPrimitive(granted)));
         });

@@ -45,7 +45,7 @@ public final class HomeEndpoints {
             return article == null || article.get("isDeleted").getAsInt() == 1 ? StubServer.Response.status(404, "no such article")
                     : page(article.get("title").getAsString(), article.has("content") ? article.get("content").getAsString() : "");
         });
-        // recommended news: the categories of a position, each with its published articles (the content part's articles)
+        // recommended news: the categories of a position, each with its published articles as list rows (with their counts)
         server.handle("/tongplatform/business/content/v1/article-recomm/list-index-article-category", r -> {
             JsonArray categories = new JsonArray();
             for (JsonElement e : at("newsCategories", "positionId", r.param("positionId"))) {
@@ -54,8 +54,7 @@ public final class HomeEndpoints {
                 for (JsonElement a : CommonEndpoints.state().getAsJsonArray("articles")) {
                     JsonObject article = a.getAsJsonObject();
                     if (category.get("id").getAsString().equals(article.get("categoryId").getAsString()) && article.get("isDeleted").getAsInt() == 0) {
-                        article.remove("content");
-                        articles.add(article);
+                        articles.add(CommonEndpoints.listItem(article));
                     }
                 }
                 category.add("articleList", articles);

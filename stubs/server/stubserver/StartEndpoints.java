@@ -1,4 +1,4 @@
-/* Part of the server replacement (see StubServer): the platform's start paths (start ad, interstitial ad, privacy status, version check, red points, page-statistics config, the ad images). */
+/* Part of the server replacement (see StubServer): the platform's start paths (start ad, interstitial ad, privacy status, version check, red points, page-statistics config, the ad images, the share QR code, the app's package). */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -68,7 +68,17 @@ public final class StartEndpoints {
             return ok(answer);
         });
         server.handle(BASE + "generalconfig/v1/app-resource-load/", r -> ok(state.getAsJsonArray("pageStatistics")));
-        server.handle("/files/", r -> StubServer.Response.bytes("image/png", png(r.path)));
+        // the app's package (the version check's download link) as a file; the share QR code encodes the configured share link
+        server.handle("/files/", r -> {
+            JsonObject share = HomeEndpoints.state.getAsJsonObject("shareConfig");
+            if (r.path.endsWith(".apk")) {
+                StubServer.Response apk = StubServer.Response.bytes("application/vnd.android.package-archive", apk());
+                apk.headers.put("Content-Disposition", "attachment; filename=" + r.path.substring(r.path.lastIndexOf('/') + 1));
+                return apk;
+            }
+            return StubServer.Response.bytes("image/png", r.path.equals(java.net.URI.create(share.get("shareUrlQrcode").getAsString()).getPath())
+                    ? qrcode(share.get("shareUrl").getAsString()) : png(r.path));
+        });
     }
 
     private static JsonArray banners(int type) {
@@ -106,13 +116,39 @@ public final class StartEndpoints {
 
     /** A small solid image for an ad's picture; the colour comes from the file's name. */
     private static byte[] png(String name) throws java.io.IOException {
-        int w = 64;
-        int h = 96;
         int rgb = name.hashCode() & 0x7f7f7f | 0x404040;
+        return png(64, 96, (x, y) -> rgb);
+    }
+
+    /** The QR code of a text (ZXing), 8 pixels a module with a quiet zone of 4 modules: black on white. */
+    private static byte[] qrcode(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+        int size = (m.getWidth() + 8) * 8;
+        return png(size, size, (x, y) -> {
+            int mx = x / 8 - 4;
+            int my = y / 8 - 4;
+            return mx >= 0 && my >= 0 && mx < m.getWidth() && my < m.getHeight() && m.get(mx, my) ? 0 : 0xffffff;
+        });
+    }
+
+    /** The app's package as the version check offers it: an archive holding its manifest (package, version). */
+    private static byte[] apk() throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.pelnetro.bigapp\" android:versionName=\""
+                    + state.getAsJsonObject("latestVersion").get("version").getAsString() + "\" />").getBytes("UTF-8"));
+        }
+        return out.toByteArray();
+    }
+
+    /** A PNG of w x h pixels, each pixel's RGB from rgbAt(x, y). */
+    private static byte[] png(int w, int h, java.util.function.IntBinaryOperator rgbAt) throws java.io.IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);
             for (int x = 0; x < w; x++) {
+                int rgb = rgbAt.applyAsInt(x, y);
                 raw.write(rgb >> 16 & 0xff);
                 raw.write(rgb >> 8 & 0xff);
                 raw.write(rgb & 0xff);

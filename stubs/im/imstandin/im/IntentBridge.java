@@ -20,6 +20,12 @@ public interface IntentBridge extends RouterService {
     void startSelectGroups(@RouterParam("context") Context context, RouterCallback<Boolean> callback,
                            @RouterParam("minCount") int minCount, @RouterParam("requestCode") int requestCode);
 
+    /** The message tab's "+": a menu under that view (viewid) of what the stand-in offers. */
+    @RouterUri("method")
+    @RouterImp(impClass = ImStandIn.class)
+    void showMenuPop(@RouterParam("context") Context context, RouterCallback<Boolean> callback, @RouterParam("id") String id,
+                     @RouterParam("viewid") int viewid);
+
     /** Settings' 清除缓存. */
     @RouterUri("method")
     @RouterImp(impClass = ImStandIn.class)

@@ -1,10 +1,13 @@
 // Stand-in for the Getui push SDK (com.getui:sdk, not served by Maven Central): no push connection is made.
 // initialize/registerPushIntentService only remember the classes; feedback messages are kept in memory.
-// receive() plays the push cloud: it hands a pass-through message to the registered intent service.
+// receive() plays the push cloud: it hands a pass-through message to the registered intent service; deliver() is a
+// message the app's server pushes to this device.
 package com.igexin.sdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +17,8 @@ public class PushManager {
     private Class<?> pushServiceClass;
     private Class<?> intentServiceClass;
     private String clientId;
+    private Context appContext;
+    private int delivered;
     private final List<String> feedbacks = new ArrayList<>();
 
     public static PushManager getInstance() {
@@ -22,6 +27,7 @@ public class PushManager {
 
     public void initialize(Context context, Class<?> userPushService) {
         pushServiceClass = userPushService;
+        appContext = context.getApplicationContext();
     }
 
     public void registerPushIntentService(Context context, Class<?> userIntentService) {
@@ -38,6 +44,20 @@ public class PushManager {
         }
         context.startService(new Intent(context, intentServiceClass).putExtra(GTIntentService.EXTRA_TASK_ID, taskId)
                 .putExtra(GTIntentService.EXTRA_MESSAGE_ID, messageId).putExtra(GTIntentService.EXTRA_PAYLOAD, payload));
+    }
+
+    /** A message the app's server pushes to this device (the server replacement): received on the app's main thread. */
+    public void deliver(final byte[] payload) {
+        if (appContext == null) {
+            return;
+        }
+        final int n = ++delivered;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                receive(appContext, "server-task-" + n, "server-msg-" + n, payload);
+            }
+        });
     }
 
     public Class<?> getIntentServiceClass() {

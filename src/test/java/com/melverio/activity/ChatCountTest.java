@@ -45,7 +45,7 @@ public class ChatCountTest {
         ImEndpoints.reset();
         AccountLoginTest.logIn(host, new Object[1]);
         // a colleague forwarded an article to the user, another one to a group the user is in, the user one to a group
-        for (String item : new String[]{"{from:P2,to:P1,isGroup:false,type:news,title:t1}", "{from:P3,to:G2,isGroup:true,type:h5,title:t2}",
+        for (String item : new String[]{"{from:P12,to:P1,isGroup:false,type:news,title:t1}", "{from:P13,to:G2,isGroup:true,type:h5,title:t2}",
                 "{from:P1,to:G2,isGroup:true,type:news,title:t3}"}) {
             ImEndpoints.state.getAsJsonArray("messages").add(new JsonParser().parse(item));
         }

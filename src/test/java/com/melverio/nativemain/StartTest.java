@@ -127,6 +127,12 @@ public class StartTest {
         assertTrue(main.isFinishing());
     }
 
+    /** The crash-reporting component is configured: its Initializer starts the crash reporter with this start's app. */
+    @Test
+    public void theCrashReporterStartsWithTheApp() {
+        assertEquals(RuntimeEnvironment.getApplication(), com.tencent.bugly.crashreport.CrashReport.getContext());
+    }
+
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
         StartEndpoints.state.getAsJsonObject("latestVersion").addProperty("version", "9.1.0");

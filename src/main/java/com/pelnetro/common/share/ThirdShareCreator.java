@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.pelnetro.common.R;
@@ -16,7 +18,7 @@ import java.util.List;
 
 /**
  * Builds the share sheet's entries from share type names, with what each does: copying the link, and the
- * third-party channels (their SDKs are not part of this build: a tap says the channel is unavailable). Report,
+ * third-party channels (their SDKs are not part of this build: a tap hands the title and link to the channel's app). Report,
  * QR code, blacklist and forward-to-chat entries get their action from the screen that shows the sheet.
  */
 public class ThirdShareCreator {
@@ -89,31 +91,42 @@ public class ThirdShareCreator {
         }
     }
 
-    private ShareItemBean thirdParty(String id, int name, int icon) {
+    /** A channel's entry: a tap hands the title and the link to that app; not installed: the channel is unavailable. */
+    private ShareItemBean thirdParty(String id, int name, int icon, final String appPackage) {
         ShareItemBean item = new ShareItemBean(id, activity.getString(name), icon);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show(activity, activity.getString(R.string.share_channel_unavailable));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(appPackage)
+                            .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, title + "\n" + url));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.show(activity, activity.getString(R.string.share_channel_unavailable));
+                    return;
+                }
+                if (onSuccessListener != null) {
+                    onSuccessListener.success(url);
+                }
+                dialog.dismiss();
             }
         });
         return item;
     }
 
     public ShareItemBean getWechatShareItemBean() {
-        return thirdParty(WECHAT, R.string.share_wechat, R.drawable.share_icon_wechat);
+        return thirdParty(WECHAT, R.string.share_wechat, R.drawable.share_icon_wechat, "com.tencent.mm");
     }
 
     public ShareItemBean getWechatCircleShareItemBean() {
-        return thirdParty(WECHAT_CIRCLE, R.string.share_wechat_circle, R.drawable.share_icon_wechat_circle);
+        return thirdParty(WECHAT_CIRCLE, R.string.share_wechat_circle, R.drawable.share_icon_wechat_circle, "com.tencent.mm");
     }
 
     public ShareItemBean getQQShareItemBean() {
-        return thirdParty(QQ, R.string.share_qq, R.drawable.share_icon_qq);
+        return thirdParty(QQ, R.string.share_qq, R.drawable.share_icon_qq, "com.tencent.mobileqq");
     }
 
     public ShareItemBean getWeiboShareItemBean() {
-        return thirdParty(WEIBO, R.string.share_weibo, R.drawable.share_icon_weibo);
+        return thirdParty(WEIBO, R.string.share_weibo, R.drawable.share_icon_weibo, "com.sina.weibo");
     }
 
     /** Copies the share link to the clipboard. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -11,14 +12,15 @@ import android.support.v4.content.ContextCompat;
 
 /**
  * Asks for one runtime permission: a permission already held answers onSuccess at once; otherwise the system
- * dialog is shown (through a fragment without view) and its answer comes back to the listener.
+ * dialog is shown (through a fragment without view) and its answer comes back to the listener; a plain Activity is
+ * asked directly and hands the answer to the listener itself.
  */
 public class PermissionUtils {
     public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
     public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
     public static final String READ_CAMERA = "android.permission.CAMERA";
     public static final String READ_PHONE_STATE = "android.permission.READ_PHONE_STATE";
-    private static final int REQUEST_CODE = 0x3a;
+    private static final int REQUEST_CODE = 12345;
     private static final String TAG = "PermissionUtils";
 
     public interface OnPermissionResultListener {
@@ -34,7 +36,8 @@ public class PermissionUtils {
             return;
         }
         if (!(activity instanceof FragmentActivity)) {
-            listener.onCancel(REQUEST_CODE, permissions);
+            // a plain Activity takes the answer in its own onRequestPermissionsResult (request code 12345)
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
             return;
         }
         FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();

@@ -159,24 +159,39 @@ public class ContentComponentsTest {
         assertEquals("P1", ContentEndpoints.feedback().get(0).get("userId").getAsString());
     }
 
-    @Test
-    public void favouriteAddedIsListedAndRemoved() throws Exception {
-        // the detail page's favourite button routes doFavorite
+    /** What the detail pages' favourite button routes: an add, or a cancel when already kept; answers the state. */
+    private Object favourite(String id, boolean isFavorited) throws Exception {
         final Object[] routed = new Object[1];
-        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemFavorite://method/doFavorite?isFavorited=false"
-                + "&resourceId=a1&resourceType=10000003&originId=&fragmentId=detailFav"), new RouterCallback<Boolean>() {
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemFavorite://method/doFavorite?isFavorited=" + isFavorited
+                + "&resourceId=" + id + "&resourceType=10000003&originId=&fragmentId=detailFav"), new RouterCallback<Boolean>() {
             @Override
             public void callback(Result<Boolean> result) {
                 routed[0] = result.getMsg();
             }
         });
         await(() -> routed[0] != null);
-        assertEquals("favorited", routed[0]);
-        assertEquals("a1", ContentEndpoints.favoritesOf("P1").get(0).get("resourceId").getAsString());
+        return routed[0];
+    }
 
-        FavoriteActivity list = launch(FavoriteActivity.class, route(host, "ACComponentItemFavorite://activity/startActivity"));
-        awaitText(list, "政务服务中心延长办理时间");
-        list.findViewById(com.pelnetro.bigapp.component.accomponentitemfavorite.R.id.right_fit).performClick();
+    @Test
+    public void favouriteAddedIsListedAndRemoved() throws Exception {
+        assertEquals("favorited", favourite("a1", false));
+        assertEquals("a1", ContentEndpoints.favoritesOf("P1").get(0).get("resourceId").getAsString());
+        favourite("a2", false);
+
+        org.robolectric.android.controller.ActivityController<FavoriteActivity> screen = org.robolectric.Robolectric.buildActivity(
+                FavoriteActivity.class, route(host, "ACComponentItemFavorite://activity/startActivity")).setup();
+        FavoriteActivity list = screen.get();
+        awaitText(list, "新版社保卡申领流程");
+        View edit = list.findViewById(com.pelnetro.bigapp.component.accomponentitemfavorite.R.id.right_fit);
+        assertEquals("a list with rows can be edited", View.VISIBLE, edit.getVisibility());
+        // the article's 收藏 cancelled on its page, over the list: back on the list it is gone
+        screen.pause();
+        assertEquals("unfavorite", favourite("a2", true));
+        screen.resume();
+        await(() -> !texts(list).contains("新版社保卡申领流程"));
+
+        edit.performClick();
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         clickRow(list, "政务服务中心延长办理时间");
         awaitText(list, "删除(1)");
@@ -184,6 +199,29 @@ public class ContentComponentsTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         await(() -> ContentEndpoints.favoritesOf("P1").isEmpty());
         awaitText(list, "暂无任何收藏");
+        assertEquals("nothing left to edit", View.GONE, edit.getVisibility());
+    }
+
+    /** Reading an article past its trigger time credits the signed-in reader; the server's points push shows the total. */
+    @Test
+    public void readingCreditsTheReaderWhoseTotalThePointsPushShows() throws Exception {
+        com.pelnetro.common.module.stastics.PageStatisticsConfig.getInstance().init(host);
+        await(() -> com.pelnetro.common.module.stastics.PageStatisticsConfig.getInstance().getConfigDTO(1) != null);
+        DiscoveryDetailActivity.startAction(host, "a1", null, "r1", "news");
+        org.robolectric.android.controller.ActivityController<DiscoveryDetailActivity> article =
+                org.robolectric.Robolectric.buildActivity(DiscoveryDetailActivity.class, awaitStarted(host)).setup();
+        HomeModulesTest.settle(4000);
+        article.pause().stop().destroy();
+        await(() -> AccountEndpoints.user("P1").has("integral"));
+        assertEquals(2, AccountEndpoints.user("P1").get("integral").getAsInt());
+
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        org.robolectric.Robolectric.buildService(com.pelnetro.bigapp.component.push.getui.GetuiIntentService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Activity dialog = launch(com.pelnetro.bigapp.component.accommponentitemmessage.activity.CustomDialogActivity.class,
+                shadowOf(app).getNextStartedActivity());
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(java.util.Arrays.asList("积分 +2", "阅读资讯\n当前积分 2")));
     }
 
     /** The 我的 tab reaches complaints and parcels (its services block) and favourites (its tile). */

@@ -89,7 +89,7 @@ public class ForwardActivityTest {
 
         pick(forward, R.id.phone_book_rl, "王丽", "陈建国");
 
-        for (String colleague : new String[]{"P2", "P3"}) {
+        for (String colleague : new String[]{"P12", "P13"}) {
             List<JsonObject> got = ImEndpoints.sharedTo(colleague);
             JsonObject item = got.get(got.size() - 1);
             assertEquals("news", item.get("type").getAsString());
@@ -97,7 +97,7 @@ public class ForwardActivityTest {
             assertEquals("政务服务中心延长办理时间", item.get("title").getAsString());
             assertEquals("P1", item.get("from").getAsString());
         }
-        assertEquals(0, ImEndpoints.sharedTo("P4").size());
+        assertEquals(0, ImEndpoints.sharedTo("P14").size());
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -27,6 +27,7 @@ import com.melverio.router.ACRouter;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accommponentitemmessage.activity.NotifyMessageListActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
+import com.pelnetro.bigapp.component.home.HomeModulesTest;
 import com.pelnetro.bigapp.component.push.getui.GetuiIntentService;
 import com.pelnetro.common.detail.DiscoveryDetailActivity;
 
@@ -94,6 +95,14 @@ public class MessageCentreTest {
         settle(2500);
         assertEquals("1", badge(main));
         assertTrue(screen(main), screen(main).contains("消息小秘书, 政务服务中心延长办理时间, 12-12, 办件通知"));
+
+        // the tab's "+": the chat's menu (the IM stand-in's), whose contacts are the user's colleagues
+        main.findViewById(R.id.right_fit_message_plus).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        HomeModulesTest.tap(HomeModulesTest.find(menu.getContentView(), "选择联系人"));
+        Activity contacts = started(main, imstandin.SelectUsersActivity.class);
+        assertTrue(screen(contacts), screen(contacts).contains("王丽, 陈建国, 张海"));
     }
 
     @Test

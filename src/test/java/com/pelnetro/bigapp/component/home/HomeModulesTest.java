@@ -113,6 +113,7 @@ public class HomeModulesTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务服务首页", "一网通办 便民利企", "政务服务网上办理指南发布",
                 "社保卡线上申领开通", "热门服务", "社保查询", "户籍办理", "政务要闻", "政务服务中心延长办理时间", "新版社保卡申领流程",
                 "便民生活", "水电缴费", "天气查询")));
+        assertTrue("the first article's row counts its stored praises and comments", shown.containsAll(Arrays.asList("3赞", "2评论")));
         assertFalse("a withdrawn article", shown.contains("已下线的通知"));
         assertFalse("four services a category at most", shown.contains("医保缴费"));
 
@@ -179,7 +180,53 @@ public class HomeModulesTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         List<String> shown = texts(share.getWindow().getDecorView(), new ArrayList<String>());
-        assertTrue(shown.toString(), shown.contains("二维码"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("朋友圈", "微信", "QQ", "微博", "复制链接", "二维码")));
+        JsonObject config = HomeEndpoints.state.getAsJsonObject("shareConfig");
+
+        // a channel hands the title and the link to its app
+        forget(main);
+        choose(share, "微信");
+        Intent sent = started(main);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals(config.get("title").getAsString() + "\n" + config.get("shareUrl").getAsString(), sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        // the QR code: a picture of the share link, saved once the plain dialog screen is allowed to write
+        tile.performClick();
+        settle(300);
+        choose(ShadowDialog.getLatestDialog(), "二维码");
+        Activity qrcode = Robolectric.buildActivity(com.pelnetro.bigapp.component.accomponentitemshareapp.view.QrcodeDialogActivity.class,
+                started(main)).setup().get();
+        assertEquals(config.get("shareUrl").getAsString(), qrText(javax.imageio.ImageIO.read(new java.net.URL(qrcode.getIntent().getStringExtra("qrcodeUrl")))));
+        tap(find(qrcode.getWindow().getDecorView(), "保存图片"));
+        String[] asked = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertEquals(asked[0], shadowOf(qrcode).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(qrcode.getApplication()).grantPermissions(asked);
+        qrcode.onRequestPermissionsResult(shadowOf(qrcode).getLastRequestedPermission().requestCode, asked,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        for (int i = 0; i < 50 && (pictures.list() == null || pictures.list().length == 0); i++) {
+            settle(100);
+        }
+        assertEquals(1, pictures.listFiles().length);
+        assertEquals(config.get("shareUrl").getAsString(), qrText(javax.imageio.ImageIO.read(pictures.listFiles()[0])));
+    }
+
+    /** Taps the share sheet's item of that name. */
+    private static void choose(Dialog sheet, String name) {
+        android.widget.GridView grid = sheet.findViewById(com.pelnetro.common.R.id.share_dialog_gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((com.pelnetro.common.share.ShareItemBean) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+    }
+
+    /** The text a QR code picture holds (ZXing). */
+    private static String qrText(java.awt.image.BufferedImage picture) throws Exception {
+        int[] rgb = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(picture.getWidth(), picture.getHeight(), rgb)))).getText();
     }
 
     @Test
@@ -281,6 +328,23 @@ public class HomeModulesTest {
         Intent article = started(more);
         assertEquals(DiscoveryDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("a2", article.getStringExtra("id"));
+    }
+
+    /** The home news block's video, link and file articles each open their own way: the video screen, the browser, the file viewer. */
+    @Test
+    public void videoLinkAndFileArticlesOpenFromTheHomeNewsBlock() throws Exception {
+        MainActivity main = openMain();
+        forget(main);
+        tap(find(main.getWindow().getDecorView(), "社保卡申领视频讲解"));
+        Intent video = started(main);
+        assertEquals(com.pelnetro.common.detail.video.VideoDetailActivity.class.getName(), video.getComponent().getClassName());
+        tap(find(main.getWindow().getDecorView(), "不动产登记一窗受理说明"));
+        Intent link = started(main);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(fetch(link.getDataString()).contains("材料一次提交"));
+        tap(find(main.getWindow().getDecorView(), "办事指南全文"));
+        Intent file = started(main);
+        assertEquals(com.pelnetro.common.activity.DocumentMaterialPDFActivity.class.getName(), file.getComponent().getClassName());
     }
 
     /** The red point of the 办事 tab goes once its service is opened, and stays gone when the points are read again. */

@@ -116,6 +116,28 @@ public class FavoriteListFragment extends RecyclerViewFragment {
         }
     }
 
+    /** Back from an article (its 收藏 may have been cancelled there): the list as the server now holds it. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isLoaded && !isEdit) {
+            reloadWithOutAnim();
+        }
+    }
+
+    /** A list with rows can be edited: the screen's 编辑 shows; an empty one hides it. */
+    @Override
+    public void successCallBack(List<JsonObject> list) {
+        super.successCallBack(list);
+        FavoriteActivity.rightFit.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void emptyCallBack() {
+        super.emptyCallBack();
+        FavoriteActivity.rightFit.setVisibility(View.GONE);
+    }
+
     public void onDataRefresh(List<JsonObject> data) {
         mListAdapter.setNewData(data);
     }
