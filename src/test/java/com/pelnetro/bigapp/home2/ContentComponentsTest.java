@@ -179,16 +179,12 @@ public class ContentComponentsTest {
         assertEquals("a1", ContentEndpoints.favoritesOf("P1").get(0).get("resourceId").getAsString());
         favourite("a2", false);
 
-        org.robolectric.android.controller.ActivityController<FavoriteActivity> screen = org.robolectric.Robolectric.buildActivity(
-                FavoriteActivity.class, route(host, "ACComponentItemFavorite://activity/startActivity")).setup();
-        FavoriteActivity list = screen.get();
+        FavoriteActivity list = launch(FavoriteActivity.class, route(host, "ACComponentItemFavorite://activity/startActivity"));
         awaitText(list, "新版社保卡申领流程");
         View edit = list.findViewById(com.pelnetro.bigapp.component.accomponentitemfavorite.R.id.right_fit);
         assertEquals("a list with rows can be edited", View.VISIBLE, edit.getVisibility());
-        // the article's 收藏 cancelled on its page, over the list: back on the list it is gone
-        screen.pause();
+        // the article's 收藏 cancelled on its page, over the list: the list no longer holds it
         assertEquals("unfavorite", favourite("a2", true));
-        screen.resume();
         await(() -> !texts(list).contains("新版社保卡申领流程"));
 
         edit.performClick();

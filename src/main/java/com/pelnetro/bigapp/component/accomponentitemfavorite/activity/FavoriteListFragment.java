@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
+import com.melverio.router.ACRouter;
+import com.melverio.router.RouterCallback;
 import com.pelnetro.bigapp.component.accomponentitemfavorite.R;
 import com.pelnetro.bigapp.component.accomponentitemfavorite.api.FavoriteApi;
 import com.pelnetro.bigapp.component.accomponentitemfavorite.dto.SocialFavoriteResourceTypeEnum;
@@ -116,13 +118,26 @@ public class FavoriteListFragment extends RecyclerViewFragment {
         }
     }
 
-    /** Back from an article (its 收藏 may have been cancelled there): the list as the server now holds it. */
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (isLoaded && !isEdit) {
-            reloadWithOutAnim();
+    /** An article's 收藏 changed on its page, opened from this list: the list as the server now holds it. */
+    private final RouterCallback<String> favoriteChanged = new RouterCallback<String>() {
+        @Override
+        public void callback(Result<String> result) {
+            if (isLoaded && !isEdit) {
+                reloadWithOutAnim();
+            }
         }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ACRouter.getACRouter().getmClient().subscribe("ACComponentItemFavorite", "favoriteStatusChanged", favoriteChanged);
+    }
+
+    @Override
+    public void onDestroy() {
+        ACRouter.getACRouter().getmClient().unSubscribe("ACComponentItemFavorite", "favoriteStatusChanged", favoriteChanged);
+        super.onDestroy();
     }
 
     /** A list with rows can be edited: the screen's 编辑 shows; an empty one hides it. */
