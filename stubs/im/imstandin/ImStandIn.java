@@ -2,9 +2,9 @@
  * Stand-in for the chat service (a commercial IM SDK) and its enterprise phone book, which are not rebuilt here: the
  * components ACComponentItemEntPhoneBook, ACComponentItemIM, ACComponentItemIMHuanxin and
  * ACComponentItemEntPhoneBookOrg (configured in assets/config.json like the app's own), with only the routes the app
- * calls. The pickers (also the message tab's "+" menu) list the contacts and groups the server replacement keeps for the signed-in user; a forward posts
- * the item there, where it is stored per recipient; the unread counts and clearCache answer from what it holds. No
- * chat connection and no chat screens.
+ * calls. The pickers (also offered by the message tab's "+" menu) list the contacts and groups the server replacement
+ * keeps for the signed-in user; a forward posts the item there, where it is stored per recipient; the unread counts
+ * and clearCache answer from what it holds. No chat connection and no chat screens.
  */
 package imstandin;
 
