@@ -33,8 +33,9 @@ public class ImplementMethod {
         RouterCallback.Result<Fragment> result;
         try {
             NewSpecialTopicServiceFragment fragment = ModuleManager.getModule(instanceId, NewSpecialTopicServiceFragment.class);
-            if (fragment.getArguments() == null) {
-                NewSpecialTopicServiceFragment.createNew(fragment, "");
+            if (!fragment.getArguments().containsKey("positionId")) {
+                // a new instance (MainActivity clears the modules): its positionId from the configuration the start stored
+                onReceiveConfigData(callback, ModuleManager.getConfigStr("ACComponentItemGovService" + instanceId));
             }
             result = new RouterCallback.Result<Fragment>(0, null, fragment);
         } catch (Exception exception) {

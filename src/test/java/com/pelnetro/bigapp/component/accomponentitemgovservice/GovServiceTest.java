@@ -149,6 +149,8 @@ public class GovServiceTest {
         awaitText(root, "最多跑一趟");
         // the first tab's departments: those with affairs of special type 0
         awaitText(root, "市人力资源和社会保障局");
+        // the hall's carousel, the one stored for its position
+        awaitText(root, "最多跑一趟 办事不求人");
         // the search bar of the tab's navigation bar, with the server's keyword; a tap opens the search page with its configuration
         awaitText(root, "身份证");
         clickable(find(root, "身份证")).performClick();
@@ -156,6 +158,9 @@ public class GovServiceTest {
         assertEquals(GovSearchPageActivity.class.getName(), search.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(GovSearchPageActivity.class, search).setup().get();
         awaitText(page.getWindow().getDecorView(), "户口");
+        // a hot keyword searches the bar's scope, which holds the hall's affairs
+        clickable(find(page.getWindow().getDecorView(), "户口")).performClick();
+        awaitText(page.getWindow().getDecorView(), "户口迁移登记");
     }
 
     @Test
