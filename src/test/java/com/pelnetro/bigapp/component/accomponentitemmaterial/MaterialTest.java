@@ -34,15 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 import stubserver.AccountEndpoints;
 import stubserver.MediaEndpoints;
 
-/** The material store from its route: the stored materials listed, a new one made of an uploaded picture stored and listed. */
+/** The material store from its route: the stored materials listed, a new one made of a picture taken in the photo chooser, uploaded, stored and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTest {
 
@@ -99,16 +97,20 @@ public class MaterialTest {
         AddMateriallActivity add = launch(AddMateriallActivity.class, addIntent);
         assertEquals("户口簿", ((TextView) add.findViewById(R.id.material_name)).getText().toString());
 
-        // the photo chooser answers with a picture of the device
-        File picture = File.createTempFile("page", ".jpg");
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(5, 5, 0xff0000);
-        ImageIO.write(image, "jpg", picture);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getAbsolutePath());
+        // the photo chooser's 拍照: the camera writes its picture into the app's pictures, shared with it by the app's provider
         Intent chooser = awaitStarted(add);
         assertEquals(com.pelnetro.bigapp.framework.frameworkphotoselector.PhotoChooserActivity.class.getName(), chooser.getComponent().getClassName());
-        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().putStringArrayListExtra("key_data", paths));
+        Activity photos = launch(com.pelnetro.bigapp.framework.frameworkphotoselector.PhotoChooserActivity.class, chooser);
+        ((View) withText(photos.getWindow().getDecorView(), "拍照").getParent()).performClick();
+        Intent camera = awaitStarted(photos);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(5, 5, 0xff0000);
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(image, "jpg", new java.io.File(photos.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+        awaitFinished(photos);
+        shadowOf(add).receiveResult(chooser, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
         await(() -> add.photoGridFragment.isAllUploadSuccess() && add.photoGridFragment.getPhotoSize() == 1);
 
         add.findViewById(R.id.sumbit_button).performClick();
