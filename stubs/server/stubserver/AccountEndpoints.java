@@ -2,7 +2,8 @@
  * Part of the server replacement (see StubServer): the platform's account paths. Sessions issued at login (the
  * "token" header), login through the login SDK's user (checked against the token MztGateway issued) or its
  * password, logout, the new-device check (the devices each user has used), the real-name status, the user's profile
- * and its changes (the password is the login SDK's), daily sign-in, delivery addresses. State from data/account.json.
+ * and its changes (the password is the login SDK's), daily sign-in, delivery addresses, the account's cancellation
+ * (password and SMS code checked, refused with the user's stored reasons). State from data/account.json.
  */
 package stubserver;
 
@@ -86,6 +87,15 @@ public final class AccountEndpoints {
             MztGateway.setPasswordHash(m, str(body, "newPwd"));
             return ok(JsonNull.INSTANCE);
         }));
+        // an SMS code to the given mobile (the account cancellation checks it)
+        server.handle("/tongplatform/common/third-party-extranet/v1/sms/common-vertify-code", r -> sync(() -> {
+            if (str(r.json(), "phone").isEmpty()) {
+                return status(0, "1", "请输入手机号");
+            }
+            MztGateway.sendSmsCode(str(r.json(), "phone"));
+            return ok(JsonNull.INSTANCE);
+        }));
+        server.handle(SSO + "log-off/log-off-verify-pwd", r -> sync(() -> withUser(r, u -> logOff(u, r.json()))));
         server.handle(INFO + "user/change-", r -> sync(() -> withUser(r, u -> change(u, r))));
         server.handle(INFO + "user/update-", r -> sync(() -> withUser(r, u -> change(u, r))));
         server.handle(INFO + "user-address/", r -> sync(() -> withUser(r, u -> address(u, r))));
@@ -272,6 +282,33 @@ public final class AccountEndpoints {
         o.remove("devices");
         o.addProperty("id", str(u, "userId"));
         return o;
+    }
+
+    /**
+     * Cancels the platform account: the password (MD5, the login SDK's) and the SMS code sent to the account's mobile
+     * are checked (code 2 with the message when wrong); a user with stored reasons to stay gets them (code 1);
+     * otherwise the user, its sessions and addresses are gone (code 0).
+     */
+    private static StubServer.Response logOff(JsonObject u, JsonObject body) {
+        JsonObject result = new JsonObject();
+        JsonObject m = MztGateway.user(str(u, "mztUserId"));
+        if (m == null || !MztGateway.passwordHash(m).equalsIgnoreCase(str(body, "pwd"))) {
+            result.addProperty("code", 2);
+            result.addProperty("message", "密码错误");
+        } else if (!MztGateway.useSmsCode(str(u, "phone"), str(body, "msgCode"))) {
+            result.addProperty("code", 2);
+            result.addProperty("message", "验证码错误");
+        } else if (u.has("logOffReasons") && u.getAsJsonArray("logOffReasons").size() > 0) {
+            result.addProperty("code", 1);
+            result.add("reasons", u.get("logOffReasons"));
+        } else {
+            String userId = str(u, "userId");
+            users.remove(userId);
+            sessions.values().removeIf(userId::equals);
+            addresses.values().removeIf(a -> userId.equals(str(a, "userId")));
+            result.addProperty("code", 0);
+        }
+        return ok(result);
     }
 
     /** PUT user/change-FIELD or user/update-FIELD with {id, value} (or the fields themselves for province and city). */

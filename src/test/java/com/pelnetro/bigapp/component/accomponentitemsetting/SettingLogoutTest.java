@@ -5,17 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest;
+import com.pelnetro.bigapp.component.accomponentitemsetting.activity.AccountCancellationFailActivity;
+import com.pelnetro.bigapp.component.accomponentitemsetting.activity.AccountCancellationVerificationActivity;
 import com.pelnetro.bigapp.component.accomponentitemsetting.activity.AccountSecurityActivity;
 import com.pelnetro.bigapp.component.accomponentitemsetting.activity.ModifyPasswordActivity;
 import com.pelnetro.bigapp.component.accomponentitemsetting.activity.SettingActivity;
@@ -38,7 +44,7 @@ import stubserver.AccountEndpoints;
 import stubserver.MztGateway;
 import view.VerifyCodeLinearLayout;
 
-/** Settings: logging out ends the session on the server and in the app; changing the password. */
+/** Settings: logging out ends the session on the server and in the app; changing the password; cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLogoutTest {
 
@@ -119,5 +125,67 @@ public class SettingLogoutTest {
         page.findViewById(R.id.get_password_bt).performClick();
         MztSupport.awaitFinished(page);
         assertEquals(AccountEndpoints.md5("Reset#Pass8"), MztGateway.passwordHash(MztGateway.user("U1")));
+    }
+
+    /** Settings → 账号与安全 → 注销账号: the reason and password asked, then the verification screen, its SMS code sent. */
+    private static AccountCancellationVerificationActivity cancellation(String phone, String password) throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_account_security).performClick();
+        AccountSecurityActivity security = MztSupport.launch(AccountSecurityActivity.class, MztSupport.awaitStarted(settings));
+        GovServiceTest.find(security.getWindow().getDecorView(), "注销账号").performClick();
+        android.app.AlertDialog ask = (android.app.AlertDialog) MztSupport.dialogWhere(d -> d instanceof android.app.AlertDialog && d.isShowing());
+        ViewGroup fields = ask.findViewById(android.R.id.custom);
+        ((EditText) ((ViewGroup) fields.getChildAt(0)).getChildAt(0)).setText("不再使用");
+        ((EditText) ((ViewGroup) fields.getChildAt(0)).getChildAt(1)).setText(password);
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountCancellationVerificationActivity page = MztSupport.launch(AccountCancellationVerificationActivity.class, MztSupport.awaitStarted(security));
+        String before = MztGateway.smsCode(phone);
+        page.findViewById(R.id.text_code).performClick();
+        await(() -> MztGateway.smsCode(phone) != null && !MztGateway.smsCode(phone).equals(before));
+        return page;
+    }
+
+    private static String submit(AccountCancellationVerificationActivity page, String code) throws Exception {
+        ShadowToast.reset();
+        ((BaseInputLinearLayout) page.findViewById(R.id.input_code)).getEditText().setText(code);
+        page.findViewById(R.id.btn_sure).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(page).peekNextStartedActivity() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 注销账号: a wrong SMS code is refused; the right one cancels the platform account, ends its session and closes settings. */
+    @Test
+    public void accountCancelledWithItsReasonPasswordAndSmsCode() throws Exception {
+        Activity host = MztSupport.host();
+        AccountEndpoints.reset();
+        LoginResultDTO session = AccountLoginTest.logIn(host, new Object[1]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AccountCancellationVerificationActivity page = cancellation("13800001234", "Passw0rd!");
+        assertEquals("验证码错误", submit(page, "000000"));
+        assertNotNull(AccountEndpoints.user("P1"));
+        assertEquals("注销成功", submit(page, MztGateway.smsCode("13800001234")));
+        assertNull(AccountEndpoints.user("P1"));
+        assertNull(AccountEndpoints.sessionUser(session.getToken()));
+        assertFalse(AppSessionUtils.getInstance().isLogin(host));
+        assertTrue(settings.isFinishing());
+    }
+
+    /** A wrong password is refused; a user with reasons to stay gets them on the failure screen and keeps the account. */
+    @Test
+    public void cancellationRefusedForAWrongPasswordAndForAUserWhoMayNotLeave() throws Exception {
+        Activity host = MztSupport.host();
+        AccountEndpoints.reset();
+        AccountLoginTest.logIn(host, new Object[1], "13600007777", "Other#2020");
+        AccountCancellationVerificationActivity page = cancellation("13600007777", "Wrong#0000");
+        assertEquals("密码错误", submit(page, MztGateway.smsCode("13600007777")));
+
+        page = cancellation("13600007777", "Other#2020");
+        assertNull(submit(page, MztGateway.smsCode("13600007777")));
+        Intent failed = shadowOf(page).getNextStartedActivity();
+        assertEquals(AccountCancellationFailActivity.class.getName(), failed.getComponent().getClassName());
+        Activity fail = MztSupport.launch(AccountCancellationFailActivity.class, failed);
+        assertTrue(GovServiceTest.texts(fail.getWindow().getDecorView()).toString().contains("名下有未办结的办件：居民身份证换领"));
+        assertNotNull(AccountEndpoints.user("P5"));
+        assertTrue(AppSessionUtils.getInstance().isLogin(host));
     }
 }

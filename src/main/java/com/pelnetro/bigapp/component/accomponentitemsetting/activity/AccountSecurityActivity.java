@@ -1,17 +1,21 @@
 package com.pelnetro.bigapp.component.accomponentitemsetting.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melverio.router.ACRouter;
-import com.melverio.router.RouterCallback;
-import com.melverio.router.uri.ACUri;
 import com.pelnetro.common.activity.CommonActivity;
+import com.pelnetro.common.utils.StringUtils;
+import com.pelnetro.common.utils.SystemUtils;
+import com.pelnetro.common.utils.ToastUtils;
 
-/** Account security: change the password, cancel the account (through the login SDK's account deletion). */
+/** Account security: change the password, cancel the platform account (reason and password, then an SMS code). */
 public class AccountSecurityActivity extends CommonActivity {
 
     @Override
@@ -28,19 +32,36 @@ public class AccountSecurityActivity extends CommonActivity {
         rows.addView(row("注销账号", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ACRouter.getACRouter().getmClient().invoke(mCommonActivity, new ACUri("ACComponentItemAuthMZT://method/loggingOff"),
-                        new RouterCallback<Boolean>() {
-                            @Override
-                            public void callback(Result<Boolean> result) {
-                                if (Boolean.TRUE.equals(result.getData())) {
-                                    SettingActivity.LogOut(mCommonActivity, mCommonActivity);
-                                }
-                            }
-                        });
+                askReasonAndPassword();
             }
         }));
         setContentView(rows);
         setCenterTitle("账号与安全");
+    }
+
+    /** The reason and the login password, then the SMS check of AccountCancellationVerificationActivity. */
+    private void askReasonAndPassword() {
+        LinearLayout fields = new LinearLayout(this);
+        fields.setOrientation(LinearLayout.VERTICAL);
+        final EditText reason = new EditText(this);
+        reason.setHint("注销原因");
+        final EditText password = new EditText(this);
+        password.setHint("登录密码");
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        fields.addView(reason);
+        fields.addView(password);
+        new AlertDialog.Builder(this).setTitle("注销账号").setView(fields).setNegativeButton("取消", null)
+                .setPositiveButton("下一步", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (StringUtils.isEmpty(reason.getText()) || StringUtils.isEmpty(password.getText())) {
+                            ToastUtils.show(mCommonActivity, "请填写注销原因和登录密码");
+                            return;
+                        }
+                        AccountCancellationVerificationActivity.startAction(mCommonActivity, reason.getText().toString().trim(),
+                                SystemUtils.getPwdSecret(password.getText().toString()));
+                    }
+                }).show();
     }
 
     private TextView row(String text, View.OnClickListener listener) {
