@@ -19,6 +19,7 @@ import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemauthmzt.activity.MZTCallbackLoginActivity;
+import com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest;
 import com.pelnetro.bigapp.component.accomponentitemthirdloginmzt.activity.ThirdLoginActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.activity.NewDeviceBindPhoneActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.activity.NewDeviceSelectActivity;
@@ -146,16 +147,25 @@ public class AccountLoginTest {
                 .get("userId").getAsString());
     }
 
-    /** The third-login component's screen: the login platform's account and password. */
+    /** The third-login component's screen over the 我的 tab: the login platform's account and password; the tab's card then shows the user. */
     @Test
     public void thirdLoginScreenLogsInWithThePassword() throws Exception {
-        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemThirdLoginMZT://activity/startAction?requestCode=7"),
+        Activity start = org.robolectric.Robolectric.buildActivity(com.pelnetro.bigapp.component.accomponentstart.StartActivity.class).setup().get();
+        ACRouter.getACRouter().getmClient().invoke(start, new ACUri("ACComponentTabbarContainer://method/startMain"), null);
+        org.robolectric.android.controller.ActivityController<com.melverio.activity.MainActivity> tabs =
+                org.robolectric.Robolectric.buildActivity(com.melverio.activity.MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        android.view.View root = tabs.get().getWindow().getDecorView();
+        GovServiceTest.awaitText(root, "我的");
+        GovServiceTest.clickable(GovServiceTest.find(root, "我的")).performClick();
+        GovServiceTest.awaitText(root, "您还未登录");
+        ACRouter.getACRouter().getmClient().invoke(tabs.get(), new ACUri("ACComponentItemThirdLoginMZT://activity/startAction?requestCode=7"),
                 new RouterCallback() {
                     @Override
                     public void callback(Result result) {
                     }
                 });
-        Intent started = awaitStarted(host);
+        Intent started = awaitStarted(tabs.get());
+        tabs.pause().stop();
         assertEquals(ThirdLoginActivity.class.getName(), started.getComponent().getClassName());
         ThirdLoginActivity screen = launch(ThirdLoginActivity.class, started);
         int name = com.pelnetro.bigapp.component.accomponentitemthirdloginmzt.R.id.login_et_name_ll;
@@ -169,6 +179,8 @@ public class AccountLoginTest {
         awaitFinished(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("P1", AppSessionUtils.getInstance().getLoginInfo(host).getUserId());
+        tabs.restart().start().resume();
+        GovServiceTest.awaitText(root, "林晓明");
     }
 
     @Test

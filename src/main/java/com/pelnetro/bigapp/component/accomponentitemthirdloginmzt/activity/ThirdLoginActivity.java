@@ -237,10 +237,10 @@ public class ThirdLoginActivity extends CommonActivity {
         body.toString();
         LoginResultDTO loginResult = GsonUtil.jsonToBean(body.toString(), LoginResultDTO.class);
 
+        AppSessionUtils.getInstance().initSession(activity, loginResult);
+
         SubjectTable.getInstance().getSubject("ACComponentTabbarContainer", "homeRefresh")
                 .notify(new RouterCallback.Result(0, "", ""));
-
-        AppSessionUtils.getInstance().initSession(activity, loginResult);
 
         // return登录成功
         activity.setResult(Activity.RESULT_OK);
