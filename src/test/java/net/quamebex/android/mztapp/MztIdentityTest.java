@@ -83,6 +83,8 @@ public class MztIdentityTest {
         awaitFinished(credit);
         assertEquals(Activity.RESULT_OK, shadowOf(credit).getResultCode());
         assertEquals(5, MztGateway.user("U1").get("NATION_LEVEL").getAsInt());
+        // the app keeps L5 too: the hub reloads the stored user, which the person centre shows
+        assertEquals(5, net.quamebex.android.mztapp.utils.UserInfoUtils.getUserInfo(hub).getNATION_LEVEL());
     }
 
     @Test

@@ -101,6 +101,9 @@ public class MZTCreditCertificationActivity extends MZTBaseActivity implements V
                 }
                 ToastUtils.showOk(MZTCreditCertificationActivity.this, okMessage);
                 if (finishOnSuccess) {
+                    // L5 is kept in the stored user, as the L4 step keeps 4 (the caller reloads it)
+                    userInfo.setNATION_LEVEL(5);
+                    UserInfoUtils.setUserInfo(MZTCreditCertificationActivity.this, userInfo);
                     setResult(RESULT_OK);
                     finish();
                 }
