@@ -181,6 +181,8 @@ public class AccountLoginTest {
         assertEquals("P1", AppSessionUtils.getInstance().getLoginInfo(host).getUserId());
         tabs.restart().start().resume();
         GovServiceTest.awaitText(root, "林晓明");
+        // its modules (kept by instance id for later tests) leave their containers, its subscriptions end
+        tabs.pause().stop().destroy();
     }
 
     @Test
