@@ -76,6 +76,7 @@ final class LicenceDetailScreens {
             case "license/image": return new JsonPrimitive(watermarked(user, r.param("fileId")));
             case "licenseCollection/updateHideFlag": return hide(own(user, r.param("licenseId")), r.param("hideFlag"));
             case "footprint/authorize/detail": return footprintDetail(user, r.param("id"));
+            case "footprint/license/list": return page(managed(user, r.param("licenseId")), r);
             case "track/getLicenseTracks":
             case "track/getLicenseFootprints":
             case "track/getTracksByLocation": return tracks(r, user, text(user, "idCard"));
@@ -171,6 +172,24 @@ final class LicenceDetailScreens {
         JsonObject answer = new JsonObject();
         answer.addProperty("hideFlag", text(licence, "hideFlag"));
         return answer;
+    }
+
+    /** What was done to the user's licence or material (issued, changed, voided, expired; made, deleted), newest first. */
+    private static JsonArray managed(JsonObject user, String id) {
+        boolean material = false;
+        for (JsonElement m : LicenceGateway.materials) {
+            material |= text(m.getAsJsonObject(), "materialId").equals(id) && text(m.getAsJsonObject(), "userId").equals(text(user, "userId"));
+        }
+        if (!material) {
+            own(user, id);
+        }
+        JsonArray records = new JsonArray();
+        for (JsonElement m : SEED.getAsJsonArray("manageRecords")) {
+            if (text(m.getAsJsonObject(), "licenseId").equals(id)) {
+                records.add(m.deepCopy());
+            }
+        }
+        return records;
     }
 
     /** One use of the user's licence: what it was used for, when, how, with what result. */

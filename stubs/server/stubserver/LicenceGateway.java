@@ -92,6 +92,7 @@ final class LicenceGateway {
             server.listen(https, PORT);
             server.handle(PORT, BASE, gateway::gateway);
             server.handle(PORT, UPLOAD, gateway::upload);
+            server.handle(PORT, LicenceMaterialScreens.PAGES, r -> LicenceMaterialScreens.page(r, gateway.userOf(r.param("token"))));
             LicenceDetailScreens.install(server, gateway.seed, gateway.qrCodes);
         } catch (Exception e) {
             System.err.println("[stub server] licence gateway not served: " + e);
@@ -133,8 +134,6 @@ final class LicenceGateway {
             case "V2/material/getList": return materialList(r, user);
             case "footprint/license/authorize/count": return footprintCount(r, user);
             case "footprint/getFootprintList": return footprints(r, user, r.param("licenseId"));
-            case "footprint/license/list": return ownLicence(user, r.param("licenseId")) == null
-                    ? answer("1003", "未查询到该证照", null) : footprints(r, user, r.param("licenseId"));
             case "common/queryNoticeSettingByUserId": return ok(noticeSettings.getOrDefault(str(user, "userId"), NO_REMINDERS));
             case "common/addNoticeSetting": return addNoticeSetting(r, user);
             case "V2/qrCode/makeLicenseQrCode": return makeQrCode(r, user);
@@ -191,7 +190,7 @@ final class LicenceGateway {
         result.addProperty("companyExist", role == null ? 0 : 1);
         result.add("companyRole", role);
         JsonObject receiving = new JsonObject();
-        receiving.addProperty("receiveMode", str(platform, "receiveMode"));
+        receiving.addProperty("receiveMode", str(user.has("receiveMode") ? user : platform, "receiveMode")); // a user's own mode first
         result.add("switch", receiving);
         result.addProperty("autoAuth", str(platform, "autoAuth"));
         result.addProperty("license", LicenceCrypto.encryptLicense(str(platform, "functions"), keyPair));

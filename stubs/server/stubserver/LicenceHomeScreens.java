@@ -41,6 +41,12 @@ final class LicenceHomeScreens {
         for (JsonElement l : SEED.getAsJsonArray("licences")) {
             store.add(l.deepCopy());
         }
+        // catalogues a user applied for whose licence is not issued yet
+        for (java.util.Map.Entry<String, JsonElement> c : SEED.getAsJsonObject("collections").entrySet()) {
+            for (JsonElement catalogId : c.getValue().getAsJsonArray()) {
+                collections.computeIfAbsent(c.getKey(), id -> new ArrayList<>()).add(catalogId.getAsString());
+            }
+        }
     }
 
     /** The answer to a home screen service for user, or null when path names none; throws Refusal for a refused request. */

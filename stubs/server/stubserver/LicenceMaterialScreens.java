@@ -5,7 +5,8 @@
  * materials a user can make in an area (data/licence-materials.json; an upload names its catalogue entry, which gives
  * the new material its type), and a material-use code (LWA7): the user signs the random factor of a licence use
  * (LicenceAuthScreens) with the PIN and hands the signature with the code; the gateway answers the material to sign
- * and its signing page.
+ * and its signing page. The material's signing and picture pages (/file/material/sign, /file/material/view, on the
+ * gateway's host) show its name, maker, date and state.
  */
 package stubserver;
 
@@ -20,6 +21,8 @@ final class LicenceMaterialScreens {
     private static final JsonObject SEED = StubServer.seed("licence-materials");
     /** The page a material is signed on (the upload's answer and a material-use code name it). */
     static final String SIGN_PAGE = SEED.get("signPage").getAsString();
+    /** The path the material pages are served under. */
+    static final String PAGES = "/file/material/";
 
     private LicenceMaterialScreens() {
     }
@@ -28,11 +31,36 @@ final class LicenceMaterialScreens {
         switch (path) {
             case "V1/material/getInfo": return info(own(r.param("materialId"), user), user);
             case "V1/material/delete": return delete(own(r.param("materialId"), user));
-            case "V2/material/get": return own(r.param("materialId"), user).deepCopy();
+            case "V2/material/get": return withPicturePage(own(r.param("materialId"), user).deepCopy());
             case "V1/catalog/getList": return catalogues(r);
             case "V2/material/getMaterialUseQrCodeInfo": return useCode(r, user);
             default: return null;
         }
+    }
+
+    private static JsonObject withPicturePage(JsonObject material) {
+        material.addProperty("materialPath", SEED.get("picturePage").getAsString() + "?materialId=" + text(material, "materialId"));
+        return material;
+    }
+
+    /** A material's signing page (sign) or picture page (view), for the user the page's token names. */
+    static StubServer.Response page(StubServer.Request r, JsonObject user) {
+        String kind = r.path.substring(PAGES.length());
+        if (user == null || !("sign".equals(kind) || "view".equals(kind))) {
+            return StubServer.Response.status(404, "no such page");
+        }
+        JsonObject material;
+        try {
+            material = own(r.param("materialId"), user);
+        } catch (LicenceScreens.Refusal refused) {
+            return StubServer.Response.status(404, refused.getMessage());
+        }
+        String title = ("sign".equals(kind) ? "材料签名：" : "材料图片：") + text(material, "materialName");
+        String state = SEED.getAsJsonObject("states").has(text(material, "state"))
+                ? SEED.getAsJsonObject("states").get(text(material, "state")).getAsString() : text(material, "state");
+        String body = "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>制作人：" + text(user, "userName")
+                + "</p><p>制作日期：" + text(material, "createTime") + "</p><p>状态：" + state + "</p></body></html>";
+        return StubServer.Response.bytes("text/html;charset=UTF-8", body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The catalogue entry with this id, or null. */

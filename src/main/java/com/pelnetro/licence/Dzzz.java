@@ -420,7 +420,9 @@ public final class Dzzz {
      * @param cityCode
      */
     public static void setAreaCode(@NonNull String provinceCode, @NonNull String areaCode, @NonNull String cityCode){
-        LicenseManager.getInstance().saveAreaLocation(cityCode, areaCode, provinceCode);
+        // The manager takes province, city, area, so cityCode and areaCode swap places relative to
+        // this method's parameter order.
+        LicenseManager.getInstance().saveAreaLocation(provinceCode, cityCode, areaCode);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,6 +66,11 @@ public class FixSlidingTabLayout extends HorizontalScrollView implements ViewPag
             @Override
             public CharSequence getPageTitle(int position) {
                 return FixSlidingTabLayout.this.titles[position];
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                // Pages keep their views: a page's view made again would start its presenter twice.
             }
         });
         vp.removeOnPageChangeListener(this);

@@ -3,7 +3,7 @@ package com.pelnetro.bigapp.component.accomponentitemecezt.dto;
 import java.io.Serializable;
 
 /**
- * The user's card-package profile (electronic-certificate/personal-info): identity, the licence SDK's platform keys and the area codes.
+ * The user's card-package profile (electronic-certificate/personal-info): identity, the licence SDK's platform keys, the licence area's code and its province's and city's names.
  */
 public class UserCardInfoDTO implements Serializable {
 
@@ -19,8 +19,8 @@ public class UserCardInfoDTO implements Serializable {
     private int identityType;
     private String cardType;
     private String areaCode;
-    private String provinceCode;
-    private String cityCode;
+    private String provinceName;
+    private String cityName;
     private String userRealPhoto;
 
     public String getUserId() {
@@ -71,12 +71,12 @@ public class UserCardInfoDTO implements Serializable {
         return areaCode;
     }
 
-    public String getProvinceCode() {
-        return provinceCode;
+    public String getProvinceName() {
+        return provinceName;
     }
 
-    public String getCityCode() {
-        return cityCode;
+    public String getCityName() {
+        return cityName;
     }
 
     public String getUserRealPhoto() {

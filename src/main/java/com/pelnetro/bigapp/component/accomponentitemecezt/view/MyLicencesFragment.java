@@ -645,7 +645,7 @@ public class MyLicencesFragment extends BaseFragment<ModuleDTO> {
                 }
                 // These two calls run right after init is started, not inside its callback. They
                 // also run on both the personal and the company branch.
-                Dzzz.setAreaCode(userCardInfoDTO.getProvinceCode(), userCardInfoDTO.getAreaCode(), userCardInfoDTO.getCityCode());
+                Dzzz.setAreaCode(userCardInfoDTO.getAreaCode(), userCardInfoDTO.getProvinceName(), userCardInfoDTO.getCityName());
                 // toHexString of an opaque ARGB int gives eight digits with the alpha first. For
                 // example, 0xFF3385FF becomes "#ff3385ff".
                 Dzzz.setThemeColor("#" + Integer.toHexString(context.getResources().getColor(R.color.brandColor)));
