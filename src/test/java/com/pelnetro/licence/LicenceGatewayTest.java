@@ -177,7 +177,7 @@ public class LicenceGatewayTest {
         List<FootprintEntity> messages = await(graph.licenseApi2().getMessageList("350100", "host-user-1", 1));
         assertEquals(3, messages.size());
         assertEquals("F-3", messages.get(0).id);
-        assertEquals("机动车驾驶证被使用", await(graph.licenseApi2().getFootprintsByLicense("L-1002", 1)).get(0).title);
+        assertEquals(4, await(graph.licenseApi2().getFootprintsByLicense("L-1002", 1)).get(0).manageStep); // 过期, its newest management record
         assertEquals(Integer.valueOf(2), await(graph.repository().countLicenseFootprints("L-1001")));
         await(graph.repository().addNoticeSetting("host-user-1", "{\"expiredDay\":30,\"isSmsNotice\":\"1\"}"));
         QuerySetting setting = await(graph.repository().queryNoticeSetting("host-user-1"));

@@ -64,7 +64,7 @@ public class LicenceDetailScreensTest {
         shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
-        Dzzz.setAreaCode("350000", "350102", "350100");
+        Dzzz.setAreaCode("350100", "福建省", "福州市"); // as the licence component passes the card-package profile's area
     }
 
     @Test
@@ -102,6 +102,8 @@ public class LicenceDetailScreensTest {
         tap(detail.findViewById(R.id.footPrintLayout));
         Activity footprints = launch(detail, FootprintActivity.class);
         awaitText(footprints, "您的居民身份证在鼓楼区不动产登记中心被使用");
+        awaitText(footprints, "福建省公安厅电子证照库：福州市公安局颁发"); // 管理足迹: what was done to the licence
+        assertTrue(texts(footprints).toString(), texts(footprints).containsAll(java.util.Arrays.asList("颁发", "变更")));
         tap((View) find(footprints.getWindow().getDecorView(), "您的居民身份证在鼓楼区不动产登记中心被使用").getParent().getParent());
         Activity message = launch(footprints, AuthoMsgDeatilsActivity.class);
         awaitText(message, "鼓楼区不动产登记中心");
@@ -113,6 +115,7 @@ public class LicenceDetailScreensTest {
         call(cb -> Dzzz.applyCertificate(host, cb));
         Activity apply = launch(host, NewProverApplayActivity.class);
         awaitText(apply, "无犯罪记录证明");
+        awaitText(apply, "福建-福州市"); // the area by its names, not its codes
         tap(row(apply, 0));
         Activity form = launch(apply, ProveOperaActivity.class);
         awaitText(form, "申请事由");

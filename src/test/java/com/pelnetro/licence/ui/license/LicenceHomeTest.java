@@ -20,10 +20,11 @@ import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.callback.DzzzCallback;
 import com.pelnetro.licence.callback.DzzzException;
-import com.pelnetro.licence.entity.QrCodeEntity;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.ui.collect.BzBCollectLicenseActivity;
 import com.pelnetro.licence.ui.collect.CollectLicenseActivity;
+import com.pelnetro.licence.ui.collect.CollectLicenseStateActivity;
+import com.pelnetro.licence.ui.collect.MultiLicenseListActivity;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoClassifyActivity;
 import com.pelnetro.licence.ui.license.legal.LegalLicenseMainActivity;
 
@@ -81,11 +82,27 @@ public class LicenceHomeTest {
         Activity home = openHome();
         home.findViewById(R.id.licenseTitle).performClick();
         Activity classify = open(home, LicenseClassifyActivity.class);
-        waitFor(() -> texts(tab(classify, "1")).contains("机动车驾驶证") && texts(tab(classify, "2")).contains("共0张"));
+        ViewGroup tabs = classify.findViewById(R.id.indicator);
+        for (String tab : new String[]{"已过期", "已作废", "有效"}) { // a page two tabs away comes back
+            find(tabs, tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> texts(tab(classify, "2")).contains("机动车驾驶证") && texts(tab(classify, "1")).contains("共1张"));
         List<String> valid = texts(tab(classify, "1"));
-        assertTrue(valid.toString(), valid.contains("居民身份证") && valid.contains("2015-01-01至2035-01-01")
-                && valid.contains("共2张") && !valid.contains("无犯罪记录证明"));
+        assertTrue(valid.toString(), valid.contains("2015-01-01至2035-01-01") && valid.contains("共1张")
+                && !valid.contains("机动车驾驶证") && !valid.contains("无犯罪记录证明"));
         assertFalse(texts(tab(classify, "2")).toString(), texts(tab(classify, "2")).contains("居民身份证"));
+    }
+
+    @Test
+    public void hiddenListShowsTheHiddenLicenceOnceLoaded() {
+        openHome();
+        call(cb -> DzzzApplication.getComponent().licenseApi().updateHideFlag("1", "L-1001").subscribe(cb::onSuccess));
+        LincenseHideListActivity.start(host);
+        Activity hidden = open(host, LincenseHideListActivity.class);
+        waitFor(() -> texts(hidden.getWindow().getDecorView()).contains("居民身份证"));
+        assertEquals(View.GONE, hidden.findViewById(R.id.loading_view).getVisibility()); // shown while loading, then hidden
+        call(cb -> DzzzApplication.getComponent().licenseApi().updateHideFlag("0", "L-1001").subscribe(cb::onSuccess));
     }
 
     @Test
@@ -132,9 +149,10 @@ public class LicenceHomeTest {
     @Test
     public void collectingALicenceMovesItIntoThePackage() {
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-wangwu", cb)));
+        Dzzz.setAreaCode("350100", "福建省", "福州市"); // as the licence component passes the card-package profile's area
         Dzzz.collect(host, null);
         View root = open(host, BzBCollectLicenseActivity.class).getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("出生医学证明"));
+        waitFor(() -> texts(root).contains("出生医学证明") && texts(root).contains("福建省-福州市"));
         View row = (View) find(root, "出生医学证明").getParent().getParent();
         row.findViewById(R.id.receive).performClick();
         waitFor(() -> ((TextView) row.findViewById(R.id.receive)).getText().toString().equals("领取中")
@@ -142,17 +160,24 @@ public class LicenceHomeTest {
     }
 
     @Test
-    public void collectedCatalogueOpensTheLicenceOfAType() {
-        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
-        CollectLicenseActivity.start(host);
-        Activity catalogue = open(host, CollectLicenseActivity.class);
+    public void otherReceiveModeCollectsThroughTheCollectedCatalogue() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-wangwu", cb)));
+        DzzzApplication.getComponent().cachConfigDataUtil().setFirstLoadLicensePackage("user-wangwu1");
+        assertEquals(0, call(cb -> Dzzz.licensePackage(host, cb)));
+        Activity home = open(host, LincenseMianActivity.class);
+        home.findViewById(R.id.licenseTitle).performClick();
+        Activity classify = open(home, LicenseClassifyActivity.class);
+        find(classify.getWindow().getDecorView(), "领取").performClick();
+        Activity catalogue = open(classify, CollectLicenseActivity.class);
         View root = catalogue.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("机动车驾驶证"));
-        ((View) find(root, "机动车驾驶证").getParent()).performClick();
+        waitFor(() -> texts(root).containsAll(java.util.Arrays.asList("居民身份证", "不动产权证书", "机动车驾驶证")));
+        ((View) find(root, "不动产权证书").getParent()).performClick(); // two of them
         waitFor(() -> shadowOf(catalogue).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(catalogue).getNextStartedActivity();
-        assertEquals(LicenseDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getExtras().toString(), detail.getExtras().toString().contains("L-1002"));
+        List<String> several = texts(open(catalogue, MultiLicenseListActivity.class).getWindow().getDecorView());
+        assertTrue(several.toString(), several.contains("不动产权证书"));
+        ((View) find(root, "机动车驾驶证").getParent()).performClick(); // applied for, not issued yet
+        Activity state = open(catalogue, CollectLicenseStateActivity.class);
+        waitFor(() -> state.isFinishing());
     }
 
     @Test
@@ -173,14 +198,11 @@ public class LicenceHomeTest {
 
     @Test
     public void codeOfSeveralLicencesOpensTheBatchList() {
-        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
-        QrCodeEntity qr = (QrCodeEntity) call(cb -> DzzzApplication.getComponent().repository().makeLicenseOrMaterialQrCode(
-                "L-1001,L-1002", "居民身份证,机动车驾驶证", "350100", "A-1", "办事", "T01", "350102199003071234", "", "", "1", false)
-                .subscribe(cb::onSuccess, e -> cb.onFail(new DzzzException(0, e.toString()))));
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
-        Dzzz.setAreaCode("350000", "350203", "350200");
+        Dzzz.setAreaCode("350200", "福建省", "厦门市");
         shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-        assertEquals(0, call(cb -> Dzzz.validateQrContent(host, qr.qrCodeContent, cb)));
+        // the stored code 林晓明 made for his two licences
+        assertEquals(0, call(cb -> Dzzz.validateQrContent(host, "LWA2f0e1d2c3b4a5968778695a4b3c2d1e0f", cb)));
         List<String> shown = texts(open(host, BatchLicenseActivity.class).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("居民身份证") && shown.contains("机动车驾驶证"));
     }

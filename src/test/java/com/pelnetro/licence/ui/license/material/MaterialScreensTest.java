@@ -72,6 +72,12 @@ public class MaterialScreensTest {
         waitFor(() -> "房屋租赁合同".contentEquals(((TextView) detail.findViewById(R.id.licenName)).getText()));
         assertEquals("李四", ((TextView) detail.findViewById(R.id.nameContent1)).getText().toString());
         assertEquals("2023-06-01 09:30:00", ((TextView) detail.findViewById(R.id.nameContent2)).getText().toString());
+
+        detail.findViewById(R.id.pictureLayout).performClick(); // 材料图片: the material's picture page
+        MaterialDetailActivity pictures = open(MaterialDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> shadowOf((WebView) pictures.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String shown = served(shadowOf((WebView) pictures.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("材料图片：房屋租赁合同") && shown.contains("制作人：李四") && shown.contains("状态：已签名"));
     }
 
     @Test
@@ -181,12 +187,23 @@ public class MaterialScreensTest {
         MaterialSignerActivity signer = open(MaterialSignerActivity.class, intent);
         WebView page = signer.findViewById(R.id.webView);
         String loaded = shadowOf(page).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("https://api.example/file/material/sign?userId=user-lisi&token="));
+        assertTrue(loaded, loaded.startsWith("https://api.licence-gateway.example/file/material/sign?userId=user-lisi&token="));
         assertTrue(loaded, loaded.contains("&materialId=M-2&"));
+        String shown = served(loaded);
+        assertTrue(shown, shown.contains("材料签名：房屋租赁合同") && shown.contains("制作人：李四"));
 
         // the page's bridge reports the material signed: the signing screen closes
         ((JsObject) shadowOf(page).getJavascriptInterface("tosign")).receive("{\"commitStatus\":0,\"materialId\":\"M-2\"}");
         assertTrue(signer.isFinishing());
+    }
+
+    /** The page the server replacement serves at url, as the web view would load it. */
+    private static String served(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(url, e);
+        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
