@@ -205,12 +205,14 @@ final class LicenceHomeScreens {
         return list;
     }
 
-    /** The user's licences of one type code. */
+    /** The user's licences of one type code, each also named as certificateName (the several-licences list reads it). */
     private static JsonObject ofType(JsonObject user, String typeCode) {
         JsonArray list = new JsonArray();
         for (JsonObject licence : holderLicences(text(user, "idCard"), "licence")) {
             if (text(licence, "licenseTypeCode").equals(typeCode)) {
-                list.add(licence);
+                JsonObject row = licence.deepCopy();
+                row.addProperty("certificateName", text(licence, "licenseName"));
+                list.add(row);
             }
         }
         return page(list, 1, Integer.MAX_VALUE);

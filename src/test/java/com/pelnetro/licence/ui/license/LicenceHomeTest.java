@@ -174,7 +174,7 @@ public class LicenceHomeTest {
         ((View) find(root, "不动产权证书").getParent()).performClick(); // two of them
         waitFor(() -> shadowOf(catalogue).peekNextStartedActivity() != null);
         List<String> several = texts(open(catalogue, MultiLicenseListActivity.class).getWindow().getDecorView());
-        assertTrue(several.toString(), several.contains("不动产权证书"));
+        assertTrue(several.toString(), several.stream().filter("不动产权证书"::equals).count() >= 3); // the title, two rows
         ((View) find(root, "机动车驾驶证").getParent()).performClick(); // applied for, not issued yet
         Activity state = open(catalogue, CollectLicenseStateActivity.class);
         waitFor(() -> state.isFinishing());

@@ -200,7 +200,7 @@ public class MaterialScreensTest {
     /** The page the server replacement serves at url, as the web view would load it. */
     private static String served(String url) {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
         } catch (java.io.IOException e) {
             throw new AssertionError(url, e);
         }
