@@ -220,7 +220,7 @@ public class LicenceRecordScreensTest {
 
     private void login(String userId) {
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", userId, cb)));
-        Dzzz.setAreaCode("350000", "350102", "350100");
+        Dzzz.setAreaCode("350100", "福建省", "福州市");
     }
 
     /** The files waiting for the logged-in user's signature, "id name state" each. */

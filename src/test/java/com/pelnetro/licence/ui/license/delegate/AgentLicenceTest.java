@@ -36,7 +36,7 @@ public class AgentLicenceTest {
         ScreenSession.login("user-lisi");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
-        Dzzz.setAreaCode("350000", "350102", "350100");
+        Dzzz.setAreaCode("350100", "福建省", "福州市");
     }
 
     @Test

@@ -43,7 +43,7 @@ public class OneCodeForSeveralTest {
         ScreenSession.login("host-user-1");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
-        Dzzz.setAreaCode("350000", "350102", "350100");
+        Dzzz.setAreaCode("350100", "福建省", "福州市");
     }
 
     @Test
@@ -66,8 +66,8 @@ public class OneCodeForSeveralTest {
         waitFor(() -> !print.getSupportFragmentManager().getFragments().isEmpty());
         Fragment licences = print.getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = licences.getView().findViewById(R.id.recycler_view);
-        // the list asks for the valid licences (stateType 1)
-        waitFor(() -> texts(rows).containsAll(java.util.Arrays.asList("居民身份证", "机动车驾驶证")));
+        // the list asks for the valid licences (stateType 1): not the expired 机动车驾驶证
+        waitFor(() -> texts(rows).contains("居民身份证") && !texts(rows).contains("机动车驾驶证"));
         View valid = tile(rows, "居民身份证");
         assertTrue(valid.findViewById(R.id.check).isEnabled());
         valid.findViewById(R.id.check).performClick();
