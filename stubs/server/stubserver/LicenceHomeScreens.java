@@ -41,6 +41,12 @@ final class LicenceHomeScreens {
         for (JsonElement l : SEED.getAsJsonArray("licences")) {
             store.add(l.deepCopy());
         }
+        // catalogues a user applied for whose licence is not issued yet
+        for (java.util.Map.Entry<String, JsonElement> c : SEED.getAsJsonObject("collections").entrySet()) {
+            for (JsonElement catalogId : c.getValue().getAsJsonArray()) {
+                collections.computeIfAbsent(c.getKey(), id -> new ArrayList<>()).add(catalogId.getAsString());
+            }
+        }
     }
 
     /** The answer to a home screen service for user, or null when path names none; throws Refusal for a refused request. */
@@ -199,12 +205,14 @@ final class LicenceHomeScreens {
         return list;
     }
 
-    /** The user's licences of one type code. */
+    /** The user's licences of one type code, each also named as certificateName (the several-licences list reads it). */
     private static JsonObject ofType(JsonObject user, String typeCode) {
         JsonArray list = new JsonArray();
         for (JsonObject licence : holderLicences(text(user, "idCard"), "licence")) {
             if (text(licence, "licenseTypeCode").equals(typeCode)) {
-                list.add(licence);
+                JsonObject row = licence.deepCopy();
+                row.addProperty("certificateName", text(licence, "licenseName"));
+                list.add(row);
             }
         }
         return page(list, 1, Integer.MAX_VALUE);
