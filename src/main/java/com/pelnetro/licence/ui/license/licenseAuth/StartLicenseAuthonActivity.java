@@ -366,9 +366,11 @@ public class StartLicenseAuthonActivity extends BaseActivity<StartLicenseAuthonP
             data.endDate = endTime.getText().toString();
             LogUtils2.logError("生成企业授权吗：" + data.mCompanyType);
             // For type "YC", the presenter receives the entrust, which stays null unless
-            // onActivityResult set it. Other types open the QR screen directly.
+            // onActivityResult set it, and closes the form once the code is made. Other types open
+            // the QR screen directly.
             if ("YC".equals(presenter.getType())) {
                 presenter.createEntrust(data, entrust, startTime.getText().toString(), endTime.getText().toString());
+                return;
             } else {
                 data.startDate = startTime.getText().toString();
                 data.endDate = endTime.getText().toString();

@@ -291,6 +291,7 @@ public class StartLicenseAuthonPresenter extends BasePresenter2<StartLicenseAuth
                         if (result != null) {
                             CallbackManager.getInstance().getCallback("entrust_data").onSuccess(gson.toJson(entrust));
                         }
+                        view.finish();
 
                         LogUtils2.logError("ssssssssssssssssss=======vvvvvv");
                     }

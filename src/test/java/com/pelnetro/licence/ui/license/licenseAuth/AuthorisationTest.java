@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,8 +79,9 @@ public class AuthorisationTest {
         await(graph.repository().addEntrustTarget("", "350102199003071234", "赵六", "350104199303034567", "", "13700000006"));
         // The create-material dialog opens the entrust form this way.
         StartLicenseAuthonActivity.startWithType(host, "YC");
-        StartLicenseAuthonActivity form = Robolectric.buildActivity(StartLicenseAuthonActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<StartLicenseAuthonActivity> opened = Robolectric.buildActivity(StartLicenseAuthonActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        StartLicenseAuthonActivity form = opened.get();
 
         // The licence picker hands its choice back on the bus.
         LincenseEntity licence = new LincenseEntity();
@@ -105,8 +107,15 @@ public class AuthorisationTest {
         click(ShadowDialog.getLatestDialog(), "完成");
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.qrcodeBtn).performClick();
+        // a finished form is destroyed, as Android does, which drops its presenter's requests
+        if (form.isFinishing()) {
+            opened.pause().stop().destroy();
+        }
 
         waitFor(() -> !entrusted.isEmpty());
+        assertTrue(form.isFinishing());
+        AuthResultActivity result = Robolectric.buildActivity(AuthResultActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("已通知相关被委托方，等待对方确认。", ((TextView) result.findViewById(R.id.licenseNames)).getText().toString());
         assertTrue(String.valueOf(entrusted), String.valueOf(entrusted.get(0)).contains("赵六"));
         // the record's id as the "sent to others" tab lists it (other tests may have made records before)
         AuthLicenseEntity sent = await(graph.licenseApi().getEntrustLicenses("350102199003071234", "1", "1", "1", "", "0", "0"));
