@@ -70,6 +70,29 @@ public class EntrustTargetsTest {
     }
 
     @Test
+    public void companyTargetIsAddedByItsCreditCode() {
+        // The target list's "添加被委托企业" opens the add screen for a company.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddAdminOrCampanyActivity.start(host, "company");
+        AddAdminOrCampanyActivity add = Robolectric.buildActivity(AddAdminOrCampanyActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.UnifiedSocialCreditCode)).setText("91350100MA0000009Z");
+        ((EditText) add.findViewById(R.id.phoneNum)).setText("13900000008");
+        add.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> "未查询到该统一社会信用代码的企业".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) add.findViewById(R.id.UnifiedSocialCreditCode)).setText("91350100MA2XYZ1234");
+        add.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        EntrustTargetListActivity list = Robolectric.buildActivity(EntrustTargetListActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rowTexts(rows, R.id.name).contains("福州示例科技有限公司"));
+        int row = rowTexts(rows, R.id.name).indexOf("福州示例科技有限公司");
+        assertEquals("91350100MA2XYZ1234", rowTexts(rows, R.id.idcard).get(row));
+    }
+
+    @Test
     public void aShortPhoneIsRefusedBeforeAnythingIsSent() {
         int before = await(graph.repository().queryEntrustTargets("", "")).size();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
