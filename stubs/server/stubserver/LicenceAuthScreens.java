@@ -185,14 +185,20 @@ final class LicenceAuthScreens {
             record.addProperty("targetName", text(user, "userName"));
             record.addProperty("targetIdcard", text(user, "idCard"));
             record.addProperty("state", "1");
+            record.addProperty("companyId", text(code, "companyId"));
             LicenceScreens.authorisations.put(text(record, "id"), record);
+            LicenceScreens.recordEntrust(record);
         } else {
-            record = content.startsWith("LWB3") ? LicenceScreens.authorisations.get(content.substring(4)) : null;
-            if (record != null && text(record, "targetIdcard").isEmpty() && text(record, "targetName").isEmpty()
-                    && !text(record, "owner").equals(text(user, "userId"))) {
-                // a face-to-face entrust code: its scanner is the target
+            String id = content.startsWith("LWB3") ? content.substring(4) : "";
+            record = LicenceScreens.authorisations.get(id);
+            if (record == null && LicenceScreens.faceToFace.containsKey(id)
+                    && !text(LicenceScreens.faceToFace.get(id), "owner").equals(text(user, "userId"))) {
+                // a face-to-face entrust code: its scanner is the target, and the entrust an authorisation
+                record = LicenceScreens.faceToFace.remove(id);
                 record.addProperty("targetName", text(user, "userName"));
                 record.addProperty("targetIdcard", text(user, "idCard"));
+                LicenceScreens.authorisations.put(id, record);
+                LicenceScreens.recordEntrust(record);
             }
             if (record == null || !text(record, "targetIdcard").equals(text(user, "idCard"))) {
                 throw new LicenceScreens.Refusal("-302", "该委托码不是委托给您的");
@@ -220,7 +226,8 @@ final class LicenceAuthScreens {
 
     /** The holder's entrust code screen asks whether its target has accepted it. */
     private static JsonObject entrustScanned(String content, JsonObject user) {
-        JsonObject record = content != null && content.startsWith("LWB3") ? LicenceScreens.authorisations.get(content.substring(4)) : null;
+        String id = content != null && content.startsWith("LWB3") ? content.substring(4) : "";
+        JsonObject record = LicenceScreens.authorisations.getOrDefault(id, LicenceScreens.faceToFace.get(id));
         if (record == null || !text(record, "owner").equals(text(user, "userId"))) {
             throw new LicenceScreens.Refusal("1004", "未查询到该委托记录");
         }
@@ -238,7 +245,7 @@ final class LicenceAuthScreens {
      */
     private static JsonObject issue(String marker, String kind, StubServer.Request r, JsonObject user) {
         String signed = String.valueOf(r.param("jsonData"));
-        if (LicenceScreens.randomCodes.remove(text(user, "userId")) == null || !signed.contains("signatureValue")) {
+        if (!signed.contains("signatureValue") || !LicenceScreens.spendRandomCode(user)) {
             throw new LicenceScreens.Refusal("-305", "请先获取随机码再签名");
         }
         boolean company = !"person".equals(kind);
@@ -282,17 +289,23 @@ final class LicenceAuthScreens {
     private static JsonObject scan(StubServer.Request r, String kind, JsonObject scanner) {
         JsonObject code = valid(String.valueOf(r.param("qrContent")), kind);
         code.addProperty("used", true);
+        StringBuilder used = new StringBuilder();
         for (String id : ("person".equals(kind) ? "" : text(code, "licenseIds")).split(",")) {
             JsonObject footprint = new JsonObject();
             footprint.addProperty("id", "F-A" + (++ids));
             footprint.addProperty("licenseId", id.trim());
             footprint.addProperty("idCard", text(code, "idCard"));
             footprint.addProperty("applicationId", text(code, "applicationId"));
-            footprint.addProperty("title", (id.trim().isEmpty() ? text(code, "applicationName") : text(licence(id.trim()), "licenseName")) + "被使用");
+            String name = id.trim().isEmpty() ? text(code, "applicationName") : text(licence(id.trim()), "licenseName");
+            used.append(used.length() == 0 ? "" : "、").append(name);
+            footprint.addProperty("title", name + "被使用");
             footprint.addProperty("content", "被" + text(scanner, "userName") + "扫码查看");
             footprint.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             FOOTPRINTS.add(footprint);
         }
+        boolean company = !"person".equals(kind);
+        LicenceRecordScreens.store("2", company ? "companyId" : "idCard", text(code, company ? "companyId" : "idCard"),
+                text(code, "holderName"), used + "被使用", "您的" + used + "被" + text(scanner, "userName") + "扫码查看", "证照使用");
         return code;
     }
 
@@ -458,6 +471,8 @@ final class LicenceAuthScreens {
             FOOTPRINTS.add(footprint);
             names.append(names.length() == 0 ? "" : "、").append(text(licence, "licenseName"));
         }
+        LicenceRecordScreens.store("1", "idCard", text(user, "idCard"), text(user, "userName"), names + "授权使用",
+                "您授权" + text(use, "applyWindowInfo") + "使用" + names, "证照授权");
         return new com.google.gson.JsonPrimitive("已授权" + text(use, "applyWindowInfo") + "使用" + names);
     }
 
@@ -636,7 +651,7 @@ final class LicenceAuthScreens {
         return companies.size() == 0 ? null : company(text(companies.get(0).getAsJsonObject(), "companyId"));
     }
 
-    private static JsonObject company(String companyId) {
+    static JsonObject company(String companyId) {
         for (JsonElement c : SEED.getAsJsonArray("companies")) {
             if (text(c.getAsJsonObject(), "companyId").equals(companyId)) {
                 return c.getAsJsonObject();

@@ -93,6 +93,7 @@ final class LicenceGateway {
             server.handle(PORT, BASE, gateway::gateway);
             server.handle(PORT, UPLOAD, gateway::upload);
             LicenceDetailScreens.install(server, gateway.seed, gateway.qrCodes);
+            LicenceRecordScreens.install(server);
         } catch (Exception e) {
             System.err.println("[stub server] licence gateway not served: " + e);
         }
@@ -404,6 +405,9 @@ final class LicenceGateway {
             footprint.addProperty("content", "您的" + str(licence, "licenseName") + "被" + str(user, "userName") + "扫码查看");
             seed.getAsJsonArray("footprints").add(footprint);
         }
+        JsonObject holder = licence(ids.split(",")[0].trim());
+        LicenceRecordScreens.store("2", "idCard", str(holder, "holderCode"), str(holder, "holderName"), names + "被使用",
+                "您的" + names + "被" + str(user, "userName") + "扫码查看", "证照使用");
         JsonObject result = new JsonObject();
         result.addProperty("licenseIds", ids);
         result.addProperty("licenseNames", names.toString());
@@ -444,8 +448,12 @@ final class LicenceGateway {
     }
 
     private StubServer.Response addEntrust(StubServer.Request r, JsonObject user) {
-        if (empty(r.param("targetUserName")) || empty(r.param("targetUserIdcard"))) {
-            return answer("5", "被委托人姓名和证件号码不能为空", null);
+        boolean company = !empty(r.param("targetCompanyId")); // a company target: its credit code and phone
+        if (company ? empty(r.param("targetPhone")) : empty(r.param("targetUserName")) || empty(r.param("targetUserIdcard"))) {
+            return answer("5", company ? "被委托企业的手机号码不能为空" : "被委托人姓名和证件号码不能为空", null);
+        }
+        if (company && LicenceAuthScreens.company(r.param("targetCompanyId")).size() == 0) {
+            return answer("1008", "未查询到该统一社会信用代码的企业", null);
         }
         JsonObject entrust = new JsonObject();
         int id = ids.incrementAndGet();
@@ -454,6 +462,7 @@ final class LicenceGateway {
         for (String key : new String[]{"ownCompanyId", "holderCode", "targetUserName", "targetUserIdcard", "targetCompanyId", "targetPhone"}) {
             entrust.addProperty(key, r.param(key));
         }
+        entrust.addProperty("targetCompanyName", str(LicenceAuthScreens.company(r.param("targetCompanyId")), "companyName"));
         entrusts.add(entrust);
         return ok(id);
     }
@@ -533,7 +542,8 @@ final class LicenceGateway {
             if (licence == null) {
                 return answer("1003", "未查询到该证照", null);
             }
-            licences.add(licence);
+            licences.add(licence.deepCopy());
+            licences.get(licences.size() - 1).getAsJsonObject().addProperty("certificateName", str(licence, "licenseName"));
         }
         String code = "LWA2" + UUID.randomUUID().toString().replace("-", "");
         qrCodes.put(code, r.param("licenseIds"));

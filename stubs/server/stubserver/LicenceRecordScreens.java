@@ -2,7 +2,8 @@
  * Part of the server replacement (see StubServer): licence gateway services that only the evidence-record,
  * countersigning and licence-life screens call, answered inside the gateway's dispatch (LicenceGateway's SCREENS).
  * State in memory, seeded from data/licence-records.json: evidence records (存证) of a person (by ID number) or a
- * company, each with the chain entries its detail pages show (the theme's hash computed here); countersign files
+ * company, each with the chain entries its detail pages show (the theme's hash computed here), and those the gateway
+ * stores as it authorises, entrusts or uses a licence; countersign files
  * and who is asked to sign them (by phone; a file's initiator names the signers, each then finds the file among the
  * materials waiting for them); and the licence-life services of each area.
  */
@@ -24,6 +25,80 @@ final class LicenceRecordScreens {
     private static final JsonArray SIGNATURES = SEED.getAsJsonArray("signatures");
 
     private LicenceRecordScreens() {
+    }
+
+    /**
+     * The web pages the seeds name on the gateway's host, built from what is stored: a form (its fields and a submit
+     * that hands them to the app's bridge), a guide, a countersign file with its signers, a material's file.
+     */
+    static void install(StubServer server) {
+        server.handle(LicenceGateway.PORT, "/forms/", r -> page(r, "/forms/", SEED.getAsJsonObject("forms"), LicenceRecordScreens::form));
+        server.handle(LicenceGateway.PORT, "/life/", r -> page(r, "/life/", SEED.getAsJsonObject("guides"), LicenceRecordScreens::guide));
+        server.handle(LicenceGateway.PORT, "/multisign/", r -> page(r, "", FILES, LicenceRecordScreens::countersign));
+        server.handle(LicenceGateway.PORT, "/materials/", r -> page(r, "/materials/", null, LicenceRecordScreens::material));
+    }
+
+    /** The page of the stored item the path names (or, with no prefix, the fileId parameter), or none. */
+    private static synchronized StubServer.Response page(StubServer.Request r, String prefix,
+            JsonObject stored, java.util.function.BiFunction<String, JsonObject, String> body) {
+        String name = prefix.isEmpty() ? String.valueOf(r.param("fileId")) : r.path.substring(prefix.length()).replaceAll("\\.\\w+$", "");
+        JsonObject item = null;
+        if (stored == null) {
+            for (JsonElement m : LicenceGateway.materials) {
+                item = text(m.getAsJsonObject(), "materialId").equals(name) ? m.getAsJsonObject() : item;
+            }
+        } else if (stored.has(name)) {
+            item = stored.getAsJsonObject(name);
+        }
+        if (item == null) {
+            return null;
+        }
+        String title = escape(text(item, stored == null || stored == FILES ? "materialName" : "title"));
+        return StubServer.Response.bytes("text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body.apply(name, item) + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String form(String id, JsonObject form) {
+        StringBuilder html = new StringBuilder("<form id=\"form\">");
+        for (JsonElement field : form.getAsJsonArray("fields")) {
+            html.append("<p><label>").append(escape(field.getAsString())).append(" <input name=\"").append(escape(field.getAsString()))
+                    .append("\"></label></p>");
+        }
+        return html.append("<button type=\"button\" onclick=\"submitForm()\">提交</button></form><script>function submitForm(){"
+                + "var v={},f=document.getElementById('form').elements;for(var i=0;i<f.length;i++){if(f[i].name){v[f[i].name]=f[i].value;}}"
+                + "tosign.receive(JSON.stringify({commitStatus:0,materialId:'").append(id)
+                .append("',transParams:JSON.stringify(v)}));}</script>").toString();
+    }
+
+    private static String guide(String name, JsonObject guide) {
+        StringBuilder html = new StringBuilder();
+        for (JsonElement i : guide.getAsJsonArray("items")) {
+            html.append("<h2>").append(escape(text(i.getAsJsonObject(), "name"))).append("</h2><p>")
+                    .append(escape(text(i.getAsJsonObject(), "text"))).append("</p>");
+        }
+        return html.toString();
+    }
+
+    private static String countersign(String fileId, JsonObject file) {
+        StringBuilder html = new StringBuilder("<h2>会签人</h2><ul>");
+        for (JsonElement s : SIGNATURES) {
+            JsonObject signer = s.getAsJsonObject();
+            if (text(signer, "fileId").equals(fileId)) {
+                String state = text(signer, "state");
+                html.append("<li>").append(escape(text(signer, "name"))).append(" ").append(escape(text(signer, "phone"))).append(" ")
+                        .append("1".equals(state) ? "已签署" : "2".equals(state) ? "签署失败" : "待签署").append("</li>");
+            }
+        }
+        return html.append("</ul>").toString();
+    }
+
+    private static String material(String id, JsonObject material) {
+        return "<p>材料编号：" + escape(id) + "</p><p>创建时间：" + escape(text(material, "createTime")) + "</p><p>更新时间："
+                + escape(text(material, "updateTime")) + "</p>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static synchronized JsonElement serve(String path, StubServer.Request r, JsonObject user) {
@@ -57,6 +132,35 @@ final class LicenceRecordScreens {
             }
         }
         return list;
+    }
+
+    /**
+     * Stores the evidence record of a licence the gateway has authorised, entrusted or let be used: the holder (key
+     * idCard or companyId), the list type (1 授权, 2 使用, 4 委托), the title and content the list shows, and one
+     * chain entry naming the holder and the kind; the next read lists it first.
+     */
+    static synchronized void store(String type, String key, String holderId, String holderName, String title, String content, String kind) {
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        JsonObject entry = new JsonObject();
+        entry.addProperty("evidenceTheme", title);
+        entry.addProperty("evidenceTime", now);
+        entry.addProperty("evidenceBlockId", "0x" + sha256(title + now + EVIDENCE.size()).substring(0, 6));
+        entry.addProperty("evidenceRelevanceName", holderName);
+        entry.addProperty("evidenceRelevanceId", holderId);
+        entry.addProperty("evidenceTpye", "2");
+        entry.addProperty("bizTypeCN", kind);
+        entry.addProperty("dataType", "系统存证");
+        JsonObject record = new JsonObject();
+        record.addProperty("blockchainId", "BC-S" + (EVIDENCE.size() + 1));
+        record.addProperty("type", type);
+        record.addProperty(key, holderId);
+        record.addProperty("title", title);
+        record.addProperty("content", content);
+        record.addProperty("occurrenceTime", now);
+        JsonArray entries = new JsonArray();
+        entries.add(entry);
+        record.add("entries", entries);
+        EVIDENCE.add(record);
     }
 
     /** The company of companyId when the user holds a role in it (legal person or administrator). */

@@ -19,8 +19,11 @@ import java.util.Map;
 
 final class LicenceScreens {
     private static final JsonObject SEED = StubServer.seed("licence-screens");
-    static final Map<String, String> randomCodes = new LinkedHashMap<>();
+    /** Random factors given to each user, oldest first: each request gets its own, and a signed answer spends one. */
+    private static final Map<String, java.util.Deque<String>> randomCodes = new LinkedHashMap<>();
     static final Map<String, JsonObject> authorisations = new LinkedHashMap<>();
+    /** Face-to-face entrusts (no target) by id: an authorisation once their code's scanner becomes the target. */
+    static final Map<String, JsonObject> faceToFace = new LinkedHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private LicenceScreens() {
@@ -56,16 +59,26 @@ final class LicenceScreens {
         for (int i = 0; i < 16; i++) {
             value.append(Integer.toHexString(RANDOM.nextInt(16)));
         }
-        randomCodes.put(text(user, "userId"), value.toString());
+        synchronized (randomCodes) {
+            randomCodes.computeIfAbsent(text(user, "userId"), id -> new java.util.ArrayDeque<>()).add(value.toString());
+        }
         JsonObject code = new JsonObject();
         code.addProperty("value", value.toString());
         code.addProperty("expireTime", 300);
         return code;
     }
 
+    /** Spends one of the random factors the user was given; false when none is left. */
+    static boolean spendRandomCode(JsonObject user) {
+        synchronized (randomCodes) {
+            java.util.Deque<String> given = randomCodes.get(text(user, "userId"));
+            return given != null && given.poll() != null;
+        }
+    }
+
     /** Records the authorisation the signed entrust request describes; its QR content leads back to it. */
     private static JsonObject authorise(StubServer.Request r, JsonObject user) {
-        if (randomCodes.remove(text(user, "userId")) == null) {
+        if (!spendRandomCode(user)) {
             throw new Refusal("-305", "请先获取随机码再签名");
         }
         JsonObject entrust;
@@ -76,16 +89,17 @@ final class LicenceScreens {
         }
         JsonObject target = entrust.has("entrustTarget") && entrust.get("entrustTarget").isJsonObject()
                 ? entrust.getAsJsonObject("entrustTarget") : new JsonObject();
-        // without a target (a face-to-face entrust code) whoever scans the code becomes it (LicenceAuthScreens)
+        // without a target (a face-to-face entrust code) it waits in faceToFace until its scanner becomes it (LicenceAuthScreens)
         if (text(entrust, "signatureValue").isEmpty() || text(entrust, "licenseIds").isEmpty() || entrust.has("entrustTarget")
                 && (text(target, "targetUserName").isEmpty() && text(target, "targetCompanyName").isEmpty())) {
             throw new Refusal("-305", "委托信息不完整");
         }
-        String id = "A-" + (authorisations.size() + 1);
+        String id = entrust.has("entrustTarget") ? "A-" + (authorisations.size() + 1) : "F-" + (faceToFace.size() + 1);
         JsonObject record = new JsonObject();
         record.addProperty("id", id);
         record.addProperty("owner", text(user, "userId"));
         record.addProperty("holder", text(user, "userName"));
+        record.addProperty("holderIdcard", text(user, "idCard"));
         record.addProperty("licenseIds", text(entrust, "licenseIds"));
         record.addProperty("licenseNames", String.valueOf(r.param("licenseNames")));
         record.addProperty("useFor", text(entrust, "useFor"));
@@ -95,10 +109,21 @@ final class LicenceScreens {
                 ? text(target, "targetCompanyName") : text(target, "targetUserName"));
         record.addProperty("targetIdcard", text(target, "targetUserIdcard"));
         record.addProperty("state", "1");
-        authorisations.put(id, record);
+        (entrust.has("entrustTarget") ? authorisations : faceToFace).put(id, record);
+        if (entrust.has("entrustTarget")) {
+            recordEntrust(record);
+        }
         JsonObject qr = new JsonObject();
         qr.addProperty("qrCodeContent", "LWB3" + id);
         return qr;
+    }
+
+    /** The holder's (a person's, or a company's) evidence record of an authorisation whose target is known. */
+    static void recordEntrust(JsonObject record) {
+        boolean company = !text(record, "companyId").isEmpty();
+        LicenceRecordScreens.store("4", company ? "companyId" : "idCard", text(record, company ? "companyId" : "holderIdcard"),
+                text(record, "holder"), text(record, "licenseNames") + "委托" + text(record, "targetName"),
+                "您将" + text(record, "licenseNames") + "委托给" + text(record, "targetName") + "，用于" + text(record, "useFor"), "证照委托");
     }
 
     /** The authorisation with this id that user made (or, unless onlyHolder, was made to user). */

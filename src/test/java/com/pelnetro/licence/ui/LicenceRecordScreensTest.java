@@ -23,6 +23,7 @@ import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.callback.DzzzCallback;
 import com.pelnetro.licence.callback.DzzzException;
+import com.pelnetro.licence.entity.CunZhengEntity;
 import com.pelnetro.licence.entity.PutianMaterialEntity;
 import com.pelnetro.licence.entity.QuerySetting;
 import com.pelnetro.licence.entity.User;
@@ -36,6 +37,7 @@ import com.pelnetro.licence.ui.settings.MessageAlertActivity;
 import com.pelnetro.licence.ui.web.JsObject;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.ui.web.WebActivity;
+import com.pelnetro.licence.ui.zxing.ScannedCodesTest;
 
 import java.util.List;
 
@@ -45,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import api.LicenseApi3;
 
 /**
  * Evidence records, countersigning, the materials waiting for the user's signature, licence life, reminder settings,
@@ -68,13 +72,41 @@ public class LicenceRecordScreensTest {
         Dzzz.licenseStoreRecord(host, null);
         CunZhengMainActivity records = opened(host, CunZhengMainActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
-        waitFor(() -> row(list, R.id.typeInfo, "居民身份证授权使用") != null);
-        row(list, R.id.typeInfo, "居民身份证授权使用").performClick();
+        waitFor(() -> row(list, R.id.content, "您授权福州市行政服务中心使用居民身份证") != null);
+        row(list, R.id.content, "您授权福州市行政服务中心使用居民身份证").performClick();
 
         CunZhengDatileActivity detail = opened(records, CunZhengDatileActivity.class);
         waitFor(() -> "居民身份证授权福州市行政服务中心".equals(text(detail, R.id.titleTv)));
         assertEquals("3501************34", text(detail, R.id.idTv));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.inner)).getChildCount());
+    }
+
+    @Test
+    public void entrustsAndScannedCodesAreStoredAsRecords() {
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        // an entrust the user makes, and the user's identity code another user scans
+        await(api.makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102", "", "", "T01", "350102199003071234", "DEFAULT",
+                "{\"signatureValue\":\"" + await(api.requestCertificateRandomCode("", "", "", "3")).value + "\",\"licenseIds\":\"L-1001\","
+                        + "\"useFor\":\"代办社保\",\"entrustTarget\":{\"targetUserName\":\"孙八\",\"targetUserIdcard\":\"350102199505050011\"}}", "3"));
+        String code = await(api.makeSecurityQrCode("DEFAULT", "{\"signatureValue\":\""
+                + await(api.requestCertificateRandomCode("", "", "", "3")).value + "\"}", "", "身份码", "3")).qrCodeContent;
+        int uses = await(DzzzApplication.getComponent().licenseApi2().getPersonalCunZhengList("350102199003071234", "2", 1)).size();
+        login("user-lisi");
+        await(DzzzApplication.getComponent().licenseApi().getUserByQrCode(code, "", "", "", "", "350102", "350100"));
+        login("host-user-1");
+
+        Dzzz.licenseStoreRecord(host, null);
+        CunZhengMainActivity records = opened(host, CunZhengMainActivity.class);
+        // the pager makes the pages next to the one shown: the third tab's first, so the fourth is the fourth made
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp)).setCurrentItem(2);
+        waitFor(() -> records.getSupportFragmentManager().getFragments().size() > 3);
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp)).setCurrentItem(3);
+        RecyclerView entrusts = records.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> row(entrusts, R.id.typeInfo, "居民身份证委托孙八") != null);
+        List<CunZhengEntity> used = await(DzzzApplication.getComponent().licenseApi2().getPersonalCunZhengList("350102199003071234", "2", 1));
+        assertEquals(Math.min(uses + 1, 10), used.size());
+        assertEquals("身份码被使用", used.get(0).title);
+        assertEquals("您的身份码被李四扫码查看", used.get(0).content);
     }
 
     @Test
@@ -147,17 +179,18 @@ public class LicenceRecordScreensTest {
     }
 
     @Test
-    public void licenceLifeShowsTheAreasServicesAndOpensThem() {
+    public void licenceLifeShowsTheAreasServicesAndOpensThem() throws Exception {
         View life = (View) call(cb -> Dzzz.getLicenseLife(host, cb));
         host.setContentView(life);
         RecyclerView grid = life.findViewById(R.id.lisenceLifeRecycleView);
-        waitFor(() -> rowTexts(grid, R.id.appName).size() == 3);
+        waitFor(() -> rowTexts(grid, R.id.appName).size() == 4);
         assertEquals("证照提醒", rowTexts(grid, R.id.appName).get(0));
 
         row(grid, R.id.appName, "办事指南").findViewById(R.id.itemLayout).performClick();
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/life/guide.html"));
+        assertTrue(ScannedCodesTest.page(web.getStringExtra("url")).contains("居民身份证换领"));
     }
 
     @Test

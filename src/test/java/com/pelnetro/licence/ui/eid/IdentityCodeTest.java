@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.eid;
 
+import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import api.LicenseApi3;
 
 /**
  * My identity code as the licence component's presentIDCode route opens it (LicenseManager.openIdentityCode): the
@@ -80,6 +83,16 @@ public class IdentityCodeTest {
         waitFor(() -> usesNow.getText().toString().equals("最近使用" + (usedBefore + 1) + "次"));
     }
 
+    @Test
+    public void eachCodeRequestSpendsItsOwnRandomFactor() {
+        // the code screen asks for a code twice as it opens: each request is given its own factor
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        String first = "{\"signatureValue\":\"" + await(api.requestCertificateRandomCode("", "", "", "3")).value + "\"}";
+        String second = "{\"signatureValue\":\"" + await(api.requestCertificateRandomCode("", "", "", "3")).value + "\"}";
+        assertTrue(await(api.makeSecurityQrCode("DEFAULT", first, "", "", "3")).qrCodeContent.startsWith("LWA1"));
+        assertTrue(await(api.makeSecurityQrCode("DEFAULT", second, "", "", "3")).qrCodeContent.startsWith("LWA1"));
+    }
+
     private void login(String userId) {
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", userId, cb)));
         Dzzz.setAreaCode("350000", "350102", "350100");
@@ -96,7 +109,7 @@ public class IdentityCodeTest {
     }
 
     /** What a scanner reads from the code shown. */
-    private static String scan(ImageView shown) throws Exception {
+    public static String scan(ImageView shown) throws Exception {
         waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
         Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

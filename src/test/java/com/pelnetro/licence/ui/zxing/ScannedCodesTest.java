@@ -2,6 +2,8 @@ package com.pelnetro.licence.ui.zxing;
 
 import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.click;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.texts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +11,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
+import com.pelnetro.licence.entity.AuthLicenseEntity;
+import com.pelnetro.licence.entity.EventEntity;
+import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoDetailsActivity;
+import com.pelnetro.licence.ui.eid.IdentityCodeTest;
 import com.pelnetro.licence.ui.license.licenseAuth.AuthResultActivity;
+import com.pelnetro.licence.ui.license.licenseAuth.StartLicenseAuthonActivity;
 import com.pelnetro.licence.ui.license.material.MaterialDetailInfoActivity;
 import com.pelnetro.licence.ui.license.material.MaterialDetailActivity;
 import com.pelnetro.licence.ui.license.material.ScreenSession;
@@ -26,12 +34,17 @@ import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.ui.windowauth.WindowAuthActivity;
 import com.pelnetro.licence.ui.windowauth.WindowAuthSuessActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.LicenseApi3;
 import rx.Observable;
@@ -74,14 +87,31 @@ public class ScannedCodesTest {
         assertEquals(WindowAuthSuessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getStringExtra("data"), done.getStringExtra("data").contains("居民身份证"));
         assertEquals(uses + 1, (int) await(DzzzApplication.getComponent().repository().countFootprintList("L-1001")));
+        // and stored as the holder's evidence record of an authorisation
+        assertEquals("您授权福州市行政服务中心 3号窗口使用居民身份证", await(DzzzApplication.getComponent().licenseApi2()
+                .getPersonalCunZhengList("350102199003071234", "1", 1)).get(0).content);
     }
 
     @Test
-    public void windowCodesOpenTheirForms() {
+    public void windowCodesOpenTheirForms() throws Exception {
         login("host-user-1");
-        assertTrue(started("LWA5F0001", MaterialWebActivity.class).getStringExtra("url").endsWith("/forms/F-0001.html"));
-        assertTrue(started("LWA6P0001", MaterialDetailActivity.class).getStringExtra("url").endsWith("/materials/M-1.pdf"));
-        assertTrue(started("LWT1T0001", MultiSignActivity.class).getStringExtra("url").contains("fileId=FILE-0001"));
+        String form = started("LWA5F0001", MaterialWebActivity.class).getStringExtra("url");
+        assertTrue(form.endsWith("/forms/F-0001.html"));
+        String material = started("LWA6P0001", MaterialDetailActivity.class).getStringExtra("url");
+        assertTrue(material.endsWith("/materials/M-1.pdf"));
+        String countersign = started("LWT1T0001", MultiSignActivity.class).getStringExtra("url");
+        assertTrue(countersign.contains("fileId=FILE-0001"));
+        // the gateway serves each page from what it stores
+        assertTrue(page(form).contains("机动车驾驶证换证申请表") && page(form).contains("tosign.receive"));
+        assertTrue(page(material).contains("户口本首页"));
+        assertTrue(page(countersign).contains("房屋租赁合同（会签）"));
+    }
+
+    /** The page at this address, as the web view loads it. */
+    public static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     @Test
@@ -101,12 +131,26 @@ public class ScannedCodesTest {
     }
 
     @Test
-    public void faceToFaceEntrustCodeMakesItsScannerTheTarget() {
+    public void faceToFaceEntrustCodeMakesItsScannerTheTarget() throws Exception {
         login("host-user-1");
         LicenseApi3 api = DzzzApplication.getComponent().repository();
-        String signed = signed(api);
-        String code = await(api.makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102", "", "", "T01", "350102199003071234",
-                "DEFAULT", signed.substring(0, signed.length() - 1) + ",\"licenseIds\":\"L-1001\",\"useFor\":\"代办\"}", "3")).qrCodeContent;
+        // the entrust dialog's 扫码委托 opens the form without a type, and the form the code screen
+        StartLicenseAuthonActivity.start(host);
+        StartLicenseAuthonActivity form = Robolectric.buildActivity(StartLicenseAuthonActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LincenseEntity licence = new LincenseEntity();
+        licence.licenseId = "L-1001";
+        licence.licenseName = "居民身份证";
+        EventBus.getDefault().postSticky(new EventEntity<List<LincenseEntity>>("put_select_authone_license", Collections.singletonList(licence)));
+        waitFor(() -> "居民身份证".equals(((TextView) form.findViewById(R.id.licenseName)).getText().toString()));
+        ((EditText) form.findViewById(R.id.des)).setText("代办");
+        form.findViewById(R.id.endTimeLayout).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+        waitFor(() -> !((TextView) form.findViewById(R.id.endTime)).getText().toString().isEmpty());
+        form.findViewById(R.id.qrcodeBtn).performClick();
+        // the code screen asks for a code twice as it opens; the one it shows works
+        QRCodeActivity shown = Robolectric.buildActivity(QRCodeActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        String code = IdentityCodeTest.scan(shown.findViewById(R.id.qrImg));
+        assertTrue(code, code.startsWith("LWB3"));
         assertEquals(false, await(api.scanQrCode(code, "L-1001", "host-user-1", "")).authResult);
 
         login("user-lisi");
@@ -116,6 +160,22 @@ public class ScannedCodesTest {
         // the holder's code screen polls this and shows its result
         login("host-user-1");
         assertEquals(true, await(api.scanQrCode(code, "L-1001", "host-user-1", "")).authResult);
+        // one authorisation for the code shown, to its scanner; neither request was refused
+        AuthLicenseEntity sent = await(DzzzApplication.getComponent().licenseApi().getEntrustLicenses("350102199003071234", "1", "1", "1", "", "0", "0"));
+        List<String> targets = new ArrayList<>();
+        for (AuthLicenseEntity.AuthLicense row : sent.list) {
+            targets.add(row.qrContent.equals(code) ? "scanned:" + row.client : row.client);
+        }
+        assertTrue(targets.toString(), targets.contains("scanned:李四") && !targets.contains(""));
+        assertTrue(ShadowDialog.getLatestDialog() == null
+                || !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("随机码"));
+    }
+
+    @Test
+    public void plainTextIsShownAsItIs() {
+        login("host-user-1");
+        ZxingNoDataActivity shown = scanned("hello-world", ZxingNoDataActivity.class);
+        assertEquals("hello-world", ((TextView) shown.findViewById(R.id.content)).getText().toString());
     }
 
     @Test

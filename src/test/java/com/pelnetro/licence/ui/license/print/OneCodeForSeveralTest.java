@@ -73,10 +73,23 @@ public class OneCodeForSeveralTest {
         valid.findViewById(R.id.check).performClick();
         TextView submit = print.findViewById(R.id.submit);
         assertEquals("提交 (1)", submit.getText().toString());
+        // and a proof from the 证明 tab
+        ((android.support.v4.view.ViewPager) print.findViewById(R.id.vp)).setCurrentItem(1);
+        waitFor(() -> print.getSupportFragmentManager().getFragments().size() > 1);
+        RecyclerView proofs = print.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> texts(proofs).contains("无犯罪记录证明"));
+        tile(proofs, "无犯罪记录证明").findViewById(R.id.check).performClick();
+        assertEquals("提交 (2)", submit.getText().toString());
         submit.performClick();
-        QRData chosen = started(print, QRCodeActivity.class).getParcelableExtra(QrCodePresenter.EXTRA_QR_DATA);
-        assertEquals("L-1001", chosen.licenseIds);
+        Intent toCode = started(print, QRCodeActivity.class);
+        QRData chosen = toCode.getParcelableExtra(QrCodePresenter.EXTRA_QR_DATA);
+        assertEquals("L-1001,Z-3001", chosen.licenseIds);
         assertEquals("多证一码", chosen.titleName);
+        // the code screen titles it with the first of the licences the gateway's code shows
+        shadowOf(host.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        QRCodeActivity code = Robolectric.buildActivity(QRCodeActivity.class, toCode).setup().get();
+        waitFor(() -> ((android.widget.ImageView) code.findViewById(R.id.qrImg)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals("居民身份证等", ((TextView) code.findViewById(R.id.qrTitle)).getText().toString());
     }
 
     /** The child of the group (a head tile, a list row) that shows title. */
