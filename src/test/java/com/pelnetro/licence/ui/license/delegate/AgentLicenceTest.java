@@ -13,7 +13,10 @@ import android.widget.EditText;
 
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.R;
+import com.pelnetro.licence.entity.ServiceEntity;
 import com.pelnetro.licence.ui.license.material.ScreenSession;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Agent licences as the facade opens them (Dzzz.agentLicense): the list, the licence kinds of the user's area,
+ * Agent licences as the 我的 tab's licence life opens them (its 代理证照 service): the list, the licence kinds of the user's area,
  * the application for one, and the granted licence in the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,13 @@ public class AgentLicenceTest {
 
     @Test
     public void appliedAgentLicenceIsListed() {
-        Dzzz.agentLicense(host, null);
+        // the 证照生活 row of the 我的 tab: the area's services, a tap on 代理证照
+        List<ServiceEntity> services = (List<ServiceEntity>) call(cb -> Dzzz.getLicenseLifeData(host, cb));
+        for (ServiceEntity service : services) {
+            if ("代理证照".equals(service.serviceName)) {
+                Dzzz.licenseLifeWithInfo(host, service, null);
+            }
+        }
         ActivityController<SpecialLicenseActivity> listing = Robolectric.buildActivity(SpecialLicenseActivity.class, started(host, SpecialLicenseActivity.class)).setup();
         SpecialLicenseActivity agent = listing.get();
 
