@@ -1,7 +1,7 @@
 /*
  * Stand-in for zxing-library's CodeUtils (cn.yipianfengye:zxing-library, jcenter only): the scan fragment's layout
- * argument, the torch switch (kept; there is no camera here) and the decoding of a QR code in a picture file, done
- * by ZXing core (com.google.zxing:core). Only the members the app calls.
+ * argument, the torch switch (kept only) and the decoding of a QR code in a picture file or in a camera's preview
+ * frame (CaptureFragment), done by ZXing core (com.google.zxing:core). Only the members the app calls.
  */
 package com.uuzuche.lib_zxing.activity;
 
@@ -13,7 +13,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -72,14 +74,42 @@ public class CodeUtils {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return decode(new RGBLuminanceSource(width, height, pixels));
+    }
+
+    private static String decode(LuminanceSource source) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints).getText();
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
         } catch (NotFoundException e) {
             return null;
         }
+    }
+
+    /** A code read from a camera frame: its text and a small picture of the frame. */
+    static final class Decoded {
+        final String text;
+        final Bitmap barcode;
+
+        Decoded(String text, Bitmap barcode) {
+            this.text = text;
+            this.barcode = barcode;
+        }
+    }
+
+    /** Reads the QR code in a camera preview frame (NV21, as a camera gives it), or null when it holds none. */
+    static Decoded decodeFrame(byte[] data, int width, int height) {
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+        String text = decode(source);
+        if (text == null) {
+            return null;
+        }
+        int[] thumbnail = source.renderThumbnail();
+        Bitmap barcode = Bitmap.createBitmap(thumbnail, 0, source.getThumbnailWidth(), source.getThumbnailWidth(),
+                source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
+        return new Decoded(text, barcode);
     }
 }
