@@ -27,7 +27,9 @@ public final class MessageEndpoints {
 
     static void install(StubServer server) {
         state = StubServer.seed("message");
-        server.handle(NOTIFY_MESSAGE, r -> withUser(r, user -> notifyMessage(user, r)));
+        // a message's page is opened in a web view, which sends no session token: it is found by its id alone
+        server.handle(NOTIFY_MESSAGE, r -> r.path.startsWith(NOTIFY_MESSAGE + "detail/") ? notifyMessage(null, r)
+                : withUser(r, user -> notifyMessage(user, r)));
         server.handle(HAS_EVALUATE, r -> withUser(r, user -> hasEvaluate(user, r.path.substring(HAS_EVALUATE.length()))));
     }
 
@@ -61,7 +63,7 @@ public final class MessageEndpoints {
         }
     }
 
-    private static StubServer.Response notifyMessage(String userId, StubServer.Request r) {
+    private static synchronized StubServer.Response notifyMessage(String userId, StubServer.Request r) {
         String rest = r.path.substring(NOTIFY_MESSAGE.length());
         if (rest.equals("list-third-system")) {
             return ok(sources(userId));
@@ -81,7 +83,7 @@ public final class MessageEndpoints {
             return ok(rows);
         }
         if (rest.startsWith("detail/")) {
-            for (JsonObject m : messagesOf(userId, null)) {
+            for (JsonObject m : all()) {
                 if (m.get("id").getAsString().equals(rest.substring("detail/".length()))) {
                     m.addProperty("read", true);
                     String page = "<html><body><h3>" + str(m, "title") + "</h3><p>" + str(m, "createTime") + "</p>"

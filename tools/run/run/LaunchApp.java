@@ -83,6 +83,9 @@ public class LaunchApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** An activity started for a result -> the activity that waits for it, as Android keeps it. */
     private final java.util.Map<Activity, Activity> waiting = new java.util.HashMap<>();
+    /** Screens covered by another: paused, and stopped unless what covers them lets them show through. */
+    private final Set<Activity> paused = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private final Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     /** pushes handed to the push stand-in so far (each gets its own task and message id) */
     private int pushes;
     private int toastsSeen;
@@ -323,7 +326,15 @@ public class LaunchApp {
             stack.get(running).get().finish(); // a standard activity under CLEAR_TOP is made again
             closeFinished();
         }
+        // as Android does, the screen below is paused before the new one starts, and stopped once it covers it
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && paused.add(below.get())) {
+            below.pause();
+        }
         stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (below != null && !below.get().isFinishing() && !seeThrough(top()) && stopped.add(below.get())) {
+            below.stop();
+        }
         if (requestCode >= 0 && caller != null) {
             waiting.put(top(), caller);
         }
@@ -640,7 +651,14 @@ public class LaunchApp {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing()) {
-                stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                if (!paused.remove(activity)) {
+                    gone.pause();
+                }
+                if (!stopped.remove(activity)) {
+                    gone.stop();
+                }
+                gone.destroy();
                 Activity caller = waiting.remove(activity);
                 if (caller != null && !caller.isFinishing()) {
                     // Android hands the finished screen's result to the screen that started it for one
@@ -651,7 +669,23 @@ public class LaunchApp {
             }
         }
         if (finished && !stack.isEmpty()) {
-            stack.get(stack.size() - 1).resume();
+            ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+            if (stopped.remove(back.get())) {
+                back.restart();
+            }
+            paused.remove(back.get());
+            back.resume();
+        }
+    }
+
+    /** A dialog-like or translucent screen lets the one below it show: Android pauses that one but doesn't stop it. */
+    private static boolean seeThrough(Activity activity) {
+        android.content.res.TypedArray a = activity.getTheme().obtainStyledAttributes(
+                new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return a.getBoolean(0, false) || a.getBoolean(1, false);
+        } finally {
+            a.recycle();
         }
     }
 
