@@ -132,8 +132,9 @@ public final class ZxingActivity extends BaseActivity<ZxingPresenter> implements
         }
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
-        // Cleared so initCamera builds a fresh decode handler for this setup.
-        captureHandler = null;
+        // Cleared so initCamera builds a fresh decode handler for this setup; kept when the camera is already open
+        // (a granted camera runs setupView twice), as initCamera then returns before building one.
+        if (!cameraManager.isOpen()) captureHandler = null;
         surfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
         if (hasSurface) {
             // The surface already exists, so init the camera here.
