@@ -798,6 +798,11 @@ public class LaunchApp {
      */
     private static void outside(Intent intent) {
         System.out.println("opens outside the app: " + intent.getAction() + " " + intent.getDataString());
+        if (intent.getPackage() != null || intent.hasExtra(Intent.EXTRA_TEXT)) {
+            // what is shared, and the app it is handed to
+            System.out.println("  [" + intent.getPackage() + "] " + intent.getStringExtra(Intent.EXTRA_SUBJECT) + " "
+                    + intent.getStringExtra(Intent.EXTRA_TEXT));
+        }
         if (intent.getDataString() != null && intent.getDataString().startsWith("http")) {
             System.out.println("  [browser] " + fetch(intent.getDataString(), true));
         }
