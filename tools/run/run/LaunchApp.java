@@ -480,13 +480,36 @@ public class LaunchApp {
         giveResult(request, Activity.RESULT_OK, answer);
     }
 
-    /** Hands the answer of a phone app to the screen (or its fragment) that asked for it: the one in front. */
+    /** Hands the answer of a phone app to the screen (or its fragment) that asked for it. */
     private void giveResult(Intent request, int resultCode, Intent data) {
         try {
-            shadowOf(top()).receiveResult(request, resultCode, data);
+            shadowOf(asker(request)).receiveResult(request, resultCode, data);
         } catch (RuntimeException e) {
             System.out.println("  (no screen waits for this answer: " + e.getMessage() + ")");
         }
+    }
+
+    /**
+     * The screen that asked: the one in front, or, for a platform fragment's permission request, the screen that holds
+     * that fragment (a screen below the front one may ask, as the licences card does while the scanner closes).
+     */
+    private Activity asker(Intent request) {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+        Object target = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, request));
+        String who = ReflectionHelpers.getField(target, "target");
+        String prefix = "@android:requestPermissions:";
+        if (who != null && who.startsWith(prefix) && who.length() > prefix.length()) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).get();
+                if (ReflectionHelpers.callInstanceMethod(activity.getFragmentManager(), "findFragmentByWho",
+                        ReflectionHelpers.ClassParameter.from(String.class, who.substring(prefix.length()))) != null) {
+                    return activity;
+                }
+            }
+        }
+        return top();
     }
 
     /**

@@ -10,10 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
+import com.pelnetro.common.StaticApplication;
+
+import java.util.List;
+
 /**
  * Asks for one runtime permission: a permission already held answers onSuccess at once; otherwise the system
  * dialog is shown (through a fragment without view) and its answer comes back to the listener; a plain Activity is
- * asked directly and hands the answer to the listener itself.
+ * asked directly and hands the answer to the listener itself. A screen that has closed leaves the asking to the one
+ * in front.
  */
 public class PermissionUtils {
     public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -34,6 +39,14 @@ public class PermissionUtils {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             listener.onSuccess(REQUEST_CODE, permissions);
             return;
+        }
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            // a screen that has closed (the scanner, while the request it started was under way) can't show the
+            // dialog: the screen now in front asks
+            List<Activity> screens = StaticApplication.getActivityList();
+            for (int i = screens.size() - 1; i >= 0 && (activity.isFinishing() || activity.isDestroyed()); i--) {
+                activity = screens.get(i);
+            }
         }
         if (!(activity instanceof FragmentActivity)) {
             // a plain Activity takes the answer in its own onRequestPermissionsResult (request code 12345)

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -22,12 +24,14 @@ import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.CaptureActiv
 import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.QrcodeLoginActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.common.utils.AppSessionUtils;
+import com.pelnetro.licence.ui.web.MaterialWebActivity;
 
 import net.quamebex.android.mztapp.MztSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
@@ -101,5 +105,24 @@ public class QrcodeScanTest {
         confirm.findViewById(R.id.btn_qrcode_login_confirm).performClick();
         awaitFinished(confirm);
         assertEquals("P1", MediaEndpoints.loginConfirmedBy("web-5521"));
+    }
+
+    /**
+     * A licence code read by the scan screen of the home page: the screen closes while the user's real name is checked,
+     * so the phone-state permission the licence module needs is asked by the screen in front, and the code's form opens.
+     */
+    @Test
+    public void licenceCodeOpensItsFormAfterTheScannerCloses() throws Exception {
+        AccountLoginTest.logIn(host, new Object[1]);
+        FragmentActivity front = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CaptureActivity capture = scanFromAlbum("ACComponentItemQrcodeScan://method/startQrcodeScan", "LWA5F0001");
+        awaitFinished(capture);
+        Intent ask = awaitStarted(front);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(front).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_PHONE_STATE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        assertEquals(MaterialWebActivity.class.getName(), awaitStarted(front).getComponent().getClassName());
     }
 }
