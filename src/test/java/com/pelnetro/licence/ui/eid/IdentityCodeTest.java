@@ -108,13 +108,22 @@ public class IdentityCodeTest {
         return Robolectric.buildActivity(QRCodeActivity.class, shadowOf(eid).getNextStartedActivity()).setup().get();
     }
 
-    /** What a scanner reads from the code shown. */
+    /** What a scanner reads from the code shown (looking again until a code it can read is there). */
     public static String scan(ImageView shown) throws Exception {
-        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        String[] read = new String[1];
+        waitFor(() -> {
+            if (!(shown.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            try {
+                read[0] = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+            } catch (com.google.zxing.ReaderException e) {
+                return false;
+            }
+            return true;
+        });
+        return read[0];
     }
 }
