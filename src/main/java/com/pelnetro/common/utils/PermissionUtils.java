@@ -40,13 +40,11 @@ public class PermissionUtils {
             listener.onSuccess(REQUEST_CODE, permissions);
             return;
         }
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            // a screen that has closed (the scanner, while the request it started was under way) can't show the
-            // dialog: the screen now in front asks
-            List<Activity> screens = StaticApplication.getActivityList();
-            for (int i = screens.size() - 1; i >= 0 && (activity.isFinishing() || activity.isDestroyed()); i--) {
-                activity = screens.get(i);
-            }
+        // a screen that has closed (the scanner, while the request it started was under way) can't show the dialog:
+        // the screen now in front asks
+        List<Activity> screens = StaticApplication.getActivityList();
+        for (int i = screens.size() - 1; i >= 0 && (activity.isFinishing() || activity.isDestroyed()); i--) {
+            activity = screens.get(i);
         }
         if (!(activity instanceof FragmentActivity)) {
             // a plain Activity takes the answer in its own onRequestPermissionsResult (request code 12345)
