@@ -160,7 +160,11 @@ public class LicenceDetailScreensTest {
     public void supplementRequestedIsSeenInItsProgressAndInTheList() throws IOException {
         call(cb -> Dzzz.repairCertificateRegister(host, cb));
         Activity form = launch(host, RepairLicenseActivity.class);
-        tap(form.findViewById(R.id.citySelect));
+        // the picker shows once the provinces have loaded
+        ScreenSession.waitFor(() -> {
+            tap(form.findViewById(R.id.citySelect));
+            return ShadowDialog.getLatestDialog() != null;
+        });
         Dialog picker = ShadowDialog.getLatestDialog();
         tap(picker.findViewById(R.id.tv_finish));
         assertEquals("福建省-福州市", ((TextView) form.findViewById(R.id.cityName)).getText().toString());
