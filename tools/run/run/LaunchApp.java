@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
  * replacement up before the app (as a phone's servers are), the manifest's Application, the launcher activity, each
  * activity the app starts (an intent for a running single-top or single-task activity goes to its onNewIntent),
  * results of finished screens, answers to permission requests from an activity or a fragment ("allow" for what the
- * manifest declares), the phone's own apps (browser, map, camera, gallery) and its media store and back camera, and the
+ * manifest declares), the phone's own apps (browser, map, camera, gallery, share apps) and its media store and back camera, and the
  * steps a person takes (see the README); after each it prints the toasts shown and the visible screen.
  */
 @RunWith(LaunchApp.ServerFirst.class)
@@ -812,6 +812,15 @@ public class LaunchApp {
                 throw new IllegalStateException(e);
             }
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+        }
+        // the share apps, which take a text sent to them (printed as what they receive)
+        for (String share : new String[] {"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo"}) {
+            android.content.ComponentName target = new android.content.ComponentName(share, share + ".ShareActivity");
+            android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND);
+            send.addCategory(Intent.CATEGORY_DEFAULT);
+            send.addDataType("text/plain");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, send);
         }
     }
 

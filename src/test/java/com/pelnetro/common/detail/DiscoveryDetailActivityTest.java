@@ -111,6 +111,29 @@ public class DiscoveryDetailActivityTest {
         assertEquals("三个工作日太慢了", ((DiscoveryDetailCommentAdapter) comments.getAdapter()).getData().get(0).getContent());
     }
 
+    /** Share → 微信 hands the article's title and its H5 link to the phone's WeChat app. */
+    @Test
+    public void sharingToWechatHandsOverTheTitleAndLink() throws Exception {
+        android.content.ComponentName wechat = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ShareActivity");
+        android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND, "text/plain");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wechat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wechat, send);
+        DiscoveryDetailActivity detail = open("a1");
+        await(() -> text(detail, R.id.system_message_title).equals("政务服务中心延长办理时间"));
+        detail.findViewById(R.id.right_fit).performClick();
+        android.widget.GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("微信".equals(((com.pelnetro.common.share.ShareItemBean) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("政务服务中心延长办理时间\nhttp://gov.stub.test:8765/information/article.html?id=a1&articleRecommendId=r1",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     /** A deleted article shows the empty page. */
     @Test
     public void deletedArticleShowsTheEmptyPage() throws Exception {
