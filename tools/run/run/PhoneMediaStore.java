@@ -1,9 +1,12 @@
 package run;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowContentResolver;
  * app's album choosers list them (MediaStore.Images.Media.EXTERNAL_CONTENT_URI with the usual columns, a selection
  * "column=?" on one column, "date_added DESC"), a picture's content address (opened as its file), pictures an app
  * inserts (insertImage), and the platform's scan of a file (a camera's output file address becomes a content
- * address of the store). The runner puts its sample pictures and the camera's shots here.
+ * address of the store), also one an app asks for with the broadcast MEDIA_SCANNER_SCAN_FILE (a saved picture goes
+ * into the album, as the phone's media scanner takes it). The runner puts its sample pictures and the camera's shots here.
  */
 public class PhoneMediaStore extends ContentProvider {
 
@@ -48,6 +52,17 @@ public class PhoneMediaStore extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        IntentFilter scan = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scan.addDataScheme("file");
+        getContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                File file = new File(intent.getData().getPath());
+                if (file.isFile()) {
+                    add(file);
+                }
+            }
+        }, scan, Context.RECEIVER_EXPORTED);
         return true;
     }
 
