@@ -1,6 +1,9 @@
 package com.pelnetro.bigapp.component.accomponentitemsearchgov;
 
 import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.awaitText;
+import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.clickable;
+import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.find;
+import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.openServiceTab;
 import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.route;
 import static com.pelnetro.bigapp.component.accomponentitemgovservice.GovServiceTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +15,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.melverio.activity.MainActivity;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.AllDepartmentActivity;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.activity.GovSearchPageActivity;
 import com.pelnetro.common.view.BaseInputLinearLayout;
@@ -25,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubserver.StubServer;
 
-/** The search page, opened from the departments page's search box: a keyword searches the server's affairs and departments. */
+/** The search page, opened from the departments page's search box or the 办事 tab's search bar: a keyword searches the server's affairs, departments and services. */
 @RunWith(RobolectricTestRunner.class)
 public class GovSearchPageTest {
 
@@ -66,5 +77,29 @@ public class GovSearchPageTest {
             assertTrue(texts(root).toString(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void eachResultTabOfTheServiceTabsSearchShowsAndATapShowsItsResults() throws Exception {
+        StubServer.start();
+        MainActivity main = openServiceTab();
+        awaitText(main.getWindow().getDecorView(), "身份证");
+        clickable(find(main.getWindow().getDecorView(), "身份证")).performClick();
+        Activity page = Robolectric.buildActivity(GovSearchPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        awaitText(root, "社保");
+        clickable(find(root, "社保")).performClick();
+        awaitText(root, "社保查询");
+        ViewGroup tabs = page.findViewById(R.id.gov_search_page_sort_tab);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_sort)).getText().toString());
+        }
+        assertEquals(Arrays.asList("事项", "部门", "服务"), shown);
+        // 服务's tap brings its section, with the service found, to the top of the results
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = page.findViewById(R.id.gov_search_page_content_rv);
+        assertEquals(Arrays.asList("服务", "社保查询"), texts(results.getChildAt(0)).subList(0, 2));
     }
 }
