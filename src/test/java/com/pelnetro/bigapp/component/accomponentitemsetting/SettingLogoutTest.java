@@ -127,11 +127,12 @@ public class SettingLogoutTest {
         assertEquals(AccountEndpoints.md5("Reset#Pass8"), MztGateway.passwordHash(MztGateway.user("U1")));
     }
 
-    /** Settings → 账号与安全 → 注销账号: the reason and password asked, then the verification screen, its SMS code sent. */
-    private static AccountCancellationVerificationActivity cancellation(String phone, String password) throws Exception {
+    /** Settings → 账号与安全 (handed back in securityOut) → 注销账号: the reason and password asked, then the verification screen, its SMS code sent. */
+    private static AccountCancellationVerificationActivity cancellation(String phone, String password, Activity[] securityOut) throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.layout_account_security).performClick();
         AccountSecurityActivity security = MztSupport.launch(AccountSecurityActivity.class, MztSupport.awaitStarted(settings));
+        securityOut[0] = security;
         GovServiceTest.find(security.getWindow().getDecorView(), "注销账号").performClick();
         android.app.AlertDialog ask = (android.app.AlertDialog) MztSupport.dialogWhere(d -> d instanceof android.app.AlertDialog && d.isShowing());
         ViewGroup fields = ask.findViewById(android.R.id.custom);
@@ -153,14 +154,15 @@ public class SettingLogoutTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** 注销账号: a wrong SMS code is refused; the right one cancels the platform account, ends its session and closes settings. */
+    /** 注销账号: a wrong SMS code is refused; the right one cancels the platform account, ends its session and closes settings and 账号与安全. */
     @Test
     public void accountCancelledWithItsReasonPasswordAndSmsCode() throws Exception {
         Activity host = MztSupport.host();
         AccountEndpoints.reset();
         LoginResultDTO session = AccountLoginTest.logIn(host, new Object[1]);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        AccountCancellationVerificationActivity page = cancellation("13800001234", "Passw0rd!");
+        Activity[] security = new Activity[1];
+        AccountCancellationVerificationActivity page = cancellation("13800001234", "Passw0rd!", security);
         assertEquals("验证码错误", submit(page, "000000"));
         assertNotNull(AccountEndpoints.user("P1"));
         assertEquals("注销成功", submit(page, MztGateway.smsCode("13800001234")));
@@ -168,6 +170,7 @@ public class SettingLogoutTest {
         assertNull(AccountEndpoints.sessionUser(session.getToken()));
         assertFalse(AppSessionUtils.getInstance().isLogin(host));
         assertTrue(settings.isFinishing());
+        assertTrue(security[0].isFinishing());
     }
 
     /** A wrong password is refused; a user with reasons to stay gets them on the failure screen and keeps the account. */
@@ -176,10 +179,10 @@ public class SettingLogoutTest {
         Activity host = MztSupport.host();
         AccountEndpoints.reset();
         AccountLoginTest.logIn(host, new Object[1], "13600007777", "Other#2020");
-        AccountCancellationVerificationActivity page = cancellation("13600007777", "Wrong#0000");
+        AccountCancellationVerificationActivity page = cancellation("13600007777", "Wrong#0000", new Activity[1]);
         assertEquals("密码错误", submit(page, MztGateway.smsCode("13600007777")));
 
-        page = cancellation("13600007777", "Other#2020");
+        page = cancellation("13600007777", "Other#2020", new Activity[1]);
         assertNull(submit(page, MztGateway.smsCode("13600007777")));
         Intent failed = shadowOf(page).getNextStartedActivity();
         assertEquals(AccountCancellationFailActivity.class.getName(), failed.getComponent().getClassName());

@@ -15,6 +15,9 @@ import com.pelnetro.common.utils.StringUtils;
 import com.pelnetro.common.utils.SystemUtils;
 import com.pelnetro.common.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /** Account security: change the password, cancel the platform account (reason and password, then an SMS code). */
 public class AccountSecurityActivity extends CommonActivity {
 
@@ -37,6 +40,19 @@ public class AccountSecurityActivity extends CommonActivity {
         }));
         setContentView(rows);
         setCenterTitle("账号与安全");
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Closes with settings once the account is cancelled (the user is signed out then). */
+    @Subscribe
+    public void onEventMainThread(AccountCancellationVerificationActivity.AccountCancellSuccessEvent event) {
+        finish();
     }
 
     /** The reason and the login password, then the SMS check of AccountCancellationVerificationActivity. */
