@@ -2,9 +2,9 @@
  * Stand-in for the chat service (a commercial IM SDK) and its enterprise phone book, which are not rebuilt here: the
  * components ACComponentItemEntPhoneBook, ACComponentItemIM, ACComponentItemIMHuanxin and
  * ACComponentItemEntPhoneBookOrg (configured in assets/config.json like the app's own), with only the routes the app
- * calls. The pickers (also offered by the message tab's "+" menu) list the contacts and groups the server replacement
- * keeps for the signed-in user; a forward posts the item there, where it is stored per recipient; the unread counts
- * and clearCache answer from what it holds. No chat connection and no chat screens.
+ * calls. The pickers list the contacts and groups the server replacement keeps for the signed-in user; a forward posts
+ * the item there, where it is stored per recipient; the message tab's "+" menu makes a group of the contacts picked;
+ * the unread counts and clearCache answer from what it holds. No chat connection and no chat screens.
  */
 package imstandin;
 
@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -147,26 +146,21 @@ public class ImStandIn {
         });
     }
 
-    /** The chat's "+" menu, under the view that was tapped: the contacts and the groups the stand-in lists. */
+    /** The chat's "+" menu, under the view that was tapped: 创建群组, a group of the user and the contacts picked. */
     public void showMenuPop(final Context context, RouterCallback<Boolean> callback, String id, int viewid) {
-        LinearLayout menu = new LinearLayout(context);
-        menu.setOrientation(LinearLayout.VERTICAL);
-        menu.setBackgroundColor(0xFFFFFFFF);
-        final PopupWindow popup = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        for (final Class<?> screen : new Class<?>[]{SelectUsersActivity.class, SelectGroupsActivity.class}) {
-            TextView item = new TextView(context);
-            item.setText(screen == SelectUsersActivity.class ? R.string.im_select_users : R.string.im_select_groups);
-            item.setTextColor(0xFF222222);
-            item.setPadding(48, 32, 48, 32);
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popup.dismiss();
-                    context.startActivity(new Intent(context, screen));
-                }
-            });
-            menu.addView(item);
-        }
+        TextView item = new TextView(context);
+        item.setText(R.string.im_create_group);
+        item.setTextColor(0xFF222222);
+        item.setBackgroundColor(0xFFFFFFFF);
+        item.setPadding(48, 32, 48, 32);
+        final PopupWindow popup = new PopupWindow(item, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+                context.startActivity(new Intent(context, SelectUsersActivity.class).putExtra("createGroup", true));
+            }
+        });
         popup.showAsDropDown(((Activity) context).findViewById(viewid));
         callback.callback(new RouterCallback.Result<>(0, "", true));
     }

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnetro.bigapp.R;
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * Route startEntSelectUsers: the other members of the signed-in user's organisation, as the server replacement keeps
- * them; 确定 hands the ids of those ticked (at least minCount) back as the extra "newmembers".
+ * them; 确定 hands the ids of those ticked (at least minCount) back as the extra "newmembers". Started with the extra
+ * "createGroup" (the message tab's "+" menu), 确定 makes them a group with the user instead.
  */
 public class SelectUsersActivity extends Activity {
 
@@ -64,6 +66,18 @@ public class SelectUsersActivity extends Activity {
         int minCount = getIntent().getIntExtra("minCount", 1);
         if (chosen.size() < minCount) {
             ToastUtils.show(this, getString(R.string.im_select_at_least, minCount));
+            return;
+        }
+        if (getIntent().getBooleanExtra("createGroup", false)) {
+            JsonObject body = new JsonObject();
+            body.add("members", new Gson().toJsonTree(chosen));
+            ImStandIn.post(this, "create-group", body, new AppHttpResultHandler<JsonElement>() {
+                @Override
+                public void onSuccess(JsonElement group, JsonObject response) {
+                    ToastUtils.show(SelectUsersActivity.this, getString(R.string.im_group_created, group.getAsJsonObject().get("name").getAsString()));
+                    finish();
+                }
+            });
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra(resultExtra(), chosen.toArray(new String[0])));

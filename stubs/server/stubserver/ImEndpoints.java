@@ -2,8 +2,9 @@
  * Part of the server replacement (see StubServer): the chat service and its enterprise phone book, as the IM stand-in
  * (stubs/im) calls them. State from data/im.json: the members of each organisation, the groups, the items shared.
  * The signed-in user (the session token) sees the other members of their organisation and the groups they belong
- * to; an item forwarded is stored once per recipient (a person or a group); the unread counts are the items others
- * sent to the user or to the user's groups since the user last cleared the chat cache.
+ * to; a group the user creates holds the user and the contacts picked; an item forwarded is stored once per
+ * recipient (a person or a group); the unread counts are the items others sent to the user or to the user's groups
+ * since the user last cleared the chat cache.
  */
 package stubserver;
 
@@ -86,6 +87,8 @@ public final class ImEndpoints {
             }
             case "share":
                 return share(body, userId, me);
+            case "create-group":
+                return createGroup(body, userId, me);
             case "unread-count": {
                 JsonArray messages = state.getAsJsonArray("messages");
                 int direct = 0;
@@ -140,6 +143,31 @@ public final class ImEndpoints {
                     + userId + " stored for " + (isGroup ? "group " : "") + id.getAsString());
         }
         return CommonEndpoints.ok(new JsonPrimitive(to.size()));
+    }
+
+    /** A group of the user and the contacts picked, named after them all, or none when one is not the user's contact. */
+    private static JsonObject createGroup(JsonObject body, String userId, JsonObject me) {
+        JsonArray members = new JsonArray();
+        members.add(userId);
+        StringBuilder name = new StringBuilder(me == null ? "" : me.get("name").getAsString());
+        for (JsonElement id : body.has("members") ? body.getAsJsonArray("members") : new JsonArray()) {
+            JsonObject u = find("users", "userId", id.getAsString());
+            if (u == null || me == null || !u.get("orgId").equals(me.get("orgId")) || members.contains(id)) {
+                return CommonEndpoints.fail("400", "不能加入 " + id.getAsString());
+            }
+            members.add(id);
+            name.append('、').append(u.get("name").getAsString());
+        }
+        if (members.size() < 2) {
+            return CommonEndpoints.fail("400", "请选择群组成员");
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "G" + (state.getAsJsonArray("groups").size() + 1));
+        group.addProperty("name", name.toString());
+        group.add("members", members);
+        state.getAsJsonArray("groups").add(group);
+        System.out.println("[stub server] im: group " + group.get("groupId").getAsString() + " \"" + name + "\" created by " + userId);
+        return CommonEndpoints.ok(pick(group, "groupId", "name"));
     }
 
     private static boolean member(JsonObject group, String userId) {
