@@ -19,8 +19,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 import com.melverio.activity.MainActivity;
 import com.melverio.router.ACRouter;
@@ -43,11 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountEndpoints;
+import stubserver.ImEndpoints;
 import stubserver.MessageEndpoints;
 
-/** The message centre: the message tab with its counts, a source's messages, a message opening its target, a push. */
+/** The message centre: the message tab with its counts, a source's messages, a message opening its target, its "+" menu, a push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
@@ -96,13 +100,25 @@ public class MessageCentreTest {
         assertEquals("1", badge(main));
         assertTrue(screen(main), screen(main).contains("消息小秘书, 政务服务中心延长办理时间, 12-12, 办件通知"));
 
-        // the tab's "+": the chat's menu (the IM stand-in's), whose contacts are the user's colleagues
+        // the tab's "+": the chat's menu (the IM stand-in's), 创建群组 of two of the user's colleagues, which 选择群组 lists from then on
+        ImEndpoints.reset();
         main.findViewById(R.id.right_fit_message_plus).performClick();
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        HomeModulesTest.tap(HomeModulesTest.find(menu.getContentView(), "选择联系人"));
+        HomeModulesTest.tap(HomeModulesTest.find(menu.getContentView(), "创建群组"));
         Activity contacts = started(main, imstandin.SelectUsersActivity.class);
         assertTrue(screen(contacts), screen(contacts).contains("王丽, 陈建国, 张海"));
+        ListView picker = contacts.findViewById(com.pelnetro.bigapp.R.id.im_select_list);
+        picker.performItemClick(null, 0, 0);
+        picker.performItemClick(null, 1, 1);
+        click(contacts, "确定");
+        assertTrue(contacts.isFinishing());
+        assertEquals("已创建群组：林晓明、王丽、陈建国", ShadowToast.getTextOfLatestToast());
+        assertEquals(new JsonParser().parse("[P1,P12,P13]"), ImEndpoints.state.getAsJsonArray("groups").get(3).getAsJsonObject().get("members"));
+        Activity groups = Robolectric.buildActivity(imstandin.SelectGroupsActivity.class).setup().get();
+        settle(800);
+        assertTrue(screen(groups), screen(groups).contains("办公室工作群, 审批服务专班, 林晓明、王丽、陈建国"));
+        ImEndpoints.reset();
     }
 
     @Test
