@@ -255,14 +255,16 @@ final class LicenceGateway {
         return ok(sections(user, ""));
     }
 
-    /** The user's licences (of an area and the areas under it, when given), proofs (category 2), materials and cards (category 3). */
+    /** The user's licences (of an area and the areas under it, when given), proofs (category 2), materials and cards (category 3); hidden ones left out. */
     private JsonObject sections(JsonObject user, String areaCode) {
         JsonArray licences = new JsonArray();
         JsonArray proofs = new JsonArray();
         JsonArray cards = new JsonArray();
         for (JsonObject licence : licencesOf(user)) {
             String category = str(licence, "category");
-            if ("3".equals(category)) {
+            if ("1".equals(str(licence, "hideFlag"))) {
+                continue;
+            } else if ("3".equals(category)) {
                 cards.add(licence);
             } else if ("2".equals(category)) {
                 proofs.add(licence);

@@ -38,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.Observable;
 import stubserver.StubServer;
@@ -103,6 +105,35 @@ public class LicenceHomeTest {
         waitFor(() -> texts(hidden.getWindow().getDecorView()).contains("居民身份证"));
         assertEquals(View.GONE, hidden.findViewById(R.id.loading_view).getVisibility()); // shown while loading, then hidden
         call(cb -> DzzzApplication.getComponent().licenseApi().updateHideFlag("0", "L-1001").subscribe(cb::onSuccess));
+    }
+
+    @Test
+    public void aLicenceHiddenFromItsDetailIsShownAgainFromTheHiddenList() {
+        Activity home = openHome("user-wangwu", "不动产权证书");
+        LicenseDetailsActivity.startWithContent(home, "L-3001", "1", null); // as its row in the classify list opens it
+        menu(open(home, LicenseDetailsActivity.class), "隐藏证照");
+        home.findViewById(R.id.licenseTitle).performClick();
+        Activity classify = open(home, LicenseClassifyActivity.class);
+        android.support.v7.widget.RecyclerView valid = tab(classify, "1").findViewById(R.id.recycler_view);
+        waitFor(() -> { // the row of the hidden ones, under the two left
+            valid.scrollToPosition(valid.getAdapter().getItemCount() - 1);
+            return find(valid, "查看已隐藏的证照") != null;
+        });
+        tap(find(valid, "查看已隐藏的证照"));
+        Activity hidden = open(classify, LincenseHideListActivity.class);
+        waitFor(() -> texts(hidden.getWindow().getDecorView()).contains("居民身份证"));
+        LicenseDetailsActivity.startWithContent(hidden, "L-3001", "1", null);
+        menu(open(hidden, LicenseDetailsActivity.class), "取消隐藏");
+        assertEquals(3, total(DzzzApplication.getComponent().repository().queryLicenses("350104199203034321", "350100", "1", "1", 10, "1", "0")));
+    }
+
+    @Test
+    public void licenceHomeLeavesOutAHiddenLicence() {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-wangwu", cb)));
+        call(cb -> DzzzApplication.getComponent().licenseApi().updateHideFlag("1", "L-3001").subscribe(cb::onSuccess));
+        List<String> shown = texts(openHome("user-wangwu", "不动产权证书").getWindow().getDecorView());
+        call(cb -> DzzzApplication.getComponent().licenseApi().updateHideFlag("0", "L-3001").subscribe(cb::onSuccess));
+        assertFalse(shown.toString(), shown.contains("居民身份证"));
     }
 
     @Test
@@ -224,12 +255,35 @@ public class LicenceHomeTest {
 
     /** The licence component's "my licences" entry on a returning visit (the first visit's introduction seen). */
     private Activity openHome() {
-        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "host-user-1", cb)));
-        DzzzApplication.getComponent().cachConfigDataUtil().setFirstLoadLicensePackage("host-user-11");
+        return openHome("host-user-1", "无犯罪记录证明");
+    }
+
+    /** The home of the given user, once it shows the given text. */
+    private Activity openHome(String userId, String shown) {
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", userId, cb)));
+        DzzzApplication.getComponent().cachConfigDataUtil().setFirstLoadLicensePackage(userId + "1");
         assertEquals(0, call(cb -> Dzzz.licensePackage(host, cb)));
         Activity home = open(host, LincenseMianActivity.class);
-        waitFor(() -> texts(home.getWindow().getDecorView()).contains("无犯罪记录证明"));
+        waitFor(() -> texts(home.getWindow().getDecorView()).contains(shown));
         return home;
+    }
+
+    /** Chooses an item of a licence detail's menu once the licence has loaded, and waits for the gateway's answer. */
+    private static void menu(Activity detail, String item) {
+        waitFor(() -> ((TextView) detail.findViewById(R.id.nameContent3)).length() > 0); // its issue date
+        ShadowToast.reset();
+        detail.findViewById(R.id.ly_right).performClick();
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
+        waitFor(() -> ShadowToast.showedToast(item.replace("证照", "") + "成功"));
+    }
+
+    /** A tap on the view that handles taps for the given one. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity open(Activity from, Class<? extends Activity> screen) {
