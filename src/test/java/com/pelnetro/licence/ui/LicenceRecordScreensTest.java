@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -230,7 +231,7 @@ public class LicenceRecordScreensTest {
     }
 
     @Test
-    public void appAuthorisationConfirmedRegistersTheUserAndTheCallGoesOn() {
+    public void appAuthorisationConfirmedRegistersTheUserAndTheCallGoesOn() throws Exception {
         DzzzException unregistered = (DzzzException) call(cb -> Dzzz.init(host, "lic-app-003", "lic-secret-003", "new-user-auth", cb));
         assertEquals(1, unregistered.getCode());
         User info = new User();
@@ -242,8 +243,14 @@ public class LicenceRecordScreensTest {
         call(cb -> Dzzz.setUserInfo(info, cb));
 
         Object[] heard = new Object[1];
+        Dzzz.getLicensesByTypeCodeList(host, java.util.Collections.singletonList("T01"), callback(new Object[1]));
         Dzzz.licenseStoreRecord(host, callback(heard));
         AuthActivity auth = opened(host, AuthActivity.class);
+        // each held call asks for the page; Android hands the later start to the page on top (its launch mode), so
+        // one confirmation answers them all
+        Intent again = shadowOf(host).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, host.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
         auth.findViewById(R.id.auth).performClick();
         waitFor(() -> heard[0] != null);
         assertEquals(0, heard[0]);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +25,6 @@ import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectAgentLicens
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectLicencesPackageDataActivity;
 import com.pelnetro.common.moudlemanage.ModuleManager;
 import com.pelnetro.common.utils.AppSessionUtils;
-import com.pelnetro.licence.ui.AuthActivity;
 
 
 import net.quamebex.android.mztapp.MztSupport;
@@ -77,32 +75,6 @@ public class LicenceComponentTest {
 
     @Test
     public void recommendedLicencesMarkTheTypesTheUserHasNone() {
-        ViewGroup tiles = recommendedTiles();
-        // T01, T02, T03 and "more"; T03 (no licence of that type) keeps its "none" button once the query answers
-        waitFor(() -> tiles.getChildCount() == 4 && tiles.getChildAt(0).findViewById(R.id.text_bt).getVisibility() == View.GONE);
-        assertEquals(View.GONE, tiles.getChildAt(1).findViewById(R.id.text_bt).getVisibility());
-        assertEquals(View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.text_bt).getVisibility());
-    }
-
-    @Test
-    public void aPlatformsUserConfirmsTheAuthorisationOnceAndTheirLicencesShow() throws Exception {
-        AppSessionUtils.getInstance().invalidate(host);
-        MyLicencesFragment.setLoaded(false);
-        AccountLoginTest.logIn(MztSupport.host(), new Object[1], "13600007777", "Other#2020");
-        ViewGroup tiles = recommendedTiles();
-        // the unregistered user's call is held and asks for the page; Android hands each later start to the page on
-        // top (its launch mode), so one confirmation registers the user and the held call goes on
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent asked = shadowOf(host).getNextStartedActivity();
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, host.getPackageManager().getActivityInfo(asked.getComponent(), 0).launchMode);
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, asked).setup().get();
-        auth.findViewById(R.id.auth).performClick();
-        waitFor(() -> auth.isFinishing() && tiles.getChildCount() == 4 && tiles.getChildAt(0).findViewById(R.id.text_bt).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, tiles.getChildAt(1).findViewById(R.id.text_bt).getVisibility());
-    }
-
-    /** The 我的 tab's recommended licence types, shown as the app's view route hands them. */
-    private ViewGroup recommendedTiles() {
         Fragment[] view = new Fragment[1];
         ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemEceztView://method/getView?instanceId=ACComponentItemEceztView0"),
                 new RouterCallback<Fragment>() {
@@ -113,7 +85,11 @@ public class LicenceComponentTest {
                 });
         assertNotNull(view[0]);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view[0]).commitNow();
-        return view[0].getView().findViewById(R.id.recommend_my_licences_ll);
+        ViewGroup tiles = view[0].getView().findViewById(R.id.recommend_my_licences_ll);
+        // T01, T02, T03 and "more"; T03 (no licence of that type) keeps its "none" button once the query answers
+        waitFor(() -> tiles.getChildCount() == 4 && tiles.getChildAt(0).findViewById(R.id.text_bt).getVisibility() == View.GONE);
+        assertEquals(View.GONE, tiles.getChildAt(1).findViewById(R.id.text_bt).getVisibility());
+        assertEquals(View.VISIBLE, tiles.getChildAt(2).findViewById(R.id.text_bt).getVisibility());
     }
 
     @Test
