@@ -24,6 +24,8 @@ final class LicenceScreens {
     static final Map<String, JsonObject> authorisations = new LinkedHashMap<>();
     /** Face-to-face entrusts (no target) by id: an authorisation once their code's scanner becomes the target. */
     static final Map<String, JsonObject> faceToFace = new LinkedHashMap<>();
+    /** The last face-to-face code's number: each code its own id, though a scan takes it out of faceToFace. */
+    private static int faceToFaceIds = 0;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private LicenceScreens() {
@@ -94,7 +96,7 @@ final class LicenceScreens {
                 && (text(target, "targetUserName").isEmpty() && text(target, "targetCompanyName").isEmpty())) {
             throw new Refusal("-305", "委托信息不完整");
         }
-        String id = entrust.has("entrustTarget") ? "A-" + (authorisations.size() + 1) : "F-" + (faceToFace.size() + 1);
+        String id = entrust.has("entrustTarget") ? "A-" + (authorisations.size() + 1) : "F-" + (++faceToFaceIds);
         JsonObject record = new JsonObject();
         record.addProperty("id", id);
         record.addProperty("owner", text(user, "userId"));

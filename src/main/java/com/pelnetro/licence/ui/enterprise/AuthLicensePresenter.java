@@ -120,6 +120,7 @@ public class AuthLicensePresenter extends BaseRefreshFragmentPresenter<AuthLicen
                         if (authLicenseEntity.list != null && authLicenseEntity.list.size() > 0) {
                             view.setRefreshData(authLicenseEntity.list);
                         } else {
+                            view.setRefreshData(authLicenseEntity.list); // an empty answer empties the list too
                             view.showState(2);
                         }
                         view.showLoadResult(false);

@@ -169,6 +169,18 @@ public class ScannedCodesTest {
         assertTrue(targets.toString(), targets.contains("scanned:李四") && !targets.contains(""));
         assertTrue(ShadowDialog.getLatestDialog() == null
                 || !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("随机码"));
+
+        // each code its own id, though a scan takes one out of the waiting codes: a new one neither repeats nor replaces one
+        String first = faceToFaceCode(api);
+        String second = faceToFaceCode(api);
+        login("user-lisi");
+        scanned(first, AuthResultActivity.class);
+        login("host-user-1");
+        String third = faceToFaceCode(api);
+        assertTrue(third, !third.equals(first) && !third.equals(second));
+        login("user-lisi");
+        String got = ((TextView) scanned(third, AuthResultActivity.class).findViewById(R.id.licenseNames)).getText().toString();
+        assertTrue(got, got.startsWith("恭喜你，成功获得林晓明1份委托证照"));
     }
 
     @Test
@@ -205,6 +217,13 @@ public class ScannedCodesTest {
     /** A signature over a random factor the gateway gave, as the signing SDK hands it to the code screens. */
     private static String signed(LicenseApi3 api) {
         return "{\"signatureValue\":\"" + await(api.requestCertificateRandomCode("", "", "", "3")).value + "\"}";
+    }
+
+    /** A face-to-face entrust code of L-1001 (no target), signed as the entrust form signs it. */
+    private static String faceToFaceCode(LicenseApi3 api) {
+        return await(api.makeCompanyAndPersonalAuthQrCode("L-1001", "居民身份证", "350102", "", "", "T01", "350102199003071234", "DEFAULT",
+                "{\"signatureValue\":\"" + await(api.requestCertificateRandomCode("", "", "", "3")).value
+                        + "\",\"licenseIds\":\"L-1001\",\"useFor\":\"代办\"}", "3")).qrCodeContent;
     }
 
     /** The screen the facade starts for scanned content. */

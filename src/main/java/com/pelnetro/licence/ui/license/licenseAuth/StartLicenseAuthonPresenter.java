@@ -285,10 +285,10 @@ public class StartLicenseAuthonPresenter extends BasePresenter2<StartLicenseAuth
                         // Counts comma-separated license ids: "a,b,c" gives 3; an id list without
                         // commas, even an empty one, gives 1.
                         int licenseCount = qrData.licenseIds.contains(",") ? qrData.licenseIds.split(",").length : 1;
-                        // The result screen opens even when the result is null; only a non-null
-                        // result is reported to the "entrust_data" callback.
+                        // The result screen opens even when the result is null; a non-null result is reported to
+                        // the "entrust_data" callback where its opener (LicenseManager.openEntrust, not the home's tile) registered one.
                         AuthResultActivity.startWithYc(view, "", licenseCount, false, true, true);
-                        if (result != null) {
+                        if (result != null && CallbackManager.getInstance().getCallback("entrust_data") != null) {
                             CallbackManager.getInstance().getCallback("entrust_data").onSuccess(gson.toJson(entrust));
                         }
                         view.finish();

@@ -76,42 +76,7 @@ public class AuthorisationTest {
 
     @Test
     public void entrustedLicenceIsRecordedShownAndRevoked() {
-        await(graph.repository().addEntrustTarget("", "350102199003071234", "赵六", "350104199303034567", "", "13700000006"));
-        // The create-material dialog opens the entrust form this way.
-        StartLicenseAuthonActivity.startWithType(host, "YC");
-        ActivityController<StartLicenseAuthonActivity> opened = Robolectric.buildActivity(StartLicenseAuthonActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
-        StartLicenseAuthonActivity form = opened.get();
-
-        // The licence picker hands its choice back on the bus.
-        LincenseEntity licence = new LincenseEntity();
-        licence.licenseId = "L-1002";
-        licence.licenseName = "机动车驾驶证";
-        EventBus.getDefault().postSticky(new EventEntity<List<LincenseEntity>>("put_select_authone_license",
-                Collections.singletonList(licence)));
-        waitFor(() -> "机动车驾驶证".equals(((TextView) form.findViewById(R.id.licenseName)).getText().toString()));
-
-        // The target comes from the target list, picked by a tap on its row.
-        waitFor(() -> presenterOf(form).isEntrustLoaded());
-        form.findViewById(R.id.getWtMan).performClick();
-        Intent toTargets = shadowOf(form).getNextStartedActivityForResult().intent;
-        EntrustTargetListActivity targets = Robolectric.buildActivity(EntrustTargetListActivity.class, toTargets).setup().get();
-        RecyclerView rows = targets.findViewById(R.id.listView);
-        waitFor(() -> rowTexts(rows, R.id.name).contains("赵六"));
-        rows.getChildAt(rowTexts(rows, R.id.name).indexOf("赵六")).performClick();
-        shadowOf(form).receiveResult(toTargets, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
-        assertEquals("赵六", ((TextView) form.findViewById(R.id.wtf)).getText().toString());
-
-        ((EditText) form.findViewById(R.id.des)).setText("办理营业执照");
-        form.findViewById(R.id.endTimeLayout).performClick();
-        click(ShadowDialog.getLatestDialog(), "完成");
-        shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.qrcodeBtn).performClick();
-        // a finished form is destroyed, as Android does, which drops its presenter's requests
-        if (form.isFinishing()) {
-            opened.pause().stop().destroy();
-        }
-
+        StartLicenseAuthonActivity form = entrust("L-1002", "机动车驾驶证", "办理营业执照");
         waitFor(() -> !entrusted.isEmpty());
         assertTrue(form.isFinishing());
         AuthResultActivity result = Robolectric.buildActivity(AuthResultActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
@@ -138,6 +103,59 @@ public class AuthorisationTest {
         click(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已撤销", await(graph.licenseApi().getEntrustDetail("", "0", id)).stateKey);
+    }
+
+    /**
+     * The licence home's 证照委托 tile opens the entrust screens itself, not through LicenseManager.openEntrust: no
+     * callback waits for the entrust, and the form closes on its code all the same.
+     */
+    @Test
+    public void entrustFormOpenedFromTheLicenceHomeClosesOnItsCode() {
+        CallbackManager.getInstance().unregisterCallback("entrust_data");
+        StartLicenseAuthonActivity form = entrust("L-1001", "居民身份证", "代办社保");
+        waitFor(form::isFinishing);
+        assertEquals(AuthResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Fills the entrust form for this licence and use, to 赵六 added as a target, and asks for its code. */
+    private StartLicenseAuthonActivity entrust(String licenceId, String licenceName, String use) {
+        await(graph.repository().addEntrustTarget("", "350102199003071234", "赵六", "350104199303034567", "", "13700000006"));
+        // The create-material dialog opens the entrust form this way.
+        StartLicenseAuthonActivity.startWithType(host, "YC");
+        ActivityController<StartLicenseAuthonActivity> opened = Robolectric.buildActivity(StartLicenseAuthonActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        StartLicenseAuthonActivity form = opened.get();
+
+        // The licence picker hands its choice back on the bus.
+        LincenseEntity licence = new LincenseEntity();
+        licence.licenseId = licenceId;
+        licence.licenseName = licenceName;
+        EventBus.getDefault().postSticky(new EventEntity<List<LincenseEntity>>("put_select_authone_license",
+                Collections.singletonList(licence)));
+        waitFor(() -> licenceName.equals(((TextView) form.findViewById(R.id.licenseName)).getText().toString()));
+
+        // The target comes from the target list, picked by a tap on its row.
+        waitFor(() -> presenterOf(form).isEntrustLoaded());
+        form.findViewById(R.id.getWtMan).performClick();
+        Intent toTargets = shadowOf(form).getNextStartedActivityForResult().intent;
+        EntrustTargetListActivity targets = Robolectric.buildActivity(EntrustTargetListActivity.class, toTargets).setup().get();
+        RecyclerView rows = targets.findViewById(R.id.listView);
+        waitFor(() -> rowTexts(rows, R.id.name).contains("赵六"));
+        rows.getChildAt(rowTexts(rows, R.id.name).indexOf("赵六")).performClick();
+        shadowOf(form).receiveResult(toTargets, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
+        assertEquals("赵六", ((TextView) form.findViewById(R.id.wtf)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.des)).setText(use);
+        form.findViewById(R.id.endTimeLayout).performClick();
+        click(ShadowDialog.getLatestDialog(), "完成");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.qrcodeBtn).performClick();
+        // a finished form is destroyed, as Android does, which drops its presenter's requests
+        if (form.isFinishing()) {
+            opened.pause().stop().destroy();
+        }
+
+        return form;
     }
 
     /** The form's presenter, whose finished target load decides where the target row leads. */

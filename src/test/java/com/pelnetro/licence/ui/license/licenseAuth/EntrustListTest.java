@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.license.licenseAuth;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.await;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.click;
+import static com.pelnetro.licence.ui.license.material.ScreenSession.rowTexts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.texts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The authorised-licences screen as the licence component's delegateLicense route opens it (LicenseManager.openEntrust):
- * the holder sees what they entrusted and to whom, the target accepts it in the "entrusted to me" tab, the holder revokes it.
+ * the holder sees what they entrusted and to whom, the target accepts it in the "entrusted to me" tab, the holder revokes it
+ * and the list shows what the gateway still holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustListTest {
@@ -72,9 +74,13 @@ public class EntrustListTest {
         LicenceAuthoneActivity again = open();
         RecyclerView mine = list(again, 0);
         waitFor(() -> texts(mine).contains("被委托方:李四"));
-        mine.getChildAt(0).findViewById(R.id.cexiao).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        // each revoked entrust leaves the list, the last one too (other tests may have left entrusts before this one)
+        for (int shown = rowTexts(mine, R.id.mandator).size(); shown > 0; shown--) {
+            mine.getChildAt(0).findViewById(R.id.cexiao).performClick();
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            int left = shown - 1;
+            waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()) && rowTexts(mine, R.id.mandator).size() == left);
+        }
         assertEquals("已撤销", await(DzzzApplication.getComponent().licenseApi().getEntrustDetail("", "0", code.substring(4))).stateKey);
     }
 
