@@ -33,14 +33,15 @@ public final class AppRunner {
 
     /**
      * The steps as typed. The exec plugin splits -Drun.args at spaces and drops the quotes it reads as grouping, so a
-     * route's JSON parameter ({"page":"router"}) would arrive as {page:router}. The mvn script keeps the command line
-     * as typed in MAVEN_CMD_LINE_ARGS: a route step's double quotes are taken from there, when that text splits into
-     * the same steps; every other step is as the plugin gave it (quotes still group words: type:x="two words").
+     * route's JSON parameter ({"page":"router"}) would arrive as {page:router}, a scanned code's JSON payload too. The
+     * mvn script keeps the command line as typed in MAVEN_CMD_LINE_ARGS: a route or scan step's double quotes are taken
+     * from there, when that text splits into the same steps; every other step is as the plugin gave it (quotes still
+     * group words: type:x="two words").
      */
     static String[] withQuotes(String[] args) {
         String line = System.getenv("MAVEN_CMD_LINE_ARGS");
         int at = line == null ? -1 : line.indexOf("-Drun.args=");
-        if (at < 0 || Arrays.stream(args).noneMatch(a -> a.startsWith("route:"))) {
+        if (at < 0 || Arrays.stream(args).noneMatch(AppRunner::keepsQuotes)) {
             return args;
         }
         List<String[]> typed = split(line.substring(at + "-Drun.args=".length()), args.length);
@@ -52,11 +53,16 @@ public final class AppRunner {
             if (!typed.get(i)[0].equals(args[i])) {
                 return args; // not the same command line (quoted otherwise): as the plugin gave them
             }
-            if (args[i].startsWith("route:")) {
+            if (keepsQuotes(args[i])) {
                 steps[i] = typed.get(i)[1];
             }
         }
         return steps;
+    }
+
+    /** A step whose text is handed on as typed: a route, or what a scanned code holds. */
+    private static boolean keepsQuotes(String step) {
+        return step.startsWith("route:") || step.startsWith("scan:");
     }
 
     /**

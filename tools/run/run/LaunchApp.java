@@ -218,6 +218,11 @@ public class LaunchApp {
             choosePhoto(step.substring(6));
         } else if (step.startsWith("scan:")) {
             scan(step.substring(5));
+        } else if (step.equals("back") && popup() != null && popup().isFocusable()) {
+            // a focusable pop-up's window is in front and takes the key: it closes
+            View window = popup().getContentView().getRootView();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.equals("back")) {
             // the key goes to the window in front: an open dialog, else the screen
             Dialog dialog = dialog();
@@ -262,12 +267,20 @@ public class LaunchApp {
         }
     }
 
-    /** A tap lands on the nearest view that handles clicks, or on the item of a list that holds it. */
+    /**
+     * A tap lands on the nearest view that handles clicks, or on the item of a list that holds it; a disabled view
+     * that takes taps keeps it and does nothing, as on a phone.
+     */
     private static void tap(View v) {
         // a check box or switch takes its own tap even with no listener: it toggles
-        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton)
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && (v.isEnabled() || !v.isClickable())
                 && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
+        }
+        if (!v.isEnabled()) {
+            System.out.println((idName(v) != null ? idName(v) : v.getClass().getSimpleName())
+                    + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "") + " is disabled: the tap does nothing");
+            return;
         }
         if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
