@@ -367,6 +367,7 @@ public class LaunchApp {
             advance(150);
             if (top() != null) {
                 frame(top().getWindow().getDecorView());
+                draw(top().getWindow().getDecorView());
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // every start is logged twice, once with its request code (-1 for a plain start)
@@ -449,6 +450,17 @@ public class LaunchApp {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 frame(((ViewGroup) v).getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * A window that something in it asked to redraw is drawn, as a phone draws its next frame (Robolectric draws none):
+     * a view that gets ready as it is first drawn with its content, such as a zoomable picture, gets ready.
+     */
+    private static void draw(View window) {
+        if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
         }
     }
 

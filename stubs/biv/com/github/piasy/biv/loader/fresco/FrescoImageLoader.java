@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.github.piasy.biv.loader.ImageLoader;
+import com.github.piasy.biv.metadata.ImageInfoExtractor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,12 +45,12 @@ public final class FrescoImageLoader implements ImageLoader {
     @Override
     public void loadImage(final int requestId, final Uri uri, final Callback callback) {
         final File file = fileOf(uri);
+        // the viewer shows the file it is handed at once, in a view for its image type
         if (file.exists()) {
-            callback.onCacheHit(requestId, file);
+            callback.onCacheHit(ImageInfoExtractor.getImageType(file), file);
             callback.onSuccess(file);
             return;
         }
-        callback.onCacheMiss(requestId, file);
         callback.onStart();
         Thread t = new Thread(new Runnable() {
             @Override
@@ -57,6 +58,7 @@ public final class FrescoImageLoader implements ImageLoader {
                 try {
                     download(uri, file);
                     callback.onFinish();
+                    callback.onCacheMiss(ImageInfoExtractor.getImageType(file), file);
                     callback.onSuccess(file);
                 } catch (Exception e) {
                     callback.onFail(e);
