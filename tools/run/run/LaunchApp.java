@@ -181,6 +181,10 @@ public class LaunchApp {
         } else if (step.startsWith("click:")) {
             tap(v);
         } else if (step.startsWith("longpress:")) {
+            // the finger is held on the screen as drawn: a view that gets ready as it is first drawn with its content
+            // (a zoomable picture, which loads it then) is ready for it
+            draw(v.getRootView());
+            settle();
             finger(v, 0.5f, 0.5f, 0.5f, 0.5f, 1000); // a finger held a second
         } else if (step.startsWith("type:") || step.startsWith("sms:")) {
             if (step.startsWith("sms:")) {
@@ -367,7 +371,6 @@ public class LaunchApp {
             advance(150);
             if (top() != null) {
                 frame(top().getWindow().getDecorView());
-                draw(top().getWindow().getDecorView());
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // every start is logged twice, once with its request code (-1 for a plain start)
@@ -453,12 +456,9 @@ public class LaunchApp {
         }
     }
 
-    /**
-     * A window that something in it asked to redraw is drawn, as a phone draws its next frame (Robolectric draws none):
-     * a view that gets ready as it is first drawn with its content, such as a zoomable picture, gets ready.
-     */
+    /** A window drawn, as a phone draws its frames (Robolectric draws none). */
     private static void draw(View window) {
-        if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
             window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
                     android.graphics.Bitmap.Config.ARGB_8888)));
         }
