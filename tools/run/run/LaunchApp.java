@@ -838,12 +838,13 @@ public class LaunchApp {
             }
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pick);
         }
-        // the share apps, which take a text sent to them (printed as what they receive)
+        // the share apps, which take a text or a picture sent to them (printed as what they receive)
         for (String share : new String[] {"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo"}) {
             android.content.ComponentName target = new android.content.ComponentName(share, share + ".ShareActivity");
             android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND);
             send.addCategory(Intent.CATEGORY_DEFAULT);
             send.addDataType("text/plain");
+            send.addDataType("image/*");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, send);
         }
@@ -851,17 +852,40 @@ public class LaunchApp {
 
     /**
      * An intent for another app: a web address opens in the phone's browser, whose page text is printed; a file that
-     * is no page (an .apk, a picture) is downloaded: its name, type and size are printed.
+     * is no page (an .apk, a picture) is downloaded: its name, type and size are printed. A share prints what the app
+     * it is handed to receives: the subject and text given, and a file given to read (EXTRA_STREAM).
      */
     private static void outside(Intent intent) {
         System.out.println("opens outside the app: " + intent.getAction() + " " + intent.getDataString());
-        if (intent.getPackage() != null || intent.hasExtra(Intent.EXTRA_TEXT)) {
+        android.net.Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (intent.getPackage() != null || intent.hasExtra(Intent.EXTRA_TEXT) || stream != null) {
             // what is shared, and the app it is handed to
-            System.out.println("  [" + intent.getPackage() + "] " + intent.getStringExtra(Intent.EXTRA_SUBJECT) + " "
-                    + intent.getStringExtra(Intent.EXTRA_TEXT));
+            System.out.println("  [" + intent.getPackage() + "]"
+                    + (intent.hasExtra(Intent.EXTRA_SUBJECT) ? " " + intent.getStringExtra(Intent.EXTRA_SUBJECT) : "")
+                    + (intent.hasExtra(Intent.EXTRA_TEXT) ? " " + intent.getStringExtra(Intent.EXTRA_TEXT) : "")
+                    + (stream != null ? " receives " + received(stream) : ""));
         }
         if (intent.getDataString() != null && intent.getDataString().startsWith("http")) {
             System.out.println("  [browser] " + fetch(intent.getDataString(), true));
+        }
+    }
+
+    /**
+     * A file handed to another app, as that app reads it through the ContentResolver: "NAME (TYPE, N bytes)" (its
+     * display name, type and size; the size the provider tells, as a file descriptor handed through a provider can't
+     * be closed under Robolectric on this JDK).
+     */
+    private static String received(android.net.Uri uri) {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        String[] columns = {android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE};
+        try (android.database.Cursor c = resolver.query(uri, columns, null, null, null)) {
+            if (c == null || !c.moveToFirst()) {
+                return uri + " (nothing there)";
+            }
+            return c.getString(c.getColumnIndex(columns[0])) + " (" + resolver.getType(uri) + ", "
+                    + c.getLong(c.getColumnIndex(columns[1])) + " bytes)";
+        } catch (RuntimeException e) {
+            return uri + " unreadable: " + e;
         }
     }
 
