@@ -1,5 +1,6 @@
 /*
- * Part of the server replacement (see StubServer): the enterprise operator and agent paths and the material store.
+ * Part of the server replacement (see StubServer): the enterprise operator and agent paths, the material store and
+ * the login codes that sites issued (scanned, confirmed once).
  * State in memory, seeded from data/media.json; the user is the one whose session the "token" header names
  * (AccountEndpoints). An operator added or removed, a default enterprise set, a material or picture stored or
  * deleted is seen by the next list.
@@ -68,12 +69,16 @@ public final class MediaEndpoints {
         });
         server.handle("/tongplatform/common/generalconfig/v1/scan-code-config/load", r -> ok(seed.get("scanCodeConfig")));
         server.handle("/tongplatform/business/gov-affairs/v1/third-login/scan/", r -> {
-            JsonElement login = seed.getAsJsonObject("scanLogins").get(r.path.substring("/tongplatform/business/gov-affairs/v1/third-login/scan/".length()));
-            return login == null ? fail("410001", "二维码不存在或已过期") : ok(login);
+            JsonElement login = issuedLogin(r.path.substring("/tongplatform/business/gov-affairs/v1/third-login/scan/".length()));
+            if (login == null) {
+                return fail("2040109", "二维码已失效");
+            }
+            return r.header("token") == null || AccountEndpoints.sessionUser(r.header("token")) == null
+                    ? fail("410001", "统一身份认证登录已失效") : ok(login);
         });
         server.handle("/tongplatform/base/user-sso/v1/scan-login/confirm", r -> withUser(r, u -> {
             String id = str(r.json(), "id");
-            if (id.isEmpty() || confirmedLogins.containsKey(id)) {
+            if (issuedLogin(id) == null) {
                 return fail("2040109", "二维码已失效");
             }
             confirmedLogins.put(id, str(u, "userId"));
@@ -135,6 +140,11 @@ public final class MediaEndpoints {
         for (JsonElement e : seed.getAsJsonArray("pictures")) {
             pictures.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
         }
+    }
+
+    /** A login code a site issued (seed's scanLogins) and nobody confirmed yet: what the server knows of it, else null. */
+    private static synchronized JsonElement issuedLogin(String id) {
+        return confirmedLogins.containsKey(id) ? null : seed.getAsJsonObject("scanLogins").get(id);
     }
 
     /** The SMS code last sent to this phone (what the person would read on it), or null. */

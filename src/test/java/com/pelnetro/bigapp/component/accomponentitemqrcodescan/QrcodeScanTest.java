@@ -22,6 +22,7 @@ import com.melverio.router.RouterCallback;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.CaptureActivity;
 import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.QrcodeLoginActivity;
+import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.QrcodeMZTLoginConfirmActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
@@ -43,7 +44,10 @@ import javax.imageio.ImageIO;
 import stubserver.AccountEndpoints;
 import stubserver.MediaEndpoints;
 
-/** The scan screen from its routes, reading a code from a picture of the album: the text to the caller, a web login confirmed. */
+/**
+ * The scan screen from its routes, reading a code from a picture of the album: the text to the caller, a web login
+ * confirmed, a login code no site issued expired.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QrcodeScanTest {
 
@@ -105,6 +109,15 @@ public class QrcodeScanTest {
         confirm.findViewById(R.id.btn_qrcode_login_confirm).performClick();
         awaitFinished(confirm);
         assertEquals("P1", MediaEndpoints.loginConfirmedBy("web-5521"));
+    }
+
+    @Test
+    public void loginCodeNoSiteIssuedShowsExpired() throws Exception {
+        AccountLoginTest.logIn(host, new Object[1]);
+        CaptureActivity capture = scanFromAlbum("ACComponentItemQrcodeScan://method/startQrcodeScan", "QRCODE_MZT_LOGIN:{\"uuid\":\"any-other-code\"}");
+        Intent shown = awaitStarted(capture);
+        assertEquals(QrcodeMZTLoginConfirmActivity.class.getName(), shown.getComponent().getClassName());
+        awaitText(launch(QrcodeMZTLoginConfirmActivity.class, shown), "二维码已失效，请刷新后重新扫描");
     }
 
     /**
