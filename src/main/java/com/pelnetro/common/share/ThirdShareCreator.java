@@ -7,18 +7,33 @@ import android.content.ClipboardManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import com.pelnetro.common.R;
 import com.pelnetro.common.detail.ArticleDTO;
+import com.pelnetro.common.html.H5FileDownloadUtil;
+import com.pelnetro.common.utils.FileProviderUtils;
 import com.pelnetro.common.utils.ToastUtils;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
+
 /**
  * Builds the share sheet's entries from share type names, with what each does: copying the link, and the
- * third-party channels (their SDKs are not part of this build: a tap hands the title and link to the channel's app). Report,
+ * third-party channels (their SDKs are not part of this build: a tap hands the title and link, or a picture without a
+ * link, to the channel's app). Report,
  * QR code, blacklist and forward-to-chat entries get their action from the screen that shows the sheet.
  */
 public class ThirdShareCreator {
@@ -91,26 +106,78 @@ public class ThirdShareCreator {
         }
     }
 
-    /** A channel's entry: a tap hands the title and the link to that app; not installed: the channel is unavailable. */
+    /**
+     * A channel's entry: a tap hands the title and the link to that app, or a sheet's picture without a link as the
+     * picture itself; not installed: the channel is unavailable.
+     */
     private ShareItemBean thirdParty(String id, int name, int icon, final String appPackage) {
         ShareItemBean item = new ShareItemBean(id, activity.getString(name), icon);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    activity.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(appPackage)
-                            .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, title + "\n" + url));
-                } catch (ActivityNotFoundException e) {
-                    ToastUtils.show(activity, activity.getString(R.string.share_channel_unavailable));
+                if (TextUtils.isEmpty(url == null ? null : url.trim()) && !TextUtils.isEmpty(pic)) {
+                    sharePicture(appPackage);
                     return;
                 }
-                if (onSuccessListener != null) {
-                    onSuccessListener.success(url);
-                }
-                dialog.dismiss();
+                hand(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(appPackage)
+                        .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, title + "\n" + url));
             }
         });
         return item;
+    }
+
+    private void hand(Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show(activity, activity.getString(R.string.share_channel_unavailable));
+            return;
+        }
+        if (onSuccessListener != null) {
+            onSuccessListener.success(url);
+        }
+        dialog.dismiss();
+    }
+
+    /** The picture is a file of the phone, or a web address downloaded first, as H5FileDownloadUtil does before it shares a file. */
+    private void sharePicture(final String appPackage) {
+        if (new File(pic).exists()) {
+            handPicture(appPackage, new File(pic));
+            return;
+        }
+        final File copy = new File(new H5FileDownloadUtil(activity, null).getFileDirPath(), URLUtil.guessFileName(pic, null, null));
+        new OkHttpClient().newCall(new Request.Builder().url(pic).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                BufferedSink sink = Okio.buffer(Okio.sink(copy));
+                sink.writeAll(response.body().source());
+                sink.close();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handPicture(appPackage, copy);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Hands the picture to the app, with the sheet's title and text where it has any. */
+    private void handPicture(String appPackage, File file) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*").setPackage(appPackage)
+                .putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUri(activity, file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (!TextUtils.isEmpty(title == null ? null : title.trim())) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        }
+        if (!TextUtils.isEmpty(content == null ? null : content.trim())) {
+            intent.putExtra(Intent.EXTRA_TEXT, content);
+        }
+        hand(intent);
     }
 
     public ShareItemBean getWechatShareItemBean() {

@@ -1,32 +1,45 @@
 package com.pelnetro.common.detail.atlas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.piasy.biv.view.BigImageView;
 import com.pelnetro.common.R;
 import com.pelnetro.common.detail.DiscoveryDetailActivity;
+import com.pelnetro.common.share.ShareItemBean;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import okio.Okio;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -59,7 +72,54 @@ public class AtlasDetailActivityTest {
     /** A finger held on a downloaded picture, once it is drawn, opens its menu: 分享图片 and 保存图片. */
     @Test
     public void heldFingerOnThePictureShowsItsMenu() throws Exception {
+        View menu = holdFingerOnThePicture(openGallery());
+        assertEquals(1, count(menu, "保存图片"));
+        assertEquals(1, count(menu, "分享图片"));
+    }
+
+    /** 分享图片 → QQ: the sheet has a picture and no link, so the QQ app gets the shown picture itself. */
+    @Test
+    public void sharedPictureReachesTheAppAsThePicture() throws Exception {
+        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.ShareActivity");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "image/*");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qq);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, send);
+        // FileProvider keeps each authority's folders for the process; an earlier test's app had other folders
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AtlasDetailActivity atlas = openGallery();
+        ArrayList<View> share = new ArrayList<>();
+        holdFingerOnThePicture(atlas).findViewsWithText(share, "分享图片", View.FIND_VIEWS_WITH_TEXT);
+        share.get(0).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("QQ".equals(((ShareItemBean) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        Intent sent = null;
+        for (int i = 0; i < 200 && sent == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            sent = shadowOf(atlas).getNextStartedActivity();
+        }
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertEquals("image/*", sent.getType());
+        assertNull(sent.getStringExtra(Intent.EXTRA_TEXT));
+        Uri picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        // the app's file provider serves the downloaded picture
+        try (Cursor shared = atlas.getContentResolver().query(picture, null, null, null, null);
+             InputStream served = new URL("http://gov.stub.test:8765/images/hall.png").openStream()) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("hall.png", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(Okio.buffer(Okio.source(served)).readByteArray().length, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    /** Holds a finger for a second on the first picture once it is drawn; returns the menu that opens. */
+    private static View holdFingerOnThePicture(AtlasDetailActivity atlas) throws Exception {
         View window = atlas.getWindow().getDecorView();
         SubsamplingScaleImageView picture = null;
         for (int i = 0; i < 200 && (picture == null || !picture.isReady()); i++) {
@@ -80,9 +140,7 @@ public class AtlasDetailActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(1, count(menu, "保存图片"));
-        assertEquals(1, count(menu, "分享图片"));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static int count(View root, String text) {
