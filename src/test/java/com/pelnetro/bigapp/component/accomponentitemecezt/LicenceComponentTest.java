@@ -25,6 +25,9 @@ import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectAgentLicens
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.SelectLicencesPackageDataActivity;
 import com.pelnetro.common.moudlemanage.ModuleManager;
 import com.pelnetro.common.utils.AppSessionUtils;
+import com.pelnetro.licence.DzzzApplication;
+import com.pelnetro.licence.ui.AuthActivity;
+import com.pelnetro.licence.ui.license.LincenseMianActivity;
 
 
 import net.quamebex.android.mztapp.MztSupport;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AccountEndpoints;
 import stubserver.StubServer;
@@ -121,6 +125,39 @@ public class LicenceComponentTest {
     }
 
     @Test
+    public void aUserWhoConfirmsTheAuthorisationSeesHisLicences() throws Exception {
+        // 陈立新's card package is on a platform that asks its users to confirm before it is opened
+        AppSessionUtils.getInstance().invalidate(host);
+        shadowOf(Looper.getMainLooper()).idle(); // the sign-out clears the licence module's user
+        MyLicencesFragment.setLoaded(false);
+        AccountLoginTest.logIn(MztSupport.host(), new Object[1], "13600007777", "Other#2020");
+        // the login sets up his licence module, unconfirmed
+        waitFor(() -> DzzzApplication.getComponent().cachConfigDataUtil().getUserInfo() != null);
+        route("ACComponentItemEcezt://method/startLicensesLifePage");
+        ActivityController<MyLicencesActivity> controller = Robolectric.buildActivity(
+                MyLicencesActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Activity page = controller.get();
+        // the page's calls wait for his confirmation, and so does a tap on 我的证照: one page for them all
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        page.findViewById(R.id.my_licences_ll).performClick();
+        Intent auth = null;
+        for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; auth = next) {
+            assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        }
+        Robolectric.buildActivity(AuthActivity.class, auth).setup().get()
+                .findViewById(com.pelnetro.licence.R.id.auth).performClick();
+
+        // the held tap on 我的证照 goes on to his licence home
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        DzzzApplication.getComponent().cachConfigDataUtil().setFirstLoadLicensePackage("user-chenlx1");
+        Activity home = start(page, LincenseMianActivity.class);
+        waitFor(() -> texts(home.findViewById(com.pelnetro.licence.R.id.lincenseLayout)).contains("居民身份证"));
+        // back on the 我的 card, his card package shows it
+        controller.pause().resume();
+        waitFor(() -> texts(page.findViewById(R.id.card_licences_ll)).contains("居民身份证"));
+    }
+
+    @Test
     public void agentLicenceChosenIsAuthorisedAndHandedBack() {
         route("ACComponentItemEcezt://method/SelectAgentLicenseDataActivity?callBackExtraParam=form-7&requestCode=7");
         Activity page = start(SelectAgentLicenseDataActivity.class);
@@ -157,7 +194,11 @@ public class LicenceComponentTest {
 
     /** The screen the route started, created as the system would. */
     private Activity start(Class<? extends Activity> screen) {
-        Intent started = shadowOf(host).getNextStartedActivity();
+        return start(host, screen);
+    }
+
+    private static Activity start(Activity from, Class<? extends Activity> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
     }
