@@ -179,7 +179,9 @@ public class LaunchApp {
                 }
             });
         } else if (step.startsWith("click:")) {
-            tap(v);
+            // of several views that show the text, a person taps one that does something (not a card's plain title)
+            View taking = handler(v) == null ? tappable(root(), kv[0]) : null;
+            tap(taking != null ? taking : v);
         } else if (step.startsWith("longpress:")) {
             // the finger is held on the screen as drawn: a view that gets ready as it is first drawn with its content
             // (a zoomable picture, which loads it then) is ready for it
@@ -276,11 +278,7 @@ public class LaunchApp {
      * that takes taps keeps it and does nothing, as on a phone.
      */
     private static void tap(View v) {
-        // a check box or switch takes its own tap even with no listener: it toggles
-        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && (v.isEnabled() || !v.isClickable())
-                && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
+        v = lands(v);
         if (!v.isEnabled()) {
             System.out.println((idName(v) != null ? idName(v) : v.getClass().getSimpleName())
                     + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "") + " is disabled: the tap does nothing");
@@ -293,6 +291,40 @@ public class LaunchApp {
         } else {
             v.performClick();
         }
+    }
+
+    /** The view a tap on v lands on: the nearest that handles clicks, a disabled one that takes taps, or a list's item. */
+    private static View lands(View v) {
+        // a check box or switch takes its own tap even with no listener: it toggles
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && (v.isEnabled() || !v.isClickable())
+                && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The view that does something with a tap on v, or null when the tap reaches none. */
+    private static View handler(View v) {
+        View at = lands(v);
+        return at.hasOnClickListeners() || at instanceof android.widget.CompoundButton || !at.isEnabled()
+                || at.getParent() instanceof AdapterView ? at : null;
+    }
+
+    /** Of the views on the screen that show this whole text, the first a tap does something on, or null. */
+    private static View tappable(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText()) && handler(v) != null) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = tappable(((ViewGroup) v).getChildAt(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
