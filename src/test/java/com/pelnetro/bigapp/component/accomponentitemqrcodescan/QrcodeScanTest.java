@@ -23,6 +23,7 @@ import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.CaptureActivity;
 import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.QrcodeLoginActivity;
 import com.pelnetro.bigapp.component.accomponentitemqrcodescan.view.QrcodeMZTLoginConfirmActivity;
+import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesFragment;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.common.utils.AppSessionUtils;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
@@ -60,6 +61,8 @@ public class QrcodeScanTest {
         AccountEndpoints.reset();
         MediaEndpoints.reset();
         AppSessionUtils.getInstance().invalidate(host);
+        // the licence module's loaded flag is static, while each test's app starts with the SDK's user store empty
+        MyLicencesFragment.setLoaded(false);
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
