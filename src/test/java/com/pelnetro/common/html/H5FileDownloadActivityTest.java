@@ -52,10 +52,7 @@ public class H5FileDownloadActivityTest {
         assertEquals("notice.txt", name.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_download).getVisibility());
 
-        // FileProvider keeps each authority's folders for the process; an earlier test's app had other folders
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        net.quamebex.android.mztapp.MztSupport.forgetFileProviderRoots();
         // a text viewer installed on the device
         ResolveInfo viewer = new ResolveInfo();
         viewer.activityInfo = new ActivityInfo();

@@ -161,4 +161,11 @@ public final class MztSupport {
         }
         return null;
     }
+
+    /** FileProvider keeps each authority's folders for the process; an earlier test's app had other folders. */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 }

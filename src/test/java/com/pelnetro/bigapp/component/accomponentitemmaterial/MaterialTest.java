@@ -101,10 +101,7 @@ public class MaterialTest {
         Intent chooser = awaitStarted(add);
         assertEquals(com.pelnetro.bigapp.framework.frameworkphotoselector.PhotoChooserActivity.class.getName(), chooser.getComponent().getClassName());
         Activity photos = launch(com.pelnetro.bigapp.framework.frameworkphotoselector.PhotoChooserActivity.class, chooser);
-        // FileProvider keeps each authority's folders for the process; an earlier test's app had other folders
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        net.quamebex.android.mztapp.MztSupport.forgetFileProviderRoots();
         // the album is read first (its answer comes 80 ms later; a picture takes a person longer)
         await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

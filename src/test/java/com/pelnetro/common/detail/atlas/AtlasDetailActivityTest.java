@@ -85,10 +85,7 @@ public class AtlasDetailActivityTest {
         send.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qq);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, send);
-        // FileProvider keeps each authority's folders for the process; an earlier test's app had other folders
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        net.quamebex.android.mztapp.MztSupport.forgetFileProviderRoots();
         AtlasDetailActivity atlas = openGallery();
         ArrayList<View> share = new ArrayList<>();
         holdFingerOnThePicture(atlas).findViewsWithText(share, "分享图片", View.FIND_VIEWS_WITH_TEXT);
