@@ -108,6 +108,8 @@ public class AllAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         viewHolder.tagIcon.setVisibility(View.VISIBLE);
                         viewHolder.tagIcon.setImageResource(R.drawable.hot);
                     }
+                } else {
+                    viewHolder.tagIcon.setVisibility(View.GONE);
                 }
             }
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -175,11 +177,12 @@ public class AllAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void replaceEntities(List<ServiceEntity> lists) {
         if (lists != null) {
+            List<ServiceEntity> copy = new ArrayList<>(lists);
             int start = this.entities.size();
             this.entities.clear();
             notifyItemRangeRemoved(0, start);
-            this.entities.addAll(lists);
-            notifyItemRangeInserted(0, lists.size());
+            this.entities.addAll(copy);
+            notifyItemRangeInserted(0, copy.size());
             notifyDataSetChanged();
         }
     }
