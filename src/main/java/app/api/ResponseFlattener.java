@@ -24,7 +24,6 @@ import rx.schedulers.Schedulers;
  */
 public class ResponseFlattener<T> {
 
-    private MyException error = new MyException();
     private List<String> errorCodes = Arrays.asList("1501", "1510", "1511", "1512", "1513", "1514", "-404","105");
     public ApiService apiService;
 
@@ -43,6 +42,7 @@ public class ResponseFlattener<T> {
                 return Observable.create(new Observable.OnSubscribe<BaseResponseEntity2>() {
                     @Override
                     public void call(Subscriber<? super BaseResponseEntity2> subscriber) {
+                        MyException error = new MyException();
                         LogUtils2.logError("========>call");
                         try {
                             if (baseResponse != null) {
@@ -65,9 +65,13 @@ public class ResponseFlattener<T> {
                                         }
                                         LogUtils2.logError("========>call onError  token错误码处理");
                                         EventBus.getDefault().post(new EventEntity(type, message));
+                                    } else {
+                                        error.setCode(code);
+                                        error.setMsg(message);
+                                        subscriber.onError(error);
                                     }
                                 } else {
-                                    if (baseResponse.head.message.contains("该用户暂")){
+                                    if (baseResponse.head.message != null && baseResponse.head.message.contains("该用户暂")){
                                     }
                                     LogUtils2.logError("========>call onError");
                                     if (error == null) {
@@ -128,6 +132,7 @@ public class ResponseFlattener<T> {
                 return Observable.create(new Observable.OnSubscribe<BaseResponseEntity<T>>() {
                     @Override
                     public void call(Subscriber<? super BaseResponseEntity<T>> subscriber) {
+                        MyException error = new MyException();
                         LogUtils2.logError("========>call111");
                         try {
                             if (baseResponse != null) {
@@ -135,7 +140,7 @@ public class ResponseFlattener<T> {
                                 if (baseResponse.head.status.equals("0")) {
                                     subscriber.onNext(baseResponse);
                                 } else {
-                                    if (baseResponse.head.message.equals("该用户暂无授权信息")&&baseResponse.head.message.contains("未查询")) {
+                                    if (baseResponse.head.message != null && baseResponse.head.message.equals("该用户暂无授权信息")&&baseResponse.head.message.contains("未查询")) {
                                         baseResponse.head.message.contains("必填参数");
                                     }
                                     LogUtils2.logError("========>call baseResponse4");
@@ -163,6 +168,9 @@ public class ResponseFlattener<T> {
                             subscriber.onCompleted();
                         } catch (Exception e) {
                             LogUtils2.logError("flatEntityResponse------>" + e.getMessage());
+                            error.setMsg("未知错误");
+                            error.setCode("404");
+                            subscriber.onError(error);
                         }
                     }
                 });
