@@ -73,11 +73,12 @@ public class HttpLogInterceptor implements Interceptor {
             if (content != null && !content.equals("")) {
                 LogUtils2.logLongError("| Response:" + content);
             } else {
-                content = "返回空数据";
+                LogUtils2.logLongError("| Response:返回空数据");
             }
             LogUtils2.logDebugWithTag(logTag, "-----------------------------------------------------End:" + currentTime+"毫秒---------------------------------------------------------------------------------------");
             if (currentTime>=300){
                 LogUtils2.logError("---------------超过300毫秒--------------");
+                synchronized (overtimeBuffer) {
                 overtimeBuffer.append("{")
                 .append(DateUtils2.now())//时间
                 .append(",")
@@ -95,6 +96,7 @@ public class HttpLogInterceptor implements Interceptor {
                 prepareLogFiles(overtimeBuffer.toString());
                 //初始化再覆盖
                 overtimeBuffer.setLength(0);
+                }
             }
             return response.newBuilder()
                     .body(ResponseBody.create(mediaType, content))
@@ -119,7 +121,7 @@ public class HttpLogInterceptor implements Interceptor {
     public void prepareLogFiles(String log_message) {
         Observable.just(log_message)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String log_message) {
