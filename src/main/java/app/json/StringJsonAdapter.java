@@ -16,7 +16,7 @@ public class StringJsonAdapter implements JsonDeserializer<Object>, JsonSerializ
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
-            if (json.getAsJsonObject().equals("") || json.getAsJsonObject() == null || json.getAsJsonObject().equals("null")) {// 定义为String类型，如果后台返回""或者null,则返回“”
+            if (json.getAsString().equals("") || json.getAsString() == null || json.getAsString().equals("null")) {// 定义为String类型，如果后台返回""或者null,则返回“”
                 return "";
             }
         } catch (Exception ignore) {
