@@ -20,6 +20,8 @@ public class ProveOperaHolder extends BaseViewHolder {
 
     private String idCard;
 
+    private TextWatcher textWatcher;
+
     /**
      * One form field: a label and an input whose text is written back into the list entity.
      */
@@ -55,6 +57,7 @@ public class ProveOperaHolder extends BaseViewHolder {
                     edittText.setEnabled(false);
                     break;
                 default://用户自己输入
+                    edittText.setText(getEmptyString(listEntity.value));
                     edittText.setEnabled(true);
                     break;
             }
@@ -68,7 +71,10 @@ public class ProveOperaHolder extends BaseViewHolder {
         /**
          * 注册监听者
          */
-        et.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            et.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,7 +91,8 @@ public class ProveOperaHolder extends BaseViewHolder {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et.addTextChangedListener(textWatcher);
     }
     /**
      * Returns "" for null so setText and replaceAll never see null.
