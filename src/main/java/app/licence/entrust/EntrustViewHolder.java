@@ -50,6 +50,8 @@ public class EntrustViewHolder extends BaseViewHolder{
             typeView.setText("");
         }else if(entrust.type.equals("5")){
             typeView.setText("(管理员)");
+        }else{
+            typeView.setText("");
         }
 
         if(listener!=null)
