@@ -59,11 +59,11 @@ public class LicenseViewHolder extends BaseViewHolder {
 
 
 
-            // This runs after the state tint, so the checked or default tint is what finally
-            // applies.
+            // This runs after the state tint, so a checked row takes the theme tint and an
+            // unchecked disabled row keeps the gray tint.
             if(item.isCheckEntity){
                 checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeState.themeColor)));
-            } else {
+            } else if ("1".equals(item.stateKey)) {
                 checkBox.setSupportButtonTintList(defaultTint);
             }
 
