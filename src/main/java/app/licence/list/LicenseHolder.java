@@ -28,6 +28,7 @@ public class LicenseHolder extends BaseViewHolder {
         if (TextUtils.isEmpty(data.certificateIssuingOrganization) && TextUtils.isEmpty(data.licenseName)) {
             deptText.setVisibility(View.GONE);
         } else {
+            deptText.setVisibility(View.VISIBLE);
             deptText.setText(StringUtils2.isEmpty(data.certificateIssuingOrganization) ? data.dept : data.certificateIssuingOrganization);
         }
         // certificateName is preferred, with licenseName used when it is empty.
