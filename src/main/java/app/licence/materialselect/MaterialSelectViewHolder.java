@@ -93,7 +93,7 @@ public class MaterialSelectViewHolder extends BaseViewHolder {
             }else if("2".equals(item.state)){
                 statusIcon.setVisibility(View.GONE);
                 selectIcon.setClickable(true);
-                selectIcon.setImageResource(R.drawable.nocheck);
+                selectIcon.setImageResource(item.isCheckEntity ? R.drawable.select_check : R.drawable.nocheck);
             }else if("3".equals(item.state)){
                 statusIcon.setVisibility(View.VISIBLE);
                 statusIcon.setImageResource(R.drawable.sign_fail);
