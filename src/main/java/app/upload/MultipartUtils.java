@@ -19,7 +19,7 @@ public class MultipartUtils {
         // IllegalStateException, because a multipart body needs at least one part.
         MultipartBody.Builder builder = new MultipartBody.Builder();
         for (File file : files) {
-            RequestBody requestFile = RequestBody.create(MediaType.parse("img/png"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
             ProgressRequestBody<Object> requestBody = new ProgressRequestBody<>(requestFile,uploadListener,file);
             builder.addFormDataPart("file", file.getName(), requestBody);
         }
