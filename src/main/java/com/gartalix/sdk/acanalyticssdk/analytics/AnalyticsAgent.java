@@ -121,6 +121,8 @@ public class AnalyticsAgent {
         // The cast requires the application context to be an Application.
         recorder.initRecorder((Application) context.getApplicationContext());
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private boolean mForeground = false;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -129,7 +131,10 @@ public class AnalyticsAgent {
             @Override
             public void onActivityStarted(Activity activity) {
                 String pageId = activity.getClass().getSimpleName();
-                setAppBecomeActive();
+                if (!mForeground) {
+                    mForeground = true;
+                    setAppBecomeActive();
+                }
                 // fromView is "" and not null. When an event already exists at mVisitIndex, this
                 // takes the branch that links the previous page and opens a new one.
                 setStartView("", pageId, 0, 0);
@@ -152,6 +157,7 @@ public class AnalyticsAgent {
                 // Checked before setEndView, so the background timestamp is taken before the last
                 // page is closed.
                 if (ActivityActionRecorder.getInstance().isAllActivityInBackground()) {
+                    mForeground = false;
                     setAppBecomeBackground();
                 }
                 setEndView(pageId, 0, 0);
@@ -383,9 +389,12 @@ public class AnalyticsAgent {
             return;
         }
         if (pageViewIndex == 0) {
-            // Only the event at the current visit index can be closed. An earlier page that stops
-            // later is logged and dropped.
+            // The event at the current visit index is tried first, then the one before it, since a
+            // page stops after the next page has started.
             EventPage lastPageEvent = mPageEvents.get(mVisitIndex);
+            if (lastPageEvent == null || !currentPage.equals(lastPageEvent.getPageId())) {
+                lastPageEvent = mPageEvents.get(mVisitIndex - 1);
+            }
             if (lastPageEvent != null && currentPage.equals(lastPageEvent.getPageId())) { // 这时走setEndView,应该lastPageEvent的pageId与当前的currentPage相等，否则应该是setStartView处理异常了
                 lastPageEvent.setPageEndAtMillisAndComputeDurationSecs(System.currentTimeMillis());
                 handleEvent(lastPageEvent);
