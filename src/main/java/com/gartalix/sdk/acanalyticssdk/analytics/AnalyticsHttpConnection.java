@@ -36,23 +36,40 @@ public class AnalyticsHttpConnection {
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/json;charset=" + AnalyticsConstants.CHARSET_UTF8);
         conn.setRequestProperty(AnalyticsConstants.KEY_HEADER_APPID, appId == null ? "" : appId);
-        OutputStream out = conn.getOutputStream();
-        out.write(body.getBytes(AnalyticsConstants.CHARSET_UTF8));
-        out.close();
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(body.getBytes(AnalyticsConstants.CHARSET_UTF8));
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
+        }
         int code = conn.getResponseCode();
         if (code / 100 != 2) {
             conn.disconnect();
             throw new IOException("analytics report failed: HTTP " + code);
         }
-        InputStream in = conn.getInputStream();
+        InputStream in = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[1024];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            bos.write(buf, 0, n);
+        try {
+            in = conn.getInputStream();
+            byte[] buf = new byte[1024];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                bos.write(buf, 0, n);
+            }
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         }
-        in.close();
-        conn.disconnect();
         return bos.toString(AnalyticsConstants.CHARSET_UTF8);
     }
 }
