@@ -509,6 +509,9 @@ public class MainActivity extends PortraitActivity implements View.OnClickListen
         tabViews.clear();
         imageViewList.clear();
         textViewList.clear();
+        newTipsList.clear();
+        msgCountMap.clear();
+        moduleIdList.clear();
         container_bottom.removeAllViews();
         index = 0;
         int positon = 0;

@@ -64,5 +64,12 @@ public class ChatCountTest {
         assertEquals(2, (int) SharedPreferencesUtil.get(main, "IM_MSG_COUNT", 0));
         assertEquals(String.valueOf(notifications + 2),
                 ((TextView) tab.findViewById(com.melverio.component.accomponenttabbar.R.id.tv_msg_count)).getText().toString());
+
+        // setting the main page rebuilds the tab bar; its new message tab shows the count too
+        ACRouter.getACRouter().getmClient().invoke(main, new ACUri("ACComponentTabbarContainer://method/setMainPage?instanceIds=-1"), null);
+        settle(2500);
+        tab = bar.getChildAt(bar.getChildCount() - 1);
+        assertEquals(String.valueOf(notifications + 2),
+                ((TextView) tab.findViewById(com.melverio.component.accomponenttabbar.R.id.tv_msg_count)).getText().toString());
     }
 }
