@@ -52,9 +52,10 @@ public class DialogUtils implements View.OnClickListener {
                                    CommentDialogInterface commentDialogInterface) {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.dialog_about, null);
-        // Each call replaces mDialog, and the click handlers dismiss through this field, so they
-        // close whichever dialog was created last.
+        // Each call replaces mDialog; the click handlers dismiss through a local copy, so they
+        // close the dialog they belong to.
         mDialog = new Dialog(mContext, R.style.outdialog);
+        final Dialog dialog = mDialog;
 
         TextView tv_about = (TextView) view.findViewById(R.id.tv_about);
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
@@ -66,7 +67,7 @@ public class DialogUtils implements View.OnClickListener {
                 // The callback runs before dismiss, so the dialog is still showing while it
                 // executes.
                 commentDialogInterface.success();
-                mDialog.dismiss();
+                dialog.dismiss();
 
             }
         });
@@ -76,7 +77,7 @@ public class DialogUtils implements View.OnClickListener {
             public void onClick(View v) {
 
                 commentDialogInterface.cancel();
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -108,6 +109,7 @@ public class DialogUtils implements View.OnClickListener {
                 R.layout.dialog_about_go, null);
         // Each call overwrites mDialog, as in showCodeScleDialog.
         mDialog = new Dialog(mContext, R.style.outdialog);
+        final Dialog dialog = mDialog;
 
         TextView tv_complain = (TextView) view.findViewById(R.id.tv_complain);
         TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
@@ -119,7 +121,7 @@ public class DialogUtils implements View.OnClickListener {
                 // Each button calls its callback and then dismisses the dialog. Closing by back or
                 // outside touch calls no callback, since no cancel or dismiss listener is set.
                 commentDialogInterface.complain();
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -127,7 +129,7 @@ public class DialogUtils implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 commentDialogInterface.tv_feedback();
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -135,7 +137,7 @@ public class DialogUtils implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 commentDialogInterface.tv_cancel();
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
