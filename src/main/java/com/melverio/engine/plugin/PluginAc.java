@@ -387,13 +387,13 @@ public class PluginAc extends ACPluginBase implements OnRefreshWebViewListener{
 	@Override
 	public void startPullDown() {
 		// Runs 1000 ms later. Without a start id, it falls back to the onPullDown id and keeps it
-		// for later calls. If neither is set, parseInt(null) throws inside the runnable.
+		// for later calls. If neither is set, no callback is sent.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				mContext.mWebWindow.startPullDownRefresh();
 				if (callbackStartPullDownId != null){
 					callbackToJs(Integer.parseInt(callbackStartPullDownId),true,0,"开始下拉");
-				}else{
+				}else if (callbackOnPullDownId != null){
 					callbackStartPullDownId = callbackOnPullDownId;
 					callbackToJs(Integer.parseInt(callbackStartPullDownId),true,0,"开始下拉");
 
@@ -407,7 +407,7 @@ public class PluginAc extends ACPluginBase implements OnRefreshWebViewListener{
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				mContext.mWebWindow.onPullDownRefresh();
-				if (callbackStartPullDownId != null){
+				if (callbackOnPullDownId != null){
 					callbackToJs(Integer.parseInt(callbackOnPullDownId),true,0,"刷新中");
 				}
 			}
@@ -423,7 +423,7 @@ public class PluginAc extends ACPluginBase implements OnRefreshWebViewListener{
 				mContext.mWebWindow.stopPullDownRefresh();
 				if (callbackStopPullDownId != null){
 					callbackToJs(Integer.parseInt(callbackStopPullDownId),true,0,"停止下拉");
-				}else {
+				}else if (callbackOnPullDownId != null) {
 					callbackStopPullDownId=callbackOnPullDownId;
 					callbackToJs(Integer.parseInt(callbackStopPullDownId),true,0,"停止下拉");
 				}
