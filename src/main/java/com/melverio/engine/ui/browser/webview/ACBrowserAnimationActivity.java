@@ -77,6 +77,12 @@ public class ACBrowserAnimationActivity extends AppCompatActivity {
         }, 400);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initStatusBar() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.init();
