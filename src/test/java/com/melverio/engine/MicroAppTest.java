@@ -78,6 +78,27 @@ public class MicroAppTest {
         assertEquals(View.VISIBLE, mine.tabbar.getVisibility());
     }
 
+    /** An installed micro-app whose app.json has no window section opens with its tab bar; a tab tapped on another tab's page opens that tab's page. */
+    @Test
+    public void installedAppWithoutWindowSectionSwitchesTabsByTheTabBar() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "ACEngine/AcMicroApp/plain_1.0/dist");
+        dir.mkdirs();
+        Files.write(new File(dir, "app.json").toPath(), APP_JSON.replaceFirst("\\{\"window\":\\{[^}]*\\},", "{").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "index.html").toPath(), "<div id=app></div>".getBytes(StandardCharsets.UTF_8));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ACBrowserAnimationActivity.class);
+        open.putExtra("microCommDataBean", new Gson().fromJson("{\"appid\":\"plain\",\"vesion\":\"1.0\"}", MicroAnimationFloatData.class));
+        ACBrowserAnimationActivity loading = Robolectric.buildActivity(ACBrowserAnimationActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        ACBrowserActivity home = page(loading);
+        assertEquals(View.VISIBLE, home.tabbar.getVisibility());
+
+        call(home, "switchTab", "{\"url\":\"/pages/mine\"}");
+        ACBrowserActivity mine = page(home);
+        mine.tabbar.getChildAt(0).performClick();
+        assertEquals("file://" + dir.getAbsolutePath() + "/index.html#/pages/home", shadowOf(mine.mWebWindow.getEBrowserView()).getLastLoadedUrl());
+    }
+
     /** A micro-app that is neither synced nor installed opens no page; the loading screen closes. */
     @Test
     public void missingMicroAppOpensNoPage() {

@@ -200,8 +200,9 @@ public class ACBrowserPresenter extends BasePresenter<ACBrowserActivity> impleme
             @Override
             public void onTabSelect(int position) {
                 String jumPath = appConfig.getConfig().getTabbar().getList().get(position).getPagePath();
-                String append = AcWeEngine.getInstance().isRunner() ? "file:////storage/emulated/0/ac/runner/wgt/" + AcWeEngine.getInstance().getAppId() + "/index.html#" : (getUrl().endsWith("/") && getUrl().length() > 1) ?
-                        getUrl().substring(0, getUrl().length() - 1) : null;
+                String base = TextUtils.isEmpty(AcWeEngine.getInstance().getIndexUrl()) ? getUrl() : AcWeEngine.getInstance().getIndexUrl();
+                String append = AcWeEngine.getInstance().isRunner() ? "file:////storage/emulated/0/ac/runner/wgt/" + AcWeEngine.getInstance().getAppId() + "/index.html#" : (base.endsWith("/") && base.length() > 1) ?
+                        base.substring(0, base.length() - 1) : base;
                 String newurl = append + jumPath;
                 // Any tab path containing "http" anywhere is loaded exactly as written, without
                 // the base prefix.
@@ -248,8 +249,8 @@ public class ACBrowserPresenter extends BasePresenter<ACBrowserActivity> impleme
                 context.lin_title.setVisibility(View.VISIBLE);
             }
         } else {
-            context.mWebWindow.setRefreshEnable(appConfig.getConfig().getWindow().isPullDownRefresh());
             if (appConfig.getConfig().getWindow() != null) {
+                context.mWebWindow.setRefreshEnable(appConfig.getConfig().getWindow().isPullDownRefresh());
                 if (appConfig.getConfig().getWindow().getNavigationBarBackgroundColor() != null) {
                     context.lin_title.setBackgroundColor(Color.parseColor(appConfig.getConfig().getWindow().getNavigationBarBackgroundColor()));
                 }
@@ -356,11 +357,11 @@ public class ACBrowserPresenter extends BasePresenter<ACBrowserActivity> impleme
             @Override
             public void onSChanged(int l, int t, int oldl, int oldt) {
                 // Bottom check compares the scaled content height with the visible height plus
-                // scroll offset and needs an exact zero. For example, content 1000 at scale 1.5
+                // scroll offset and needs a difference below one pixel. For example, content 1000 at scale 1.5
                 // gives 1500, and view height 800 plus scrollY 700 also gives 1500. It can fire on
                 // every scroll event while at the bottom.
                 if (context.mWebWindow.getEBrowserView().getContentHeight() * context.mWebWindow.getEBrowserView().getScale() -
-                        (context.mWebWindow.getEBrowserView().getHeight() + context.mWebWindow.getEBrowserView().getScrollY()) == 0) {
+                        (context.mWebWindow.getEBrowserView().getHeight() + context.mWebWindow.getEBrowserView().getScrollY()) < 1) {
                     //已经处于底端
                     if (onRefreshWebViewListener != null) {
                         onRefreshWebViewListener.reachBottom();
