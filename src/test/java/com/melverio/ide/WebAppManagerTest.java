@@ -30,7 +30,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebAppManagerTest {
 
-    /** The IDE asks to sync; the user confirms; the files it lists land in the app's folder where the engine reads them. */
+    /**
+     * The IDE asks to sync; the user confirms; the files it lists land in the app's folder where the engine reads them.
+     * A listed file the IDE can't serve ends the sync with result 1. (WebAppManager is one per process and keeps the
+     * first test's folders, so both cases share this test.)
+     */
     @Test
     public void syncFromIdeWritesTheAppsFiles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +70,30 @@ public class WebAppManagerTest {
         assertEquals("<h1>hello</h1>", new String(Files.readAllBytes(new File(appDir, "index.html").toPath()), StandardCharsets.UTF_8));
         assertEquals("h1{}", new String(Files.readAllBytes(new File(appDir, "css/a.css").toPath()), StandardCharsets.UTF_8));
         assertEquals(1, WebAppManager.getInstance(app).getmWebAppEntitys().size());
+
+        StandInIde broken = new StandInIde(8773, 8774, "broken"); // an app without its config.xml
+        broken.putFile("index.html", "<h1>hello</h1>");
+        broken.startAndWait();
+        final CountDownLatch failed = new CountDownLatch(1);
+        try {
+            assertTrue(WebAppManager.getInstance(app).connectIde(StubServer.HOST, "8773", new Listener() {
+                @Override
+                public void onRequestSyncReceived(ReceiveCommand command, CommandCallback callback) {
+                    callback.confirm();
+                }
+
+                @Override
+                public void onSyncCompleted(int r, List<SyncEntity> syncItems) {
+                    result.set(r);
+                    failed.countDown();
+                }
+            }));
+            assertTrue(failed.await(10, TimeUnit.SECONDS));
+        } finally {
+            WebAppManager.getInstance(app).stop();
+            broken.stop(1000);
+        }
+        assertEquals(1, result.get());
     }
 
     private abstract static class Listener implements WifiSyncListener {

@@ -72,17 +72,18 @@ public class ProcessorSync extends WifiMsgProcessor<ReceiveCommand> {
         }
 
         String fileUrl="http://"+webSocket.getIp()+":"+webSocket.getFilePort();
-        List<SyncEntity> syncItems;
+        List<SyncEntity> syncItems = new ArrayList<>();
         try {
+            // Result code 1 marks a sync that could not run; syncFiles reports 0 on success.
+            if(webSocket.getIp()==null||webSocket.getFilePort()==null){
+                if(wifiSyncListener!=null){
+                    wifiSyncListener.onSyncCompleted(1,syncItems);
+                }
+                return false;
+            }
             syncItems = initSyncItems(fileUrl,receiveCommand);
             if(wifiSyncListener!=null){
                 wifiSyncListener.onSyncStart(syncItems);
-            }
-            // Result code 1 marks a sync that could not run; syncFiles reports 0 on success.
-            if(webSocket.getIp()==null||webSocket.getFilePort()==null){
-
-                wifiSyncListener.onSyncCompleted(1,syncItems);
-                return false;
             }
             syncFiles(webSocket,wifiSyncListener,syncItems,receiveCommand);
         } catch (IOException e) {
@@ -97,6 +98,10 @@ public class ProcessorSync extends WifiMsgProcessor<ReceiveCommand> {
                 }
             }
             e.printStackTrace();
+            if(wifiSyncListener!=null){
+                wifiSyncListener.onSyncCompleted(1,syncItems);
+            }
+            return false;
         }
         return true;
     }
@@ -150,7 +155,7 @@ public class ProcessorSync extends WifiMsgProcessor<ReceiveCommand> {
             WebAppEntity webAppEntity = getWebAppEntityFromTmpDir(fileUrl,filePath);
             // The local path is the text after "appId/", placed under the app dir, e.g.
             // "/demo/css/a.css" becomes "<appDir>/css/a.css".
-            String webDirPath = webAppEntity.getWebAppDir().getAbsolutePath() + File.separator + downloadUrl.split(webAppId + File.separator)[1];
+            String webDirPath = webAppEntity.getWebAppDir().getAbsolutePath() + File.separator + downloadUrl.split(webAppId + File.separator, 2)[1];
             File outFile = new File(webDirPath);
             // Paths that resolve outside the app dir, e.g. through "..", are logged and skipped.
             if(!isInsideDir(webAppEntity.getWebAppDir(), outFile)){
@@ -262,12 +267,12 @@ public class ProcessorSync extends WifiMsgProcessor<ReceiveCommand> {
     }
 
     /**
-     * A directory delete fails while it still has children. The loop lists the directory again
-     * after the children are gone, and the next pass removes the now-empty directory.
+     * A directory delete fails while it still has children. The children are deleted first,
+     * and the final delete removes the now-empty directory.
      */
     public void de(File[] files) {
         for (File file : files){
-            while (file.isDirectory())
+            if (file.isDirectory())
             {
                 File[] files1 = file.listFiles();
                 file.delete();
@@ -289,29 +294,41 @@ public class ProcessorSync extends WifiMsgProcessor<ReceiveCommand> {
         conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
         //伪装成浏览器访问网络关键点
         //得到输入流
-        InputStream in = conn.getInputStream();
-        //获取自己数组
-        byte[] getData = readInputStream(in);
+        InputStream in = null;
+        FileOutputStream fos = null;
+        try {
+            in = conn.getInputStream();
+            //获取自己数组
+            byte[] getData = readInputStream(in);
 
-        //在SD卡上创建文件  
-        File rootDir = syncEntity.getWebAppRootDir();
-        // mkdir creates only the last level, so the root's parent must already exist.
-        if(!rootDir.exists()){
-            rootDir.mkdir();
-        }
-        File file = syncEntity.getOutFile();
-        // Parent directories are created for nested paths like "css/a.css".
-        if(!file.exists()&&!file.getParentFile().exists()){
-            file.getParentFile().mkdirs();
-        }
-        Log.i(TAG, "file >>>>　"+file.getPath());
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(getData);
-        if (fos != null) {
-            fos.close();
-        }
-        if (in != null) {
-            in.close();
+            //在SD卡上创建文件  
+            File rootDir = syncEntity.getWebAppRootDir();
+            // mkdir creates only the last level, so the root's parent must already exist.
+            if(!rootDir.exists()){
+                rootDir.mkdir();
+            }
+            File file = syncEntity.getOutFile();
+            // Parent directories are created for nested paths like "css/a.css".
+            if(!file.exists()&&!file.getParentFile().exists()){
+                file.getParentFile().mkdirs();
+            }
+            Log.i(TAG, "file >>>>　"+file.getPath());
+            fos = new FileOutputStream(file);
+            fos.write(getData);
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
+            }
         }
         Log.i(TAG, "downLoadFromUrl download success >>>　" + url);
     }
