@@ -88,8 +88,8 @@ public class ProcessorUpdate extends WifiMsgProcessor<ReceiveCommand> {
             // overwritten.
             receiveCommand.setTimestamp(timestamp);
             receiveCommand.setCommand (SEND_CODE);
-            // Clears the all-sync flag that syncFiles checks before emptying the app dir.
-            webSocketClient.setAllSync(false);
+            // Sets the all-sync flag that syncFiles checks before emptying the app dir.
+            webSocketClient.setAllSync(SYNC_TYPE_ALL.equals(receiveCommand.getUpdateAll()));
             webSocketClient.sendCommand(receiveCommand);
         }
 
