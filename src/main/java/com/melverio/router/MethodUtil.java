@@ -137,9 +137,12 @@ public class MethodUtil {
     }
 
 
-    public static ProxyParam[] getProxyParams(String method, Class<?> cls) {
+    public static ProxyParam[] getProxyParams(String method, Class<?> cls) throws RouterException {
 
         Method runMethod = getMethod(method, cls);
+        if (runMethod == null) {
+            throw new RouterException("在" + cls.getName() + "中未找到" + method + "方法", cls.getName(), method);
+        }
         Class<?>[] paramClazzs = runMethod.getParameterTypes();
         Annotation[][] paramAnotations = runMethod.getParameterAnnotations();
         ProxyParam[] proxyParams = new ProxyParam[paramAnotations.length];
