@@ -165,16 +165,23 @@ public class ComplainFormActivity extends CommonActivity {
 
     /*拍照图片*/
     private void initPhotoFragment() {
-        // Starts with no preset photos. Uploading is enabled and at most 9 photos can be picked.
-        photoGridFragment = PhotoFragment.newInstance(new ArrayList<String>(), true, false, true);
+        // Reuses the fragment restored after recreation; otherwise starts with no preset photos.
+        // Uploading is enabled and at most 9 photos can be picked.
+        photoGridFragment = (PhotoFragment) getSupportFragmentManager().findFragmentById(R.id.framelayout_photo_grid);
+        boolean restored = photoGridFragment != null;
+        if (!restored) {
+            photoGridFragment = PhotoFragment.newInstance(new ArrayList<String>(), true, false, true);
+        }
         photoGridFragment.setUploadEnable(true);//是否需要上传
         photoGridFragment.setMaxPhotoCount(9);
         photoGridFragment.setParentId(R.id.parent_layout);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.framelayout_photo_grid, photoGridFragment);
-        // Allows the commit even after the state has been saved. The add can then be lost on
-        // restore.
-        ft.commitAllowingStateLoss();// 添加图片的控件
+        if (!restored) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.framelayout_photo_grid, photoGridFragment);
+            // Allows the commit even after the state has been saved. The add can then be lost on
+            // restore.
+            ft.commitAllowingStateLoss();// 添加图片的控件
+        }
         // 图片上传监听器
         photoGridFragment.setOnPhotoUploadListener(new PhotoFragment.OnPhotoUploadListener() {
 
