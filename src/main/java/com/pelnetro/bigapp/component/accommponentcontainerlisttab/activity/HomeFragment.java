@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment<ModuleOptionsDTO> {
                 instanceIdList.add(instanceId);
                 moduleIdList.add(moduleId);
                 moduleMap.put(instanceId,moduleId);
-                getSingleView(moduleId,instanceId,dto.getOptions().getTopTitle(),!navigationBarUtils.isHasToolbar());
+                getSingleView(moduleId,instanceId,dto.getOptions() != null ? dto.getOptions().getTopTitle() : null,!navigationBarUtils.isHasToolbar());
                 return;
             }else {
                 String moduleId, instanceId;
@@ -428,7 +428,9 @@ public class HomeFragment extends BaseFragment<ModuleOptionsDTO> {
 
             }
         }
-        hoverButtonUtils.showHoverButton(dto.getOptions().getHoverButton(), rl_root);
+        if (dto.getOptions() != null) {
+            hoverButtonUtils.showHoverButton(dto.getOptions().getHoverButton(), rl_root);
+        }
     }
 
 
