@@ -17,8 +17,8 @@ import com.pelnetro.bigapp.component.accomponentcontainerlisttab.R;
  */
 public class MyViewActivity extends Activity {
     /**
-     * Set in onCreate and never cleared here. getInstance returns null before the first onCreate,
-     * and afterwards the latest instance.
+     * Set in onCreate and cleared in onDestroy. getInstance returns null when no instance is alive,
+     * and otherwise the latest instance.
      */
     private static MyViewActivity instance;
     private static final int REQUEST_SECOND_CODE = 1102;
@@ -36,6 +36,14 @@ public class MyViewActivity extends Activity {
 
         instance = this;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     //跳转第二个module
     public void  start_up(View  view){
