@@ -70,10 +70,9 @@ public class MessagePageFragment extends CommonFragment {
                     FragmentManager fragmentManager = getChildFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Fragment fragment = result.getData();
-                    // Replaces the default list with the IM fragment in the same container; on a
-                    // failed result MessageView stays shown.
-                    transaction.remove(messageView);
-                    transaction.add(R.id.message_list_fl, fragment);
+                    // Replaces the default list, or any restored child, with the IM fragment in the
+                    // same container; on a failed result MessageView stays shown.
+                    transaction.replace(R.id.message_list_fl, fragment);
                     transaction.commit();
                 }
             }
