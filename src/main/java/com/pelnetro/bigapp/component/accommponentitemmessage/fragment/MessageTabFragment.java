@@ -47,7 +47,8 @@ public class MessageTabFragment extends CommonFragment {
         FragmentManager fragmentManager = getChildFragmentManager();
         // Adds MessageView only when the child manager is empty, since restored child fragments
         // already fill the container.
-        if(fragmentManager.getFragments()==null || fragmentManager.getFragments().size()==0) {
+        boolean isEmpty = fragmentManager.getFragments()==null || fragmentManager.getFragments().size()==0;
+        if(isEmpty) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             messageView = new MessageView();
             transaction.add(R.id.message_list_fl, messageView);
@@ -55,7 +56,7 @@ public class MessageTabFragment extends CommonFragment {
         }
         //判断是否启用IM，显示IM模块
         boolean isIm = (Boolean) SharedPreferencesUtil.get(mContext, "MESSAGE_IS_IMENABLE", true);
-        if(isIm){
+        if(isIm && isEmpty){
             getImMessage();
         }
     }
