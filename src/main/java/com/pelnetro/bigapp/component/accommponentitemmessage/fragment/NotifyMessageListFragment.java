@@ -2,6 +2,7 @@ package com.pelnetro.bigapp.component.accommponentitemmessage.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -265,9 +266,12 @@ public class NotifyMessageListFragment extends RecyclerViewFragment {
                 }catch (Exception e){
                     // 按普通消息打开
                 }
-                if (listDTO.getOpenParams().startsWith("http")) {
+                if (listDTO.getOpenParams() != null && listDTO.getOpenParams().startsWith("http")) {
 
                     Intent linkIntent = LinkUtils.getLinkIntent(mActivity, listDTO.getOpenType()+"", listDTO.getOpenParams());
+                    if (linkIntent == null) {
+                        break;
+                    }
                     // The opened page gets sourceResourceId as "id" when there is one, otherwise
                     // the message's own id.
                     if (StringUtil.isEmpty(sourceResourceId)){
@@ -333,7 +337,7 @@ public class NotifyMessageListFragment extends RecyclerViewFragment {
                             // with the ids and names from openParams. Any non-null result opens
                             // the evaluation list instead.
                             if(o ==null ){
-                                uri = "ACComponentItemEvaluate://method/startPage?evalTempId="+evalTempRelId+"&departmentId="+departmentId+"&departmentName="+departmentName+"&itemObjectId="+id+"&itemObjectName="+itemObjectName+"&requestCode="+11112;
+                                uri = "ACComponentItemEvaluate://method/startPage?evalTempId="+evalTempRelId+"&departmentId="+departmentId+"&departmentName="+Uri.encode(departmentName)+"&itemObjectId="+id+"&itemObjectName="+Uri.encode(itemObjectName)+"&requestCode="+11112;
                             }else {
                                 uri = "ACComponentItemEvaluate://method/startEvaluateListPage";
                             }
