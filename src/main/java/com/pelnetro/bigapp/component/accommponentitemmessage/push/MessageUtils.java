@@ -1,6 +1,7 @@
 package com.pelnetro.bigapp.component.accommponentitemmessage.push;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.melverio.router.ACRouter;
 import com.melverio.router.RouterCallback;
@@ -37,7 +38,7 @@ public class MessageUtils {
             case "10037":
                 // The whole tipsObject is serialized to JSON and appended as the data parameter of
                 // the schedule route. The callback result is ignored.
-                String jsonStr1 = "ACComponentItemSchedule://method/onReceiveTips?data=" + GsonUtil.getJsonStr(tipsObject);
+                String jsonStr1 = "ACComponentItemSchedule://method/onReceiveTips?data=" + Uri.encode(GsonUtil.getJsonStr(tipsObject));
                 ACUri acScheduleUri = new ACUri(jsonStr1);
                 ACRouter.getACRouter().getmClient().invoke(context, acScheduleUri, new RouterCallback<Boolean>() {
 
@@ -50,7 +51,7 @@ public class MessageUtils {
             case "10047":
             // Both codes are handed to the meeting component in the same way.
             case "10041":
-                String jsonStr2 = "ACComponentItemMeeting://method/onReceiveTips?data=" + GsonUtil.getJsonStr(tipsObject);
+                String jsonStr2 = "ACComponentItemMeeting://method/onReceiveTips?data=" + Uri.encode(GsonUtil.getJsonStr(tipsObject));
                 ACUri acMeetingUri = new ACUri(jsonStr2);
                 ACRouter.getACRouter().getmClient().invoke(context, acMeetingUri, new RouterCallback<Boolean>() {
 
