@@ -28,6 +28,7 @@ import com.melverio.activity.MainActivity;
 import com.melverio.router.ACRouter;
 import com.melverio.router.uri.ACUri;
 import com.pelnetro.bigapp.component.accommponentitemmessage.activity.NotifyMessageListActivity;
+import com.pelnetro.bigapp.component.accomponentitemfeedback.activity.FeedbackActivity;
 import com.pelnetro.bigapp.component.accomponentlogin.AccountLoginTest;
 import com.pelnetro.bigapp.component.home.HomeModulesTest;
 import com.pelnetro.bigapp.component.push.getui.GetuiIntentService;
@@ -143,5 +144,19 @@ public class MessageCentreTest {
         Activity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, opened).setup().get();
         settle(1500);
         assertTrue(screen(detail), screen(detail).contains("新版社保卡申领流程, 2026-03-02 10:00"));
+    }
+
+    /** A push that opens a page (openType 3) for an item (orderId) opens the page its openParams name. */
+    @Test
+    public void aPushForAnItemOpensThePageItNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().receive(app, "t1", "m2", ("{\"_title_\":\"意见反馈已回复\",\"_content_\":\"请查看回复\",\"_sbt_\":\"10038\","
+                + "\"orderId\":\"f1\",\"openType\":\"3\",\"openParams\":\"{\\\"pageId\\\":\\\"ACComponentItemFeedback://activity/startPage\\\"}\"}").getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildService(GetuiIntentService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        settle(300);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the page opens", opened);
+        assertEquals(FeedbackActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

@@ -118,8 +118,13 @@ public class PushHandler implements IPushHandler {
                     }
                     String jumpType = JsonObjectGetValueUtils.getString(jsonObject, "openType", "");
                     if (!TextUtils.isEmpty(jumpType) && jumpType.equals("3")) {
+                        String temp = JsonObjectGetValueUtils.getString(jsonObject, "openParams", "");
+                        try {
+                            jO = LinkUtils.urlToJsonObject(temp);
+                        } catch (Exception e) {
+
+                        }
                         String router = JsonObjectGetValueUtils.getString(jO, "pageId", null);
-                        String temp = jO.toString();
                         if (StringUtil.isEmpty(router) && temp.startsWith("ACComponent")) {
                             router = temp;
                         }
@@ -133,10 +138,10 @@ public class PushHandler implements IPushHandler {
                                             }
                                         }
                                     });
+                            isShowNotification = false;
                         } catch (Exception e) {
 
                         }
-                        isShowNotification = false;
                     }
                 }
             }
