@@ -188,9 +188,6 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
 
                             setBtnEnable(false);
                             MyAddressApi.remove(mContext, mId, deleteAppHttpResultHandler);
-                            // This broadcast goes out right after the remove request is issued,
-                            // without waiting for its result.
-                            MyAddressApi.sendAddressDeleteBroadcast(mContext, mId);
                         }
                     }, message).create();
                 }
@@ -293,8 +290,8 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
 
     private void setBtnEnable(boolean enable) {
         mSubmitButton.setEnabled(enable);
-        // Only the submit button follows the flag. The delete button is always set enabled.
-        mRightBtn.setEnabled(true);
+        // The submit and delete buttons both follow the flag.
+        mRightBtn.setEnabled(enable);
     }
 
     /**
@@ -346,6 +343,7 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
         @Override
         public void onSuccess(Object content, JsonObject source) {
             if (source == null) {
+                setBtnEnable(true);
                 return;
             }
             // Success means the response's content field reads "true". Any other value keeps the
@@ -361,6 +359,8 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
                 setResult(-1);
                 ToastUtils.show((Context) mCommonContext, R.string.save_success);
                 finish();
+            } else {
+                setBtnEnable(true);
             }
         }
 
@@ -381,14 +381,19 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
         @Override
         public void onSuccess(Object content, JsonObject source) {
             if (source == null) {
+                setBtnEnable(true);
                 return;
             }
             boolean result = source.get("content").getAsString().equals("true");
             if (result) {
+                // Other screens are told about the removal only once the server has confirmed it.
+                MyAddressApi.sendAddressDeleteBroadcast(mContext, mId);
                 setBtnEnable(true);
                 setResult(-1);
                 ToastUtils.show((Context) mCommonContext, R.string.remove_success);
                 finish();
+            } else {
+                setBtnEnable(true);
             }
         }
 
