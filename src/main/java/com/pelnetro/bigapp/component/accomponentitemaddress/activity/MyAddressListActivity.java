@@ -256,7 +256,7 @@ public class MyAddressListActivity extends CommonActivity {
                     renderAddressList(mUserAddressDTOList);
                     // An empty parsed list also opens the add screen under request code 1005. The
                     // loading view is hidden only when the list is not empty.
-                    if (startType == 2 && mUserAddressDTOList == null || mUserAddressDTOList.size() == 0) {
+                    if ((startType == 2 && mUserAddressDTOList == null) || (mUserAddressDTOList != null && mUserAddressDTOList.size() == 0)) {
                         MyAddAndEditAddressActivity.startActionForAdd(mActivity, 1005, 3, true);
                         mActivity.overridePendingTransition(0, 0);
                     } else {
