@@ -192,10 +192,14 @@ public class MyAddressListAdapter extends BaseQuickAdapter<UserAddressDTO, BaseV
                                     // Rows after it are rebound so their captured positions move
                                     // down. For example, deleting index 1 of 4 leaves 3 items and
                                     // rebinds 2 rows starting at index 1.
-                                    mData.remove(position);
-                                    notifyItemRemoved(position);
+                                    int index = mData.indexOf(userAddressDTO);
+                                    if (index < 0) {
+                                        return;
+                                    }
+                                    mData.remove(index);
+                                    notifyItemRemoved(index);
                                     //刷新被删除项之后的item，使其位置重新绑定
-                                    notifyItemRangeChanged(position, mData.size() - position);
+                                    notifyItemRangeChanged(index, mData.size() - index);
                                 }
 
                             }
