@@ -330,10 +330,10 @@ public class AreaServiceFragment extends BaseFragment<ModuleOptionsDTO> {
     }
 
     private void setChecked(int position) {
-        // Precondition: mSortAdapter and mPagerAdapter are non-null, i.e. initLeftList and
-        // initFragments have run.
+        // Precondition: mSortAdapter is non-null, i.e. initLeftList has run. mPagerAdapter may
+        // still be null if initFragments returned early because the fragment was detached.
         mSortAdapter.setCheckedPosition(position);
-        if (mPagerAdapter.getCount() > position) {
+        if (mPagerAdapter != null && mPagerAdapter.getCount() > position) {
             mViewPager.setCurrentItem(position);
         }
         moveToCenter(position);
