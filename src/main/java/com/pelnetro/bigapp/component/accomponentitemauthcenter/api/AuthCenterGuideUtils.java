@@ -32,13 +32,13 @@ public class AuthCenterGuideUtils {
             return;
         }
 
-        if (componentId.startsWith("ACComponentItemAuthPersonal")) {
+        if (componentId.startsWith("ACComponentItemAuthPersonal") && !componentId.startsWith("ACComponentItemAuthPersonalOffline")) {
             showUserAuthGuide(activity, componentId);
         } else if (componentId.startsWith("ACComponentItemAuthPersonalOffline")) {
             // no guide for offline personal auth
         } else if (componentId.startsWith("ACComponentItemAuthFace")) {
             showFaceAuthGuide(activity, componentId);
-        } else if (componentId.startsWith("ACComponentItemAuthEnterprise")) {
+        } else if (componentId.startsWith("ACComponentItemAuthEnterprise") && !componentId.startsWith("ACComponentItemAuthEnterpriseOffline")) {
             showEnterpriseAuthGuide(activity, componentId);
         } else if (componentId.startsWith("ACComponentItemAuthEnterpriseOffline")) {
             // no guide for offline enterprise auth
