@@ -51,6 +51,7 @@ public class MZTCallbackLoginActivity extends CommonActivity {
       String msg = result.getMsg();
       //如果登录成功
       if ("true".equals(msg)) {
+        loginSuccess = true;
         //关闭登录页面
         finish();
       }
@@ -81,7 +82,7 @@ public class MZTCallbackLoginActivity extends CommonActivity {
     // A missing extra falls back to personal login.
     checkLoginType = getIntent().getIntExtra(CHECK_LOGIN_TYPE_RTAG,CHECK_PERSONAL_LOGIN);
     startLoginPage();
-    // Only onActivityResult sets this to true. It stays false if the login page is left any other
+    // Only a successful login sets this to true. It stays false if the login page is left any other
     // way.
     loginSuccess = false;
 
