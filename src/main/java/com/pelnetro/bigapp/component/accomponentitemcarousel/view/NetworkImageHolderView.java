@@ -47,7 +47,7 @@ public class NetworkImageHolderView extends Holder<CarouselDetailDTO> {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
-    private ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
+    private static final ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
 
         @Override
         public void onLoadingStarted(String s, View view) {
