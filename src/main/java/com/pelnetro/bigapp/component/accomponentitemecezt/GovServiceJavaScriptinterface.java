@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pelnetro.bigapp.component.accomponentitemecezt.dto.UserCardInfoDTO;
 import com.pelnetro.bigapp.component.accomponentitemecezt.view.MyLicencesFragment;
 import com.pelnetro.common.activity.CommonActivity;
@@ -48,12 +49,12 @@ public class GovServiceJavaScriptinterface {
                         // means the material result is not passed to any page.
                         if (mWebView != null) {
                             // JavascriptInterface methods run off the UI thread, and WebView must
-                            // be driven from the UI thread, so loadUrl is posted.
+                            // be driven from the UI thread, so the call is posted.
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String javascriptStr = "javascript:onLWonlineformFinish('" + success.toString() + "');";
-                                    mWebView.loadUrl(javascriptStr);
+                                    String javascriptStr = "onLWonlineformFinish(" + new JsonPrimitive(success.toString()).toString() + ");";
+                                    mWebView.evaluateJavascript(javascriptStr, null);
                                 }
                             });
                         }
