@@ -74,6 +74,7 @@ public class SelectLicencesPackageDataActivity extends CommonActivity {
                     public void success(UserCardInfoDTO userCardInfoDTO) {
                         // A null user card stops here before any Dzzz call.
                         if (userCardInfoDTO == null) {
+                            hideLoadingView();
                             return;
                         }
 
