@@ -43,7 +43,7 @@ public class ImplementMethod implements IntentBridge {
      */
     @Override
     public void startPage(Context context, RouterCallback<Boolean> callback, String evalTempId, String departmentId, String departmentName, String itemObjectId, String itemObjectName, int requestCode) {
-        EvaluateActivity.startAction(((Activity) context), evalTempId, departmentId, departmentName, itemObjectId, itemObjectName, 11112);
+        EvaluateActivity.startAction(((Activity) context), evalTempId, departmentId, departmentName, itemObjectId, itemObjectName, requestCode);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ImplementMethod implements IntentBridge {
         // editDtoStr must be JSON for a MyEvalListDTO. The parsed object goes to EvaluateActivity
         // along with the other fields.
         MyEvalListDTO dto = GsonUtil.jsonToBean(editDtoStr, MyEvalListDTO.class);
-        EvaluateActivity.startAction(((Activity) context), evalTempId, departmentId, departmentName, itemObjectId, itemObjectName, dto, 11112);
+        EvaluateActivity.startAction(((Activity) context), evalTempId, departmentId, departmentName, itemObjectId, itemObjectName, dto, requestCode);
     }
 
     @Override
