@@ -54,11 +54,14 @@ public class EvaluateMultiDimensionAdapter extends BaseAdapter {
     }
 
     /**
-     * Selection entries keep the indexes seeded in the constructor. setData does not add or remove
-     * any.
+     * Selection entries are reseeded with one empty selection for each index of the new list.
      */
     public void setData(List<EvalDimConfigDTO> list) {
         this.mList = list;
+        selectIndexs.clear();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            selectIndexs.put(i, new ArrayList<EvalLabelConfigDTO>());
+        }
         notifyDataSetChanged();
     }
 
