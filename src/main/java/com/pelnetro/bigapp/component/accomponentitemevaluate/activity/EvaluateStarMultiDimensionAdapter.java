@@ -133,6 +133,7 @@ public class EvaluateStarMultiDimensionAdapter extends BaseAdapter {
             	// Linkage 0: the star level is read from the template's dimension at this
             	// position. n is a star count, so the index is n-1; three stars reads index 2.
             	if(evalTemplateDTO.getLabelLinkage() == 0){
+            		if(n == 0)return;
             		EvalStarLeavelConfigDTO starLeavelConfigDTO = evalTemplateDTO.getEvalDimConfigDTOList().get(position).getEvalStarLeavelConfigDTOList().get(n-1);
             		holder.starText.setText(starLeavelConfigDTO.getValue());
             		EvalDimensionParams dimensionParams = new EvalDimensionParams();
