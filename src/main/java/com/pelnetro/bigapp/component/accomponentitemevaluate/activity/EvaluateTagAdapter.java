@@ -65,8 +65,9 @@ public class EvaluateTagAdapter extends BaseAdapter {
         EvalLabelConfigDTO dto = (EvalLabelConfigDTO) getItem(position);
 
         holder.text.setText(dto.getName());
+        holder.text.setSelected(selectIndexs.contains(position+""));
         
-        // getView never sets the selected flag itself, so the flag stays with the view.
+        // getView sets the selected flag from selectIndexs, so a reused view shows this position's state.
         convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
