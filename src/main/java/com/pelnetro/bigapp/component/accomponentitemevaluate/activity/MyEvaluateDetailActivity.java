@@ -2,6 +2,7 @@ package com.pelnetro.bigapp.component.accomponentitemevaluate.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -308,8 +309,8 @@ public class MyEvaluateDetailActivity extends CommonActivity {
                         editDto.setEvalDimensionDTOList(dto.getEvalDimensionDTOList());
                         String editDtoStr = GsonUtil.getJsonStr(editDto);
                         String url = "ACComponentItemEvaluate://method/startEditPage?evalTempId=" + evalResultDTO.getEvalTempRelId() + "&departmentId=" +
-                                dto.getDepartmentId() + "&departmentName=" + dto.getDepartmentName() + "&itemObjectId=" + evalResultDTO.getItemObjectId()
-                                + "&itemObjectName=" + evalResultDTO.getItemObjectName() + "&editDtoStr=" + editDtoStr + "&requestCode=11112";
+                                dto.getDepartmentId() + "&departmentName=" + Uri.encode(dto.getDepartmentName()) + "&itemObjectId=" + evalResultDTO.getItemObjectId()
+                                + "&itemObjectName=" + Uri.encode(evalResultDTO.getItemObjectName()) + "&editDtoStr=" + Uri.encode(editDtoStr) + "&requestCode=11112";
                         // The router result is ignored here.
                         ACRouter.getACRouter().getmClient().invoke(MyEvaluateDetailActivity.this, new ACUri(url), new RouterCallback() {
                             @Override
