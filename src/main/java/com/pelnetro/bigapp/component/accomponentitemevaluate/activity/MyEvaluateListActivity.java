@@ -19,8 +19,10 @@ public class MyEvaluateListActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_evaluate_list);
         setCenterTitle("我的评价");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.my_evaluate_list_framelayout, MyEvaluateListFragment.createNew())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.my_evaluate_list_framelayout, MyEvaluateListFragment.createNew())
+                    .commit();
+        }
     }
 }
