@@ -221,7 +221,7 @@ public class MyEvaluateListFragment extends RecyclerViewFragment {
                     // shared label list.
                     starCommonOnlyLevelContainList.addAll(starCommonDimensionDTOs);
                     for (int i = 0; i < starCommonDimensionDTOs.size(); i++) {//二级
-                        if (null != starCommonDimensionDTOs.get(i).getChildren()) {
+                        if (null != starCommonDimensionDTOs.get(i).getChildren() && !starCommonDimensionDTOs.get(i).getChildren().isEmpty()) {
                             EvalDimensionDTO labelsLeve3List = starCommonDimensionDTOs.get(i).getChildren().get(0);
                             labelsListViewContainList.add(labelsLeve3List);
                             if (null != labelsLeve3List.getChildren()) {
@@ -248,7 +248,7 @@ public class MyEvaluateListFragment extends RecyclerViewFragment {
             if (myEvalListDTO.getSingleOrAllSelect() == 1) {//单选显示1
                 ratingBarShowTag1Layout.setVisibility(View.VISIBLE);
                 labelsListViewTag1Layout.setVisibility(View.GONE);
-                if (myEvalListDTO.getEvalDimensionDTOList().size() > 0) {
+                if (starCommonOnlyLevelContainList.size() > 0) {
                     String queryWord = starCommonOnlyLevelContainList.get(0).getDimensionName();
                     ((TextView) convertView.findViewById(R.id.my_evaluate_list_satisfy)).setText(queryWord);
                     ((LabelsView) convertView.findViewById(R.id.my_evaluate_list_tags)).setLabels(labelsCommonListViewContainList, new LabelsView.LabelTextProvider<EvalDimensionDTO>() {
@@ -276,8 +276,16 @@ public class MyEvaluateListFragment extends RecyclerViewFragment {
             ratingBarShowTag4Layout.setVisibility(View.GONE);
             // In type 2, the first entry's dimension name carries the star count as a decimal
             // integer. Its dimension value is the text shown beside the stars.
-            int starNum = Integer.parseInt(labelsListViewContainList.get(0).getDimensionName());
-            String queryWord = labelsListViewContainList.get(0).getDimensionValue();
+            int starNum = 0;
+            String queryWord = null;
+            if (!labelsListViewContainList.isEmpty()) {
+                try {
+                    starNum = Integer.parseInt(labelsListViewContainList.get(0).getDimensionName());
+                } catch (NumberFormatException e) {
+                    starNum = 0;
+                }
+                queryWord = labelsListViewContainList.get(0).getDimensionValue();
+            }
             ((TextView) convertView.findViewById(R.id.my_evaluate_list_ratingbar_text)).setText(queryWord);
             StarRatingView star = (StarRatingView) convertView.findViewById(R.id.my_evaluate_list_starrating);
             // Star count comes from the template and is set before initView; the rate is applied
@@ -327,7 +335,9 @@ public class MyEvaluateListFragment extends RecyclerViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Paired with the unregister in onDestroyView, so each created view holds exactly one
         // registration of netReceiver.
         mContext.registerReceiver(netReceiver, new IntentFilter("com.pelnetro.bigapp.net.reconnect"));
