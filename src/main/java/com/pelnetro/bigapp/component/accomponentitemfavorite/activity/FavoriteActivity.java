@@ -2,6 +2,7 @@ package com.pelnetro.bigapp.component.accomponentitemfavorite.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.TypedValue;
@@ -42,9 +43,22 @@ public class FavoriteActivity extends CommonActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (footerView == findViewById(R.id.favorite_footer_ll)) {
+            footerView = null;
+        }
+        if (rightFit == findViewById(R.id.right_fit)) {
+            rightFit = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragment = FavoriteListFragment.createNew();
+        Fragment restored = fragmentManager.findFragmentById(R.id.favorite_list_content);
+        fragment = restored instanceof FavoriteListFragment
+                ? (FavoriteListFragment) restored : FavoriteListFragment.createNew();
         // The fragment is added only when the manager holds no fragments, so a restored activity
         // does not stack a second list.
         if(fragmentManager.getFragments() == null || fragmentManager.getFragments().size() == 0) {

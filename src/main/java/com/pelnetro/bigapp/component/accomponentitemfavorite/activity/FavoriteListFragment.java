@@ -144,13 +144,17 @@ public class FavoriteListFragment extends RecyclerViewFragment {
     @Override
     public void successCallBack(List<JsonObject> list) {
         super.successCallBack(list);
-        FavoriteActivity.rightFit.setVisibility(View.VISIBLE);
+        if (FavoriteActivity.rightFit != null) {
+            FavoriteActivity.rightFit.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void emptyCallBack() {
         super.emptyCallBack();
-        FavoriteActivity.rightFit.setVisibility(View.GONE);
+        if (FavoriteActivity.rightFit != null) {
+            FavoriteActivity.rightFit.setVisibility(View.GONE);
+        }
     }
 
     public void onDataRefresh(List<JsonObject> data) {
