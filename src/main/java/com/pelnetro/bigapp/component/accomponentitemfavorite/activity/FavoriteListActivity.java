@@ -130,7 +130,6 @@ public class FavoriteListActivity extends CommonActivity implements View.OnClick
             //小于三个，就平分宽度
             mTabLayout.setTabSpaceEqual(true);
         }
-        mTabLayout.setTabSpaceEqual(true);
         int offsetNum = tabCount;
         // Setting the limit to the tab count keeps every tab's fragment alive offscreen. Switching
         // tabs then does not recreate a page.
@@ -240,6 +239,9 @@ public class FavoriteListActivity extends CommonActivity implements View.OnClick
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (rightFit == findViewById(R.id.right_fit)) {
+            rightFit = null;
+        }
     }
 
     @Subscribe
