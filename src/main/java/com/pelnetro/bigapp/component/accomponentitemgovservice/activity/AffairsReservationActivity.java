@@ -1,6 +1,7 @@
 package com.pelnetro.bigapp.component.accomponentitemgovservice.activity;
 
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.AllServiceListFragment;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -66,7 +67,7 @@ public class AffairsReservationActivity extends CommonActivity {
                         "instanceId=" + "&" +
                         "themeValue=" + "&" +
                         "deptId=" + mId + "&" +
-                        "titleName=" + title;
+                        "titleName=" + (title == null ? "" : Uri.encode(title));
                 ACRouter.getACRouter().getmClient().invoke(AffairsReservationActivity.this, new ACUri(url), new RouterCallback<Boolean>() {
                     @Override
                     public void callback(Result<Boolean> result) {

@@ -3,6 +3,7 @@ package com.pelnetro.bigapp.component.accomponentitemgovservice.activity;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.fragment.AllServiceListFragment;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -101,7 +102,7 @@ public class SpecialServiceListActivity extends CommonActivity {
                         // 部门ID
                         + "&deptId=" + mGovDeptDTO.getId()
                         //标题名称
-                        + "&titleName=" + mGovDeptDTO.getName();
+                        + "&titleName=" + Uri.encode(mGovDeptDTO.getName());
                 ACUri acUri = new ACUri(uriStr);
                 ACRouter.getACRouter().getmClient().invoke(SpecialServiceListActivity.this, acUri, new RouterCallback<Boolean>() {
                     @Override
