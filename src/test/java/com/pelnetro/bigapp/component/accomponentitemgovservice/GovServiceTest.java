@@ -127,6 +127,23 @@ public class GovServiceTest {
         assertFalse(texts(list).contains("社会保障卡申领"));
     }
 
+    @Test
+    public void searchFromTheCityTabAfterPickingADistrictSearchesTheCity() throws Exception {
+        route(host, "ACComponentItemGovService://activity/startAllDepartmentPage?areaServiceCode=");
+        Activity departments = Robolectric.buildActivity(AllDepartmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = departments.getWindow().getDecorView();
+        awaitText(root, "福州市");
+        departments.findViewById(R.id.choose_address).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitText(dialog, "鼓楼区");
+        clickable(find(dialog, "鼓楼区")).performClick();
+        departments.findViewById(R.id.city_layout).performClick();
+        departments.findViewById(R.id.common_search_tv).performClick();
+        Intent search = shadowOf(departments).getNextStartedActivity();
+        assertEquals(GovSearchPageActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("350100", search.getStringExtra("areaCode"));
+    }
+
     /** The app as it starts (tab bar from the start route), on its 办事 tab. */
     public static MainActivity openServiceTab() throws Exception {
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -123,6 +123,7 @@ public class AllDepartmentActivity extends CommonActivity {
         mCityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                areaCode = mCityCode;
                 getListDept(mCityCode);
                 mCityLayout.setSelected(true);
                 mAreaLayout.setSelected(false);
@@ -243,6 +244,7 @@ public class AllDepartmentActivity extends CommonActivity {
             public void onClick(View v) {
                 mArea.setText("");
                 selectArea = "";
+                areaCode = dtoList.getAreaCode();
                 initView(dtoList.getAreaCode(), dtoList.getAreaName(), true);
                 dialog.dismiss();
             }
