@@ -59,6 +59,7 @@ public class OnlineAffairsReceivedFilesActivity extends CommonActivity {
 
     private int mAllCount;
     private int mUploadCount;
+    private boolean mClosing;
 
     /**
      * Opens this screen with request code 1332. onActivityResult matches that code when a later
@@ -114,6 +115,7 @@ public class OnlineAffairsReceivedFilesActivity extends CommonActivity {
      * because SparseArray keeps its keys sorted.
      */
     private void nextStep() {
+        mFromList.clear();
         if (mSparseArray.size() > 0) {
             for (int i = 0; i < mSparseArray.size(); i++) {
                 int key = mSparseArray.keyAt(i);
@@ -176,6 +178,7 @@ public class OnlineAffairsReceivedFilesActivity extends CommonActivity {
                 if (TextUtils.isEmpty(params.getGetUserAddrId())) {
                     // The positive button opens the address chooser. Its result comes back under
                     // request 1002 and is forwarded to the paper fragment.
+                    if (!mClosing)
                     new CustomDialog.Builder(mCommonActivity)
                             .setTitle("请选择材料提交快递寄件地址")
                             .setPositiveButton("去选择", new DialogInterface.OnClickListener() {
@@ -409,11 +412,15 @@ public class OnlineAffairsReceivedFilesActivity extends CommonActivity {
     @Override
     public void finish() {
         DeclareItemsParams olddeclareItemsParams = declareItemsParams;
-        // Result 1002 with the current params is sent only when their JSON differs from a fresh
-        // rebuild with check=false.
-        if (!GsonUtil.getJsonStr(olddeclareItemsParams).equals(GsonUtil.getJsonStr(getDeclareItemsParams(declareItemsParams, false)))) {
+        // Result 1002 with the current params is sent only when a fresh rebuild with check=false
+        // succeeds and its JSON differs from the current params.
+        String oldJson = GsonUtil.getJsonStr(olddeclareItemsParams);
+        mClosing = true;
+        DeclareItemsParams newParams = getDeclareItemsParams(declareItemsParams, false);
+        mClosing = false;
+        if (newParams != null && !oldJson.equals(GsonUtil.getJsonStr(newParams))) {
             Intent intent = new Intent();
-            intent.putExtra("KEY_DATA", getDeclareItemsParams(declareItemsParams, false));
+            intent.putExtra("KEY_DATA", newParams);
             setResult(1002, intent);
         }
         super.finish();
