@@ -80,19 +80,27 @@ public class HandleOpinionsFragment  extends RecyclerViewFragment {
         }else{
             viewHolder.getView(R.id.line_bottom).setVisibility(View.VISIBLE);
         }
-        // Each field is set only when non-empty. An empty value leaves whatever text the recycled
-        // view already holds.
+        // Each field is set from its value. An empty value clears the text the recycled view
+        // may still hold.
         if (!TextUtils.isEmpty(opinionListDTO.getNodeName())){//审批状态
             viewHolder.setText(R.id.state_tv,opinionListDTO.getNodeName());
+        }else{
+            viewHolder.setText(R.id.state_tv,"");
         }
         if (!TextUtils.isEmpty(opinionListDTO.getAuthor())){//名字
             viewHolder.setText(R.id.handle_name_tv,opinionListDTO.getAuthor());
+        }else{
+            viewHolder.setText(R.id.handle_name_tv,"");
         }
         if (!TextUtils.isEmpty(opinionListDTO.getBody())){//办理意见
             viewHolder.setText(R.id.handle_opinion_tv,opinionListDTO.getBody());
+        }else{
+            viewHolder.setText(R.id.handle_opinion_tv,"");
         }
         if (!TextUtils.isEmpty(opinionListDTO.getModifiedTimeStr())){//办理时间
             viewHolder.setText(R.id.handle_time_tv,opinionListDTO.getModifiedTimeStr());
+        }else{
+            viewHolder.setText(R.id.handle_time_tv,"");
         }
         //办理意见是否展示
         if (opinionListDTO.getNoShowBody()==1){
