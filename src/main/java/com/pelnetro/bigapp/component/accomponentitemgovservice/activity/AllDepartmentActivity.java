@@ -172,6 +172,9 @@ public class AllDepartmentActivity extends CommonActivity {
         AppHttpUtils.getJson(this, InnochinaServiceConfig.GET_GOV_AREA, new AppHttpResultHandler<Object>() {
             @Override
             public void onSuccess(Object data, JsonObject jsonObject) {
+                if (data == null) {
+                    return;
+                }
                 mGovAreaListDTOS = GsonUtil.jsonToBean(data.toString(), GovAreaListDTO.class);
                 List<AreaConfigDTO> subList = mGovAreaListDTOS.getSubList();
                 mCityTitle.setText(mGovAreaListDTOS.getAreaName());

@@ -96,10 +96,12 @@ public class NewSpecialTopicServiceFragment extends BaseFragment {
             @Override
             public void onSuccess(Object o, JsonObject jsonObject) {
                 super.onSuccess(o, jsonObject);
-                GovAreaListDTO govAreaListDTO = GsonUtil.jsonToBean(o.toString(), GovAreaListDTO.class);
-                // areaCode must be stored before initSpecialType, because refreshData reads it
-                // afterwards.
-                NewSpecialTopicServiceFragment.this.areaCode = govAreaListDTO.getAreaCode();
+                if (o != null) {
+                    GovAreaListDTO govAreaListDTO = GsonUtil.jsonToBean(o.toString(), GovAreaListDTO.class);
+                    // areaCode must be stored before initSpecialType, because refreshData reads it
+                    // afterwards.
+                    NewSpecialTopicServiceFragment.this.areaCode = govAreaListDTO.getAreaCode();
+                }
                 initSpecialType();
             }
         }, "");

@@ -124,6 +124,10 @@ public class SpecialTopicServiceFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(Object result, JsonObject jsonObject) {
                 super.onSuccess(result, jsonObject);
+                if (result == null) {
+                    initSpecialType();
+                    return;
+                }
                 GovAreaListDTO govAreaListDTO = GsonUtil.jsonToBean(result.toString(), GovAreaListDTO.class);
                 // The top-level area is wrapped as an AreaConfigDTO whose city code and region id
                 // both hold its area code, so it can be picked like any sub-area.

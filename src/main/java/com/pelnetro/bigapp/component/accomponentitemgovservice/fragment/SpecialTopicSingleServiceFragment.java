@@ -138,6 +138,10 @@ public class SpecialTopicSingleServiceFragment extends BaseFragment implements V
             @Override
             public void onSuccess(Object result, JsonObject jsonObject) {
                 super.onSuccess(result, jsonObject);
+                if (result == null) {
+                    initSpecialType();
+                    return;
+                }
                 GovAreaListDTO govAreaListDTO = GsonUtil.jsonToBean(result.toString(), GovAreaListDTO.class);
                 AreaConfigDTO areaConfigDTO = new AreaConfigDTO();
                 areaConfigDTO.setCityCode(govAreaListDTO.getAreaCode());
