@@ -64,9 +64,9 @@ public class OnlineAffairsBaseInfoDetailFragment extends CommonFragment {
 
         baseFormFragment = BaseFormFragment
                 .newInstance(getBaseFormDTOList(declareBaseInfoDTO));
-        // Show and add are committed together, allowing state loss.
+        // Show and replace are committed together, allowing state loss.
         fTransaction.show(baseFormFragment);
-        fTransaction.add(R.id.id_base_form, baseFormFragment);
+        fTransaction.replace(R.id.id_base_form, baseFormFragment);
         fTransaction.commitAllowingStateLoss();
     }
 

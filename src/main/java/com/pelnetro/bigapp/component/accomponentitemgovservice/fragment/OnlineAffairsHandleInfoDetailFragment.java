@@ -107,12 +107,12 @@ public class OnlineAffairsHandleInfoDetailFragment extends CommonFragment {
         // host's state was saved, but then the transaction is not kept if that state is restored.
         baseSelfFormFragment = BaseFormFragment.newInstance(baseSelfFormDTOList);
         fTransaction.show(baseSelfFormFragment);
-        fTransaction.add(R.id.id_base_self_form,baseSelfFormFragment);
+        fTransaction.replace(R.id.id_base_self_form,baseSelfFormFragment);
 
 
         baseOtherFormFragment = BaseFormFragment.newInstance(baseOtherFormDTOList);
         fTransaction.show(baseOtherFormFragment);
-        fTransaction.add(R.id.id_base_other_form,baseOtherFormFragment);
+        fTransaction.replace(R.id.id_base_other_form,baseOtherFormFragment);
 
 
         fTransaction.commitAllowingStateLoss();
