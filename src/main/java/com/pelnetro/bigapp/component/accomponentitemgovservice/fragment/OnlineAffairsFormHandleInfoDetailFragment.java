@@ -72,6 +72,10 @@ public class OnlineAffairsFormHandleInfoDetailFragment extends CommonFragment {
         if (baseFormDTOS==null||baseFormDTOS.size()==0){
             view.findViewById(R.id.id_base_other_form_ll).setVisibility(View.GONE);
         }
+        // Child form fragments already restored by the child fragment manager are kept as they are.
+        if (mFragmentManager.findFragmentById(R.id.id_base_self_form) != null) {
+            return;
+        }
         // selfForm must parse to a non-null template, since getFields is called directly.
         baseSelfFormFragment = com.pelnetro.common.utils.form.BaseFormFragment
                 .newInstance(baseFormTemplate.getFields());
