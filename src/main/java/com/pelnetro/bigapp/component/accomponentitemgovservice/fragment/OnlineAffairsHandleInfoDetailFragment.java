@@ -317,7 +317,7 @@ public class OnlineAffairsHandleInfoDetailFragment extends CommonFragment {
         remark.setTitle("备注信息");
         remark.setValue(declareAgentInfoDTO.getRemark());
         remark.setFieldName("remark");
-        remark.setHint("请输入电话号码");
+        remark.setHint("请输入备注信息");
         baseFormDTOList.add(remark);
 
         return baseFormDTOList;
