@@ -1,5 +1,6 @@
 package com.pelnetro.bigapp.component.accomponentitemgovservice.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -117,8 +118,8 @@ public class OnlineAffairsReceivedFilesDetailFragment extends CommonFragment {
                                     if (!TextUtils.isEmpty(declareFileDTO.getFileUrl()) && declareFileDTO.getFileUrl().endsWith(".pdf")) {//pdf文件用pdfview查看
                                         // Opens the PDF viewer route, with the file URL as
                                         // KEY_DATA and the file name as the page title.
-                                        String uri = "ACComponentItemMaterial://activity/startPDFActivity?KEY_DATA=" + declareFileDTO.getFileUrl()
-                                                + "&key_activity_title=" + declareFileDTO.getFileName();
+                                        String uri = "ACComponentItemMaterial://activity/startPDFActivity?KEY_DATA=" + Uri.encode(declareFileDTO.getFileUrl())
+                                                + "&key_activity_title=" + Uri.encode(declareFileDTO.getFileName());
                                         ACRouter.getACRouter().getmClient()
                                                 .invoke(mActivity,
                                                         new ACUri(uri),
@@ -140,6 +141,11 @@ public class OnlineAffairsReceivedFilesDetailFragment extends CommonFragment {
                     if (item.getSaveStateValue().equals("uploadAndPaper")) {//电子材料(含纸质)
                         // The field guard means only one paper panel is ever added, however many
                         // paper items the list holds.
+                        if (paperSubmitFileFragment == null)
+                            paperSubmitFileFragment = (PaperSubmitFileFragment) getChildFragmentManager().findFragmentById(R.id.frameLayout_way_root);
+                        // A restored panel comes back without its read mode.
+                        if (paperSubmitFileFragment != null)
+                            paperSubmitFileFragment.setRead();
                         if (paperSubmitFileFragment == null) {
                             mFragmentManager = getChildFragmentManager();
                             fTransaction = mFragmentManager.beginTransaction();
@@ -193,6 +199,11 @@ public class OnlineAffairsReceivedFilesDetailFragment extends CommonFragment {
 
                     // Same guard as above, so a list mixing "paper" and "uploadAndPaper" still
                     // gets one panel.
+                    if (paperSubmitFileFragment == null)
+                        paperSubmitFileFragment = (PaperSubmitFileFragment) getChildFragmentManager().findFragmentById(R.id.frameLayout_way_root);
+                    // A restored panel comes back without its read mode.
+                    if (paperSubmitFileFragment != null)
+                        paperSubmitFileFragment.setRead();
                     if (paperSubmitFileFragment == null) {
                         mFragmentManager = getChildFragmentManager();
                         fTransaction = mFragmentManager.beginTransaction();
