@@ -103,7 +103,7 @@ public class PaperSubmitFileFragment extends CommonFragment {
         getChooseList = declarePaperGetTypeDTO.getGetType();
         getUserAddrId = declarePaperGetTypeDTO.getGetUserAddrId();
         if (!TextUtils.isEmpty(declarePaperGetTypeDTO.getGetTypeValue()) &&
-                !TextUtils.isEmpty(declarePaperGetTypeDTO.getGetTypeValue())) {
+                !TextUtils.isEmpty(declarePaperGetTypeDTO.getGetTypeName())) {
             // Wraps the stored selection so it renders the same way as a choice from the list.
             DictTypeDTO dictTypeDTO = new DictTypeDTO();
             dictTypeDTO.setDictValue(declarePaperGetTypeDTO.getGetTypeValue());
@@ -173,7 +173,7 @@ public class PaperSubmitFileFragment extends CommonFragment {
             case "post":
                 renderPostView(declarePaperGetTypeDTO.getGetUserName(),
                         declarePaperGetTypeDTO.getGetMobilePhone(),
-                        declarePaperGetTypeDTO.getGetAddress(), true);
+                        declarePaperGetTypeDTO.getGetAddress(), !read);
                 break;
             default:
                 windowWayLL.setVisibility(View.GONE);
