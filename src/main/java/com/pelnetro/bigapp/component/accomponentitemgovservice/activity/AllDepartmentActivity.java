@@ -158,11 +158,11 @@ public class AllDepartmentActivity extends CommonActivity {
         if (null == fragmentManager.getFragments() || fragmentManager.getFragments().size() == 0) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.gov_dept_list, AllDeptListFragment.createNew(areaCode));
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.gov_dept_list, AllDeptListFragment.createNew(areaCode));
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -255,7 +255,7 @@ public class SpecialTopicSingleServiceFragment extends BaseFragment implements V
             }
             departmentCategoryFragment = DepartmentCategoryFragment.createNewSpecialNew("01", areaCode, specialParam, true);
             transaction.add(R.id.hot_matter_list_fl, departmentCategoryFragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else {
             departmentCategoryFragment.initData(areaCode);
         }
