@@ -205,15 +205,16 @@ public class SubmitFileFragment extends CommonFragment {
                     mFileResultAdapter.getData().add(0, fileDTO);
                     mFileResultAdapter.getData().remove(0);
                     mFileResultAdapter.notifyDataSetChanged();
-                    // Every MSG_REFRESH_FILE adds curChooseCount again, whatever sent it: the
-                    // private addFileResult, each upload success or failure, or a re-upload. With
-                    // curChooseCount 2 and three refresh messages, uploadSucCount rises by 6.
-                    uploadSucCount += curChooseCount;
+                    // Only the refresh sent by the private addFileResult (arg1 == 1) adds
+                    // curChooseCount. Upload results and re-uploads only redraw.
+                    if (msg.arg1 == 1) {
+                        uploadSucCount += curChooseCount;
+                    }
                     submitFileCountTV.setTextColor(mActivity.getResources().getColor(R.color.checkedColor));
                     submitFileCountTV.setText(uploadSucCount + "个材料已提交");
                     arrowDownFIT.setVisibility(View.VISIBLE);
                     submitFileArrowDownLL.setVisibility(View.VISIBLE);
-                    if (mActivity instanceof OnlineAffairsReceivedFilesActivity) {
+                    if (msg.arg1 == 1 && mActivity instanceof OnlineAffairsReceivedFilesActivity) {
                         ((OnlineAffairsReceivedFilesActivity) mActivity).setCount(curChooseCount, 0, true);
                     }
                     break;
@@ -589,10 +590,13 @@ public class SubmitFileFragment extends CommonFragment {
     }
 
     /**
-     * Returns the first entry with selected == 1, or an empty DTO when none is marked. The list
-     * must not be null, or the loop throws NullPointerException.
+     * Returns the first entry with selected == 1, or an empty DTO when none is marked. A null
+     * list also gives an empty DTO.
      */
     public static DictTypeDTO getDictTypeDTO(List<DictTypeDTO> list) {
+        if (list == null) {
+            return new DictTypeDTO();
+        }
         for (DictTypeDTO d : list) {
             if (d.getSelected() == 1) {
                 return d;
@@ -910,22 +914,14 @@ public class SubmitFileFragment extends CommonFragment {
     }
 
     /**
-     * The chooser visibility is decided before this batch is added, so the check counts only
-     * earlier entries. With a limit of 5, 4 existing files and 1 new one, the chooser stays
-     * visible. Every path gets a list entry, but only paths that exist as files are uploaded.
+     * The chooser visibility is decided after this batch is added, so the check counts the new
+     * entries too. With a limit of 5, 4 existing files and 1 new one, the chooser is hidden.
+     * Every path gets a list entry, but only paths that exist as files are uploaded.
      */
     public void addFileResult(List<String> path) {
         if (path == null || path.size() == 0) {
             return;
         }
-        if (maxFileCount > 0) {
-            if (mFileResultAdapter.getData().size() >= maxFileCount) {
-                chooseFileRootView.setVisibility(View.GONE);
-            } else {
-                chooseFileRootView.setVisibility(View.VISIBLE);
-            }
-        }
-
         List<FileDTO> data = mFileResultAdapter.getData();
         List<FileDTO> files = new ArrayList<>();
         List<File> uploadFiels = new ArrayList<>();
@@ -941,6 +937,13 @@ public class SubmitFileFragment extends CommonFragment {
         }
         data.addAll(files);
         initFileResult(data);
+        if (maxFileCount > 0) {
+            if (mFileResultAdapter.getData().size() >= maxFileCount) {
+                chooseFileRootView.setVisibility(View.GONE);
+            } else {
+                chooseFileRootView.setVisibility(View.VISIBLE);
+            }
+        }
 
         uploadFile(uploadFiels.toArray(new File[0]));
     }
@@ -979,7 +982,7 @@ public class SubmitFileFragment extends CommonFragment {
                 chooseFileRootView.setVisibility(View.VISIBLE);
             }
         }
-        mHandler.sendEmptyMessage(MSG_REFRESH_FILE);
+        mHandler.obtainMessage(MSG_REFRESH_FILE, 1, 0).sendToTarget();
     }
 
 
@@ -1211,14 +1214,14 @@ public class SubmitFileFragment extends CommonFragment {
                             // onUploadSuccess, so the counter is not decremented for that file.
                             if (list != null && list.size() > 0) {
 
-                                // This local list shadows the fileIds field. The returned ids
-                                // reach only the adapter; the field sent in
-                                // getDeclareMaterialsParams is unchanged.
-                                List<String> fileIds = new ArrayList<String>();
+                                // The returned ids reach the adapter and are also kept in the
+                                // fileIds field sent in getDeclareMaterialsParams.
+                                List<String> resultIds = new ArrayList<String>();
                                 for (FileResultDTO dto : list) {
+                                    resultIds.add(dto.getFileId());
                                     fileIds.add(dto.getFileId());
                                 }
-                                mFileResultAdapter.setUploadFileUrls(Arrays.asList(file), fileIds);
+                                mFileResultAdapter.setUploadFileUrls(Arrays.asList(file), resultIds);
                                 // The listener receives the whole batch array, not only the file
                                 // that finished.
                                 onUploadSuccess(files);
