@@ -134,6 +134,7 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
         Resources resource = context.getResources();
         mDefaultColor = typedArray.getColor(R.styleable.UInput_verifytextColor,
                 resource.getColor(R.color.brandColor));
+        typedArray.recycle();
         mGetVerifyCodeBT.setTextColor(mDefaultColor);
     }
 
@@ -361,7 +362,7 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
                 }
                 // Without a caller handler, the server's "message" is shown as a toast when
                 // non-empty, and false is returned.
-                if (result != null && !StringUtil.isEmpty(result.get("message").getAsString())) {
+                if (result != null && result.has("message") && !StringUtil.isEmpty(result.get("message").getAsString())) {
                     ToastUtils.show(mContext, result.get("message").getAsString());
                 }
                 return false;

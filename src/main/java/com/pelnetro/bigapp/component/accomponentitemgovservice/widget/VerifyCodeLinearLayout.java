@@ -106,6 +106,7 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
 
         // Falls back to brandColor when verifytextColor is not set; onFinish restores this color.
         mDefaultColor = styleAttrs.getColor(R.styleable.UInput_verifytextColor, context.getResources().getColor(R.color.brandColor));
+        styleAttrs.recycle();
         mGetVerifyCodeBT.setTextColor(mDefaultColor);
 
     }
@@ -269,7 +270,7 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
                     appHttpResultHandler.onFail(object);
                     return true;
                 }else {
-                    if (object!=null && !StringUtil.isEmpty(object.get("message").getAsString())){
+                    if (object!=null && object.has("message") && !StringUtil.isEmpty(object.get("message").getAsString())){
                         ToastUtils.show(mContext, object.get("message").getAsString());
                     }
                     return false;
