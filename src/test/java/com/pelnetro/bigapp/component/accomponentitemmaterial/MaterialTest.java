@@ -7,6 +7,7 @@ import static net.quamebex.android.mztapp.MztSupport.awaitFinished;
 import static net.quamebex.android.mztapp.MztSupport.awaitStarted;
 import static net.quamebex.android.mztapp.MztSupport.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,20 @@ public class MaterialTest {
         // the list is asked again and shows it
         await(() -> texts(list).contains("户口簿"));
         assertTrue(texts(list).contains("身份证"));
+    }
+
+    @Test
+    public void cancellingTheGridsChooserKeepsTheAddScreenAndItsName() throws Exception {
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // started for a result with its category: no chooser opens by itself
+        Intent addIntent = new Intent(host, AddMateriallActivity.class).putExtra("key_activity_title", "户口簿").putExtra("id", "2");
+        AddMateriallActivity add = launch(AddMateriallActivity.class, addIntent);
+        ((View) withText(add.getWindow().getDecorView(), "上传图片\n（可选）").getParent()).performClick();
+        Intent chooser = awaitStarted(add);
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertFalse(add.isFinishing());
+        assertEquals("户口簿", ((TextView) add.findViewById(R.id.material_name)).getText().toString());
     }
 
     @Test

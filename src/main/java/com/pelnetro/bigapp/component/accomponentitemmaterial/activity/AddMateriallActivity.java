@@ -48,10 +48,10 @@ public class AddMateriallActivity extends CommonActivity {
      */
     private ArrayList<PicStorageDTO> mPicList;
     /**
-     * Stays true until the first photo chooser result that carries data. Cancelling the chooser
-     * while this is true closes the screen.
+     * Set when the chooser is opened at start, and stays true until the first photo chooser result
+     * that carries data. Cancelling the chooser while this is true closes the screen.
      */
-    private boolean isInit = true;
+    private boolean isInit = false;
 
     private TextView mMaterialNameET;
 
@@ -138,6 +138,7 @@ public class AddMateriallActivity extends CommonActivity {
 
         // Opens the chooser only when the flag is set and no pictures were preloaded.
         if ((mPicList==null||mPicList.size()==0)&&isOpenPhoto) {
+            isInit = true;
             openPhotoChooser();
         }
 
@@ -258,9 +259,13 @@ public class AddMateriallActivity extends CommonActivity {
                     // 立即按钮提交
                     boolean allComplete = photoGridFragment.isAllUploadSuccess();
                     if (allComplete) {
+                        if (null != progressDialog) {
+                            progressDialog.cancel();
+                        }
                         submitWithPhoto();
                     } else {
                         ToastUtils.show(mCommonActivity, R.string.pic_upload_fail);
+                        buttonGrounding.setEnabled(true);
                         if (null != progressDialog) {
                             progressDialog.cancel();
                         }
@@ -282,6 +287,9 @@ public class AddMateriallActivity extends CommonActivity {
             public void onError(File[] files) {
                 if (null != progressDialog) {
                     progressDialog.cancel();
+                }
+                if (publishAfterUpload) {
+                    buttonGrounding.setEnabled(true);
                 }
                 publishAfterUpload = false;
             }

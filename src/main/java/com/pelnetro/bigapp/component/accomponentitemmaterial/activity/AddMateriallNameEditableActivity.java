@@ -102,7 +102,7 @@ public class AddMateriallNameEditableActivity extends CommonActivity {
     private String mName;
 
     private String mId;
-    private boolean isInit = true;
+    private boolean isInit = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +122,7 @@ public class AddMateriallNameEditableActivity extends CommonActivity {
         // Only an empty or absent photo list together with KEY_OPEN_PHOTO triggers the automatic
         // chooser.
         if ((mPicList == null || mPicList.size() == 0) && isOpen) {
+            isInit = true;
             openPhotoChooser();
         }
         setCenterTitle(R.string.make_meterial);
