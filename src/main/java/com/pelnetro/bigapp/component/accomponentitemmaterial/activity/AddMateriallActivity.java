@@ -218,13 +218,18 @@ public class AddMateriallActivity extends CommonActivity {
             }
         });
         //添加图片Fragment
-        photoGridFragment = PhotoFragment.newInstance(new ArrayList<String>(), true, false, true);
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout_photo_grid) instanceof PhotoFragment) {
+            photoGridFragment = (PhotoFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.framelayout_photo_grid);
+        } else {
+            photoGridFragment = PhotoFragment.newInstance(new ArrayList<String>(), true, false, true);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.framelayout_photo_grid, photoGridFragment);
+            // Allows the commit even after state is saved. If the activity is restored, the
+            // fragment add can be lost.
+            transaction.commitAllowingStateLoss();
+        }
         photoGridFragment.setParentId(R.id.scroll_view);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.framelayout_photo_grid, photoGridFragment);
-        // Allows the commit even after state is saved. If the activity is restored, the fragment
-        // add can be lost.
-        transaction.commitAllowingStateLoss();
 
         photoGridFragment.setMaxPhotoCount(MAX_COUNT);
         photoGridFragment.setOnPhotoUploadListener(new PhotoFragment.OnPhotoUploadListener() {

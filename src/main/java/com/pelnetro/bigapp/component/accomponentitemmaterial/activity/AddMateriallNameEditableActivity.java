@@ -151,13 +151,18 @@ public class AddMateriallNameEditableActivity extends CommonActivity {
         if (!TextUtils.isEmpty(mName)) {
             mMaterialNameET.setText(mName);
         }
-        photoGridFragment = PhotoFragment.newInstance(new ArrayList<String>(), true,
-                false, true);
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout_photo_grid) instanceof PhotoFragment) {
+            photoGridFragment = (PhotoFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.framelayout_photo_grid);
+        } else {
+            photoGridFragment = PhotoFragment.newInstance(new ArrayList<String>(), true,
+                    false, true);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .beginTransaction();
-        fragmentTransaction.add(R.id.framelayout_photo_grid, photoGridFragment);
-        fragmentTransaction.commitAllowingStateLoss();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+                    .beginTransaction();
+            fragmentTransaction.add(R.id.framelayout_photo_grid, photoGridFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
 
         // Existing photos count against the limit. For example, 5 passed-in photos leave 20 - 5 =
         // 15 new slots.
@@ -194,6 +199,9 @@ public class AddMateriallNameEditableActivity extends CommonActivity {
                 // gets a failure toast and the dialog is dismissed.
                 if (publishAfterUpload) {
                     if (photoGridFragment.isAllUploadSuccess()) {
+                        if (progressDialog != null) {
+                            progressDialog.cancel();
+                        }
                         submitWithPhoto();
                     } else {
                         ToastUtils.show(mCommonActivity, R.string.pic_upload_fail);
