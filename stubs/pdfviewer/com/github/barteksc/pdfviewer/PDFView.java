@@ -17,6 +17,7 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,6 +41,10 @@ public class PDFView extends View {
 
     public Configurator fromStream(InputStream stream) {
         return new Configurator(stream);
+    }
+
+    public Configurator fromBytes(byte[] bytes) {
+        return new Configurator(new ByteArrayInputStream(bytes));
     }
 
     public int getPageCount() {

@@ -74,7 +74,8 @@ public class DocumentMaterialPDFActivity extends CommonActivity {
                 uc.setReadTimeout(timeOut);
                 //连接服务器
                 uc.connect();
-                // Only a 200 response is rendered; any other code returns without a message.
+                // Only a 200 response is rendered; any other code dismisses the loading view
+                // without a message.
                 if (uc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = uc.getInputStream();
                     pdfView.fromStream(is)
@@ -111,6 +112,8 @@ public class DocumentMaterialPDFActivity extends CommonActivity {
                             .scrollHandle(null)
                             .load();
 
+                } else {
+                    hideLoadingView();
                 }
 
             } catch (Exception e) {

@@ -60,4 +60,16 @@ public class DocumentMaterialPDFActivityTest {
         await(() -> "pdf文件加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("pdf文件加载失败", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The material store's viewer reports a document the server does not have. */
+    @Test
+    public void theMaterialViewerReportsADocumentTheServerDoesNotHave() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.pelnetro.bigapp.component.accomponentitemmaterial.activity.DocumentMaterialPDFActivity.startAction(from, "户口簿",
+                "http://" + StubServer.HOST + ":" + StubServer.PORT + "/documents/withdrawn-pdf");
+        Robolectric.buildActivity(com.pelnetro.bigapp.component.accomponentitemmaterial.activity.DocumentMaterialPDFActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        await(() -> "pdf文件加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("pdf文件加载失败", ShadowToast.getTextOfLatestToast());
+    }
 }

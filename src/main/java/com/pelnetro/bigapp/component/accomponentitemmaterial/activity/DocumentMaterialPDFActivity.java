@@ -15,6 +15,8 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.pelnetro.bigapp.component.accomponentitemmaterial.R;
 import com.pelnetro.common.activity.CommonActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,9 +74,10 @@ public class DocumentMaterialPDFActivity extends CommonActivity {
     };
 
     private void loadPDF() {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(getIntent().getStringExtra("KEY_DATA"));
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             // The connect and read timeouts are each 10000 ms, or 10 seconds.
@@ -83,13 +86,13 @@ public class DocumentMaterialPDFActivity extends CommonActivity {
             conn.connect();
 
             if (conn.getResponseCode() == 200) {
-                final InputStream inputStream = conn.getInputStream();
-                // The stream is handed to PDFView on the UI thread, because the view may only be
-                // configured there.
+                final byte[] pdfBytes = readAll(conn.getInputStream());
+                // The downloaded bytes are handed to PDFView on the UI thread, because the view may
+                // only be configured there.
                 pdfView.post(new Runnable() {
                     @Override
                     public void run() {
-                        pdfView.fromStream(inputStream)
+                        pdfView.fromBytes(pdfBytes)
                                 .enableSwipe(true) // allows to block changing pages using swipe
                                 .swipeHorizontal(false)
                                 .enableDoubletap(true)
@@ -123,12 +126,32 @@ public class DocumentMaterialPDFActivity extends CommonActivity {
                                 .load();
                     }
                 });
+            } else {
+                mHandler.sendEmptyMessage(1);
             }
 
         } catch (Exception e) {
             // Any failure, including a missing or malformed URL, ends up here and shows the
             // failure toast.
             mHandler.sendEmptyMessage(1);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream inputStream) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            inputStream.close();
         }
     }
 
