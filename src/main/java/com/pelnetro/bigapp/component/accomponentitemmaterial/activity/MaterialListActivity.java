@@ -228,8 +228,12 @@ public class MaterialListActivity extends CommonActivity {
         //设置两个是公用，当前显示页显示，另一页隐藏
         mRightMenuMaterialBT.setOnClickListener(menuClick());
         mRightMenuPicBT.setOnClickListener(menuClick());
-        mDocumentMaterialFragment = DocumentMaterialFragment.newInstance();
-        mPicMaterialFragment = PicMaterialFragment.newInstance();
+        Fragment restoredDocument = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.material_home_viewpager + ":0");
+        Fragment restoredPic = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.material_home_viewpager + ":1");
+        mDocumentMaterialFragment = restoredDocument instanceof DocumentMaterialFragment
+                ? (DocumentMaterialFragment) restoredDocument : DocumentMaterialFragment.newInstance();
+        mPicMaterialFragment = restoredPic instanceof PicMaterialFragment
+                ? (PicMaterialFragment) restoredPic : PicMaterialFragment.newInstance();
         List<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(mDocumentMaterialFragment);
         fragments.add(mPicMaterialFragment);

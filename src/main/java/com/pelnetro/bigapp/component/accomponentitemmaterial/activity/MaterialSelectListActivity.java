@@ -98,9 +98,10 @@ public class MaterialSelectListActivity extends CommonActivity {
         });
         callBackExtraParam = getIntent().getStringExtra("callBackExtraParam");
         long maxFileSize = getIntent().getLongExtra("KEY_DATA", Long.MAX_VALUE);
-        mDocumentMaterialFragment = DocumentMaterialSelectFragment.newInstance(callBackExtraParam);
-        // The limit is handed to the fragment right after newInstance, before the adapter attaches
-        // it.
+        Fragment restoredDocument = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.material_home_viewpager + ":0");
+        mDocumentMaterialFragment = restoredDocument instanceof DocumentMaterialSelectFragment
+                ? (DocumentMaterialSelectFragment) restoredDocument : DocumentMaterialSelectFragment.newInstance(callBackExtraParam);
+        // The limit is handed to the fragment, new or restored, before the adapter attaches it.
         mDocumentMaterialFragment.setMaxFileSize(maxFileSize);
         List<Fragment> fragments = new ArrayList<Fragment>();
         // A single page, so the ViewPager never switches pages and there are no tabs to sync.
