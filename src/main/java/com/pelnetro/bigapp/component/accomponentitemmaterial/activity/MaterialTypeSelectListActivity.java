@@ -127,6 +127,8 @@ public class MaterialTypeSelectListActivity extends CommonActivity {
                     search("");
                 }
             }, 1000);
+        } else {
+            mDocumentMaterialListFragment = (MaterialTypeSelectListFragment) fm.findFragmentById(R.id.material_list_fl);
         }
     }
 
