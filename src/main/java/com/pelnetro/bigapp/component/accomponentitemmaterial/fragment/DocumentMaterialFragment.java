@@ -76,6 +76,12 @@ public class DocumentMaterialFragment extends CommonFragment {
             mDocumentMaterialListFragment.setOnItemClickListener(onItemClickListener);
             transaction.add(R.id.material_list_fl, mDocumentMaterialListFragment);
             transaction.commit();
+        } else {
+            mDocumentMaterialListFragment = (DocumentMaterialListFragment) fm.findFragmentById(R.id.material_list_fl);
+            if (mDocumentMaterialListFragment != null) {
+                mDocumentMaterialListFragment.setEdit(isEdit);
+                mDocumentMaterialListFragment.setOnItemClickListener(onItemClickListener);
+            }
         }
         mAddBT.setOnClickListener(new View.OnClickListener() {
             @Override
