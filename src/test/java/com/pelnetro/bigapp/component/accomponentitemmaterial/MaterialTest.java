@@ -171,4 +171,26 @@ public class MaterialTest {
         await(() -> MediaEndpoints.materialsOf("P1").size() == 0);
         await(() -> !texts(list).contains("身份证"));
     }
+
+    @Test
+    public void materialRenamedFromItsRowKeepsTheNewName() throws Exception {
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemMaterial://method/startAction"), new RouterCallback<Boolean>() {
+            @Override
+            public void callback(Result<Boolean> result) {
+            }
+        });
+        final MaterialListActivity list = launch(MaterialListActivity.class, awaitStarted(host));
+        awaitText(list, "身份证");
+        View row = withText(list.getWindow().getDecorView(), "身份证");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.icon_edit).isShown());
+        row.findViewById(R.id.icon_edit).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit_content)).setText("居民身份证");
+        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        await(() -> "居民身份证".equals(MediaEndpoints.materialsOf("P1").get(0).getAsJsonObject().get("name").getAsString()));
+        await(() -> texts(list).contains("居民身份证"));
+    }
 }

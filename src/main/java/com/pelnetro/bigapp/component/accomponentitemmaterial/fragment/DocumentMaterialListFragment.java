@@ -179,7 +179,7 @@ public class DocumentMaterialListFragment extends RecyclerViewFragment {
         } else {
             // 材料列表
             checkBoxRl.setVisibility(View.GONE);
-            editIcon.setVisibility(View.GONE);
+            editIcon.setVisibility(View.VISIBLE);
         }
 
         if (fileStorageDTO.getStatus() == FileStorageStatusEnum.FAIL.getCode()) {
@@ -203,8 +203,8 @@ public class DocumentMaterialListFragment extends RecyclerViewFragment {
         }
 
         final RadioButton checkBox = (RadioButton) vh.getView(R.id.checkbox_rb);
-        // The checkbox is always drawn unticked on bind, whatever idMap holds for this position.
-        checkBox.setChecked(false);
+        // The checkbox is drawn ticked on bind only when idMap holds this position.
+        checkBox.setChecked(idMap.get(layoutPosition) != null);
 
         checkBoxRl.setOnClickListener(new View.OnClickListener() {
             @Override
