@@ -89,6 +89,14 @@ public class DocumentMaterialSelectFragment extends CommonFragment {
             mDocumentMaterialListFragment.setArguments(bundle);
             fragmentTransaction.add(R.id.material_list_fl, mDocumentMaterialListFragment);
             fragmentTransaction.commit();
+        } else {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof DocumentMaterialListFragment) {
+                    mDocumentMaterialListFragment = (DocumentMaterialListFragment) fragment;
+                    mDocumentMaterialListFragment.setEdit(true);
+                    mDocumentMaterialListFragment.setMaxFileSize(maxFileSize);
+                }
+            }
         }
 
         // 材料列表添加菜单
