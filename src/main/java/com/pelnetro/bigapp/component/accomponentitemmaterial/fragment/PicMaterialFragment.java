@@ -44,12 +44,14 @@ public class PicMaterialFragment extends CommonFragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         List<Fragment> fragmentList = childFragmentManager.getFragments();
         // The list fragment is added only when the child manager holds no fragments, so a restored
-        // child is not added a second time. The field is assigned only in this branch.
+        // child is not added a second time. A restored child is looked up and assigned to the field.
         if (fragmentList == null || fragmentList.size() == 0) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             mPicMaterialListFragment = PicMaterialListFragment.newInstance();
             ft.add(R.id.material_list_fl, mPicMaterialListFragment);
             ft.commit();
+        } else {
+            mPicMaterialListFragment = (PicMaterialListFragment) childFragmentManager.findFragmentById(R.id.material_list_fl);
         }
 
 
