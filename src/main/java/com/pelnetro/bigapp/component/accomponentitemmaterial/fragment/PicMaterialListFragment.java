@@ -128,11 +128,8 @@ public class PicMaterialListFragment extends RecyclerViewFragment {
         UniversalImageLoaderUtils.displayImage(UniversalImageLoaderUtils.getFormatUrl(picStorageDTO.getPicUrl(), 240),
                 (ImageView) helper.getView(R.id.pic_material_img), R.drawable.img_default_1_1);
         final View selectView = helper.getView(R.id.pic_material_select_view);
-        // Outside edit mode, rebinding clears the selection highlight. This line does not touch
-        // idMap.
-        if (!isEdit) {
-            selectView.setSelected(false);
-        }
+        // The highlight follows idMap, which is cleared whenever edit mode ends.
+        selectView.setSelected(idMap.get(position) != null);
         helper.setOnClickListener(R.id.pic_material_select_rl, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
