@@ -99,7 +99,7 @@ public class CaptureActivity extends CommonActivity {
 
     }
 
-    private boolean isLoadingConfig;
+    private volatile boolean isLoadingConfig;
     private void getScanConfig() {
         isLoadingConfig = true;
         String url = CommonConfig.getUrl("/tongplatform/common/generalconfig/v1/scan-code-config/load");
@@ -294,7 +294,7 @@ public class CaptureActivity extends CommonActivity {
                         if (result == null || !result.getData()) {
 
                         } else {
-                            String[] splits = resultStr.split(":");
+                            String[] splits = resultStr.split(":", 2);
                             QrcodeLoginActivity.startAction(mCommonActivity, splits[1]);
                         }
                     }
