@@ -154,6 +154,7 @@ public class RecommendImageTextAdapter extends BaseQuickAdapter<ResourceCategory
         // carry over to the next item bound here.
         llParent.removeAllViews();
         llParent.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        llParent.setPadding(0, 0, 0, 0);
         llParent.setBackgroundColor(mActivity.getResources().getColor(R.color.colorWhite));
         List<ResourceRecommendManageDTO> serviceList = item.getResourceRecommendList();
         if (serviceList == null || serviceList.size() == 0) {
@@ -637,9 +638,9 @@ public class RecommendImageTextAdapter extends BaseQuickAdapter<ResourceCategory
         String imgUrl = UniversalImageLoaderUtils.getFormatUrl(serviceListDTO.getPicPath(), 240);
         // The resource type is compared against list-style numbers. The SLIDE type gets a 540
         // format applied on top of the 240 one.
-        if (serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SLIDE.getNo()) {
+        if (serviceListDTO.getResourceType() != null && serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SLIDE.getNo()) {
             imgUrl = UniversalImageLoaderUtils.getFormatUrl(imgUrl, 540);
-        } else if (serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SEVEN_MIXED_STYLE.getNo()) {
+        } else if (serviceListDTO.getResourceType() != null && serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SEVEN_MIXED_STYLE.getNo()) {
             imgUrl = UniversalImageLoaderUtils.getFormatUrl(imgUrl, 240);
         }
         img.setVisibility(View.VISIBLE);
@@ -662,9 +663,9 @@ public class RecommendImageTextAdapter extends BaseQuickAdapter<ResourceCategory
         View v = inflater.inflate(layoutId, llParent, false);
         ImageView img = ((ImageView) v.findViewById(R.id.img_iv));
         String imgUrl = UniversalImageLoaderUtils.getFormatUrl(serviceListDTO.getPicPath(), 240);
-        if (serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SLIDE.getNo()) {
+        if (serviceListDTO.getResourceType() != null && serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SLIDE.getNo()) {
             imgUrl = UniversalImageLoaderUtils.getFormatUrl(imgUrl, 540);
-        } else if (serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SEVEN_MIXED_STYLE.getNo()) {
+        } else if (serviceListDTO.getResourceType() != null && serviceListDTO.getResourceType().intValue() == ListStyleTypeEnum.SEVEN_MIXED_STYLE.getNo()) {
             imgUrl = UniversalImageLoaderUtils.getFormatUrl(imgUrl, 240);
         }
         img.setVisibility(View.VISIBLE);
