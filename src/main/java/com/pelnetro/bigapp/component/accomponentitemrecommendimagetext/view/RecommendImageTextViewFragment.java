@@ -118,6 +118,7 @@ public class RecommendImageTextViewFragment extends BaseFragment<RecommendImageT
         ACRouter.getACRouter().getmClient().unSubscribe("AccomponentService", "refreshData",this.refreshDataCallback);
         super.onDestroyView();
         mContext.unregisterReceiver(netReceiver);
+        mPagerAdapter = null;
     }
 
     private BroadcastReceiver netReceiver = new BroadcastReceiver() {
@@ -281,20 +282,22 @@ public class RecommendImageTextViewFragment extends BaseFragment<RecommendImageT
                             // Stored so a later service response can merge the counts without
                             // being handed this list.
                             SharedPreferencesUtil.save(getActivity(), "ACComponentItemRecommendImageText_TODOCOUNT", GsonUtil.getJsonStr(dtoList));
-                            requestFinishListener.onRequestFinish(categoryDTO, dtoList);
                         }
+                        requestFinishListener.onRequestFinish(categoryDTO, dtoList);
                     }
 
                     @Override
                     public boolean onSysFail(JsonObject jsonObject) {
-                        // Marks the request as finished without calling the listener, so only a
-                        // later service response can trigger rendering.
+                        // Marks the request as finished and lets the listener render if the
+                        // service response is already in.
                         isTodoFinish = true;
+                        requestFinishListener.onRequestFinish(categoryDTO, dtoList);
                         return true;                    }
 
                     @Override
                     public boolean onFail(JsonObject jsonObject) {
                         isTodoFinish = true;
+                        requestFinishListener.onRequestFinish(categoryDTO, dtoList);
                         return true;                    }
 
                 });
@@ -320,6 +323,9 @@ public class RecommendImageTextViewFragment extends BaseFragment<RecommendImageT
                             ResourceCategoryRcmdDTO resourceCategoryRcmdDTO = categoryDTOS.get(i);
                             if (resourceCategoryRcmdDTO == null) {
                                 return;
+                            }
+                            if (resourceCategoryRcmdDTO.getResourceRecommendList() == null) {
+                                continue;
                             }
                             for (int j = 0; j < resourceCategoryRcmdDTO.getResourceRecommendList().size(); j++) {
                                 ResourceRecommendManageDTO resourceRecommendManageDTO = resourceCategoryRcmdDTO.getResourceRecommendList().get(j);
@@ -347,6 +353,9 @@ public class RecommendImageTextViewFragment extends BaseFragment<RecommendImageT
                             ResourceCategoryRcmdDTO resourceCategoryRcmdDTO = categoryDTO.get(i);
                             if (resourceCategoryRcmdDTO == null) {
                                 return;
+                            }
+                            if (resourceCategoryRcmdDTO.getResourceRecommendList() == null) {
+                                continue;
                             }
                             for (int j = 0; j < resourceCategoryRcmdDTO.getResourceRecommendList().size(); j++) {
                                 ResourceRecommendManageDTO resourceRecommendManageDTO = resourceCategoryRcmdDTO.getResourceRecommendList().get(j);
@@ -433,7 +442,7 @@ public class RecommendImageTextViewFragment extends BaseFragment<RecommendImageT
         if (!isAdded()) {
             return;
         }
-        // The adapter is built only once. Later calls only reset the tab titles.
+        // The adapter is built once per view. Later calls only reset the tab titles.
         if (mPagerAdapter == null) {
             mPagerAdapter = new TabViewPagerAdapter(fragments, titles,
                     getChildFragmentManager());
