@@ -58,7 +58,7 @@ public class AppRecommendNewsAPI {
             extraParams = null;
         }
 
-        final String url = CommonConfig.getServiceUrl() + InnochinaServiceConfig.GET_APP_RECOMMEND_NEWS_LIST + posittionId;
+        final String url = (TextUtils.isEmpty(mServiceUrl) ? CommonConfig.getServiceUrl() : mServiceUrl) + InnochinaServiceConfig.GET_APP_RECOMMEND_NEWS_LIST + posittionId;
         String cache = PageCache.get(context).getString(url);
         // The cached list is delivered right away and the network request still runs, so the
         // handler can get onSuccess twice: once cached, once fresh. A cached string that fails to
