@@ -34,8 +34,8 @@ public class ImplementMethod {
         baseRecommendNewsViewFragment.setConfigDto(recommendNewsDTO);
         RecommendNewsOptionsDTO options = recommendNewsDTO.getOptions();
         if(options != null) {
-            // The stored style takes priority in getView over the style in the instance config
-            // string.
+            // getView falls back to the stored style when the instance config string has no
+            // options.
             SharedPreferencesUtil.save(context,InnochinaServiceConfig.RECOMMEND_NEWS_STYLE,options.getStyle());
         }
         // The result handler ignores the data, so this call only fills PageCache for the URL. The
@@ -83,16 +83,16 @@ public class ImplementMethod {
 
         RouterCallback.Result<Fragment> result;
         try {
-            // -1 means no style has been saved yet. In that case the instance's own config is
-            // parsed, and if it has no options the style stays -1.
-            int style = (int) SharedPreferencesUtil.get(context,InnochinaServiceConfig.RECOMMEND_NEWS_STYLE,-1);
-            if(-1 == style) {
-                String configStr = ModuleManager.getConfigStr(instanceId);
-                RecommendNewsDTO mRecommendNewsDTO = GsonUtil.jsonToBean(configStr,RecommendNewsDTO.class);
-                RecommendNewsOptionsDTO options = mRecommendNewsDTO.getOptions();
-                if(options != null) {
-                    style = options.getStyle();
-                }
+            // The instance's own config is parsed first. If it has no options the saved style is
+            // used, and -1 means no style has been saved yet.
+            int style = -1;
+            String configStr = ModuleManager.getConfigStr("ACComponentItemRecommendNews" + instanceId);
+            RecommendNewsDTO mRecommendNewsDTO = GsonUtil.jsonToBean(configStr,RecommendNewsDTO.class);
+            RecommendNewsOptionsDTO options = mRecommendNewsDTO == null ? null : mRecommendNewsDTO.getOptions();
+            if(options != null) {
+                style = options.getStyle();
+            } else {
+                style = (int) SharedPreferencesUtil.get(context,InnochinaServiceConfig.RECOMMEND_NEWS_STYLE,-1);
             }
             BaseRecommendNewsViewFragment baseRecommendNewsViewFragment;
             // Only style 2 selects RecommendNewsViewFragmentNew. Every other value, including -1,
