@@ -43,7 +43,7 @@ public class ExpendInfoFormActivity extends CommonActivity {
      */
     public static final int KEY_FOR_USER_PERSONAL = 1332;
     private ReservationOrderParams reservationOrderParams;
-    private List<ExpendInfoForm> expendInfoFormList;
+    private List<ExpendInfoForm> expendInfoFormList = new ArrayList<>();
 
     /**
      * extJson is a JSON array of form field definitions. Request code 10002 matches the check in
