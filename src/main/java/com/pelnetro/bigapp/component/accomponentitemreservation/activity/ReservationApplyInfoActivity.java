@@ -140,7 +140,7 @@ public class ReservationApplyInfoActivity extends CommonActivity {
             fTransaction.show(baseFormFragment);
 
             // 将fragment添加到指定容器内
-            fTransaction.add(R.id.id_base_form,
+            fTransaction.replace(R.id.id_base_form,
                     baseFormFragment);
             // The response can arrive after the state is saved. A plain commit() would then throw
             // IllegalStateException.
