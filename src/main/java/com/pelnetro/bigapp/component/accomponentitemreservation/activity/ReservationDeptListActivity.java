@@ -56,6 +56,10 @@ public class ReservationDeptListActivity extends CommonActivity {
 
     private void inFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.company_message_list_framelayout) instanceof ReservationDeptListFragment) {
+            reservationDeptListFragment = (ReservationDeptListFragment) fragmentManager.findFragmentById(R.id.company_message_list_framelayout);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         reservationDeptListFragment = ReservationDeptListFragment.createNew(getIntent().getStringExtra("id"));
         fragmentTransaction.add(R.id.company_message_list_framelayout,
