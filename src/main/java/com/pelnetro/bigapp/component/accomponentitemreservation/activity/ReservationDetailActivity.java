@@ -57,6 +57,8 @@ public class ReservationDetailActivity extends CommonActivity {
     private ReservationItemDTO reservationItemDTO;
     private List<ReservationItemDateListDTO> reservationItemDateListDTOList;
     private boolean isDetailMoreView = false;
+    //最近一次请求时间段的日期
+    private ReservationItemDateListDTO mRequestedDate;
 
     public static void startAction(Activity context, String id, String appDepartmentId, String thirdAppId) {
         Intent intent = new Intent(context, ReservationDetailActivity.class);
@@ -344,13 +346,21 @@ public class ReservationDetailActivity extends CommonActivity {
         // The chosen date is written into the shared params object, so every later request built
         // from it carries the most recently chosen date.
         reservationItemParams.setApointmentDate(reservationItemDateListDTO.getApointmentDate());
+        mRequestedDate = reservationItemDateListDTO;
 
         AppHttpUtils.postJson(mCommonActivity, InnochinaServiceConfig.GET_RESERVATION_TIME, reservationItemParams, new AppHttpResultHandler<Object>() {
             @Override
             public void onSuccess(Object data, JsonObject errorData) {
 
-                // With no data the previous day's slots, count and button state stay on screen.
+                // Responses for a day that is no longer the latest requested one are ignored.
+                if (reservationItemDateListDTO != mRequestedDate) {
+                    return;
+                }
+
+                // With no data the previous day's slots and count stay on screen, but booking is disabled.
                 if (data == null) {
+                    mReservationView.setEnabled(false);
+                    findViewById(R.id.other_bottom_btn).setVisibility(View.GONE);
                     return;
                 }
                 mReservationView.setVisibility(View.VISIBLE);
@@ -381,10 +391,10 @@ public class ReservationDetailActivity extends CommonActivity {
                     findViewById(R.id.reservation_detail_leavings_count_ll).setEnabled(true);
                     findViewById(R.id.reservation_detail_leavings_count_ll).setClickable(true);
 
-                    // This reads reservationItemDTO, so the item detail response must have arrived
-                    // before this one; only a reserveOther of 1 shows the button for booking on
-                    // someone else's behalf.
-                    if (reservationItemDTO.getReserveOther() == 1) {
+                    // This reads reservationItemDTO, which may still be missing if the item detail
+                    // response has not arrived; only a reserveOther of 1 shows the button for
+                    // booking on someone else's behalf.
+                    if (reservationItemDTO != null && reservationItemDTO.getReserveOther() == 1) {
                         findViewById(R.id.other_bottom_btn).setVisibility(View.VISIBLE);
                     } else {
                         findViewById(R.id.other_bottom_btn).setVisibility(View.GONE);
