@@ -148,11 +148,12 @@ public class ReservationIndexActivity extends CommonActivity {
             @Override
             public void onSuccess(Object result, JsonObject jsonObject) {
                 //数据转换
+                if (result == null) return;
                 List<CarouselDetailDTO> carouselDetailDTOs = (List<CarouselDetailDTO>) GsonUtil.jsonToBean(result.toString(), new TypeToken<List<CarouselDetailDTO>>() {
                 }.getType());
                 // An empty carousel list falls back to a static default banner background instead
                 // of the carousel.
-                if (carouselDetailDTOs.size() > 0) {
+                if (carouselDetailDTOs != null && carouselDetailDTOs.size() > 0) {
                     netWork(carouselDetailDTOs);
                 } else {
                     findViewById(R.id.layout_homebanner_fl).setBackgroundResource(R.drawable.img_default_banner);
@@ -310,6 +311,7 @@ public class ReservationIndexActivity extends CommonActivity {
         final LinearLayout deptLayout = (LinearLayout) findViewById(R.id.reservation_index_dept_ll);
         // Clears the previous render so a repeated call does not stack sections.
         deptLayout.removeAllViews();
+        if (result == null) return;
         List<ReservationDepartmentListDTO> reservationDeptTwoDTOList = (List<ReservationDepartmentListDTO>) GsonUtil.jsonToBean(result.toString(), new TypeToken<List<ReservationDepartmentListDTO>>() {
         }.getType());
         if (reservationDeptTwoDTOList != null && reservationDeptTwoDTOList.size() > 0) {
