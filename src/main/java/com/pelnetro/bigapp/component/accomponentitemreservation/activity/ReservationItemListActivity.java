@@ -59,6 +59,10 @@ public class ReservationItemListActivity extends CommonActivity{
 
     private void inFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.company_message_list_framelayout) instanceof ReservationItemListFragment) {
+            reservationItemListFragment = (ReservationItemListFragment) fragmentManager.findFragmentById(R.id.company_message_list_framelayout);
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment receives the department id from the "id" extra set in startAction.
         reservationItemListFragment = ReservationItemListFragment.createNew(getIntent().getStringExtra("id"));
