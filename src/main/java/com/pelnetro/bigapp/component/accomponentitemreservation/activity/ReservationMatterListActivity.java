@@ -61,6 +61,11 @@ public class ReservationMatterListActivity extends CommonActivity {
 
     private void inFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        reservationItemListFragment = (ReservationMatterListFragment) fragmentManager
+                .findFragmentById(R.id.company_message_list_framelayout);
+        if (reservationItemListFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment gets only id and orderId, not detailItemFormStatus.
         reservationItemListFragment = ReservationMatterListFragment.createNew(
