@@ -102,6 +102,9 @@ public class ReservationSearchActivity extends CommonActivity {
 
 	//上一次搜索的关键字
 	private String mLastSearchKey = "";
+
+	//搜索次数，用于丢弃搜索之前发出的联想请求结果
+	private int mSearchCount;
 	/**
 	 * True only when the page opened without a keyword (see isShowSearch). search records history
 	 * and showSearchHistory shows it only while this is true.
@@ -390,6 +393,8 @@ public class ReservationSearchActivity extends CommonActivity {
 	}
 
 	private void search(String searchKey) {
+		if (searchKey.length() > 18) searchKey = searchKey.substring(0, 18);
+		mSearchCount++;
 		mLastSearchKey = searchKey;
 		editText.clearFocus();
 		SystemUtils.hideSoftInput(this, 0);
@@ -481,11 +486,13 @@ public class ReservationSearchActivity extends CommonActivity {
 
 		// Reuses fragments the FragmentManager already holds, for example after the activity is
 		// recreated, instead of adding new ones.
-		if (fm.getFragments() != null && fm.getFragments().size() > 0 && fm.getFragments().get(1) != null) {
+		if (fm.getFragments() != null && fm.getFragments().size() > 1 && fm.getFragments().get(1) != null) {
 			mListFragment = fm.getFragments();
 			for (Fragment fragment : mListFragment) {
 				ISearchFragment iSearchFragment = (ISearchFragment) fragment;
 				iSearchFragment.setKeyword(keyWord, baseUrl);
+				mTabNamesList.add(fragment instanceof SearchResultMultipleListFragment ? titleMultiple
+						: fragment instanceof SearchResultDeptListFragment ? titleNews : titleService);
 			}
 		} else {
 			//多页时，附带综合页签
@@ -607,12 +614,15 @@ public class ReservationSearchActivity extends CommonActivity {
 
 		KeywordPrefixParams prefixParams = new KeywordPrefixParams();
 		prefixParams.setPrefix(searchKey);
+		final int searchCount = mSearchCount;
 		AppHttpResultHandler<Object> resultHandler = new AppHttpResultHandler<Object>() {
 			@Override
 			public void onSuccess(Object object, JsonObject dataAgr) {
 				super.onSuccess(object, dataAgr);
-				// An empty response body becomes null, which hides the suggestion panel.
-				List<String> listString = !StringUtils.isEmpty(object.toString()) ? GsonUtil.jsonToBean(object
+				// A search made after this request was sent keeps its results shown.
+				if (searchCount != mSearchCount) return;
+				// An empty or null response body becomes null, which hides the suggestion panel.
+				List<String> listString = object != null && !StringUtils.isEmpty(object.toString()) ? GsonUtil.jsonToBean(object
 						.toString(), new TypeToken<List<String>>() {
 				}.getType()) : null;
 
