@@ -124,9 +124,10 @@ public class ReservationTimeItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 4 items in 3 columns, 4 - 4 % 3 = 3, so position 3 is the last row. With 6
-            // items the bound is 6, so no position qualifies.
+            // items the bound is 3, so positions 3 to 5 qualify.
             if (childCount > spanCount){
-                if (pos >= childCount - childCount % spanCount) {
+                int lastRowSize = childCount % spanCount == 0 ? spanCount : childCount % spanCount;
+                if (pos >= childCount - lastRowSize) {
                     return true;
                 }
             }
@@ -158,7 +159,7 @@ public class ReservationTimeItemDecoration extends RecyclerView.ItemDecoration {
         } else if (isLastColum(parent, itemPosition, spanCount, childCount)) {
             outRect.set(0, mDividerHeight, mDividerHeight, 0);
         } else if(childCount <= spanCount){
-            if(childCount == itemPosition){
+            if(childCount - 1 == itemPosition){
                 outRect.set(0, mDividerHeight, mDividerHeight, mDividerHeight);
             }else {
                 outRect.set(mDividerHeight, mDividerHeight, 0, mDividerHeight);
