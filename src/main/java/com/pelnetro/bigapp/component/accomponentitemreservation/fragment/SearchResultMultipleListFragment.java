@@ -260,8 +260,8 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
 
                     @Override
                     public boolean onFail(JsonObject response) {
-                        // A failed request counts as one empty section.
-                        noDataCount++;
+                        // A failed request counts as both sections empty.
+                        noDataCount = DEFAULT_LOADING_COUNT;
                         onDataChange();
                         return super.onFail(response);
                     }
@@ -269,7 +269,7 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
                     @Override
                     public boolean onSysFail(JsonObject response) {
                         // A system failure is counted the same way as a failed request.
-                        noDataCount++;
+                        noDataCount = DEFAULT_LOADING_COUNT;
                         onDataChange();
                         return super.onSysFail(response);
                     }
