@@ -102,6 +102,7 @@ public class SearchPageActivity extends CommonActivity {
 	private List<Fragment> mListFragment = new ArrayList<>();  //展示fragment 的数据源
 
 	private String mLastSearchKey = "";
+	private int mReleRequestId;
 	private String baseUrl = ContactsUrl.SEARCH_HEAD;
 	private ComponentNavigationDTO componentNavigationDTO;
 
@@ -402,6 +403,7 @@ public class SearchPageActivity extends CommonActivity {
 		// be set before callers put the same text into the box, so the text watcher sees a match
 		// and does not reopen suggestions.
 		mLastSearchKey = keyword;
+		mReleRequestId++;
 		input.getEditText().clearFocus();
 		SystemUtils.hideSoftInput(this, 0);
 		if (showHistoryFlag) {
@@ -510,7 +512,7 @@ public class SearchPageActivity extends CommonActivity {
 		mTabNamesList.clear();
 		String keywords = input.getEditTextContent();
 		if (fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0
-				&& fragmentManager.getFragments().get(1) != null) {
+				&& fragmentManager.getFragments().get(0) != null) {
 			// Fragments already held by the FragmentManager are reused and given the current text
 			// instead of being created again.
 			mListFragment =  fragmentManager.getFragments();
@@ -521,7 +523,7 @@ public class SearchPageActivity extends CommonActivity {
 			}
 		} else {
 			List<String> scopes = null;
-			if (componentNavigationDTO.getOptions() != null) {
+			if (componentNavigationDTO != null && componentNavigationDTO.getOptions() != null) {
 				scopes = componentNavigationDTO.getOptions().getSearchScope();
 			} 
 			// Without configured scopes, the tabs default to service and news.
@@ -754,12 +756,16 @@ public class SearchPageActivity extends CommonActivity {
 		String url = ContactsUrl.SEARCH_HEAD + ContactsUrl.GET_SEARCH_KEYWORD_PREFIX;
 		KeywordPrefixParams params = new KeywordPrefixParams();
 		params.setPrefix(prefix);
+		final int requestId = ++mReleRequestId;
 		AppHttpResultHandler resultHandler = new AppHttpResultHandler<Object>() {
 			@Override
 			public void onSuccess(Object data, JsonObject data2) {
 				super.onSuccess(data, data2);
+				if (requestId != mReleRequestId) {
+					return;
+				}
 				List<String> keywordList = null;
-				if (!StringUtils.isEmpty(data.toString())) {
+				if (data != null && !StringUtils.isEmpty(data.toString())) {
 					keywordList = (List<String>) GsonUtil.jsonToBean(data.toString(), new TypeToken<List<String>>() {
 					}.getType());
 				}
@@ -813,7 +819,7 @@ public class SearchPageActivity extends CommonActivity {
 	public void isShowSearch(){
 		// With no config, neither hot keywords nor history are enabled, since showHistoryFlag
 		// stays false.
-		if(componentNavigationDTO!=null){
+		if(componentNavigationDTO!=null && componentNavigationDTO.getOptions()!=null){
 			Log.i("Infog", "componentNavigationDTO.getOptions().getHotKeyword():"+componentNavigationDTO.getOptions().isHotKeyword());
 			if(componentNavigationDTO.getOptions().isHotKeyword()){
 				getHotKeyword();
