@@ -102,4 +102,20 @@ public class GovSearchPageTest {
         RecyclerView results = page.findViewById(R.id.gov_search_page_content_rv);
         assertEquals(Arrays.asList("服务", "社保查询"), texts(results.getChildAt(0)).subList(0, 2));
     }
+
+    @Test
+    public void theSpecialTopicsSearchFindsOnlyTheAffairsOfItsSpecialType() throws Exception {
+        StubServer.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        route(host, "ACComponentItemSearchGov://activity/startAction?areaCode=&specialType=1&mode=&type=2&keyword=&baseUrl="
+                + "&positionId=&instanceId=&themeValue=&deptId=&titleName=");
+        Activity page = Robolectric.buildActivity(GovSearchPageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        EditText input = ((BaseInputLinearLayout) page.findViewById(R.id.title_search_input_ll)).getEditText();
+        input.setText("申");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // 最多跑一趟 (special type 1): the 一趟不用跑 affairs that the keyword also names stay out
+        View results = page.findViewById(R.id.gov_search_page_content_rv);
+        awaitText(results, "最低生活保障申请");
+        assertFalse(texts(results).toString(), texts(results).contains("社会保障卡申领"));
+    }
 }

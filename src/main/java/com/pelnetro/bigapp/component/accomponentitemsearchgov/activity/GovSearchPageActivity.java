@@ -427,7 +427,13 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
             @Override
             public void onSuccess(Object obj, JsonObject jsonObject) {
                 super.onSuccess(obj, jsonObject);
+                if (obj == null) {
+                    return;
+                }
                 GovAreaListDTO areaListDTO = GsonUtil.jsonToBean(obj.toString(), GovAreaListDTO.class);
+                if (areaListDTO == null) {
+                    return;
+                }
                 //默认全市
                 AreaConfigDTO areaConfigDTO = new AreaConfigDTO();
                 areaConfigDTO.setCityCode(areaListDTO.getAreaCode());
@@ -812,7 +818,7 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
         mAdapter.setOnItemMoreClickListener(new SearchResultAdapter.OnItemMoreClickListener() {
             @Override
             public void onClickMore(String name) {
-                if (name == TYPE_MATTER_STR) {
+                if (TYPE_MATTER_STR.equals(name)) {
                     layoutFilterView.setVisibility(View.VISIBLE);
                     layoutMoreView.setVisibility(View.GONE);
                     layoutSearchRele.setVisibility(View.GONE);
@@ -824,19 +830,19 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
                     layoutSearchRele.setVisibility(View.GONE);
                     layoutSearchResult.setVisibility(View.GONE);
                     layoutSearchTips.setVisibility(View.GONE);
-                    if (name == TYPE_THEME_STR) {
+                    if (TYPE_THEME_STR.equals(name)) {
                         moreViewThemeListAdapter = new MoreViewThemeListAdapter(GovSearchPageActivity.this, searchResultDTO.getThemeList(), mLastSearchKey, mode, areaCode);
                         moreViewRv.setLayoutManager(new WrapContentLinearLayoutManager(GovSearchPageActivity.this));
                         moreViewRv.setAdapter(moreViewThemeListAdapter);
-                    } else if (name == TYPE_DEPARTMENT_STR) {
+                    } else if (TYPE_DEPARTMENT_STR.equals(name)) {
                         moreViewDeptListAdapter = new MoreViewDeptListAdapter(GovSearchPageActivity.this, searchResultDTO.getDeptList(), mLastSearchKey);
                         moreViewRv.setLayoutManager(new WrapContentLinearLayoutManager(GovSearchPageActivity.this));
                         moreViewRv.setAdapter(moreViewDeptListAdapter);
-                    } else if (name == TYPE_SERVICE_STR) {
+                    } else if (TYPE_SERVICE_STR.equals(name)) {
                         moreViewServiceListAdapter = new MoreViewServiceListAdapter(GovSearchPageActivity.this, searchResultDTO.getServiceList(), mLastSearchKey);
                         moreViewRv.setLayoutManager(new WrapContentLinearLayoutManager(GovSearchPageActivity.this));
                         moreViewRv.setAdapter(moreViewServiceListAdapter);
-                    } else if (name == TYPE_NEWS_STR) {
+                    } else if (TYPE_NEWS_STR.equals(name)) {
                         moreViewNewsListAdapter = new MoreViewNewsListAdapter(GovSearchPageActivity.this, searchResultDTO.getNewsList(), mLastSearchKey);
                         moreViewRv.setLayoutManager(new WrapContentLinearLayoutManager(GovSearchPageActivity.this));
                         moreViewRv.setAdapter(moreViewNewsListAdapter);
@@ -1087,8 +1093,8 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
             tabRv.scrollToPosition(position);
             View childAt = tabRv.getChildAt(position - mLinearLayoutManager.findFirstVisibleItemPosition());
             if (childAt != null) {
-                int y = (childAt.getTop() - tabRv.getHeight() / 2);
-                tabRv.smoothScrollBy(0, y);
+                int x = (childAt.getLeft() + childAt.getWidth() / 2 - tabRv.getWidth() / 2);
+                tabRv.smoothScrollBy(x, 0);
             }
         } catch (Exception e) {
 
@@ -1342,6 +1348,9 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
         allMatterListParams.setThemeValue(themeValue);
         allMatterListParams.setDeptId(deptId);
         allMatterListParams.setKeyword(keyword);
+        if (!TextUtils.isEmpty(specialType)) {
+            allMatterListParams.setSpecialType(Integer.valueOf(specialType));
+        }
         // 查询申请
         AppHttpResultHandler handler = new AppHttpResultHandler() {
             @Override
@@ -1800,7 +1809,7 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
             @Override
             public void onSuccess(Object obj, JsonObject jsonObject) {
                 super.onSuccess(obj, jsonObject);
-                List<String> objs = StringUtils.isEmpty(obj.toString()) ?
+                List<String> objs = obj == null || StringUtils.isEmpty(obj.toString()) ?
                         null : GsonUtil.<List<String>>jsonToBean(obj.toString(), new TypeToken<List<String>>() {
                 }.getType());
                 //更新UI
@@ -1962,7 +1971,8 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
         public void onReceive(Context context, Intent intent) {
             // Hot words are fetched again on the reconnect broadcast, but only when the config
             // turns them on.
-            if (componentNavigationDTO != null && componentNavigationDTO.getOptions().isHotKeyword()) {
+            if (componentNavigationDTO != null && componentNavigationDTO.getOptions() != null
+                    && componentNavigationDTO.getOptions().isHotKeyword()) {
                 getHotKeyword();
             }
         }
