@@ -2,6 +2,7 @@ package com.pelnetro.bigapp.component.accomponentitemsearchgov.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,7 +64,7 @@ public class MoreViewDeptListAdapter extends BaseQuickAdapter<GovDeptDTO, BaseVi
                 // the department ID and name as the title. The route result is ignored.
                 String urlStr = "ACComponentItemGovService://method/startDeptAffairSearchPage?" +
                         "id=" + govDeptDTO.getId() + "&" +
-                        "title=" + govDeptDTO.getName();
+                        "title=" + Uri.encode(govDeptDTO.getName());
                 // The cast requires the adapter's context to be an Activity.
                 ACRouter.getACRouter().getmClient().invoke((Activity) mContext, new ACUri(urlStr), new RouterCallback() {
                     @Override

@@ -1,6 +1,7 @@
 package com.pelnetro.bigapp.component.accomponentitemsearchgov.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -256,7 +257,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<Tab, BaseViewHolder> {
                         @Override
                         public void onClick(View v) {
                             // The dept name is appended as the page title.
-                            String url = "ACComponentItemGovService://method/startDeptAffairSearchPage?id=" + deptDto.getId() + "&title=" + deptDto.getName();
+                            String url = "ACComponentItemGovService://method/startDeptAffairSearchPage?id=" + deptDto.getId() + "&title=" + Uri.encode(deptDto.getName());
                             ACRouter.getACRouter().getmClient().invoke((Activity) mContext, new ACUri(url), new RouterCallback() {
                                 @Override
                                 public void callback(Result result) {
