@@ -76,7 +76,9 @@ public class AllServiceListFragment extends RecyclerViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registrations come in pairs. EventBus is released in onDestroy, while the receiver and
         // the router subscription are released in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext.registerReceiver(netReceiver, new IntentFilter("com.pelnetro.bigapp.net.reconnect"));
         ACRouter.getACRouter().getmClient()
                 .subscribe("ACComponentLogin", "loginStatusChanged", loginCallback);
