@@ -40,7 +40,7 @@ public class SearchBarFragment extends BaseFragment<ComponentNavigationDTO> impl
 
     /**
      * This map is static, so it is shared across the whole process and holds one fragment per
-     * non-empty instanceId. Nothing in this class removes entries.
+     * non-empty instanceId. An entry is removed when its fragment is destroyed.
      */
     private static Map<String, SearchBarFragment> mSearchViewMap = new HashMap<String, SearchBarFragment>();
 
@@ -53,6 +53,15 @@ public class SearchBarFragment extends BaseFragment<ComponentNavigationDTO> impl
         mRelativtLayout.setOnClickListener(this);
         getData();
         return mView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        String id = getInstanceId();
+        if (mSearchViewMap.get(id) == this) {
+            mSearchViewMap.remove(id);
+        }
     }
 
     @Override
@@ -91,7 +100,8 @@ public class SearchBarFragment extends BaseFragment<ComponentNavigationDTO> impl
         if (view.getId() == R.id.top_bar) {
             // The placeholder keyword is passed only after the fetch in getData has succeeded.
             // Until then an empty string is sent.
-            GovSearchPageActivity.startAction(getActivity(), "", "", "", "", "", "", searchBarText != null ? searchBarText.getKeyword() : "", getConfigDto().getOptions().getPositionId(), getInstanceId(), 0);
+            GovSearchPageActivity.startAction(getActivity(), "", "", "", "", "", "", searchBarText != null ? searchBarText.getKeyword() : "",
+                    getConfigDto() != null && getConfigDto().getOptions() != null ? getConfigDto().getOptions().getPositionId() : "", getInstanceId(), 0);
         }
     }
 
