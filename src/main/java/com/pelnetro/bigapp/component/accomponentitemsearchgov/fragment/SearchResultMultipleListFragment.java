@@ -246,9 +246,8 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
                 new RouterCallback<String>() {
                     @Override
                     public void callback(Result<String> result) {
-                        // A null result or a non-zero code is neither counted as "no data" nor
-                        // shown. That section then never reports back, and the page cannot reach
-                        // the empty state.
+                        // A null result or a non-zero code is counted as "no data" and not shown,
+                        // so the page can still reach the empty state.
                         if (result != null && result.getCode() == 0) {
                             List<SearchListDTO> data = (List<SearchListDTO>) GsonUtil.jsonToBean(result.getData(),
                                     new TypeToken<List<SearchListDTO>>() {
@@ -317,6 +316,9 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
                                 onDataChange();
                             }
 
+                        } else {
+                            noDataCount++;
+                            onDataChange();
                         }
 
                     }
