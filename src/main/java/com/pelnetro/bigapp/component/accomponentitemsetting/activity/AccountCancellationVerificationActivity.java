@@ -94,6 +94,11 @@ public class AccountCancellationVerificationActivity extends CommonActivity impl
         bindViews();
     }
 
+    @Override protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void bindViews() {
         setCenterTitle("账号注销");
 
