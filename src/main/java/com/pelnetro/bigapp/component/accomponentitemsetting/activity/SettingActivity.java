@@ -271,7 +271,7 @@ public class SettingActivity extends CommonActivity {
                         new RouterCallback<Boolean>() {
                     @Override
                     public void callback(Result<Boolean> result) {
-                        if(result.getData()){
+                        if(Boolean.TRUE.equals(result.getData())){
 
                             Intent intent = new Intent(SettingActivity.this, AccountSecurityActivity.class);
                             startActivity(intent);
