@@ -128,9 +128,7 @@ public class ShareAppFrament extends BaseFragment<CommonModuleDTO<OptionsDTO>> {
         if (configDto.getOptions() == null) {
             return;
         }
-        configDto.getOptions().getPositionId();
-
-        String url = CommonConfig.getUrl("/tongplatform/common/generalconfig/v1/share-config/");
+        String url = CommonConfig.getUrl("/tongplatform/common/generalconfig/v1/share-config/" + configDto.getOptions().getPositionId());
         AppHttpUtils.getJson(activity, url, new AppHttpResultHandler<Object>() {
             @Override
             public void onSuccess(Object o, JsonObject jsonObject) {
