@@ -42,8 +42,8 @@ public class PersonalNameEditActivity extends TextEditMiniActivity {
     public static void startAction(Activity activity, String content, String title, String hint,int type,int requestCode) {
         final Intent intent = new Intent(activity, PersonalNameEditActivity.class);
         intent.putExtra("KEY_CONTENT", content);
-        intent.putExtra("KEY_HINT", title);
-        intent.putExtra("KEY_TITLE", hint);
+        intent.putExtra("KEY_HINT", hint);
+        intent.putExtra("KEY_TITLE", title);
         intent.putExtra(KEY_TYPE, type);
         activity.startActivityForResult(intent,requestCode);
     }
