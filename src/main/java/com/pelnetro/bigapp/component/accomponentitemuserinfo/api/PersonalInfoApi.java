@@ -38,7 +38,7 @@ public class PersonalInfoApi {
         String url = CommonConfig.getUrl("user/getMySocialInfo");
         IDParams params = new IDParams();
         params.setId(id);
-        AppHttpUtils.getJson(context,url, mHandler);
+        AppHttpUtils.getJson(context,url + "?id=" + id, mHandler);
     }
 
     /**
