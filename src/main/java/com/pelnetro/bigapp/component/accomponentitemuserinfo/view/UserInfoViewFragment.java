@@ -163,9 +163,12 @@ public class UserInfoViewFragment extends BaseFragment<UserInfoModuleDTO> {
                                             PersonalEditActivity.class);
                                         // The config range is passed to the edit screen under the
                                         // "id" key.
-                                        intent.putExtra("id",
-                                            (Serializable) getConfigDto().getOptions()
-                                                .getRange());
+                                        if (getConfigDto() != null
+                                            && getConfigDto().getOptions() != null) {
+                                            intent.putExtra("id",
+                                                (Serializable) getConfigDto().getOptions()
+                                                    .getRange());
+                                        }
                                         mActivity.startActivity(intent);
 
                                     }
@@ -194,7 +197,7 @@ public class UserInfoViewFragment extends BaseFragment<UserInfoModuleDTO> {
                                 @Override
                                 public void callback(Result<Boolean> result) {
                                     Boolean isLogin = result.getData();
-                                    if (isLogin) {
+                                    if (isLogin != null && isLogin) {
                                         userSignIn();
                                     }
                                 }
@@ -216,7 +219,7 @@ public class UserInfoViewFragment extends BaseFragment<UserInfoModuleDTO> {
                                 @Override
                                 public void callback(Result<Boolean> result) {
                                     Boolean isLogin = result.getData();
-                                    if (isLogin) {
+                                    if (isLogin != null && isLogin) {
                                        // Defaults to 1 when there is no config. Only mode 2 makes
                                        // a tap on the signed view do anything.
                                        int openMode = 1;
@@ -298,7 +301,14 @@ public class UserInfoViewFragment extends BaseFragment<UserInfoModuleDTO> {
                 @Override
                 public void onSuccess(Object data, JsonObject exts) {
                     super.onSuccess(data, exts);
-                    userHomeBaseInfoDTO = GsonUtil.jsonToBean(data.toString(), UserBaseDTO.class);
+                    if (data == null) {
+                        return;
+                    }
+                    UserBaseDTO baseInfoDTO = GsonUtil.jsonToBean(data.toString(), UserBaseDTO.class);
+                    if (baseInfoDTO == null) {
+                        return;
+                    }
+                    userHomeBaseInfoDTO = baseInfoDTO;
                     showBaseInfo(userHomeBaseInfoDTO);
                     SharedPreferencesUtil.save(mContext, "userinfo" + userHomeBaseInfoDTO.getId(),
                         GsonUtil.getJsonStr(userHomeBaseInfoDTO));
