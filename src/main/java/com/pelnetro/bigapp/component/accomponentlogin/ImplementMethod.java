@@ -170,6 +170,8 @@ public class ImplementMethod {
                 // passed on as checkLoginType.
                 if(result.getData()){
                     startMZTLoginPage(context,callback,userLoginType);
+                }else{
+                    callback.callback(new RouterCallback.Result(0, null, false));
                 }
             }
         });
