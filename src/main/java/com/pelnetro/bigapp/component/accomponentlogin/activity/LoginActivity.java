@@ -376,6 +376,9 @@ public class LoginActivity
     }
 
     private String getStringGender(String gender) {
+        if (gender == null) {
+            return "3";
+        }
         switch (gender){
             case "男":
                 return "1";
