@@ -237,7 +237,12 @@ public class NewDeviceSelectActivity extends CommonActivity {
                     if(listData != null && listData.size()>0){
                         List<String> imgList = new ArrayList<>();
                         for(String filepath : listData){
-                            imgList.add(getImageStr(filepath));
+                            String img = getImageStr(filepath);
+                            if (img == null) {
+                                showErrorTips("身份验证失败");
+                                return;
+                            }
+                            imgList.add(img);
                         }
                         //把图片转为base64后提交校验
                        validate(imgList);
@@ -246,9 +251,9 @@ public class NewDeviceSelectActivity extends CommonActivity {
                     }
 
                 }
+            }else{
+                showErrorTips("身份验证失败");
             }
-        }else{
-            showErrorTips("身份验证失败");
         }
 
     }
@@ -290,9 +295,17 @@ public class NewDeviceSelectActivity extends CommonActivity {
             in = new FileInputStream(path);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         //转为base64
         return android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
