@@ -476,6 +476,22 @@ public class AppUserAPI {
                     appResultHandler.onSuccess(outData);
                 }
             }
+
+            @Override
+            public boolean onFail(JsonObject rawData) {
+                if (appResultHandler != null) {
+                    return appResultHandler.onFail(rawData);
+                }
+                return super.onFail(rawData);
+            }
+
+            @Override
+            public boolean onSysFail(JsonObject rawData) {
+                if (appResultHandler != null) {
+                    return appResultHandler.onFail(rawData);
+                }
+                return super.onSysFail(rawData);
+            }
         }, tag);
 
     }
