@@ -77,6 +77,26 @@ public class TrailGDFragment extends BaseFragment<ModuleDTO> {
         return rootView;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The map belongs to this view; a new view obtains and sets up its own map.
+        mMapView.onDestroy();
+        aMap = null;
+        super.onDestroyView();
+    }
+
 
     /**
      * 设置轨迹数据
