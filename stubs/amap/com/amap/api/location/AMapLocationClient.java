@@ -51,6 +51,11 @@ public class AMapLocationClient {
         started = false;
     }
 
+    public void onDestroy() {
+        started = false;
+        listener = null;
+    }
+
     /** No web page shares this client's fixes here. */
     public void stopAssistantLocation() {
     }

@@ -27,7 +27,7 @@ public class GaodeLocationHelper {
     private RouterCallback<LocationDTO> callback;
     private AMapLocationClient mLocationClient;
     /**
-     * Each outcome reports one result and then stops the client.
+     * Each outcome reports one result and then stops and destroys the client.
      */
     private AMapLocationListener myListener = new AMapLocationListener() {
         @Override
@@ -40,17 +40,20 @@ public class GaodeLocationHelper {
                     // The assistant location is stopped only after a successful fix.
                     mLocationClient.stopLocation();
                     mLocationClient.stopAssistantLocation();
+                    mLocationClient.onDestroy();
                 } else {
                     //显示错误信息
                     Log.e("location", amapLocation.getErrorInfo());
                     onLocationError();
 
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                 }
             } else {
                 onLocationError();
 
                 mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
             }
         }
     };
@@ -77,6 +80,7 @@ public class GaodeLocationHelper {
                             // is replaced. This keeps an older request from reporting through it.
                             if (mLocationClient != null) {
                                 mLocationClient.stopLocation();
+                                mLocationClient.onDestroy();
                             }
                             mLocationClient = new AMapLocationClient(context);
                             //设置定位监听
@@ -113,6 +117,7 @@ public class GaodeLocationHelper {
         } else {
             if (mLocationClient != null) {
                 mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
             }
             // Same setup as the permission path above; keep both branches in step.
             mLocationClient = new AMapLocationClient(context);
