@@ -65,6 +65,10 @@ public class PoiSearch {
             return city;
         }
 
+        public void setLocation(LatLonPoint location) {
+            this.location = location;
+        }
+
         public LatLonPoint getLocation() {
             return location;
         }

@@ -43,6 +43,7 @@ public class PoiSearchHelperGD {
         }
         query.setPageNum(pageNum);
         query.setPageSize(pageSize);
+        query.setLocation(new LatLonPoint(latitude, longitude));
         // A new search is made on each call and the query field is overwritten. Responses are
         // checked against the latest request.
         poiSearch = new PoiSearch(context, null);
