@@ -146,6 +146,13 @@ public class StartAdFragment extends Fragment implements View.OnClickListener {
         super.onResume();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The countdown holds while paused; onResume continues it from the remaining count.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
