@@ -69,6 +69,7 @@ public class ImplementMethod {
                 if (result.getData()) {
                     MyAddressListActivity.startActionForResult((Activity) context, 1003, 2);
                 }
+                viewRouterCallback.callback(result);
             }
         });
 

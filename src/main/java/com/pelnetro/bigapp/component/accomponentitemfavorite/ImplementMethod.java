@@ -271,6 +271,7 @@ public class ImplementMethod {
                         FavoriteListActivity.startAction(context);
                     }
                 }
+                callback.callback(result);
             }
         });
     }

@@ -80,6 +80,7 @@ public class ImplementMethod {
                                     MaterialListActivity.class);
                             context.startActivity(intent);
                         }
+                        callback.callback(result);
                     }
 
                 });

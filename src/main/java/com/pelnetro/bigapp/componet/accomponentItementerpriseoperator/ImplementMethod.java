@@ -64,6 +64,7 @@ public class ImplementMethod{
                     OperatorListActivity.startAction((Activity) context,
                             "经办人管理");
                 }
+                callback.callback(result);
             }
         });
     }

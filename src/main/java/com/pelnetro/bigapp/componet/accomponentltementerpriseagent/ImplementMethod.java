@@ -67,6 +67,7 @@ public class ImplementMethod {
                 if (result.getData()) {
                     AgentListActivity.startAction((Activity) context, "代理企业");
                 }
+                callback.callback(result);
             }
         });
 
