@@ -86,6 +86,7 @@ public class EditOperatorActivity extends CommonActivity {
         id = getIntent().getStringExtra("ID");
         setCenterTitle(title);
         bindView();
+        updateType();
         getAgentDetail();
 
     }
