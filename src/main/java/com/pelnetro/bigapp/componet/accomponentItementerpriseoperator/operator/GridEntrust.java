@@ -93,7 +93,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 
                 //画左面分割线
                 if (!isTop && spanIndex == 0) {
-                    int top = gridLayoutManager.getRightDecorationWidth(child);
+                    int top = gridLayoutManager.getTopDecorationHeight(child);
                     int left = (int) (child.getLeft() - rightOffset) - leftRight;
                     int right = left + leftRight;
                     int bottom = parent.getHeight() - gridLayoutManager.getTopDecorationHeight(child);
@@ -106,9 +106,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 int left = child.getLeft();
                 if (!isRight) {
                     if (!isTop) left = (int) (left - rightOffset);
-                    int right = (int) (child.getRight() + bottomOffset);
-                    int top = (int) (child.getBottom() + rightOffset);
-                    int bottom = top + leftRight;
+                    int right = (int) (child.getRight() + rightOffset);
+                    int top = (int) (child.getBottom() + bottomOffset);
+                    int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
