@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /** Loads a picture (or a video's first frame) off the main thread, sampled down, and hands it to the callback. */
 public class BitmapCache {
 
@@ -17,8 +21,10 @@ public class BitmapCache {
 
     private static final int MAX_SIDE = 1080;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<ImageView, String> latest = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
     public void displaySource(final ImageView imageView, final String path, final boolean isVideo, final ImageCallback callback) {
+        latest.put(imageView, path);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -29,7 +35,7 @@ public class BitmapCache {
                     public void run() {
                         if (callback != null) {
                             callback.imageLoad(imageView, bitmap, path);
-                        } else if (bitmap != null) {
+                        } else if (bitmap != null && path.equals(latest.get(imageView))) {
                             imageView.setImageBitmap(bitmap);
                         }
                     }
