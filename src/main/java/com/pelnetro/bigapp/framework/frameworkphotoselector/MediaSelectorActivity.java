@@ -166,6 +166,9 @@ public class MediaSelectorActivity extends PortraitActivity {
         public void handleMessage(final Message msg) {
             switch (msg.what) {
                 case MSG_UPDATE_GRIDVIEW:// 初始化gridview
+                    if (adapter == null) {
+                        break;
+                    }
                     ImageBucket imageBucket = (ImageBucket) msg.obj;
                     dataList = imageBucket.getImageList();
                     adapter.setMaxSelectCount(maxSelectedCount);
@@ -366,6 +369,9 @@ public class MediaSelectorActivity extends PortraitActivity {
             public void onClick(View view) {
                 // The popup is built lazily on the first tap and uses imageBucketAdapter. That
                 // adapter exists only after initBucketsSpinner has run.
+                if (imageBucketAdapter == null) {
+                    return;
+                }
                 if (mFolderPopupWindow == null) {
                     createPopupFolderList();
                 }

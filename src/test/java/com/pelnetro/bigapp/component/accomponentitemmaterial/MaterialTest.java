@@ -193,4 +193,17 @@ public class MaterialTest {
         await(() -> "居民身份证".equals(MediaEndpoints.materialsOf("P1").get(0).getAsJsonObject().get("name").getAsString()));
         await(() -> texts(list).contains("居民身份证"));
     }
+
+    /** The chooser's album button tapped before the album has been read waits for it: the album is then read and shown. */
+    @Test
+    public void albumButtonTappedBeforeTheAlbumIsRead() throws Exception {
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        final Activity photos = launch(com.pelnetro.bigapp.framework.frameworkphotoselector.PhotoChooserActivity.class,
+                new Intent(host, com.pelnetro.bigapp.framework.frameworkphotoselector.PhotoChooserActivity.class));
+        photos.findViewById(com.pelnetro.bigapp.framework.frameworkphotoselector.R.id.bt_buckets).performClick();
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return texts(photos).contains("所有图片");
+        });
+    }
 }
