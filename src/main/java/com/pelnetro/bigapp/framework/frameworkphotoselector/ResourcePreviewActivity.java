@@ -183,7 +183,7 @@ public class ResourcePreviewActivity extends PortraitActivity {
         }
 
         // 图片模式下加载当前页及前一页
-        if (!isVideo) {
+        if (!isVideo && currentIndex < dataList.size()) {
             // This needs currentIndex to be a valid page. The following pages are loaded later in
             // onPageScrolled.
             ImageView ivPage = (ImageView) pageView.get(currentIndex).findViewById(R.id.iv_resource_preview_page);
@@ -353,7 +353,11 @@ public class ResourcePreviewActivity extends PortraitActivity {
             cBox.setSelected(!isPreviewImageSelected);
             cBox.setImageResource(isPreviewImageSelected ? R.drawable.checkbox_unchecked : R.drawable.checkbox_checked);
             //设置已选多少个
-            changeFinishBtnText(selectCount);
+            if (singleMode) {
+                changeFinishBtnTextSingleMode();
+            } else {
+                changeFinishBtnText(selectCount);
+            }
         }
     }
 
@@ -471,8 +475,9 @@ public class ResourcePreviewActivity extends PortraitActivity {
         // Routes the back key through goBack so that the result carries the selection.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack(Activity.RESULT_OK);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
