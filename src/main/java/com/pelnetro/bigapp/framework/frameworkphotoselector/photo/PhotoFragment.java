@@ -201,7 +201,6 @@ public class PhotoFragment extends Fragment {
                     //uri转file
                     try {
                         File file = new File(new URI(resultUri.toString()));
-                        uploadPhoto(new File[]{file});
                         addPhotoResult(new ArrayList<String>() {{
                             add(file.getAbsolutePath());
                         }});
@@ -222,7 +221,6 @@ public class PhotoFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 if (!StringUtil.isEmpty(currentPhotoPath)) {
                     File file = new File(currentPhotoPath);
-                    uploadPhoto(new File[]{file});
                     addPhotoResult(new ArrayList<String>() {{
                         add(file.getAbsolutePath());
                     }});
@@ -489,7 +487,7 @@ public class PhotoFragment extends Fragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onUploadSuccess(files);
+                        onUploadSuccess(new File[]{file});
                     }
                 }, 500);
             } else {
@@ -524,13 +522,13 @@ public class PhotoFragment extends Fragment {
                             // stored for this file.
                             mPhotoResultAdapter.setImageUrls(Arrays.asList(filesTemp), tImageIds);
                         }
-                        onUploadSuccess(files);
+                        onUploadSuccess(filesTemp);
                         return true;
                     }
 
                     @Override
                     public boolean onFail(Object result, String failCode, String failMessage) {
-                        onUploadFail(files);
+                        onUploadFail(filesTemp);
                         Log.e("test", "onFail 下载线程: " + uploadingThreadCount);
                         mPhotoResultAdapter.setImageUrl(file.getPath(), "");
                         mHandler.sendEmptyMessage(MSG_REFRESH_PHOTO);
