@@ -43,7 +43,8 @@ public class ContainerFragmentActivity extends CommonActivity {
         // Makes the status bar transparent after setContentView has already applied the base
         // status bar setup.
         mImmersionBar.transparentStatusBar().init();
-        initView();
+        if (savedInstanceState == null)
+            initView();
     }
 
     @Override
