@@ -3,6 +3,7 @@ package com.pelnetro.common.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -116,6 +117,7 @@ public class SelectLocationListActivity extends CommonActivity implements BaseQu
 
         // The list starts empty, and the first search result fills it.
         mAdapter = new LocationSelectAdapter(null);
+        mAdapter.setOnLoadMoreListener(this);
         mAdapter.setEnableLoadMore(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdapter);
@@ -177,7 +179,7 @@ public class SelectLocationListActivity extends CommonActivity implements BaseQu
                 .append("method/")
                 .append("inputTipQuery?")
                 .append("key=")
-                .append(name)
+                .append(Uri.encode(name))
                 .append("&cityName=")
                 .toString();
 
