@@ -385,7 +385,7 @@ public class ImageBrowserActivity extends PortraitActivity implements ViewPager.
             // A path to an existing local file is loaded from disk. Anything else is treated as
             // remote, with the thumbnail shown first.
             if (null != file && file.exists()) {
-                photoView.showImage(Uri.fromFile(file), Uri.parse(thumbUrl));
+                photoView.showImage(Uri.parse(thumbUrl), Uri.fromFile(file));
             } else {
                 photoView.showImage(Uri.parse(thumbUrl), Uri.parse(url));
             }
@@ -451,7 +451,7 @@ public class ImageBrowserActivity extends PortraitActivity implements ViewPager.
                 if (!mActivity.isFinishing()) {
                     mDialog.show();
                 }
-                return false;
+                return true;
             }
         };
 
@@ -598,7 +598,7 @@ public class ImageBrowserActivity extends PortraitActivity implements ViewPager.
             fileSizeString = df.format((double) fileS / 1024) + "KB";
         } else if (fileS < 1024 * 1024 * 1024) {
             fileSizeString = df.format((double) fileS / (1024 * 1024)) + "M";
-        } else if (fileS < 0) {
+        } else if (fileS >= 1024 * 1024 * 1024) {
             fileSizeString = df.format((double) fileS / (1024 * 1024 * 1024)) + "G";
         } else {
             fileSizeString = "0";
