@@ -33,15 +33,14 @@ public class SavePicToLocalRunable implements Runnable {
         this.mDownImage = mDownImage;
         this.mDownFileName = mDownFileName;
         this.mHandler = handler;
-        mActivity = weakReference.get();
     }
 
     @Override
     public void run() {
         String file = null;
-        // The extension is the text after the last dot of the source, so "a/b.jpg" gives "jpg". A
-        // source without a dot falls back to "png".
-        String[] aa = mDownImage.split("\\.");
+        // The extension is the text after the last dot of the source's last path segment, so
+        // "a/b.jpg" gives "jpg". A last segment without a dot falls back to "png".
+        String[] aa = mDownImage.substring(mDownImage.lastIndexOf('/') + 1).split("\\.");
         String formatString = "png";
         if (aa.length > 1) {
             formatString = aa[aa.length - 1];
@@ -90,7 +89,8 @@ public class SavePicToLocalRunable implements Runnable {
                 fos.write(buffer, 0, offset);
             }
             // The media scan and IMAGE_DOWN_LOAD are sent only after a full copy, and only if the
-            // activity was still present at construction. Failures send no message.
+            // activity is still present once the copy ends. Failures send no message.
+            mActivity = weakReference.get();
             if (mActivity != null) {
                 Intent intent = new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
