@@ -257,9 +257,12 @@ public class CommonConfig {
      * @return
      */
     public static boolean isAntiInterceptScreen() {
-        // Defaults to true when appConfig is null, when "additionalProjectParams" is missing or
-        // unreadable, or when the value is empty. Otherwise only the exact lowercase "true"
-        // enables it, so "TRUE" or "1" disable it.
+        // Unless disabled through setIsAntiInterceptScreen, defaults to true when appConfig is null,
+        // when "additionalProjectParams" is missing or unreadable, or when the value is empty.
+        // Otherwise only the exact lowercase "true" enables it, so "TRUE" or "1" disable it.
+        if (!ANTI_INTERCEPT_SCREEN) {
+            return false;
+        }
         if (StaticApplication.appConfig != null) {
             try {
                 JSONObject baseProjectParams = StaticApplication.appConfig.getJSONObject("additionalProjectParams");
