@@ -552,7 +552,7 @@ public class DiscoveryDetailActivity extends CommonActivity implements BaseQuick
                     if (NewsConfig.isVoiceAssistant()){
                         // Html.fromHtml strips the article markup so the voice assistant receives
                         // plain text.
-                        String url="ACComponentItemVoiceAssistant://method/getArticleVoiceAssistantView?content="+Html.fromHtml(articleDTO.getContent()).toString()+"&title="+articleDTO.getTitle();
+                        String url="ACComponentItemVoiceAssistant://method/getArticleVoiceAssistantView?content="+fmtString(Html.fromHtml(articleDTO.getContent()).toString())+"&title="+fmtString(articleDTO.getTitle());
                         ACRouter.getACRouter().getmClient().invoke(mCommonActivity, new ACUri(url), new RouterCallback<Fragment>() {
                             @Override
                             public void callback(RouterCallback.Result<Fragment> result) {
@@ -1087,6 +1087,7 @@ public class DiscoveryDetailActivity extends CommonActivity implements BaseQuick
             public boolean onFail(JsonObject customBaseField) {
                 hideLoadingView();
                 enablePrise(true);
+                isprise = false;
                 return super.onFail(customBaseField);
             }
 
@@ -1094,6 +1095,7 @@ public class DiscoveryDetailActivity extends CommonActivity implements BaseQuick
             public boolean onSysFail(JsonObject customSysField) {
                 enablePrise(true);
                 hideLoadingView();
+                isprise = false;
                 return super.onSysFail(customSysField);
             }
         });
@@ -1197,6 +1199,7 @@ public class DiscoveryDetailActivity extends CommonActivity implements BaseQuick
             public boolean onFail(JsonObject customBaseField) {
                 enablePrise(true);
                 hideLoadingView();
+                isprise = true;
                 return super.onFail(customBaseField);
             }
 
@@ -1204,6 +1207,7 @@ public class DiscoveryDetailActivity extends CommonActivity implements BaseQuick
             public boolean onSysFail(JsonObject customSysField) {
                 enablePrise(true);
                 hideLoadingView();
+                isprise = true;
                 return super.onSysFail(customSysField);
             }
         });
@@ -1451,11 +1455,13 @@ public class DiscoveryDetailActivity extends CommonActivity implements BaseQuick
 
             @Override
             public boolean onFail(JsonObject customBaseField) {
+                isLoadingMore = false;
                 return super.onFail(customBaseField);
             }
 
             @Override
             public boolean onSysFail(JsonObject customSysField) {
+                isLoadingMore = false;
                 return super.onSysFail(customSysField);
             }
         });
