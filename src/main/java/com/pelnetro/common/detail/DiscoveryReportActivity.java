@@ -195,8 +195,9 @@ public class DiscoveryReportActivity extends CommonActivity implements View.OnCl
             return;
         }
 
-        // Only the last entry reads the typed reason. For any other entry mReasonStr keeps its
-        // initial empty value.
+        // Only the last entry reads the typed reason. For any other entry mReasonStr is sent
+        // empty.
+        mReasonStr = "";
         if(selectorPosition==ReportTypeDTOlist.size()-1){
             mReasonStr = mReasonET.getText().toString().trim();
             if (TextUtils.isEmpty(mReasonStr)) {
