@@ -293,7 +293,7 @@ public class AtlasDetailActivity extends CommonActivity {
                     setStatusBar();
 
                     // set prise color
-                    onPrise(!isprise);
+                    onPrise(isprise);
                     iv_prise_count_bottom.setTextColor(getResources().getColorStateList(R.drawable.selector_link_prise_color));
 
                 } else {
@@ -1024,7 +1024,7 @@ public class AtlasDetailActivity extends CommonActivity {
                         List<ArticleListDTO> list = GsonUtil.jsonToBean(o.toString(), typeAtlas);
                         // An empty or missing list leaves the adapter without related reading, so
                         // no extra page is added.
-                        if (list != null && list.size() > 0) {
+                        if (list != null && list.size() > 0 && atlasAdapter != null) {
                             atlasAdapter.setRelaNewsList(list);
                         }
                     }
