@@ -125,27 +125,26 @@ public class AtlasViewPagerAdapter extends PagerAdapter {
 
                         // Once the pager is idle, a leftover touch state is cleared so it cannot
                         // block the menu.
-                        if(viewPager.getScrollState()==ViewPager.SCROLL_STATE_IDLE){
+                        if(viewPager != null && viewPager.getScrollState()==ViewPager.SCROLL_STATE_IDLE){
                             viewPager.setTouchState(FloatViewPager.TouchState.NONE);
                         }
 
 
                         // During a swipe or a picture drag, the long press is consumed and no menu
                         // is shown.
-                        if(viewPager.getTouchState()!= FloatViewPager.TouchState.NONE){
+                        if(viewPager != null && viewPager.getTouchState()!= FloatViewPager.TouchState.NONE){
                             return true;
                         }
 
-                        if(viewPager.getIsDragPic()){
+                        if(viewPager != null && viewPager.getIsDragPic()){
                             return true;
                         }
 
                         if (!mActivity.isFinishing()) {
 
                             showOperateDialog(filePath);
-                            // The menu is shown, but the long press is still reported as not
-                            // consumed.
-                            return false;
+                            // The menu is shown and the long press is reported as consumed.
+                            return true;
 
                         }
 
