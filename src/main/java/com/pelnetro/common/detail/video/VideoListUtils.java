@@ -40,6 +40,7 @@ public class VideoListUtils {
      * Set once initWifiTips has run, so onResume does not register a second network callback.
      */
     private boolean isInitWifi;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     /**
      * Binds every player in one list that shares playTag. It releases them on scroll and listens
@@ -127,7 +128,7 @@ public class VideoListUtils {
                 // availability is ignored.
                 connectivityManager.requestNetwork(new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                        .build(), new ConnectivityManager.NetworkCallback() {
+                        .build(), networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
@@ -276,6 +277,13 @@ public class VideoListUtils {
         if (mActivity != null) {
             //反注册
             mActivity.unregisterReceiver(netReceiver);
+            if (networkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (connectivityManager != null) {
+                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                }
+                networkCallback = null;
+            }
         }
         // Releases every player in the manager, not only this list's tag.
         GSYVideoManager.releaseAllVideos();
