@@ -35,6 +35,7 @@ public class VideoUtils {
     private boolean isPlay;
     private OrientationUtils orientationUtils;
     private Activity mActivity;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
 
     public VideoUtils(Activity mActivity) {
@@ -55,7 +56,7 @@ public class VideoUtils {
                 // Only loss of a wifi network with internet capability is acted on.
                 connectivityManager.requestNetwork(new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                        .build(), new ConnectivityManager.NetworkCallback() {
+                        .build(), networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
@@ -199,6 +200,13 @@ public class VideoUtils {
         }
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && networkCallback != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
+        }
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
