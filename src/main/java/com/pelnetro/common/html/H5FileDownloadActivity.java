@@ -130,7 +130,7 @@ public class H5FileDownloadActivity extends CommonActivity implements View.OnCli
         fileName = fileDownUtil.getFileName(contentDisposition,mimeType);
         String folderPath = fileDownUtil.getFileDirPath();
         // When contentDisposition is empty, fileName is "" and this path is the folder itself.
-        // exists() is then true, and setFileExistView shows a size of 0.
+        // isFile() is then false, so setFileStatus shows the download button.
         String path = folderPath + "/" + fileName;
         file = new File(path);
         setFileStatus();
@@ -143,7 +143,7 @@ public class H5FileDownloadActivity extends CommonActivity implements View.OnCli
     }
 
     private void setFileStatus() {
-        if (file.exists()) {
+        if (file.isFile()) {
             setFileExistView(file);
         } else {
             mBtnDownload.setVisibility(View.VISIBLE);
@@ -168,8 +168,7 @@ public class H5FileDownloadActivity extends CommonActivity implements View.OnCli
 
     /**
      * Matches are substrings anywhere in the text, and the first match wins. "a.pdf.txt" shows the
-     * PDF icon, and ".doc" already covers ".docx". The spreadsheet check reads the url, not the
-     * header.
+     * PDF icon, and ".doc" already covers ".docx".
      */
     private void setFileTypeImg() {
         if (contentDisposition.contains(".gif") || contentDisposition.contains(".jpg") ||
@@ -181,7 +180,7 @@ public class H5FileDownloadActivity extends CommonActivity implements View.OnCli
             mImgFileType.setImageDrawable(getResources().getDrawable(R.drawable.icon_file_b_pdf));
             return;
         }
-        if (url.contains(".xls") || url.contains(".xlsx")) {
+        if (contentDisposition.contains(".xls") || contentDisposition.contains(".xlsx")) {
             mImgFileType.setImageDrawable(getResources().getDrawable(R.drawable.icon_file_b_excel));
             return;
         }
