@@ -48,10 +48,12 @@ public class H5FileDownloadUtil {
 
     /**
      * Expects the header to begin with exactly "attachment; filename=". Those first 21 characters
-     * are dropped whatever they are. Returns "" when the header or the remaining name is empty.
+     * are dropped whatever they are. Returns "" when the header is empty or shorter than that
+     * prefix, or when the remaining name is empty.
      */
     public String getFileName(String contentDisposition, String mimetype) {
-        if (!TextUtils.isEmpty(contentDisposition)) {
+        if (!TextUtils.isEmpty(contentDisposition)
+                && contentDisposition.length() >= "attachment; filename=".length()) {
             String substring = contentDisposition
                     .substring("attachment; filename=".length());
             if (!TextUtils.isEmpty(substring)) {
@@ -105,7 +107,7 @@ public class H5FileDownloadUtil {
         String folderPath = getFileDirPath();
         String path = folderPath + "/" + fileName;
         File file = new File(path);
-        if (file.exists()) {
+        if (file.isFile()) {
             if (isShare) {
                 shareFile(file);
             } else {
@@ -151,6 +153,13 @@ public class H5FileDownloadUtil {
                     // sent.
                     listener.onStart();
                 }
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (listener != null) {
+                        listener.onFailure();
+                    }
+                    return;
+                }
                 String folderPath = getFileDirPath();
                 String path = folderPath + "/" + fileName;
                 File file = new File(path);
@@ -180,6 +189,7 @@ public class H5FileDownloadUtil {
                     }
                     e.printStackTrace();
                 } finally {
+                    response.close();
                     if (bufferedSink != null) {
                         bufferedSink.close();
                     }

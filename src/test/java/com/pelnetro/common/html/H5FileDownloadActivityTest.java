@@ -1,6 +1,7 @@
 package com.pelnetro.common.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -73,5 +75,23 @@ public class H5FileDownloadActivityTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
         assertTrue(open.getData().toString().startsWith("content://com.pelnetro.bigapp.fileprovider/"));
+    }
+
+    /** A link whose file the server no longer has: nothing is saved, the screen says so and still offers the download. */
+    @Test
+    public void missingFileIsNotSavedAsTheDownload() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = "http://" + StubServer.HOST + ":" + StubServer.PORT + "/documents/withdrawn-notice";
+        H5FileDownloadActivity.startActivity(page, url, "attachment; filename=withdrawn.txt", "text/plain");
+        H5FileDownloadActivity screen = Robolectric.buildActivity(H5FileDownloadActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+
+        screen.findViewById(R.id.btn_download).performClick();
+        for (int i = 0; i < 200 && !"下载失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(screen.getExternalCacheDir(), "withdrawn.txt").exists());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_download).getVisibility());
     }
 }
