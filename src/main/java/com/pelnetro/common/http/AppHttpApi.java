@@ -902,10 +902,10 @@ public class AppHttpApi {
 		}
 
 		Dialog dialog = null;
-		if (progressMessage != null) {
+		if (progressMessage != null && context instanceof Activity) {
 			dialog = showProgressDialog(context, progressMessage, 0);
-			// When progressMessage is non-null the context must be an Activity, because the cast
-			// here has no try block around it.
+			// Only an Activity context reaches the cast here, so other callers just get no
+			// dialog.
 			Activity a = (Activity) context;
 			if (a != null && !a.isFinishing() && dialog != null) {
 				dialog.show();
@@ -928,6 +928,9 @@ public class AppHttpApi {
 				} catch (Exception e) {
 					resultHandler.onFail(response);
 					e.printStackTrace();
+				}
+				if (IS_DEBUG){
+					signal.countDown();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -986,6 +989,7 @@ public class AppHttpApi {
 				}
 			}
 		};
+		request.setTag(tag);
 		VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
 		if (IS_DEBUG){
 			try {
@@ -1046,7 +1050,7 @@ public class AppHttpApi {
 		}
 
 		Dialog dialog = null;
-		if (progressMessage != null) {
+		if (progressMessage != null && context instanceof Activity) {
 			dialog = showProgressDialog(context, progressMessage, 0);
 			Activity a = (Activity) context;
 			if (a != null && !a.isFinishing() && dialog != null) {
@@ -1072,6 +1076,9 @@ public class AppHttpApi {
 				} catch (Exception e) {
 					resultHandler.onFail(response);
 					e.printStackTrace();
+				}
+				if (IS_DEBUG){
+					signal.countDown();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -1108,6 +1115,7 @@ public class AppHttpApi {
 				return map;
 			}
 		};
+		request.setTag(tag);
 		VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
 		if (IS_DEBUG){
 			try {
