@@ -92,8 +92,9 @@ public class MultiPartRequest extends Request<JsonObject> {
             mMultiPartEntity.writeTo(bos);
         }
         catch (IOException e) {
-            // If writing fails, whatever was written so far is still sent as the body.
+            // If writing fails, the request fails instead of sending a partial body.
             Log.e("", "IOException writing to ByteArrayOutputStream");
+            throw new IllegalStateException("IOException writing to ByteArrayOutputStream", e);
         }
         return bos.toByteArray();
     }
