@@ -92,6 +92,9 @@ public class LocationHelper {
                     ACRouter.getACRouter().getmClient().invoke(activity, uacUri, new RouterCallback<LocationDTO>() {
                         @Override
                         public void callback(Result<LocationDTO> result) {
+                            if (!mHandler.hasMessages(LBS_FAIL)) {
+                                return;
+                            }
                             if (result.getData() != null) {
                                 LocationDTO locationDTO = result.getData();
                                 onLocationSuccess(locationDTO);
