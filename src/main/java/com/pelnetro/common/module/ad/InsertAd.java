@@ -198,7 +198,9 @@ public class InsertAd {
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The dialog appears only after the image loads. A failed or cancelled load leaves
                 // it hidden.
-                dialog.show();
+                if (!activity.isFinishing()) {
+                    dialog.show();
+                }
             }
 
             @Override
