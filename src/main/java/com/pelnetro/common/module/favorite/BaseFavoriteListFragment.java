@@ -128,7 +128,9 @@ public abstract class BaseFavoriteListFragment extends RecyclerViewFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         footerView = rootView.findViewById(R.id.favorite_footer_ll);
