@@ -72,6 +72,7 @@ public class NewsViewWrapper {
     private ImageView mImageLeft;
     private ImageView mImageRight;
     private View mImageVideoPlay;
+    private View mVideoLayout;
     private RecyclerView mRecyclerView;
     private RelativeLayout mRecyclerViewRl;
     private VideoListUtils videoUtils;
@@ -160,6 +161,7 @@ public class NewsViewWrapper {
         mImageLeft = (ImageView) view.findViewById(R.id.iv_imgIcon_left);
         mImageRight = (ImageView) view.findViewById(R.id.iv_imgIcon);
         mImageVideoPlay = view.findViewById(R.id.img_video_play);
+        mVideoLayout = view.findViewById(R.id.layout_video);
     }
 
 
@@ -558,6 +560,9 @@ public class NewsViewWrapper {
         mImageRight.setVisibility(View.GONE);
         mRecyclerViewRl.setVisibility(View.GONE);
         mImageVideoPlay.setVisibility(View.GONE);
+        if(mVideoLayout != null){
+            mVideoLayout.setVisibility(View.GONE);
+        }
     }
 
     /**
