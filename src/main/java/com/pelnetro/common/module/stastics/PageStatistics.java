@@ -190,7 +190,7 @@ public class PageStatistics {
         mHandler.removeMessages(MSG_TIME_OUT);
         if (time > configTime) {
             onTimeChanged();
-        } else {
+        } else if (configTime != Long.MAX_VALUE) {
             mHandler.sendEmptyMessageDelayed(MSG_TIME_OUT, configTime - time);
         }
     }
