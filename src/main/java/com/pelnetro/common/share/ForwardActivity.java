@@ -3,6 +3,7 @@ package com.pelnetro.common.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -168,7 +169,7 @@ public class ForwardActivity extends CommonActivity {
         String url = "ACComponentItemIMHuanxin://method/shareVideoMetting?" +
                 "userIds=" + Arrays.toString(userIds) +
                 "&isGroup=" + isgroup +
-                "&title=" + getIntent().getStringExtra("title") +
+                "&title=" + Uri.encode(getIntent().getStringExtra("title")) +
                 "&num=" + getIntent().getStringExtra("num") +
                 "&startTime=" + getIntent().getStringExtra("startTime") +
                 "&endTime=" + getIntent().getStringExtra("endTime")+
@@ -190,11 +191,11 @@ public class ForwardActivity extends CommonActivity {
         String url = "ACComponentItemIMHuanxin://method/shareH5?" +
                 "userIds=" + Arrays.toString(userIds) +
                 "&isGroup=" + isgroup +
-                "&title=" + getIntent().getStringExtra("title") +
-                "&content=" + getIntent().getStringExtra("content") +
-                "&h5Source=" + getIntent().getStringExtra("h5Source") +
-                "&pic=" + getIntent().getStringExtra("pic")+
-                "&url=" + getIntent().getStringExtra("url");
+                "&title=" + Uri.encode(getIntent().getStringExtra("title")) +
+                "&content=" + Uri.encode(getIntent().getStringExtra("content")) +
+                "&h5Source=" + Uri.encode(getIntent().getStringExtra("h5Source")) +
+                "&pic=" + Uri.encode(getIntent().getStringExtra("pic"))+
+                "&url=" + Uri.encode(getIntent().getStringExtra("url"));
 
         ACRouter.getACRouter().getmClient().invoke(mCommonContext,
                 new ACUri(url),
@@ -215,8 +216,8 @@ public class ForwardActivity extends CommonActivity {
         // startAction.
         String url = "ACComponentItemIMHuanxin://method/shareNews?" +
                 "userIds=" + Arrays.toString(userIds) + "&" +
-                "title=" + articleListDTO.getTitle() + "&" +
-                "articleListDTO=" + GsonUtil.getJsonStr(articleListDTO) + "&" +
+                "title=" + Uri.encode(articleListDTO.getTitle()) + "&" +
+                "articleListDTO=" + Uri.encode(GsonUtil.getJsonStr(articleListDTO)) + "&" +
                 "type=" + newsType +
                 "&isGroup="+isgroup;
 
