@@ -69,9 +69,11 @@ public class ShareDialogAdapter extends BaseAdapter {
 		}
 		ShareItemBean bean = (ShareItemBean) getItem(position);
 
-		// An icon id that is not positive leaves the image as it was.
+		// An icon id that is not positive clears the image.
 		if (bean.getIcon() > 0) {
 			viewHolder.icon.setImageResource(bean.getIcon());
+		} else {
+			viewHolder.icon.setImageDrawable(null);
 		}
 
 		View.OnClickListener onClickListener = bean.getOnClickListener();
