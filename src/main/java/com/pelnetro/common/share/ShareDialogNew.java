@@ -67,6 +67,8 @@ public class ShareDialogNew extends Dialog {
 
     public ShareDialogNew(Context context, String title, String content, String pic, String url, String shareId, String categoryId, ArrayList<ShareItemBean> lstItemBean,int columnNum) {
         super(context, R.style.common_dialog);
+        this.shareId = shareId;
+        this.categoryId = categoryId;
         // The context must be an Activity, or this cast throws.
         mActivity = (Activity) context;
         this.mContext = context;
@@ -162,6 +164,8 @@ public class ShareDialogNew extends Dialog {
         this.url = url;
         //构建三方数据
         thirdShareCreator = new ThirdShareCreator(mActivity,this,articleDTO,shareId,type,null);
+        this.shareId = shareId;
+        this.shareType = type;
         lstImageItem  =  thirdShareCreator.getShareItemBeans(thirds);
 
         this.columnNum = columnNum;
@@ -173,8 +177,8 @@ public class ShareDialogNew extends Dialog {
 
     /**
      * Creates the creator if a constructor did not, so the setters below can always use it.
-     * shareId, categoryId, shareType and weiboContent are still null here, and their setters
-     * forward later values to the creator. setContent after init changes only this field.
+     * shareId, categoryId, shareType and weiboContent hold only what a constructor set here, and
+     * their setters forward later values to the creator. setContent after init changes only this field.
      */
     public void init() {
         if(thirdShareCreator==null){
@@ -221,9 +225,9 @@ public class ShareDialogNew extends Dialog {
         // Looked up on the dialog itself, which works because setContentView has already run.
         GridView girdview = (GridView) findViewById(R.id.share_dialog_gridview);
         girdview.setNumColumns(columnNum);
-        // With no items the adapter is never created, so notifyDataSetChanged then only filters.
-        if (lstImageItem == null || lstImageItem.size() == 0) {
-            LogUtils.i("ShareDialogNew","lstImageItem未初始化或lstImageItem的大小为0");
+        // With a null list the adapter is never created, so notifyDataSetChanged then only filters.
+        if (lstImageItem == null) {
+            LogUtils.i("ShareDialogNew","lstImageItem未初始化");
             return;
         }
 
