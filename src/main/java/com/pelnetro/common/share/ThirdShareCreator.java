@@ -154,9 +154,22 @@ public class ThirdShareCreator {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 BufferedSink sink = Okio.buffer(Okio.sink(copy));
-                sink.writeAll(response.body().source());
-                sink.close();
+                boolean written = false;
+                try {
+                    sink.writeAll(response.body().source());
+                    written = true;
+                } finally {
+                    sink.close();
+                    response.close();
+                    if (!written) {
+                        copy.delete();
+                    }
+                }
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
