@@ -38,6 +38,9 @@ public class FileUtil {
 
     /** Opens the file with an app that shows its kind. */
     public static void openFile(android.content.Context context, java.io.File file) {
-        context.startActivity(FileProviderUtils.openFileIntent(context, file));
+        android.content.Intent intent = FileProviderUtils.openFileIntent(context, file);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }
