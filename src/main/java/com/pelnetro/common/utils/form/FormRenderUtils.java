@@ -2,6 +2,7 @@ package com.pelnetro.common.utils.form;
 
 import android.app.Activity;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -55,6 +56,9 @@ public class FormRenderUtils {
         final EditText edit = new EditText(activity);
         edit.setText(value);
         edit.setHint(hint);
+        if (maxLength > 0) {
+            edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
         final TextView keyValue = keyValueView(value);
         edit.addTextChangedListener(new TextWatcher() {
             @Override
