@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.pelnetro.common.R;
 import com.pelnetro.innochina.entity.dto.generalconfig.appversion.AppUpgradeDTO;
@@ -52,6 +53,17 @@ public class UpdateVersion {
         if (upgrade.getUpgradeType() != 2) {
             builder.setNegativeButton(R.string.common_update_later, null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (upgrade.getUpgradeType() == 2) {
+            // A required update keeps the dialog open after the tap.
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!TextUtils.isEmpty(upgrade.getDownloadUrl())) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(upgrade.getDownloadUrl())));
+                    }
+                }
+            });
+        }
     }
 }
