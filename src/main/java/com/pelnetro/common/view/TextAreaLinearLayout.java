@@ -48,6 +48,7 @@ public class TextAreaLinearLayout extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(atts,
 				R.styleable.TextAreaInput);
 		initWidget(context, a);
+		a.recycle();
 	}
 	
 	private void initWidget(Context context, TypedArray a) {
