@@ -181,6 +181,7 @@ public class WaterMarkBg extends Drawable {
         canvas.translate( (float) (width * .7),0);
         canvas.rotate(degress, 0, height);
         canvas.drawText(content.trim(), 0, height-10, paint);
+        canvas.restore();
     }
 
     /**
