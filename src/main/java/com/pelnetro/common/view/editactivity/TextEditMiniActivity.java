@@ -29,6 +29,7 @@ public abstract class TextEditMiniActivity extends CommonActivity {
         setCenterTitle(mTitle);
         mLayoutInput = (BaseInputLinearLayout) findViewById(R.id.text_edit_input_ll);
         mLayoutInput.getEditText().setHint(mHint);
+        mLayoutInput.getEditText().setText(mContent);
         View save = findViewById(R.id.right_menu);
         save.setVisibility(View.VISIBLE);
         save.setOnClickListener(new View.OnClickListener() {
