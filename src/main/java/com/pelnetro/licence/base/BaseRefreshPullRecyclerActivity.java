@@ -97,6 +97,7 @@ public abstract class BaseRefreshPullRecyclerActivity<P extends BaseRefreshActiv
     }
 
     public void requestData() {
+        pageIndex = 1;
         presenter.loadFirstPage();
         // Called right after the request is issued. setLoadingMinTime from setRefreshHeaderView
         // keeps the header shown for at least 1000 ms.
@@ -183,6 +184,7 @@ public abstract class BaseRefreshPullRecyclerActivity<P extends BaseRefreshActiv
                     if (data.size() < 10) {
                         setLoadMoreEnabled(false);
                     } else {
+                        setLoadMoreEnabled(true);
                         adapter.notifyDataChanged();
                     }
                 }
