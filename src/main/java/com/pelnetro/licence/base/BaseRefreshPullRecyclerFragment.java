@@ -225,9 +225,9 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
 
     @Override
     public void onLoadMore() {
-        // pageIndex rises on every call; repeated calls within 50 ms collapse into one message,
-        // which requests the latest value.
-        if (LOAD_MORE) {
+        // pageIndex rises once per queued request; calls while a request is still pending within
+        // its 50 ms delay are ignored.
+        if (LOAD_MORE && !handler.hasMessages(1)) {
             pageIndex++;
             handler.removeMessages(1);
             Message msg = handler.obtainMessage(1, null);
@@ -348,6 +348,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
                 @Override
                 public void run() {
                     adapter.getData().clear();
+                    adapter.notifyDataChanged();
                 }
             });
 
