@@ -1,5 +1,6 @@
 package com.pelnetro.licence.base;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -165,11 +166,14 @@ public class ExceptionFragment extends Fragment {
      * layout was shown last.
      */
     public void hideLoading() {
-        if (stubView != null) {
-            getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (stubView != null && activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    stubView.setVisibility(View.GONE);
+                    if (stubView != null) {
+                        stubView.setVisibility(View.GONE);
+                    }
                     if (loadingAnimation != null && loadingAnimation.isRunning()) {
                         loadingAnimation.stop();
                     }
