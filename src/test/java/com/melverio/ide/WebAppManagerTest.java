@@ -43,12 +43,25 @@ public class WebAppManagerTest {
         ide.putFile("index.html", "<h1>hello</h1>");
         ide.putFile("css/a.css", "h1{}");
         ide.startAndWait();
+        assertFalse(WebAppManager.getInstance(app).connectIde("", "8771", null));
+        assertEquals(0, syncFrom(app, ide, "8771", 20));
+        File appDir = new File(Environment.getExternalStorageDirectory(), "ac/runner/wgt/demo");
+        assertEquals("<h1>hello</h1>", new String(Files.readAllBytes(new File(appDir, "index.html").toPath()), StandardCharsets.UTF_8));
+        assertEquals("h1{}", new String(Files.readAllBytes(new File(appDir, "css/a.css").toPath()), StandardCharsets.UTF_8));
+        assertEquals(1, WebAppManager.getInstance(app).getmWebAppEntitys().size());
+
+        StandInIde broken = new StandInIde(8773, 8774, "broken"); // an app without its config.xml
+        broken.putFile("index.html", "<h1>hello</h1>");
+        broken.startAndWait();
+        assertEquals(1, syncFrom(app, broken, "8773", 10));
+    }
+
+    /** Connects to the IDE, confirms its sync and returns the sync's result (-1 when none came); stops both after. */
+    private static int syncFrom(Application app, StandInIde ide, String port, int seconds) throws Exception {
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicInteger result = new AtomicInteger(-1);
         try {
-            WebAppManager manager = WebAppManager.getInstance(app);
-            assertFalse(manager.connectIde("", "8771", null));
-            assertTrue(manager.connectIde(StubServer.HOST, "8771", new Listener() {
+            assertTrue(WebAppManager.getInstance(app).connectIde(StubServer.HOST, port, new Listener() {
                 @Override
                 public void onRequestSyncReceived(ReceiveCommand command, CommandCallback callback) {
                     callback.confirm();
@@ -60,40 +73,12 @@ public class WebAppManagerTest {
                     done.countDown();
                 }
             }));
-            assertTrue(done.await(20, TimeUnit.SECONDS));
+            assertTrue(done.await(seconds, TimeUnit.SECONDS));
         } finally {
             WebAppManager.getInstance(app).stop();
             ide.stop(1000);
         }
-        assertEquals(0, result.get());
-        File appDir = new File(Environment.getExternalStorageDirectory(), "ac/runner/wgt/demo");
-        assertEquals("<h1>hello</h1>", new String(Files.readAllBytes(new File(appDir, "index.html").toPath()), StandardCharsets.UTF_8));
-        assertEquals("h1{}", new String(Files.readAllBytes(new File(appDir, "css/a.css").toPath()), StandardCharsets.UTF_8));
-        assertEquals(1, WebAppManager.getInstance(app).getmWebAppEntitys().size());
-
-        StandInIde broken = new StandInIde(8773, 8774, "broken"); // an app without its config.xml
-        broken.putFile("index.html", "<h1>hello</h1>");
-        broken.startAndWait();
-        final CountDownLatch failed = new CountDownLatch(1);
-        try {
-            assertTrue(WebAppManager.getInstance(app).connectIde(StubServer.HOST, "8773", new Listener() {
-                @Override
-                public void onRequestSyncReceived(ReceiveCommand command, CommandCallback callback) {
-                    callback.confirm();
-                }
-
-                @Override
-                public void onSyncCompleted(int r, List<SyncEntity> syncItems) {
-                    result.set(r);
-                    failed.countDown();
-                }
-            }));
-            assertTrue(failed.await(10, TimeUnit.SECONDS));
-        } finally {
-            WebAppManager.getInstance(app).stop();
-            broken.stop(1000);
-        }
-        assertEquals(1, result.get());
+        return result.get();
     }
 
     private abstract static class Listener implements WifiSyncListener {

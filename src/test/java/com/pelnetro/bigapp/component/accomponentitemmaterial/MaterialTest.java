@@ -152,18 +152,9 @@ public class MaterialTest {
 
     @Test
     public void materialDeletedInEditModeIsGoneFromTheServerAndTheList() throws Exception {
-        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemMaterial://method/startAction"), new RouterCallback<Boolean>() {
-            @Override
-            public void callback(Result<Boolean> result) {
-            }
-        });
-        final MaterialListActivity list = launch(MaterialListActivity.class, awaitStarted(host));
-        awaitText(list, "身份证");
+        final MaterialListActivity list = openMaterialList();
         list.findViewById(R.id.right_menu_material).performClick();
-        View row = withText(list.getWindow().getDecorView(), "身份证");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(list, "身份证");
         row.findViewById(R.id.checkbox_rl).performClick();
         withText(list.getWindow().getDecorView(), "删除").performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -174,17 +165,8 @@ public class MaterialTest {
 
     @Test
     public void materialRenamedFromItsRowKeepsTheNewName() throws Exception {
-        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemMaterial://method/startAction"), new RouterCallback<Boolean>() {
-            @Override
-            public void callback(Result<Boolean> result) {
-            }
-        });
-        final MaterialListActivity list = launch(MaterialListActivity.class, awaitStarted(host));
-        awaitText(list, "身份证");
-        View row = withText(list.getWindow().getDecorView(), "身份证");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        final MaterialListActivity list = openMaterialList();
+        View row = rowOf(list, "身份证");
         assertTrue(row.findViewById(R.id.icon_edit).isShown());
         row.findViewById(R.id.icon_edit).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -205,5 +187,26 @@ public class MaterialTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return texts(photos).contains("所有图片");
         });
+    }
+
+    /** Opens the material list through the component's route, once it shows the seeded 身份证. */
+    private MaterialListActivity openMaterialList() throws Exception {
+        ACRouter.getACRouter().getmClient().invoke(host, new ACUri("ACComponentItemMaterial://method/startAction"), new RouterCallback<Boolean>() {
+            @Override
+            public void callback(Result<Boolean> result) {
+            }
+        });
+        MaterialListActivity list = launch(MaterialListActivity.class, awaitStarted(host));
+        awaitText(list, "身份证");
+        return list;
+    }
+
+    /** The list's row that shows the text. */
+    private static View rowOf(Activity list, String text) {
+        View row = withText(list.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
