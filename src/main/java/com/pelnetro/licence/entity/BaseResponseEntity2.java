@@ -34,7 +34,7 @@ public class BaseResponseEntity2 extends SerialiBaseEntity {
             return NetworkModule.createGson().fromJson(NetworkModule.createGson().toJson(result), tClass);
         } catch (Exception e) {
             LogUtils2.logError("BaseResponseEntity2=====> 解析异常 obj" + e.getMessage());
-            return (T) tClass;
+            return null;
         }
     }
 
@@ -48,7 +48,7 @@ public class BaseResponseEntity2 extends SerialiBaseEntity {
             return NetworkModule.createGson().fromJson(NetworkModule.createGson().toJson(result), typeToken.getType());
         } catch (Exception e) {
             LogUtils2.logError("BaseResponseEntity2=====> 解析异常 list" + e.getMessage());
-            return (T) typeToken;
+            return null;
         }
     }
 
