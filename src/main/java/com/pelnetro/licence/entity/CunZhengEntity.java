@@ -83,7 +83,7 @@ public class CunZhengEntity implements Parcelable {
     }
 
     /**
-     * Reads must follow the exact order of writeToParcel, 14 strings. bizTypeCN comes after
+     * Reads must follow the exact order of writeToParcel, 15 strings. bizTypeCN comes after
      * hashAlgorithm, not in declaration order. Any added field must take the same position in both
      * methods.
      */
@@ -99,6 +99,7 @@ public class CunZhengEntity implements Parcelable {
         evidenceTheme = in.readString();
         evidenceThemeHash = in.readString();
         evidenceTime = in.readString();
+        evidenceTpye = in.readString();
         hashAlgorithm = in.readString();
         bizTypeCN = in.readString();
         dataType = in.readString();
@@ -130,6 +131,7 @@ public class CunZhengEntity implements Parcelable {
         dest.writeString(evidenceTheme);
         dest.writeString(evidenceThemeHash);
         dest.writeString(evidenceTime);
+        dest.writeString(evidenceTpye);
         dest.writeString(hashAlgorithm);
         dest.writeString(bizTypeCN);
         dest.writeString(dataType);
