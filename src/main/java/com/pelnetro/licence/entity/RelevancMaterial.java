@@ -29,12 +29,13 @@ public class RelevancMaterial implements Parcelable {
     public boolean isCheckEntity;
 
     /**
-     * This is the only constructor. Its reads must mirror writeToParcel: four strings, then the
+     * This is the only constructor. Its reads must mirror writeToParcel: five strings, then the
      * flag as one byte.
      */
     protected RelevancMaterial(Parcel in) {
         issuingAuthorityName = in.readString();
         name = in.readString();
+        time = in.readString();
         id = in.readString();
         isPic = in.readString();
         isCheckEntity = in.readByte() != 0;
@@ -64,6 +65,7 @@ public class RelevancMaterial implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(issuingAuthorityName);
         dest.writeString(name);
+        dest.writeString(time);
         dest.writeString(id);
         dest.writeString(isPic);
         dest.writeByte((byte) (isCheckEntity ? 1 : 0));
