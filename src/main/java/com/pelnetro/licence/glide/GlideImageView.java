@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.pelnetro.licence.glide.progress.ImageProgressListener;
 
@@ -43,11 +44,12 @@ public class GlideImageView extends AppCompatImageView {
      */
     public void loadImage(String url, int defaultRes) {
         imageUrl = url;
+        Glide.with(getContext()).clear(this);
         if (defaultRes != 0) {
             setImageResource(defaultRes);
         }
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(getContext()).load(url).into(this);
+            Glide.with(getContext()).load(url).apply(new RequestOptions().placeholder(defaultRes)).into(this);
         }
     }
 
@@ -57,7 +59,7 @@ public class GlideImageView extends AppCompatImageView {
     public GlideImageView load(String url, int placeholder) {
         imageUrl = url;
         setImageResource(placeholder);
-        Glide.with(getContext()).load(url).listener(new RequestListener<Drawable>() {
+        Glide.with(getContext()).load(url).apply(new RequestOptions().placeholder(placeholder)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (progressListener != null) {
