@@ -86,6 +86,9 @@ public class FormRequestBuilder {
 
     public FormRequestBuilder appendQuery(String name, String value) {
         if (value != null) {
+            if (queryBuffer.length() > 0) {
+                queryBuffer.append("&");
+            }
             queryBuffer.append(name).append("=").append(value);
         }
         return this;
