@@ -30,12 +30,10 @@ public class ProveConditionPresenter extends BaseRefreshActivityPresenter<ProveC
         loadConditions();
     }
 
-    /**
-     * nowPage is ignored, so every page request repeats the same query.
-     */
     @Override
     public void loadPage(int nowPage) {
-        loadConditions();
+        // searchConditions returns the whole list at once, so there is no further page.
+        view.setLoadMoreEnabled(false);
     }
 
     public void loadConditions() {
