@@ -232,8 +232,12 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
 
     public void refreshCollectStatus() {
         // No request is sent while no catalog ids have been collected.
-        if (!TextUtils.isEmpty(catalogIds)) {
-            addSubscription(model.getCatalogStatusByIds(catalogIds.toString()).subscribe(new Observer<HashMap>() {
+        String ids;
+        synchronized (catalogIds) {
+            ids = catalogIds.toString();
+        }
+        if (!TextUtils.isEmpty(ids)) {
+            addSubscription(model.getCatalogStatusByIds(ids).subscribe(new Observer<HashMap>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -289,6 +293,8 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
      * Each id is followed by a comma: adding "A" and then "B" gives "A,B,".
      */
     public void addCatalogId(String catalogId) {
-        catalogIds.append(catalogId).append(",");
+        synchronized (catalogIds) {
+            catalogIds.append(catalogId).append(",");
+        }
     }
 }
