@@ -107,6 +107,11 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
                 e.printStackTrace();
             }
             startDate = datestart;
+            try {
+                endDate = sf.parse(administratorEntity.endTime);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
             editAuthStartTime.setText(administratorEntity.startTime);
             // Any state other than "生效" shows the end date in red.
             if (!administratorEntity.state.equals("生效")) {
@@ -235,7 +240,9 @@ public class AddAdministratorActivity extends BaseActivity<AddAdministratorPrese
             this.startDate = date;
             // The end range depends on the start, so the end label goes back to a prompt whenever
             // the start changes.
-            editAuthEndTime.setText("选择终止日期");
+            this.endDate = null;
+            editAuthEndTime.setText("");
+            editAuthEndTime.setHint("选择终止日期");
         } else {
             this.endDate = date;
         }

@@ -102,4 +102,25 @@ public class LegalPersonAdminTest {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
+    @Test
+    public void editedAdministratorIsSavedWithItsOwnEndDate() {
+        // the seeded legal person's administrator 王五, edited from the list and saved without picking a new end date
+        assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
+        String roleId = null;
+        for (JsonElement role : new JsonParser().parse((String) call(cb -> Dzzz.getRoleList(host, cb))).getAsJsonArray()) {
+            roleId = "1".equals(role.getAsJsonObject().get("roleCode").getAsString()) ? role.getAsJsonObject().get("roleId").getAsString() : roleId;
+        }
+        String legalRole = roleId;
+        assertEquals(0, call(cb -> Dzzz.switchRole(host, legalRole, cb)));
+        assertEquals(0, call(cb -> Dzzz.administrator(host, cb)));
+        AdministratorListActivity admins = open(AdministratorListActivity.class);
+        RecyclerView rows = admins.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(rows).contains("王五"));
+        rows.getChildAt(0).performClick();
+        AddAdministratorActivity form = Robolectric.buildActivity(AddAdministratorActivity.class,
+                shadowOf(admins).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals("2030-12-31", await(DzzzApplication.getComponent().licenseApi().getAdminList("91350100MA2XYZ1234")).get(0).endTime);
+    }
 }
