@@ -47,11 +47,13 @@ public class AddAdministratorPresenter extends BasePresenter2<AddAdministratorAc
                     @Override
                     public void onError(Throwable e) {
                         view.closeLoading();
-                        // Only a MyException shows a failure toast. Any other error just closes
-                        // the loading indicator.
+                        // A MyException shows a failure toast with its message. Any other error
+                        // shows a plain failure toast.
                         if(e instanceof MyException){
                             MyException myex = (MyException)e;
                             ToastUtil.showToast("添加失败:"+myex.getMsg());
+                        } else {
+                            ToastUtil.showToast("添加失败!");
                         }
                     }
 
