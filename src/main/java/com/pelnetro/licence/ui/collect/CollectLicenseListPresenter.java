@@ -32,8 +32,8 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
 
     @Override
     public void loadPage(int pageIndex) {
-        // The request takes no page index, so every page load fetches the same list again.
-        loadLicenses();
+        // getCatalogList returns the whole list at once, so there is no further page.
+        view.setLoadMoreEnabled(false);
     }
 
 

@@ -75,7 +75,8 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
 
     @Override
     public void loadPage(int pageIndex) {
-        this.view.setLoadMoreEnabled(true);
+        // getCatalogPage returns the whole list at once, so there is no further page.
+        this.view.setLoadMoreEnabled(false);
     }
 
     private void loadCollectLicenses() {

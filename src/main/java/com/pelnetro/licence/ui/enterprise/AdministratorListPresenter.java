@@ -32,13 +32,13 @@ public class AdministratorListPresenter extends BaseRefreshActivityPresenter<Adm
 
     @Override
     public void loadFirstPage() {
-        // First and later pages both go through loadAdministrators.
         loadAdministrators(0);
     }
 
     @Override
     public void loadPage(int page) {
-        loadAdministrators(page);
+        // getAdminList returns the whole list at once, so there is no further page.
+        view.setLoadMoreEnabled(false);
     }
 
     /**

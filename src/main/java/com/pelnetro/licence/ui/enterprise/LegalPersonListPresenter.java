@@ -40,13 +40,13 @@ public class LegalPersonListPresenter extends BaseRefreshActivityPresenter<Legal
 
     @Override
     public void loadPage(int page) {
-        loadLegalPersons(page);
+        // getLegalPersonList returns the whole list at once, so there is no further page.
+        view.setLoadMoreEnabled(false);
     }
 
     private void loadLegalPersons(int page) {
         view.showLoading();
-        // The request takes no company or page argument, so loadFirstPage and loadPage issue the
-        // same call.
+        // The request takes no company or page argument.
         addSubscription(service.getLegalPersonList()
                 .subscribe(new Observer() {
                     @Override
