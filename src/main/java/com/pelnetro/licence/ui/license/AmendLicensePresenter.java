@@ -107,13 +107,13 @@ public class AmendLicensePresenter extends BasePresenter2<AmendLicenseActivity> 
 
           @Override
           public void onError(Throwable e) {
-            // Only MyException messages are shown. On any error the screen still closes and the
-            // repair event is posted, as on success.
+            // MyException messages are shown as they are; any other error shows a general message.
+            // The screen stays open and no repair event is posted.
             if (e instanceof MyException)
               ToastUtil.showToast(((MyException) e).getMsg());
-            view.finish();
+            else
+              ToastUtil.showToast("提交失败");
             view.closeLoading();
-            postRepairEvent();
           }
 
           @Override
@@ -133,6 +133,8 @@ public class AmendLicensePresenter extends BasePresenter2<AmendLicenseActivity> 
         });
 
         addSubscription(subscription);
+      } else {
+        view.closeLoading();
       }
     }
 

@@ -356,4 +356,21 @@ public class LicenceDetailScreensTest {
         }
         return null;
     }
+
+    @Test
+    public void correctionRefusedKeepsItsForm() throws IOException {
+        Activity detail = openDetail("L-1001");
+        tap(detail.findViewById(R.id.ly_right));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap((View) find(menu.getContentView(), "纠错").getParent());
+        Activity form = launch(detail, AmendLicenseActivity.class);
+        // a blank note passes the form's length check; the gateway refuses it
+        ((TextView) form.findViewById(R.id.remark)).setText(" ");
+        tap(form.findViewById(R.id.addImage));
+        takePhoto(form);
+        awaitText(form, "1/3");
+        tap(form.findViewById(R.id.submit));
+        ScreenSession.waitFor(() -> "请填写纠错说明并上传证照照片".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!form.isFinishing() && peek(form) == null);
+    }
 }
