@@ -162,8 +162,7 @@ public class AmendLicenseResultActivity extends BaseActivity<AmendLicenseResultP
     }
 
     /**
-     * A rejection shows the record's apply time as the audit time. The approved view uses the
-     * audit time instead.
+     * A rejection shows the record's audit time, as the approved view does.
      */
     private void showRejected(ErrorRecoveryProgressEntity footprint, ErrorRecoveryProgressEntity.AuditRecordBean auditRecordBean) {
         shenheInfo.setVisibility(View.VISIBLE);
@@ -182,7 +181,7 @@ public class AmendLicenseResultActivity extends BaseActivity<AmendLicenseResultP
             // Full-width brackets wrap the handling unit name.
             mDept.setText("（" + handleUnitName + "）");
         }
-        String applyTime = auditRecordBean.getApplyTime();
+        String applyTime = auditRecordBean.getAuditTime();
         if (!TextUtils.isEmpty(applyTime)) {
             shenheTime.setText(applyTime);
         }
