@@ -80,6 +80,8 @@ public class GrantUnitListPresenter extends BasePresenter2<GrantUnitListActivity
 
                         @Override
                         public void onError(Throwable throwable) {
+                            // 关闭加载框
+                            view.closeLoading();
                             // 设置数据为空
                             view.getAdapter().setData(new ArrayList<GrantUnitEntity>());
                         }
