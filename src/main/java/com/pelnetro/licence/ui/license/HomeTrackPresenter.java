@@ -222,6 +222,7 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                         public void onError(Throwable e) {
                             // Errors leave the current list in place and show blank layout 2 only
                             // when the adapter is empty.
+                            view.hieLoadingLayout();
                             if (null == view.createAdapter().getData() || view.createAdapter().getData().size() <= 0) {
                                 view.showBlankLayout(2);
                             }
@@ -282,6 +283,7 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
 
     @Override
     public void loadFirstPage() {
+        page = "1";
         dispatchLoad();
     }
 
