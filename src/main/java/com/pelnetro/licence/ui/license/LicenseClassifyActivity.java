@@ -92,7 +92,7 @@ public class LicenseClassifyActivity extends BaseActivity<LicenseClassifyPresent
                     }
                 }
             }
-        }else{
+        }else if(user != null && !TextUtils.isEmpty(user.content)){
             List<String> right = Arrays.asList(user.content.split(","));
             // Other types show the button only when receiveMode is "1", and no role check applies.
             if(user.switchoff != null && user.switchoff.receiveMode != null && "1".equals(user.switchoff.receiveMode)){

@@ -275,12 +275,15 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
     }
 
     /**
-     * This needs a user with non-null content. receiveMode "1" requires the ZZLQBZB code and any
-     * other mode requires LQZZ. With no switchoff, no button is added.
+     * receiveMode "1" requires the ZZLQBZB code and any other mode requires LQZZ. With no cached
+     * user, no rights or no switchoff, no button is added.
      */
     public void addCollectView() {
         //判断是否有领取证照的按钮权限
         User user = configDataUtil.getUser();
+        if (user == null || TextUtils.isEmpty(user.content)) {
+            return;
+        }
         String[] contents = user.content.split(",");
 
         if (user.switchoff != null) {
