@@ -175,9 +175,8 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
                             view.updateRightButton();
                             view.updateLicenseState(entity);
 
-                            // This path assumes both surface lists are non-null. The company path
-                            // checks for null before reading sizes.
-                            if (entity.fixedSurface.size() <= 0 && entity.newSurface.size() <= 0) {
+                            // On this path a null surface list counts as empty.
+                            if ((entity.fixedSurface == null || entity.fixedSurface.size() <= 0) && (entity.newSurface == null || entity.newSurface.size() <= 0)) {
                                 view.hideOtherInfoLayout();
                             }
                             if (getEntrustedLicense() != null) {
@@ -281,6 +280,7 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
 
                     @Override
                     public void onError(Throwable e) {
+                        view.closeLoading();
                         ToastUtil.showToast("删除失败");
                     }
 
