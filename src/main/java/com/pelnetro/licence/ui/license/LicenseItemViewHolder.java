@@ -53,11 +53,11 @@ class LicenseItemViewHolder extends BaseViewHolder {
                 checkBox.setEnabled(false);
                 checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.GRAY));
             }
-            // Runs after the state-based tint, so the checked flag decides the final tint. Checked
-            // rows get the theme colour.
+            // Runs after the state-based tint. Checked rows get the theme colour; unchecked rows
+            // keep the state-based tint.
             if (lincenseEntity.isCheckEntity) {
                 checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeState.themeColor)));
-            } else {
+            } else if ("1".equals(lincenseEntity.stateKey)) {
                 checkBox.setSupportButtonTintList(defaultTint);
             }
             // Labels exist for "3", "0" and "2". Any other key clears the text so a recycled row
