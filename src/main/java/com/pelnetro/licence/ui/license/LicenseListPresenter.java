@@ -192,7 +192,9 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                         view.hideLoading();
                         // Runs whatever the list size, so the total header is updated even for an
                         // empty page.
-                        view.setHeadIndex(String.valueOf(data.total));
+                        if (data != null) {
+                            view.setHeadIndex(String.valueOf(data.total));
+                        }
                     }
 
 
@@ -252,7 +254,9 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                         view.hideLoading();
 
 
-                        view.setHeadIndex(String.valueOf(data.total));
+                        if (data != null) {
+                            view.setHeadIndex(String.valueOf(data.total));
+                        }
                     }
                 }));
 
@@ -287,14 +291,14 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                     }
 
                     public void handleLicenses(List<LincenseEntity> result) {
-                        LogUtils2.logError("ssssssss:" + result.size());
+                        LogUtils2.logError("ssssssss:" + (result == null ? "null" : String.valueOf(result.size())));
                         // The whole result replaces the adapter data, with no paging. An empty
                         // result shows state 2.
                         if (result != null && result.size() > 0) {
                             view.setRefreshData(result);
                             view.hideLoading();
                         }
-                        if (result.size() <= 0) {
+                        if (result == null || result.size() <= 0) {
                             view.showState(2);
                         }
                     }
