@@ -155,8 +155,10 @@ public class LincenseListPresenter extends BaseRefreshFragmentPresenter<Lincense
             }
 
             view.hideLoading();
-            // The index is set from total on every response, including empty pages.
-            view.updateIndex(String.valueOf(entity.total));
+            // The index is set from total on every non-null response, including empty pages.
+            if (entity != null) {
+              view.updateIndex(String.valueOf(entity.total));
+            }
             // The footer is added only for license type "1". licenseType must be non-null here.
             if (licenseType.equals("1")){
               view.addFootView();
@@ -214,7 +216,9 @@ public class LincenseListPresenter extends BaseRefreshFragmentPresenter<Lincense
             }
 
             view.hideLoading();
-            view.updateIndex(String.valueOf(entity.total));
+            if (entity != null) {
+              view.updateIndex(String.valueOf(entity.total));
+            }
           }
         });
 

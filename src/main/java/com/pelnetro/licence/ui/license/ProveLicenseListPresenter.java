@@ -174,7 +174,9 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                             }
                         }
                         ((ProveLicenseListFragment)view).hideLoading();
-                        ((ProveLicenseListFragment)view).setHeadIndex(String.valueOf(entity.total));
+                        if(entity!=null){
+                            ((ProveLicenseListFragment)view).setHeadIndex(String.valueOf(entity.total));
+                        }
                     }
                 }));
     }
@@ -235,7 +237,9 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                             }
                         }
                         ((ProveLicenseListFragment)view).hideLoading();
-                        ((ProveLicenseListFragment)view).setHeadIndex(String.valueOf(entity.total));
+                        if(entity!=null){
+                            ((ProveLicenseListFragment)view).setHeadIndex(String.valueOf(entity.total));
+                        }
                     }
                 }));
     }
