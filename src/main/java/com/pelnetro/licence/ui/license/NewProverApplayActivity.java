@@ -114,7 +114,7 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplayPresent
     titleBar.setRightText("查询进度").setRightBtnOnClickListen(new TitleBar.RightClickListener() {
       @Override
       public void rightBtnOnClick() {
-       if (presenter.getUser().isRealName.equals("1")) {
+       if (presenter.getUser() != null && presenter.getUser().isRealName.equals("1")) {
          ProveApplyListActivity.start(NewProverApplayActivity.this, 2);
        }
       }
