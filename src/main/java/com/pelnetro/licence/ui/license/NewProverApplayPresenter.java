@@ -82,8 +82,10 @@ public class NewProverApplayPresenter extends BasePresenter2<NewProverApplayActi
             }
         } else {
             // 没有跨区域参数的版本，或者不开启的跨区的展示归属地
-            view.setProvinceName(locationParts[0]);
-            view.showCityAndArea(locationParts[1], "");
+            if (locationParts != null) {
+                view.setProvinceName(locationParts[0]);
+                view.showCityAndArea(locationParts[1], "");
+            }
         }
 
     }
@@ -129,8 +131,11 @@ public class NewProverApplayPresenter extends BasePresenter2<NewProverApplayActi
     }
 
     private void handleProvinceError(Throwable e) {
+        view.hieLoadingLayout();
         if (e instanceof MyException) {
             ToastUtil.showError(((MyException) e).getMsg());
+        } else {
+            view.showBlankLayout(3);
         }
     }
 
@@ -223,13 +228,14 @@ public class NewProverApplayPresenter extends BasePresenter2<NewProverApplayActi
     private void handleProveList(ArrayList<ProveApplyChildEntity> childEntities) {
         // 数据加载成功
         if (childEntities != null) {
-            // An empty list hides the empty view but leaves the loading layout as it is.
+            // An empty list hides the empty view and the loading layout.
             if (childEntities != null && childEntities.size() > 0) {
                 view.loadAreas(groupByArea(childEntities));
                 view.setEmptyVisible(true);
                 view.hieLoadingLayout(); // 隐藏加载中
             } else {
                 view.setEmptyVisible(false);
+                view.hieLoadingLayout(); // 隐藏加载中
             }
         } else {
             view.loadAreas((LinkedHashMap<String, ArrayList<ProveApplyChildEntity>>) null);
