@@ -108,7 +108,7 @@ public class OtherLicenseDetailActivity extends BaseActivity<OtherLicenseDetailP
     if (!TextUtils.isEmpty(sourceSysName)){
       // The watermark text is "userName,source,time". It is set only when a source system name was
       // passed.
-      WatermarkDrawable drawable = new WatermarkDrawable(presenter.getUser().userName + ","+ (StringUtils2.isEmpty(sourceSysName)?"":sourceSysName+",")+presenter.getTime());
+      WatermarkDrawable drawable = new WatermarkDrawable((presenter.getUser() == null ? "" : presenter.getUser().userName) + ","+ (StringUtils2.isEmpty(sourceSysName)?"":sourceSysName+",")+presenter.getTime());
       drawable.getPaint().setAlpha(0);
       mQrLayout.setBackground(drawable);
     }

@@ -266,9 +266,9 @@ public class KaoBaoDetailsActivity extends BaseActivity<KaoBaoDetailsPresenter> 
         if (null != licenseSurfaceEntity) {
             licenseSurface = licenseSurfaceEntity;
             // The watermark text is "userName,sourceSystem,time", so a missing source system gives
-            // two adjacent commas. getUser() must be non-null here.
+            // two adjacent commas. Without a cached user the name is empty.
             String sourceSystem = StringUtils2.isEmpty(licenseSurface.souceSystem) ? "" : licenseSurface.souceSystem;
-            WatermarkDrawable watermark = new WatermarkDrawable(presenter.getUser().userName + "," + sourceSystem + "," + presenter.getCurrentTime());
+            WatermarkDrawable watermark = new WatermarkDrawable((presenter.getUser() == null ? "" : presenter.getUser().userName) + "," + sourceSystem + "," + presenter.getCurrentTime());
             // With paint alpha 0 the watermark text is drawn fully transparent.
             watermark.getPaint().setAlpha(0);
             mQrLayout.setBackground(watermark);
