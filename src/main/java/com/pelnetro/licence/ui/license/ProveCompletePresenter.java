@@ -162,6 +162,7 @@ public class ProveCompletePresenter extends BasePresenter2<ProveCompleteActivity
 						if (e instanceof MyException) {
 							ToastUtil.showToast(((MyException)e).getMsg());
 						}
+						LogUtils2.logError("错误："+e.getMessage());
 					}
 					
 					@Override
