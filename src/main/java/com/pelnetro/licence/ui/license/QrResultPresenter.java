@@ -91,6 +91,7 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                                 ((QrResultImageActivity)view).showBlankLayout(3);
 
                             }
+                            ((QrResultImageActivity)view).closeLoading();
                         }
 
                         @Override
@@ -170,6 +171,7 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                             ToastUtil.showToast(((MyException)e).getMsg());
                             ((QrResultImageActivity)view).showBlankLayout(3);
                         }
+                        ((QrResultImageActivity)view).closeLoading();
                     }
 
                     @Override
