@@ -133,6 +133,9 @@ public class RepairLicenseInquireActivity extends BaseActivity<RepairLicenseInqu
                             // This runs at click time, when urls is complete. If a URL appears
                             // twice, indexOf returns its first position.
                             int index = urls.indexOf(imageView.getImageUrl());
+                            if (index < 0) {
+                                return;
+                            }
                              MagnifyLicenseImgActivity.start(RepairLicenseInquireActivity.this, urls,type,index);
                         }
                     });
