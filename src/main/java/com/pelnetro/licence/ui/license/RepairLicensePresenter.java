@@ -188,6 +188,7 @@ public class RepairLicensePresenter extends BasePresenter2<RepairLicenseActivity
                 }
             } else {
                 ToastUtil.showToast("请上传证照照片");
+                view.closeLoading();
                 return;
             }
             // The areaCode parameter is sent, not the field. User name, ID card and phone come
@@ -229,7 +230,8 @@ public class RepairLicensePresenter extends BasePresenter2<RepairLicenseActivity
                         }
                     }));
         } else {
-            ToastUtil.showToast("请上传证照照片");
+            ToastUtil.showToast("请先登录");
+            view.closeLoading();
         }
 
     }
