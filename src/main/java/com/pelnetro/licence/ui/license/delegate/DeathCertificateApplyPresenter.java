@@ -52,11 +52,14 @@ public class DeathCertificateApplyPresenter extends
         // "p,q,r" gives "r".
         if (cachUtil.getLocationInfo() != null) {
             String[] locations = cachUtil.getLocationInfo().split(",");
-            code = locations[2];
+            if (locations.length > 2) {
+                code = locations[2];
+            }
         }
         // With no region code, nothing is sent.
         if (TextUtils.isEmpty(code)) {
             LogUtils2.logInfo("区域码不能为空!");
+            view.closeLoading();
             return;
         }
         addSubscription(licenseService
