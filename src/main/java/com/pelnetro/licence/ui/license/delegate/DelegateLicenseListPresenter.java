@@ -36,11 +36,15 @@ public class DelegateLicenseListPresenter extends
         // gives "r".
         if (cachUtil.getLocationInfo() != null) {
             String[] locations = cachUtil.getLocationInfo().split(",");
-            code = locations[2];
+            if (locations.length > 2) {
+                code = locations[2];
+            }
         }
         // The request is skipped when no region code is found.
         if (TextUtils.isEmpty(code)) {
             LogUtils2.logInfo("地区码不能为空!");
+            view.closeLoading();
+            view.showBlankLayout(2);
             return;
         }
         addSubscription(service
