@@ -63,6 +63,7 @@ public class KaoBaoClassifyListPresenter extends BaseRefreshFragmentPresenter<Ka
 
                         @Override
                         public void onError(Throwable e) {
+                            view.finishRefresh();
                             view.showLoadResult(true);
                         }
                         @Override
