@@ -246,4 +246,18 @@ public class ScannedCodesTest {
         return String.valueOf(outcome[0]);
     }
 
+    @Test
+    public void entrustCodeOfSeveralLicencesNamesTheOneEntrustedBefore() {
+        login("host-user-1");
+        LicenseApi3 api = DzzzApplication.getComponent().repository();
+        String first = faceToFaceCode(api);
+        String both = await(api.makeCompanyAndPersonalAuthQrCode("L-1001,L-1002", "居民身份证,机动车驾驶证", "350102", "", "", "T01",
+                "350102199003071234", "DEFAULT", "{\"signatureValue\":\"" + await(api.requestCertificateRandomCode("", "", "", "3")).value
+                        + "\",\"licenseIds\":\"L-1001,L-1002\",\"useFor\":\"代办\"}", "3")).qrCodeContent;
+        login("user-wangwu");
+        scanned(first, AuthResultActivity.class);
+        assertEquals("恭喜你，成功获得林晓明2份委托证照。由于其中1份证照重复委托，将按照新的委托期限覆盖。",
+                ((TextView) scanned(both, AuthResultActivity.class).findViewById(R.id.licenseNames)).getText().toString());
+    }
+
 }

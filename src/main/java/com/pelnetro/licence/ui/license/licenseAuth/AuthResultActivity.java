@@ -103,7 +103,7 @@ public class AuthResultActivity extends BaseActivity<AuthResultPresenter> {
             // example, size 3 and existCount 2 append the sentence naming 2 licences.
             if (existCount == 1 && size == 1) {
                 licenses += "。由于该证照重复委托，将按照新的委托期限覆盖。";
-            } else if (existCount > 1) {
+            } else if (existCount >= 1) {
                 licenses += "。由于其中" + existCount + "份证照重复委托，将按照新的委托期限覆盖。";
             }
             mLicenseNames.setText(licenses);
