@@ -70,7 +70,7 @@ public class FaRenAuthorDetailPresenter extends BasePresenter2<FaRenAuthorDetail
      * @param id        根据单位id， 许可证表主键id 查询代表法人详情
      */
     public void loadEntrustDetail(String companyId, String id) {
-        // Errors are ignored here. The view keeps what it showed and entrustDetail keeps its
+        // Errors show a toast. The view keeps what it showed and entrustDetail keeps its
         // previous value, which is null before the first response.
         addSubscription(authorizeApi.getEntrustDetail(companyId, id, entrustId).subscribe(new Observer<EntrustDetail>() {
             @Override
@@ -79,6 +79,7 @@ public class FaRenAuthorDetailPresenter extends BasePresenter2<FaRenAuthorDetail
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showToast("加载失败");
             }
 
             @Override
