@@ -326,7 +326,7 @@ public class StartLicenseAuthonActivity extends BaseActivity<StartLicenseAuthonP
 
     public void generateCodeFor(String way) {
 
-            if ("qrcode".equals(way)) {
+            if ("qrcode".equals(way) || "link".equals(way)) {
             generateAuthCode();
         }
     }
