@@ -265,7 +265,9 @@ public class StartLicenseAuthonPresenter extends BasePresenter2<StartLicenseAuth
                             // toast and other errors no toast.
                             if ("-305".equals(exception.getCode())) {
                                 ToastUtil.showToast(exception.getMsg());
-                                CallbackManager.getInstance().getCallback("entrust_data").onFail(new DzzzException(4, exception.getMsg()));
+                                if (CallbackManager.getInstance().getCallback("entrust_data") != null) {
+                                    CallbackManager.getInstance().getCallback("entrust_data").onFail(new DzzzException(4, exception.getMsg()));
+                                }
                             } else {
                                 ToastUtil.showToast("服务异常，请重试！");
                             }
