@@ -65,16 +65,15 @@ public class NewProverApplayPresenter extends BasePresenter2<NewProverApplayActi
             isAcrossRegion = true;
             if (!TextUtils.isEmpty(user.acrossRegion.kZmAreaCode)) {
                 // An area code containing "0000" shows the first province and its first city
-                // without "省" and "市", so "福建省" and "福州市" give "福建-福州". provinces must be
-                // non-empty here.
-                if (user.acrossRegion.kZmAreaCode.contains("0000")) {
+                // without "省" and "市", so "福建省" and "福州市" give "福建-福州", when there is one.
+                if (!user.acrossRegion.kZmAreaCode.contains("0000")) {
+                    view.showEmptyState(false);
+                } else if (!provinces.isEmpty() && !provinces.get(0).cities.isEmpty()) {
                     String tempProviceName = provinces.get(0).provinceName;
                     String provinceName = tempProviceName.contains("省") ? tempProviceName.replace("省", "") : tempProviceName;
                     String tempCityName = provinces.get(0).cities.get(0).cityName;
                     String cityName = tempCityName.contains("市") ? tempCityName.replace("市", "") : tempCityName;
                     view.showCity(provinceName + "-" + cityName);
-                } else {
-                    view.showEmptyState(false);
                 }
                 selectedAreaCode = user.acrossRegion.kZmAreaCode;
             } else {

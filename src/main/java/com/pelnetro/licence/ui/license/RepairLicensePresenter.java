@@ -75,8 +75,10 @@ public class RepairLicensePresenter extends BasePresenter2<RepairLicenseActivity
             acrossRegion = true;
             // An empty area code, or one containing "0000", keeps the city picker visible. The
             // picker is labelled with the first province and city, with the suffixes 省 and 市
-            // removed: "A省" and "B市" give "A-B". Any other code hides the picker.
-            if (TextUtils.isEmpty(user.acrossRegion.kBzAreaCode) || user.acrossRegion.kBzAreaCode.contains("0000")) {
+            // removed: "A省" and "B市" give "A-B", when there is one. Any other code hides the picker.
+            if (!TextUtils.isEmpty(user.acrossRegion.kBzAreaCode) && !user.acrossRegion.kBzAreaCode.contains("0000")) {
+                view.setCitySelectVisible(false);
+            } else if (!provinces.isEmpty() && !provinces.get(0).cities.isEmpty()) {
                 String provinceName = provinces.get(0).provinceName;
                 String province = provinceName.contains("省") ? provinceName.replace("省", "") : provinceName;
 
@@ -85,8 +87,6 @@ public class RepairLicensePresenter extends BasePresenter2<RepairLicenseActivity
 
                 view.setCityName(province + "-" + city);
 
-            } else {
-                view.setCitySelectVisible(false);
             }
             // Set in both branches, so areaCode may be empty.
             areaCode = user.acrossRegion.kBzAreaCode;

@@ -78,8 +78,8 @@ public class MaterialChoosePresenter extends BaseRefreshActivityPresenter<Materi
 
     /**
      * Acts only when kClApply is "0". A code without "0000" fixes the area and hides the city
-     * picker. A code containing "0000" defaults to the first city of the first province, so
-     * provinces must be non-empty.
+     * picker. A code containing "0000" defaults to the first city of the first province, when
+     * there is one.
      */
     private void initAreaCode() {
         view.setCityVisible(true);
@@ -93,7 +93,7 @@ public class MaterialChoosePresenter extends BaseRefreshActivityPresenter<Materi
                 if (!user.acrossRegion.kClAreaCode.contains("0000")) {
                     view.setCityVisible(false);
                     areaCode = user.acrossRegion.kClAreaCode;
-                } else {
+                } else if (!provinces.isEmpty() && !provinces.get(0).cities.isEmpty()) {
                     String cityName = provinces.get(0).cities.get(0).cityName;
                     // replace removes every "市", not only a trailing one.
                     if (cityName.contains("市")) {
@@ -110,7 +110,7 @@ public class MaterialChoosePresenter extends BaseRefreshActivityPresenter<Materi
     }
 
     public void loadProvinces() {
-        provinceService.getProvinces("", "2")
+        addSubscription(provinceService.getProvinces("", "2")
                 .subscribe(new Observer<List<Province>>() {
                     @Override
                     public void onCompleted() {
@@ -146,7 +146,7 @@ public class MaterialChoosePresenter extends BaseRefreshActivityPresenter<Materi
                             view.setAreaCode(areaCode);
                         }
                     }
-                });
+                }));
     }
 
     public ArrayList<Province> getProvinces() {
