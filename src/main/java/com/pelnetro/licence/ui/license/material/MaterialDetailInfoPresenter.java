@@ -184,6 +184,10 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
 
                     void onSubmitted(Boolean result) {
                         view.closeLoading();
+                        if (!Boolean.TRUE.equals(result)) {
+                            ToastUtil.showToast("提交失败,请稍后重试!");
+                            return;
+                        }
                         ToastUtil.showToast("提交成功!");
                         view.finish();
                     }
