@@ -64,9 +64,10 @@ public class MaterialDetailPresenter extends BasePresenter2<MaterialDetailActivi
             materialId = intent.getStringExtra(EXTRA_MATERIAL_ID);
             url = intent.getStringExtra(EXTRA_URL);
             dataFlag = view.getIntent().getBooleanExtra("data", false);
-            if (!TextUtils.isEmpty(url)) {
+            User user = getUser();
+            if (!TextUtils.isEmpty(url) && user != null) {
                 String url2 = "&packageName=" + view.getApplication().getPackageName();
-                String url3 = "&token=" + getUser().token;
+                String url3 = "&token=" + user.token;
                 String fullUrl;
                 if (url.contains("?")) {
                     fullUrl = url + "&finish_callback_type=native&ui=pelnetro&hw_setdef=1" + url2
