@@ -8,6 +8,7 @@ import com.pelnetro.licence.base.BasePresenter2;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialTypeEntity;
 import com.pelnetro.licence.entity.User;
+import com.pelnetro.licence.util.ToastUtil;
 
 import api.LicenseApi;
 
@@ -63,6 +64,7 @@ public class MaterialListPresenter extends BasePresenter2<MaterialListActivity> 
                         @Override
                         public void onError(Throwable t) {
                             view.closeLoading();
+                            ToastUtil.showToast("材料类型加载失败");
                         }
 
                         @Override
