@@ -55,6 +55,7 @@ public class MaterialNamedPresenter extends BasePresenter2<MaterialNamedActivity
         String materialId = cache.getMaterialId();
         if (StringUtils2.isEmpty(materialId) && materialWebEntity != null)
             materialId = materialWebEntity.getData().getMaterialId();
+        final String signedMaterialId = materialId;
         // No request is sent unless both json and materialId are non-empty.
         if (!StringUtils2.isEmpty(json) && !StringUtils2.isEmpty(materialId)) {
             view.showLoading();
@@ -81,11 +82,11 @@ public class MaterialNamedPresenter extends BasePresenter2<MaterialNamedActivity
 
                 private void onSignSuccess(String permission) {
                     LogUtils2.logError("idididid:" + permission);
-                    if (null != materialWebEntity) {
+                    if (null != signedMaterialId) {
                         // Listeners refresh the material's status when they receive this event
                         // keyed by the material ID.
-                        EventBus.getDefault().post(new EventEntity<>("refrenMaterStute", materialWebEntity.getData().getMaterialId()));
-                        LogUtils2.logError("idididididididi:" + materialWebEntity.getData().getMaterialId());
+                        EventBus.getDefault().post(new EventEntity<>("refrenMaterStute", signedMaterialId));
+                        LogUtils2.logError("idididididididi:" + signedMaterialId);
                     }
                     if (cache != null)
                         cache.remove("material_info");
