@@ -97,7 +97,7 @@ public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT > 21) {//l为API21
-            webSettings.setMixedContentMode(0);//设置 https 中加载 http 图片
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//设置 https 中加载 http 图片
         }
         receiveBridge = new JsObject(mHyWebView, this);
         mHyWebView.addJavascriptInterface(receiveBridge, "receive");
