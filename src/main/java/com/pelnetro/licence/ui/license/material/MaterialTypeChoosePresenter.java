@@ -9,6 +9,7 @@ import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialTypeEntity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.util.LogUtils2;
+import com.pelnetro.licence.util.ToastUtil;
 
 import java.util.List;
 
@@ -71,7 +72,8 @@ public class MaterialTypeChoosePresenter extends BaseRefreshActivityPresenter<Ma
 
                 @Override
                 public void onError(Throwable e) {
-
+                    LogUtils2.logInfo("getMaterialTypeList error: " + e);
+                    ToastUtil.showToast("材料类型加载失败");
                 }
 
                 @Override
