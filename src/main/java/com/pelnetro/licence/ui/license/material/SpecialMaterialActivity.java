@@ -172,6 +172,7 @@ public class SpecialMaterialActivity extends BaseActivity<SpecialMaterialPresent
         // Restores the placeholder and disables verify, since one side is now missing.
         mImageZm.setImageResource(R.drawable.sfz_zm);
         setZmPhotoState(false);
+        zmCaptured = false;
         setVerifyEnabled(false);
         imagePaths.remove(zmImagePath);
         imageFiles.remove(zmFile);
@@ -181,6 +182,7 @@ public class SpecialMaterialActivity extends BaseActivity<SpecialMaterialPresent
     public void deleteFmImage() {
         mImageFm.setImageResource(R.drawable.sfz_bm);
         setFmPhotoState(false);
+        fmCaptured = false;
         setVerifyEnabled(false);
         imageFiles.remove(fmFile);
         imagePaths.remove(fmImagePath);

@@ -33,6 +33,7 @@ import com.pelnetro.licence.ui.license.material.select.SelectMaterialListActivit
 import com.pelnetro.licence.ui.web.JsObject;
 import com.pelnetro.licence.ui.web.WebActivity;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -270,5 +271,31 @@ public class MaterialScreensTest {
         Object[] outcome = new Object[1];
         facadeCall.accept(callback(outcome));
         waitFor(() -> outcome[0] != null);
+    }
+
+    @Test
+    public void identityCardWithOneSideDeletedCannotBeVerified() throws Exception {
+        // the catalogue's 居民身份证 (C-701, two photos) opens its two-sided capture this way
+        SpecialMaterialActivity.start(host, "C-701", "居民身份证", "2");
+        SpecialMaterialActivity card = open(SpecialMaterialActivity.class, shadowOf(host).getNextStartedActivity());
+        File shot = File.createTempFile("side", ".jpg");
+        for (int side : new int[]{R.id.camera, R.id.camera_fm}) {
+            tap(card.findViewById(side));
+            shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("imagePath", shot.getPath()));
+        }
+        assertTrue(card.findViewById(R.id.verify).isEnabled());
+
+        // the front deleted, then its camera opened and left without a shot
+        tap(card.findViewById(R.id.delete_zm));
+        tap(card.findViewById(R.id.camera));
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(card.findViewById(R.id.verify).isEnabled());
+    }
+
+    /** A tap, then the screen settles (the bindings take no other tap until then). */
+    private static void tap(View view) {
+        view.performClick();
+        waitFor(() -> true);
     }
 }
