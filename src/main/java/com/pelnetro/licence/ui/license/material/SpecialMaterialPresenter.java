@@ -89,6 +89,9 @@ public class SpecialMaterialPresenter extends BasePresenter2<SpecialMaterialActi
         // the end.
         fileCount = files.size();
         uploadedCount = 0;
+        progressBytes = 0;
+        lastBytes = 0;
+        currentFileSize = 0;
         final User user = getUser();
         // Without a userId nothing is sent and only a log line is written.
         if (user != null && !TextUtils.isEmpty(user.userId)) {
@@ -106,11 +109,14 @@ public class SpecialMaterialPresenter extends BasePresenter2<SpecialMaterialActi
                 @Override
                 public void onError(Throwable e) {
                     view.closeLoading();
+                    view.dismissUploadDialog();
                     if (e instanceof MyException) {
                         MyException myException = (MyException) e;
                         if (!TextUtils.isEmpty(myException.getMsg())) {
                             ToastUtil.showToast(myException.getMsg());
                         }
+                    } else {
+                        ToastUtil.showToast("上传失败");
                     }
                 }
 
@@ -182,6 +188,15 @@ public class SpecialMaterialPresenter extends BasePresenter2<SpecialMaterialActi
             @Override
             public void onProgress(File file, long contentLength, long uploadBytes) {
                 LogUtils2.logDebug(file + "," + contentLength + "," + uploadBytes);
+                // When lastBytes is 0 (before any callback, or just reset by a finishing
+                // callback), the bytes of the current file so far are added. Otherwise only the
+                // growth since the previous callback is added.
+                if (lastBytes == 0) {
+                    progressBytes += uploadBytes;
+                } else {
+                    progressBytes += (uploadBytes - lastBytes);
+                }
+                lastBytes = uploadBytes;
                 // A file is finished when uploaded bytes equal its length. That counts it and
                 // posts message 0.
                 if (contentLength == uploadBytes) {
@@ -190,15 +205,6 @@ public class SpecialMaterialPresenter extends BasePresenter2<SpecialMaterialActi
                     currentFileSize = uploadBytes;
                     uploadHandler.sendEmptyMessage(0);
                 }
-                // When lastBytes is 0 (before any callback, or just reset by a finishing
-                // callback), currentFileSize is added. Otherwise only the growth since the
-                // previous callback is added.
-                if (lastBytes == 0) {
-                    progressBytes += currentFileSize;
-                } else {
-                    progressBytes += (uploadBytes - lastBytes);
-                }
-                lastBytes = uploadBytes;
                 LogUtils2.logDebug("mProgress:" + progressBytes);
                 // Posted on every callback to refresh the progress bar.
                 uploadHandler.sendEmptyMessage(1);

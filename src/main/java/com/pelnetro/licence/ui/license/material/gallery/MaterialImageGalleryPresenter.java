@@ -100,13 +100,15 @@ public class MaterialImageGalleryPresenter extends BasePresenter2<MaterialImageG
                     @Override
                     public void onError(Throwable e) {
                         view.closeLoading();
-                        // Only a MyException with a non-empty message shows a toast. Other errors
-                        // only close the loading view.
+                        view.dismissUploadDialog();
+                        // A MyException shows its message when it has one; other errors show 上传失败.
                         if (e instanceof MyException) {
                             MyException showE = (MyException) e;
                             if (!TextUtils.isEmpty(showE.getMsg())) {
                                 ToastUtil.showToast(showE.getMsg());
                             }
+                        } else {
+                            ToastUtil.showToast("上传失败");
                         }
                     }
 
