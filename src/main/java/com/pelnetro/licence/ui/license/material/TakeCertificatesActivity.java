@@ -51,6 +51,7 @@ public class TakeCertificatesActivity extends BaseActivity<TakeCertificatesPrese
     private boolean permissionGranted = false;
     private ArrayList<String> photoPaths = new ArrayList<>();
     private boolean enabled = true;
+    private Runnable delayedResume;
 
 
     public static void start(Context context) {
@@ -125,6 +126,7 @@ public class TakeCertificatesActivity extends BaseActivity<TakeCertificatesPrese
     @Override
     public void onPause() {
         super.onPause();
+        jCameraView.removeCallbacks(delayedResume);
         jCameraView.onPause();
     }
 
@@ -159,7 +161,7 @@ public class TakeCertificatesActivity extends BaseActivity<TakeCertificatesPrese
                 permissionGranted = true;
                 jCameraView.onResume();
                 // onResume is called at once and again after 2000 ms.
-                jCameraView.postDelayed(new Runnable() {
+                jCameraView.postDelayed(delayedResume = new Runnable() {
                     @Override
                     public void run() {
                         jCameraView.onResume();
