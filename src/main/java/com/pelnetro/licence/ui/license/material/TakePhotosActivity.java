@@ -220,6 +220,7 @@ public class TakePhotosActivity extends BaseActivity<TakePhotosPresenter> {
                     photoPaths.clear();
                     badgeHelper.setBadgeNumber(0);
                 }
+                photoTaken = false;
                 return false;
             }
         }

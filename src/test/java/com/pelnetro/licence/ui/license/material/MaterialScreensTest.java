@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -293,9 +294,28 @@ public class MaterialScreensTest {
         assertFalse(card.findViewById(R.id.verify).isEnabled());
     }
 
+    @Test
+    public void backKeyFirstDropsTheShotThenLeavesTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TakePhotosActivity.start(host, "2", "C-102");
+        TakePhotosActivity camera = open(TakePhotosActivity.class, shadowOf(host).getNextStartedActivity());
+        entry(camera.findViewById(R.id.jcameraview), "拍照").performClick();
+
+        pressBack(camera);
+        assertFalse(camera.isFinishing());
+        pressBack(camera);
+        assertTrue(camera.isFinishing());
+    }
+
     /** A tap, then the screen settles (the bindings take no other tap until then). */
     private static void tap(View view) {
         view.performClick();
         waitFor(() -> true);
+    }
+
+    private static void pressBack(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
