@@ -203,7 +203,8 @@ public class MaterialImageGalleryActivity extends BaseActivity<MaterialImageGall
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils2.logError("compress error:" + e);
+                        closeLoading();
                     }
                 }).launch();
     }
