@@ -84,6 +84,9 @@ public class MaterialImageGalleryPresenter extends BasePresenter2<MaterialImageG
         // Reset per batch so onMessage can compare uploadedCount against this batch's size.
         totalCount = paths.size();
         uploadedCount = 0;
+        progress = 0;
+        lastBytes = 0;
+        currentFileSize = 0;
         // buildParts runs while this request is built, so view.setUploadMax is called before the
         // subscription starts.
         addSubscription(uploadModel.uploadMaterialPicture(
@@ -190,23 +193,21 @@ public class MaterialImageGalleryPresenter extends BasePresenter2<MaterialImageG
                 if (byteCount == contentLength) {
                     //完成一张文件上传(100%)
                     LogUtils2.logDebug("total:" + uploadedCount++);
-                    // Resetting lastBytes and storing the size makes the branch below add the
-                    // whole contentLength. For example, a 2000-byte file that completes adds 2000
-                    // to progress.
-                    lastBytes = 0;
+                    // Storing the size marks this file as done. lastBytes is reset after the step
+                    // below, so the next file starts counting from zero.
                     currentFileSize = contentLength;
                     handler.sendEmptyMessage(0);
                 }
                 //总进度
                 if (lastBytes == 0) {
                     //第一次大量输出时或完成一个文件
-                    progress += currentFileSize;
+                    progress += contentLength;
                 } else {
                     // Otherwise progress grows by the change since the last callback. With
                     // lastBytes 300 and contentLength 500, it adds 200.
                     progress = contentLength - lastBytes + progress;
                 }
-                lastBytes = contentLength;
+                lastBytes = byteCount == contentLength ? 0 : contentLength;
                 LogUtils2.logDebug("mProgress:" + progress);
                 handler.sendEmptyMessage(1);
             }
