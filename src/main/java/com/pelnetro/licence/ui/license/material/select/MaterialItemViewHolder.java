@@ -26,7 +26,7 @@ public class MaterialItemViewHolder extends BaseViewHolder {
     private ColorStateList defaultTint;
 
     /**
-     * The checkbox's untinted look is captured on the first unchecked bind and reused whenever a
+     * The checkbox's untinted look is captured on the first bind and reused whenever a
      * row is unchecked.
      */
     private boolean firstBind = true;
@@ -65,9 +65,11 @@ public class MaterialItemViewHolder extends BaseViewHolder {
     @SuppressLint("RestrictedApi")
     public void bind(RelevancMaterial materialEntity, RelevancMaterialAdapter.OnItemCheckListener listener, String type) {
         if (materialEntity != null) {
-            // Empty values are skipped, so the view keeps the text it showed before.
+            // Empty values clear the view, so a reused row shows no text from a previous item.
             if (!TextUtils.isEmpty(materialEntity.name)) {
                 nameView.setText(materialEntity.name);
+            } else {
+                nameView.setText("");
             }
 
             // Type "3" shows the time. If the time is empty, it falls back to the issuing
@@ -76,15 +78,17 @@ public class MaterialItemViewHolder extends BaseViewHolder {
                 dateView.setText(materialEntity.time);
             } else if (!TextUtils.isEmpty(materialEntity.issuingAuthorityName)) {
                 dateView.setText(materialEntity.issuingAuthorityName);
+            } else {
+                dateView.setText("");
             }
 
+            if (firstBind) {
+                defaultTint = checkBox.getSupportButtonTintList();
+                firstBind = false;
+            }
             if (materialEntity.isCheckEntity) {
                 checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeState.themeColor)));
             } else {
-                if (firstBind) {
-                    defaultTint = checkBox.getSupportButtonTintList();
-                    firstBind = false;
-                }
                 checkBox.setSupportButtonTintList(defaultTint);
             }
             checkBox.setChecked(materialEntity.isCheckEntity);
