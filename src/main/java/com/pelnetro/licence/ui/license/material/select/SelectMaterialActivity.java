@@ -120,6 +120,7 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
                     // Items are matched by id, not by object identity.
                     if (selectedMaterials.get(i).id.equals(relevancMaterial.id)) {
                         selectedMaterials.remove(i);
+                        i--;
                     }
                 }
             }
