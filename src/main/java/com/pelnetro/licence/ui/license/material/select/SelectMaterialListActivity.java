@@ -28,6 +28,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,7 +103,7 @@ public class SelectMaterialListActivity extends BaseActivity<SelectMaterialListP
                 if ("全部".equals(typeName)) {
                     this.typeList.remove(i);
                     //string[]大小为实际选中种类
-                    typeArrays = new String[typeSize - 1];
+                    typeArrays = Arrays.copyOf(typeArrays, typeSize - 1);
                     shouldRemoveAll = true;
                 } else {
                     if (shouldRemoveAll) {
