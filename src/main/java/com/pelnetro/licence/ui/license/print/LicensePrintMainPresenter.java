@@ -237,7 +237,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 									if (code != null) {
 										expireTime = code.expireTime;
 										randomCode = code.value;
-										LogUtils2.logObjects("ext:------>"+signRequest== null);
+										LogUtils2.logObjects("ext:------>"+(signRequest== null));
 										signRequest.setRandomCode(randomCode);
 									}
 							}
