@@ -128,7 +128,13 @@ public class PublicityFragment extends BaseFragment<PublicityFragmentPresenter> 
 
         if (presenter.getHistory().size() > 0) {
             historyLog.setVisibility(View.VISIBLE);
+        } else {
+            historyLog.setVisibility(View.GONE);
         }
+
+        companyLayout1.setVisibility(View.GONE);
+        companyLayout2.setVisibility(View.GONE);
+        companyLayout3.setVisibility(View.GONE);
 
         // Only indices 0 to 2 have slots, so further entries are not shown.
         for (int i = 0; i < presenter.getHistory().size(); i++) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -120,5 +121,30 @@ public class PublicityTest {
 
         waitFor(() -> "该公示的企业不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(register).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aNameDeletedFromTheHistoryIsGoneWhenTheRegisterShowsAgain() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Dzzz.publicity(host, null);
+        ActivityController<PublicityActivity> screen = Robolectric.buildActivity(PublicityActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        register = screen.get();
+        pickType(register.findViewById(R.id.linceName), "营业执照", 2);
+        for (String name : new String[]{"甲公司", "乙公司", "丙公司"}) {
+            ((EditText) register.findViewById(R.id.companyEdi)).setText(name);
+            shadowOf(Looper.getMainLooper()).idle();
+            int toasts = ShadowToast.shownToastCount();
+            register.findViewById(R.id.serch).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        screen.pause().resume();
+        assertEquals("甲公司", ((TextView) register.findViewById(R.id.companyName3)).getText().toString());
+
+        register.findViewById(R.id.delImg1).performClick(); // 丙公司, the newest
+        screen.pause().resume();
+        assertEquals("乙公司", ((TextView) register.findViewById(R.id.companyName1)).getText().toString());
+        assertEquals("甲公司", ((TextView) register.findViewById(R.id.companyName2)).getText().toString());
+        assertEquals(View.GONE, register.findViewById(R.id.companyLayout3).getVisibility());
     }
 }
