@@ -99,8 +99,10 @@ public class MultiSignActivity extends BaseActivity<MultiSignPresenter> {
                 }
             }
             // Uses the list index as the child index; this relies on the list/view alignment.
-            SignItem signItem = (SignItem) mianView.getChildAt(i);
-            signItem.setData(split[1],split[2]);
+            if (i != -1) {
+                SignItem signItem = (SignItem) mianView.getChildAt(i);
+                signItem.setData(split[1],split[2]);
+            }
         } else if ("delSign".equals(eventEntity.code)) {
             /**
              * 格式：旧名字，电话号码
