@@ -53,7 +53,8 @@ public class MultiSignPresenter extends BasePresenter2<MultiSignActivity> {
             return;
         // Takes the text after "fileId=" and keeps it up to the next "&". For example,
         // "...?fileId=f1&token=t" gives the content "f1&token=t" and the fileId "f1".
-        String content = url.split("fileId=")[1];
+        String[] parts = url.split("fileId=", -1);
+        String content = parts.length > 1 ? parts[1] : "";
         LogUtils2.logInfo("content =" + content);
         String fileId = "";
         if (!TextUtils.isEmpty(content)) {
