@@ -81,7 +81,11 @@ public class MyAgentPresenter extends BaseRefreshActivityPresenter<MyAgentActivi
             @Override
             public void onError(Throwable e) {
                 view.closeLoading();
-                ToastUtil.showToast(((MyException) e).getMsg());
+                if (e instanceof MyException) {
+                    ToastUtil.showToast(((MyException) e).getMsg());
+                } else {
+                    ToastUtil.showToast("请求失败");
+                }
             }
 
             private void openSignerUrl(QueryNotSignMaterialEntity material) {
