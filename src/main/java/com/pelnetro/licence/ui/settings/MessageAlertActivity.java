@@ -237,8 +237,10 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
      */
     public void resetViews(){
         mExpiredDayView.setText(dayOptions.get(3));
+        expiredDays = 0;
         mIsInvalidNoticeSw.setChecked(false);
         mAnnualInspectionDayView.setText(dayOptions.get(3));
+        annualInspectionDays = 0;
         misSmsNoticeSw.setChecked(false);
     }
 
