@@ -43,6 +43,7 @@ public class MessageAlertPresenter extends BasePresenter2<MessageAlertActivity> 
         // is made.
         if(getUser() == null || TextUtils.isEmpty(getUser().userId)){
             Toast.makeText(view, "请先登录", Toast.LENGTH_SHORT).show();
+            view.closeLoading();
             return;
         }
 
