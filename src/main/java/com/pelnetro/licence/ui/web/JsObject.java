@@ -304,7 +304,7 @@ public class JsObject {
     }
 
     private void submitMaterial(int confirm) {
-        if (version < 18) {
+        if (version < 19) {
             mWebView.loadUrl("javascript:submitMaterial(\"" + confirm + "\")");
         } else if (Build.VERSION.SDK_INT >= 19) {
             mWebView.evaluateJavascript("javascript:submitMaterial(\"" + confirm + "\")", new ValueCallback<String>() {
@@ -316,7 +316,7 @@ public class JsObject {
     }
 
     private void getToken(String token) {
-        if (version < 18) {
+        if (version < 19) {
             mWebView.loadUrl("javascript:getValue(\"" + token + "&" + mActivity.getPackageName() + "\")");
         } else if (Build.VERSION.SDK_INT >= 19) {
             mWebView.evaluateJavascript("javascript:getValue(\"" + token + "&" + mActivity.getPackageName() + "\")", new ValueCallback<String>() {
@@ -349,7 +349,7 @@ public class JsObject {
      * @param url
      */
     public void getImage(String url) {
-        if (version < 18) {
+        if (version < 19) {
             mWebView.loadUrl("javascript:getImageUrl(\"" + url + "\")");
         } else if (Build.VERSION.SDK_INT >= 19) {
             mWebView.evaluateJavascript("javascript:getImageUrl(\"" + url + "\")", new ValueCallback<String>() {
