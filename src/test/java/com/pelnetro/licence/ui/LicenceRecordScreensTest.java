@@ -5,6 +5,7 @@ import static com.pelnetro.licence.ui.license.material.ScreenSession.call;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.rowTexts;
 import static com.pelnetro.licence.ui.license.material.ScreenSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,5 +310,19 @@ public class LicenceRecordScreensTest {
                 heard[0] = e;
             }
         };
+    }
+
+    @Test
+    public void webFormLinksOpenOnceAndATimeInTheAddressKeepsTheFormOpen() {
+        Dzzz.validateQrContent(host, "LWA5F0001", callback(new Object[1]));
+        MaterialWebActivity form = opened(host, MaterialWebActivity.class);
+        android.webkit.WebView page = form.findViewById(R.id.webView);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+
+        // a phone link goes to the dialer only, not into the page as well
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:0591-12345"));
+        assertEquals("tel:0591-12345", shadowOf(form).getNextStartedActivity().getDataString());
+        // a colon after the address's last slash is no port: the page opens the link itself
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://api.licence-gateway.example/forms/F-0001.html?at=09:30"));
     }
 }

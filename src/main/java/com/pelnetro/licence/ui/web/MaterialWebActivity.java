@@ -120,7 +120,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
         ws.setAllowUniversalAccessFromFileURLs(false);
         ws.setBlockNetworkImage(false); // 禁用或开启网络图像显示,控制是否允许显示网络图像 默认值false
         if (android.os.Build.VERSION.SDK_INT > 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWeb.setWebViewClient(new MyWebViewClient());
         mWeb.setWebChromeClient(new MyChromeWebClient());
@@ -134,6 +134,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
         progressbar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         progressbar.setLayoutParams(new android.widget.AbsoluteLayout.LayoutParams(
                 AbsoluteLayout.LayoutParams.MATCH_PARENT, progressHeight, 0, 0));
+        mWeb.addView(progressbar);
     }
 
 
@@ -152,12 +153,13 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
-            }else if ("808".equals(url.substring(url.lastIndexOf(":")+1, url.lastIndexOf("/")))){
+                return true;
+            }else if (url.lastIndexOf(":") < url.lastIndexOf("/")
+                    && "808".equals(url.substring(url.lastIndexOf(":")+1, url.lastIndexOf("/")))){
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
-            }else{
-                view.loadUrl(url);
+                return true;
             }
             if (Build.VERSION.SDK_INT < 26) {
                 view.loadUrl(url);
@@ -207,7 +209,6 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
             }
         }
 
-        @Override
         public  void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             LogUtils2.logDebug("openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
             mUploadMessage = uploadMsg;
@@ -358,7 +359,8 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
      * 打开相册
      */
     private void openAlbum() {
-        Intent i = new Intent(Intent.CATEGORY_OPENABLE);
+        Intent i = new Intent();
+        i.addCategory(Intent.CATEGORY_OPENABLE);
         if (Build.VERSION.SDK_INT < 19) {
             i.setAction(Intent.ACTION_GET_CONTENT);
         } else {
@@ -641,6 +643,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
+        cancelFilePathCallback();
         showTip(list);
     }
 
