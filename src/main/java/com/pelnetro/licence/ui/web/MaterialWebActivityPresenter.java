@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.web;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -40,10 +41,10 @@ public class MaterialWebActivityPresenter extends BasePresenter2<MaterialWebActi
             if (!TextUtils.isEmpty(qrContent)) {
                 String areaCode = getAreaCode(qrContent);
                 if (tipUrl.contains("?")) {
-                    mUrl = tipUrl + "&userId=" + user.userId + "&qrContent=" + qrContent +
+                    mUrl = tipUrl + "&userId=" + user.userId + "&qrContent=" + Uri.encode(qrContent) +
                             "&token=" + user.token + "&packageName=" + view.getApplication().getPackageName() + "&areaCode=" + areaCode;
                 } else {
-                    mUrl = tipUrl + "?userId=" + user.userId + "&qrContent=" + qrContent +
+                    mUrl = tipUrl + "?userId=" + user.userId + "&qrContent=" + Uri.encode(qrContent) +
                             "&token=" + user.token + "&packageName=" + view.getApplication().getPackageName() + "&areaCode=" + areaCode;
                 }
             } else {
