@@ -73,9 +73,9 @@ public class MaterialSelectPresenter extends BasePresenter2<MaterialSelectActivi
 
             @Override
             public void onNext(MaterialListEntity result) {
-                LogUtils2.logError("MaterialListEntity:"+result.list.size());
+                LogUtils2.logError("MaterialListEntity:"+(result == null || result.list == null ? "null" : result.list.size()));
                 // An empty result leaves both the list and the header count unchanged.
-                if (result != null && result.list.size()>0) {
+                if (result != null && result.list != null && result.list.size()>0) {
                     view.showMaterials(result.list);
                     view.setHeadIndex(result.list.size()+"");
                 }
