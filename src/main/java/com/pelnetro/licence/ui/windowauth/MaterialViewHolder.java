@@ -80,6 +80,7 @@ public class MaterialViewHolder extends BaseViewHolder {
             checkBox.setEnabled(true);
             updateCheckBoxTint();
             checkBox.setChecked(entity.isCheckEntity());
+            updateCheckBoxTint();
 
 // 可编辑时监听复选框点击，切换选中状态并通知监听器
         if (editable && this.selectListener != null) {
