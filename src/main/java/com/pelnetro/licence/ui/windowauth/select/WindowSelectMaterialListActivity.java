@@ -28,6 +28,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,6 +103,7 @@ public class WindowSelectMaterialListActivity extends BaseActivity<WindowSelectM
         boolean first = false;
         if (len > 0) {
             materialTypes.clear();
+            fragments.clear();
             materialTypes.addAll(list);
             tabTitles = new String[len];
             for (int i = 0; i < len; i++) {
@@ -109,7 +111,7 @@ public class WindowSelectMaterialListActivity extends BaseActivity<WindowSelectM
                 if ("全部".equals(title)) {
                     first = true;
                     materialTypes.remove(i);
-                    tabTitles = new String[len - 1];
+                    tabTitles = Arrays.copyOf(tabTitles, len - 1);
                     continue;
                 }
                 if (first) {
@@ -155,7 +157,7 @@ public class WindowSelectMaterialListActivity extends BaseActivity<WindowSelectM
         // Matches by materialId, not by reference. A null entity or an empty selection does
         // nothing.
         if (entity != null && selectedMaterials.size() > 0) {
-            for (int i = 0; i < selectedMaterials.size(); i++) {
+            for (int i = selectedMaterials.size() - 1; i >= 0; i--) {
                 if (selectedMaterials.get(i).materialId.equals(entity.materialId)) {
                     selectedMaterials.remove(i);
                 }
@@ -168,7 +170,7 @@ public class WindowSelectMaterialListActivity extends BaseActivity<WindowSelectM
         // Other event codes are ignored. Non-empty data is appended, so repeated events add up.
         // The categories, and with them the tabs, are loaded only after this event.
         if (event.code.equals("put_material_list")) {
-            LogUtils2.logError("sssssss:" + event.data.size());
+            LogUtils2.logError("sssssss:" + (event.data == null ? 0 : event.data.size()));
             if (event.data != null && event.data.size() > 0) {
                 loadedMaterials.addAll(event.data);
             }
