@@ -74,7 +74,9 @@ public class WindowSelectMaterialTypeListFragment extends BaseRefreshPullRecycle
     protected BaseRecyclerAdapter createAdapter() {
         // The presenter calls this again to read the current data. The null guard makes such calls
         // return the same adapter instead of building a new one.
-        headView = new HeadVeiw(getContext());
+        if (headView == null) {
+            headView = new HeadVeiw(getContext());
+        }
         if (getArguments() != null) {
             materialTypeName = getArguments().getString("materialTypeName");
             materialType = getArguments().getString("Type");
