@@ -10,6 +10,7 @@ import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -108,10 +109,15 @@ public class WindowSelectMaterialTypeListPresenter extends BaseRefreshFragmentPr
                                 }
                                 view.hideLoading();
                             } else {
-                                // An empty page ends loading and shows state 2 only if the list
-                                // holds nothing, so earlier pages stay visible.
+                                // An empty page ends loading; an empty page 1 also clears the
+                                // list and shows state 2 (the clearing is posted, so the list is
+                                // not yet empty here). A later empty page shows state 2 only if
+                                // the list holds nothing, so earlier pages stay visible.
                                 view.showLoadResult(true);
-                                if (view.createAdapter().getData().size() <= 0) {
+                                if (page <= 1) {
+                                    view.setRefreshData(new ArrayList<MaterialEntity>());
+                                }
+                                if (page <= 1 || view.createAdapter().getData().size() <= 0) {
                                     view.showState(2);
                                 }
                             }
