@@ -43,6 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -99,6 +100,8 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
     private boolean hasQrBitmap, personQrCode;
     private static final int PERMISSION_REQUEST_CODE = 1001;
     private Bundle savedState;
+    private final Handler resumeHandler = new Handler();
+    private Subscription countdownSubscription;
 
     @Deprecated
     public static void start(Context context, String serviceId) {
@@ -268,7 +271,7 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
         super.onResume();
         // Re-checked one second after every resume, so a permission granted in system settings is
         // picked up when the user comes back.
-        new Handler().postDelayed(new Runnable() {
+        resumeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestPhonePermission();
@@ -279,6 +282,7 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
     @Override
     public void onPause() {
         super.onPause();
+        resumeHandler.removeCallbacksAndMessages(null);
     }
 
     public void setDescription(String des) {
@@ -309,12 +313,15 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
 
     /**
      * Counts from expireTime down to 0 once per second, then fetches a new code. With expireTime
-     * 60, take(61) lets interval emit 0..60, which map to 60..0. The subscription is not stored,
-     * so every call adds another independent timer, and errors are dropped.
+     * 60, take(61) lets interval emit 0..60, which map to 60..0. Each call replaces the previous
+     * timer, and errors are dropped.
      */
     public void startCountdown() {
         final long expireTime = presenter.getExpireTime();
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((int) (expireTime + 1))
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -435,7 +442,7 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
     public void showDetailButton(boolean show, final String licenseId, boolean isLicense, boolean isIndustry, final boolean isMaterial) {
         if (show && !StringUtils2.isEmpty(licenseId)) {
             mDatailLine.setVisibility(View.VISIBLE);
-            mDatailBtn.setVisibility(View.GONE);
+            mDatailBtn.setVisibility(View.VISIBLE);
             mDatailBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -459,6 +466,9 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
     @Override
     protected void onDestroy() {
         // The presenter is released before super.onDestroy, while the views still exist.
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
         presenter.onDestroy();
         super.onDestroy();
     }
@@ -474,6 +484,7 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         init();
+        needsInit = false;
     }
 
     @Override

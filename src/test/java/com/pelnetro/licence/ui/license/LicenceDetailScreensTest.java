@@ -373,4 +373,15 @@ public class LicenceDetailScreensTest {
         ScreenSession.waitFor(() -> "请填写纠错说明并上传证照照片".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!form.isFinishing() && peek(form) == null);
     }
+
+    @Test
+    public void licenceCodeFromTheCardOpensTheLicencesDetail() {
+        call(cb -> Dzzz.presentLicenseCode(host, "L-1001", "居民身份证", cb));
+        Activity code = launch(host, QRCodeActivity.class);
+        View detailButton = code.findViewById(R.id.datailBtn);
+        ScreenSession.waitFor(detailButton::hasOnClickListeners);
+        assertEquals(View.VISIBLE, detailButton.getVisibility());
+        tap(detailButton);
+        assertEquals("L-1001", launch(code, LicenseDetailsActivity.class).getIntent().getStringExtra("licenseId"));
+    }
 }
