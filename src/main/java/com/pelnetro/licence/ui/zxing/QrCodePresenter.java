@@ -372,7 +372,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                     // their stop timer.
                                     expireTime = radomCode.expireTime;
                                     randomCode = radomCode.value;
-                                    LogUtils2.logObjects("ext:------>" + signRequest == null);
+                                    LogUtils2.logObjects("ext:------>" + (signRequest == null));
                                     signRequest.sign(randomCode);
                                     // The countdown starts only after a random code arrives, so a
                                     // failed request leaves no countdown running.
@@ -458,7 +458,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
                                     // Exactly one of uid and cid is filled. Company role "1" sends
                                     // the company id with an empty user id, and every other role
                                     // sends the user id with an empty company id.
-                                    if (cacheConfig.getUserRole() != null && cacheConfig.getUserRole().equals("1")) {
+                                    if ("1".equals(cacheConfig.getRoleType())) {
                                         cid = cacheConfig.getCompanyId();
                                     } else {
                                         uid = userId;
