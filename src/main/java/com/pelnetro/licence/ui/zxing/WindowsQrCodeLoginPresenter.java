@@ -123,6 +123,7 @@ public class WindowsQrCodeLoginPresenter extends BasePresenter2<WindowsQrCodeLog
 
                         @Override
                         public void onFailure(SignRequest request) {
+                            view.closeLoading();
                         }
 
 
@@ -159,11 +160,12 @@ public class WindowsQrCodeLoginPresenter extends BasePresenter2<WindowsQrCodeLog
                                     }
                                 }
                                 LogUtils2.logError("ext:" + e.getMessage());
+                                view.closeLoading();
                             }
 
                             public void handleRandomCode(RadomCode radomCode) {
                                 if (radomCode != null) {
-                                    LogUtils2.logObjects("ext:------>" + signRequest == null);
+                                    LogUtils2.logObjects("ext:------>" + (signRequest == null));
                                     // The random code goes to the pending sign request so signing
                                     // can continue with it.
                                     signRequest.setRandomCode(radomCode.value);
