@@ -38,15 +38,16 @@ public class AnimationUtils {
             public void onAnimationStart(Animation animation) {
                 if (state == AnimationState.STATE_SHOW) {
                     view.setVisibility(View.VISIBLE);
-                } else if (state == AnimationState.STATE_HIDDEN) {
-                    view.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (state == AnimationState.STATE_HIDDEN) {
+                    view.setVisibility(View.GONE);
+                }
                 // Clearing drops the held alpha, so afterwards only the visibility set in
-                // onAnimationStart decides what shows.
+                // onAnimationStart or above decides what shows.
                 view.clearAnimation();
             }
 
