@@ -79,8 +79,8 @@ public final class DateUtils2 {
     // dates holds [current hour without padding, today yyyyMMdd, yesterday yyyyMMdd].
     final String[] dates = DateUtils2.buildDayKey().split(",");
     try {
-      // contains is a substring test on the raw periods string.
-      if (periods.contains(dates[0])) {
+      // contains tests for the hour as a whole comma-separated entry of periods.
+      if (("," + periods + ",").contains("," + dates[0] + ",")) {
         return dates[1] + dates[0];
       }
       // periods is read as comma-separated hours in ascending order. Example at hour 14 with
