@@ -29,6 +29,7 @@ public class KeyboardUtils {
                 // toggleSoftInput flips the current state, so if the keyboard is already showing
                 // when the delay ends, it gets hidden.
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 300);
 
