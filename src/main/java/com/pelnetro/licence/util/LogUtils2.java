@@ -56,19 +56,19 @@ public class LogUtils2 {
 
     public static void logDebugWithTag(String tag, String msg) {
         if (enabled) {
-            Log.i(tag, msg);
+            Log.d(tag, msg);
         }
     }
 
     public static void logErrorWithTag(String tag, String msg) {
         if (enabled) {
-            Log.i(tag, msg);
+            Log.e(tag, msg);
         }
     }
 
     public static void logVerboseWithTag(String tag, String msg) {
         if (enabled) {
-            Log.i(tag, msg);
+            Log.v(tag, msg);
         }
     }
 
@@ -78,11 +78,13 @@ public class LogUtils2 {
      */
     public static void logObjects(Object... objects) {
         if (enabled) {
-            builder.setLength(0);
-            for (Object object : objects) {
-                builder.append(String.valueOf(object)).append(" ");
+            synchronized (builder) {
+                builder.setLength(0);
+                for (Object object : objects) {
+                    builder.append(String.valueOf(object)).append(" ");
+                }
+                Log.e(TAG, builder.toString());
             }
-            Log.e(TAG, builder.toString());
         }
     }
 
@@ -112,7 +114,7 @@ public class LogUtils2 {
                     // 循环分段打印日志
                     String logMsg = msg.substring(0, segmentSize);
 
-                    msg = msg.replace(logMsg, "");
+                    msg = msg.substring(segmentSize);
                     Log.e(TAG, logMsg);
                 }
                 Log.e(TAG, msg); //打印剩余日志
