@@ -1,6 +1,7 @@
 package com.pelnetro.licence.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +154,12 @@ public class ShareHelper {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         // No chooser is used here; with no target the system picks a handler or asks the user.
-        activity.startActivity(intent); //强制指定分享到哪个应用
+        try {
+            activity.startActivity(intent); //强制指定分享到哪个应用
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            activity.startActivity(Intent.createChooser(intent, null));
+        }
     }
 
     /**
@@ -167,7 +173,12 @@ public class ShareHelper {
         intent.setType("image/*");
         // ACTION_SEND_MULTIPLE receivers read the list of image URIs from EXTRA_STREAM.
         intent.putExtra(Intent.EXTRA_STREAM, imageUris);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            activity.startActivity(Intent.createChooser(intent, null));
+        }
     }
 
     public void shareLink(Activity activity, String url, String title, String description, boolean isQQShare, String extra, String type) {
