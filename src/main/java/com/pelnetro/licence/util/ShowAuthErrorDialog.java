@@ -50,9 +50,9 @@ public class ShowAuthErrorDialog {
      * 用户下线.
      */
     private void showBeOfflineDialog(String msg) {
-        // A single dialog field serves all three kinds, so whichever dialog is built first is
-        // reused for every later event, with its original title, message and buttons.
-        if(dialog == null){
+        // A single dialog field serves all three kinds; it is rebuilt for each event unless a
+        // dialog is still showing, in which case the showing one is kept.
+        if(dialog == null || !dialog.isShowing()){
             // The message is padded with a blank line above and below; gravity 3 is Gravity.LEFT.
             dialog = new ZDDialog.Builder(context)
                     .setCancelable3(false)
@@ -95,7 +95,7 @@ public class ShowAuthErrorDialog {
      * 授权过期.
      */
     private void showAuthExpiredDialog(String msg) {
-        if(dialog == null){
+        if(dialog == null || !dialog.isShowing()){
             dialog = new ZDDialog.Builder(context)
                     .setCancelable3(false)
                     .setTitle("授权过期提醒")
@@ -135,7 +135,7 @@ public class ShowAuthErrorDialog {
      * 授权失败.
      */
     private void showAuthFailedDialog(String msg) {
-        if(dialog == null){
+        if(dialog == null || !dialog.isShowing()){
             dialog = new ZDDialog.Builder(context)
                     .setCancelable3(false)
                     .setTitle("授权失败")
