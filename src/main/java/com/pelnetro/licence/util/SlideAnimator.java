@@ -68,6 +68,12 @@ public class SlideAnimator {
 	 * listener must be set first, because both callbacks call it without a null check.
 	 */
 	public void slideIn(Activity activity, View target, int[] start , int[] end) {
+		if (overlay != null) {
+			overlay.removeAllViews();
+			if (overlay.getParent() instanceof ViewGroup) {
+				((ViewGroup) overlay.getParent()).removeView(overlay);
+			}
+		}
 		overlay = null;
 		overlay = createOverlay(activity);
 		overlay.addView(target);

@@ -184,7 +184,9 @@ public class TakeCertificatesActivity extends BaseActivity<TakeCertificatesPrese
         view.getLocationInWindow(start_location);
         flyView = new ImageView(this);
         flyView.setImageResource(R.drawable.camare_right);
-        flyAnimator = new SlideAnimator();
+        if (flyAnimator == null) {
+            flyAnimator = new SlideAnimator();
+        }
         flyAnimator.slideIn(this, flyView, start_location, end_location);
         flyAnimator.setListener(new SlideAnimator.SlideListener() {
             @Override

@@ -315,7 +315,9 @@ public class TakePhotosActivity extends BaseActivity<TakePhotosPresenter> {
 
         flyImageView = new ImageView(this);
         flyImageView.setImageResource(R.drawable.camare_right);
-        animHelper = new SlideAnimator();
+        if (animHelper == null) {
+            animHelper = new SlideAnimator();
+        }
         animHelper.slideIn(this, flyImageView,
                 start, end);
         animHelper.setListener(new SlideAnimator.SlideListener() {
