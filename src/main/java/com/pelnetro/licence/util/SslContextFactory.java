@@ -59,6 +59,16 @@ public class SslContextFactory {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if(inputStreams!=null){
+                for(InputStream is : inputStreams){
+                    if(is!=null){
+                        try{
+                            is.close();
+                        } catch(IOException ignored2) {}
+                    }
+                }
+            }
         }
     }
 }
