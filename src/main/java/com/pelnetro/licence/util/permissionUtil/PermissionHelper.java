@@ -10,7 +10,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Asks for runtime permissions and reports the answer to a PermissionCallback. The answer is
@@ -21,6 +23,7 @@ public class PermissionHelper {
     private static final String TAG = "licence_permission_helper";
     private static final int REQUEST_CODE = 0x1ce;
     private static final PermissionHelper INSTANCE = new PermissionHelper();
+    private final Set<String> rationaleReported = new HashSet<>();
 
     public static PermissionHelper getInstance() {
         return INSTANCE;
@@ -46,10 +49,11 @@ public class PermissionHelper {
             return;
         }
         String[] asked = missing.toArray(new String[0]);
-        if (rationale) {
+        if (rationale && rationaleReported.addAll(missing)) {
             callback.onRationaleNeeded(asked);
             return;
         }
+        rationaleReported.removeAll(missing);
         callback.onRequestStart();
         FragmentManager fm = activity.getFragmentManager();
         ResultFragment fragment = new ResultFragment();
