@@ -50,7 +50,7 @@ public class CusPtrFrameLayout extends PtrFrameLayout {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
             // Only the first scroll of a gesture fixes the direction. directionPending stays false
-            // until ACTION_UP, so later diagonal moves do not flip it.
+            // until ACTION_UP or ACTION_CANCEL, so later diagonal moves do not flip it.
             if (Math.abs(distanceX) > Math.abs(distanceY)) {
                 //优先横向滚动
                 if (directionPending) {
@@ -100,9 +100,9 @@ public class CusPtrFrameLayout extends PtrFrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
 
-        // ACTION_UP clears all three flags so the next gesture decides its direction afresh. It is
-        // dispatched normally, whatever the direction was.
-        if (e.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL clear all three flags so the next gesture decides its direction
+        // afresh. They are dispatched normally, whatever the direction was.
+        if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             directionPending = true;
             horizontalScroll = false;
             disallowIntercept = false;
