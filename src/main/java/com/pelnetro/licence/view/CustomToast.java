@@ -54,12 +54,12 @@ public class CustomToast{
 		type = isSuccess;
 		if (type==1){
 			// 成功图标
-			instance.iconView.setImageResource(R.drawable.bd_ocr_confirm);
+			iconView.setImageResource(R.drawable.bd_ocr_confirm);
 		}else {
 			// 失败图标
-			instance.iconView.setImageResource(R.drawable.zz_close);
+			iconView.setImageResource(R.drawable.zz_close);
 		}
-		return instance;
+		return this;
 	}
 
 
