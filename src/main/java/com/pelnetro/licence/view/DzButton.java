@@ -35,13 +35,16 @@ public class DzButton extends AppCompatButton {
 
     /**
      * Enabled buttons get a new rounded drawable in the theme color. Disabled ones recolor the
-     * current background, which must then be a GradientDrawable or the cast in setColor fails.
+     * current background, first replacing it with a rounded drawable if it is not a GradientDrawable.
      */
     private void refreshColor(){
 
         if(isEnabled()) {   //可用状态颜色
             setRoundedBackground();
         }else{
+            if (!(this.getBackground() instanceof GradientDrawable)) {
+                setRoundedBackground();
+            }
             applyDisabledSelectedColor();
         }
     }
