@@ -79,7 +79,6 @@ public class DzEditText  extends LinearLayout {
     public DzEditText(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        parseAttributes(attrs);
     }
 
 
@@ -123,8 +122,9 @@ public class DzEditText  extends LinearLayout {
                     public void onClick(View v) {
                         if (inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                             deleteImageView.setImageResource(R.drawable.visible_icon);
-                            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                        } else if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        } else if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                || inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                             deleteImageView.setImageResource(R.drawable.invisible_icon);
                             setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         } else if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
@@ -281,7 +281,8 @@ public class DzEditText  extends LinearLayout {
 
 
     public String getHint(){
-        return editText.getHint().toString();
+        CharSequence hint = editText.getHint();
+        return hint == null ? "" : hint.toString();
     }
 
 
