@@ -45,8 +45,8 @@ public class HyWebView extends WebView {
     private BatchLicensePresenter sonicSession;
     private WebSessionClient sessionClient = null;
     /**
-     * One builder is kept for the view's lifetime, and build() is called again for each
-     * loadSession.
+     * A fresh builder is set by setupOfflineFallback for each loadSession, and build() is called
+     * on it.
      */
     private SessionConfig.Builder sessionConfig = new SessionConfig.Builder();
 
@@ -145,6 +145,11 @@ public class HyWebView extends WebView {
             @Override
             public void run() {
                 setupOfflineFallback();
+                if (sonicSession != null) {
+                    sonicSession.destroy();
+                    sonicSession = null;
+                }
+                sessionClient = null;
                 sonicSession = SessionEngine.getInstance().createSession(url, sessionConfig.build());
                 if (sonicSession != null) {
                     sessionClient = new WebSessionClient();
@@ -196,6 +201,7 @@ public class HyWebView extends WebView {
         }
         // After this, loadSession, prepare and reloadPage throw NullPointerException because
         // mainHandler is null.
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
         super.destroy();
     }
@@ -205,10 +211,11 @@ public class HyWebView extends WebView {
      */
     public void setupOfflineFallback() {
         // The interceptor and asset connection factory are set up only for NET_NO. Any other state
-        // builds nothing.
+        // keeps a default builder.
+        sessionConfig = new SessionConfig.Builder();
         NetUtil.NetState state = NetUtil.getNetState();
         if (state == NetUtil.NetState.NET_NO) {// 只要网络正常 就没有fallback
-            SessionConfig.Builder sessionConfigBuilder = new SessionConfig.Builder();
+            SessionConfig.Builder sessionConfigBuilder = sessionConfig;
             sessionConfigBuilder.setInterceptor(new SessionInterceptor(null) {
 
                 @Override
