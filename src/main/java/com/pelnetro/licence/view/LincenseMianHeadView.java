@@ -61,7 +61,7 @@ public class LincenseMianHeadView extends LinearLayout{
         remarkView=itemView.findViewById(R.id.remark);
         titleView=itemView.findViewById(R.id.title);
         // Every tile gets weight 1, so tiles in one row share the free width equally.
-        this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+        this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, weighted ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
     }
 
     /**
