@@ -22,7 +22,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
 	}
 	/**
 	 * Every item gets spacing left, right and below. Only the item at layout position 0 also gets
-	 * it on top, so each gap between items is a single spacing.
+	 * it on top when includeTop is set, so each gap between items is a single spacing.
 	 */
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -31,7 +31,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
 		outRect.right = spacing;
 		outRect.bottom = spacing;
 
-		if (parent.getChildLayoutPosition(view) == 0) {
+		if (includeTop && parent.getChildLayoutPosition(view) == 0) {
 			outRect.top = spacing;
 		} else {
 			outRect.top = 0;
