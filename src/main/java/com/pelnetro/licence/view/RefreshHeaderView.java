@@ -81,11 +81,19 @@ public class RefreshHeaderView extends RelativeLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
+        ivLoading.setVisibility(GONE);
+        ivPullDown.setVisibility(VISIBLE);
         mInfo.setText("放开刷新");
     }
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
+        ivPullDown.setVisibility(GONE);
+        ivLoading.setVisibility(VISIBLE);
+        if (ivLoading.getDrawable() instanceof AnimationDrawable) {
+            loadingAnimation = (AnimationDrawable) ivLoading.getDrawable();
+            AnimationController.start(loadingAnimation);
+        }
         mInfo.setText("正在刷新中·····");
     }
 
