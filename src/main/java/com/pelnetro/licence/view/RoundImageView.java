@@ -40,7 +40,6 @@ public class RoundImageView extends GlideImageView {
 
     public RoundImageView(Context context) {
         this(context, null);
-        initAttrs(context, null);
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
@@ -51,6 +50,7 @@ public class RoundImageView extends GlideImageView {
         // Without a roundHeight attribute, the height takes the roundWidth value read just above.
         roundHeight = array.getDimension(
                 R.styleable.RoundImageView_roundHeight, roundWidth);
+        array.recycle();
         float density = context.getResources().getDisplayMetrics().density;
         // The value is multiplied by density and truncated. For example, 15 at density 3 gives 45
         // px, and 15 at density 1.5 gives 22.
