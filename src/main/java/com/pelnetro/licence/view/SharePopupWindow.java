@@ -33,7 +33,7 @@ public class SharePopupWindow extends PopupWindow {
         this.context = context;
         this.clickListener = clickListener;
         View contentView = View.inflate(context, R.layout.license_popup, null);
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(contentView.getContext(), R.dimen.dp_160), ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_160), ViewGroup.LayoutParams.WRAP_CONTENT));
         setWidth((int) context.getResources().getDimension(R.dimen.dp_160));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLayout = (LinearLayout) contentView.findViewById(R.id.content);
@@ -52,7 +52,7 @@ public class SharePopupWindow extends PopupWindow {
             contentLayout.removeAllViews();
             for (SharePanelEntity title : data) {
                 final View contentView = View.inflate(context, R.layout.license_popu_item, null);
-                contentView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(anchor.getContext(), R.dimen.dp_160), ViewGroup.LayoutParams.WRAP_CONTENT));
+                contentView.setLayoutParams(new LinearLayout.LayoutParams((int) anchor.getContext().getResources().getDimension(R.dimen.dp_160), ViewGroup.LayoutParams.WRAP_CONTENT));
                 final TextView itemName=(TextView)contentView.findViewById(R.id.itemName);
                 ImageView leftImg=(ImageView)contentView.findViewById(R.id.leftImg);
                 itemName.setText(title.channelName);
