@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +41,6 @@ public class TitleBar extends LinearLayout {
     public TitleBar(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        initAttributes(attrs);
     }
 
     public TitleBar(Context context) {
@@ -283,7 +283,7 @@ public class TitleBar extends LinearLayout {
 
     public TitleBar setTitleTextSize(int size) {
         if (size > 0) {
-            titleView.setTextSize(DensityUtil.dpToPx(getContext(), size));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(getContext(), size));
         }
         return this;
     }
@@ -304,7 +304,7 @@ public class TitleBar extends LinearLayout {
 
     public TitleBar setRightTextSize(int size) {
         if (size > 0) {
-            rightBtnView.setTextSize(DensityUtil.dpToPx(getContext(), size));
+            rightBtnView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(getContext(), size));
         }
         return this;
     }
