@@ -644,7 +644,7 @@ public class ZDDialog extends Dialog {
             contentVisible = false;
             setContentVisible(contentVisible);
             buttonLayoutVisible = false;
-            setButtonLayoutVisible(visible);
+            setButtonLayoutVisible(buttonLayoutVisible);
             cutOffLineVisible = false;
             setCutOffLineVisible(cutOffLineVisible);
         }
@@ -910,11 +910,11 @@ public class ZDDialog extends Dialog {
     }
 
     /**
-     * false leaves the typeface untouched, and true sets Typeface.DEFAULT.
+     * false leaves the typeface untouched, and true sets Typeface.DEFAULT_BOLD.
      */
     public void setTitleBold(boolean bold) {
         if (bold) {
-            titleView.setTypeface(Typeface.DEFAULT);
+            titleView.setTypeface(Typeface.DEFAULT_BOLD);
         }
     }
 
