@@ -31,9 +31,11 @@ public class DorvoNorViewHolder extends BaseViewHolder {
             }
         });
         // stateKey must not be null. The state shows in parentheses unless the key is "1"; in that
-        // case stateText is left as it is.
+        // case stateText is cleared.
         if (!entity.stateKey.equals("1")) {
             stateText.setText("("+entity.state+")");
+        } else {
+            stateText.setText("");
         }
 
         if (nameMode.equals("0")) {
