@@ -296,6 +296,9 @@ public class MZTAuthenticationActivity extends MZTBaseActivity {
    * @return Boolean
    */
   private boolean isOk(int level) {
+    if (authenCodes.size() <= level) {
+      return false;
+    }
     // All "not yet done" checks run before any daily-limit check, so a missing earlier level is
     // reported first. Level 0 only checks the L3 limit, while level 2 checks every prerequisite
     // and every limit. For example, isOk(2) with L3 status -1 shows the L3 message and goes no
@@ -353,6 +356,10 @@ public class MZTAuthenticationActivity extends MZTBaseActivity {
    * 申诉认证请求
    */
   private void appealAuthenticate(final byte[] imgCode) {
+    if (liveCheckKey == null) {
+      ToastUtils.showBad(this, "认证失败，请稍后重试");
+      return;
+    }
     showLoadingDialog("认证中");
     // The request is built off the UI thread because it Base64-encodes the captured images. Every
     // outcome returns through handler.

@@ -313,6 +313,10 @@ public class MZTIdentityAppealNewActivity extends MZTBaseActivity {
     }
 
     private void appealAuthenticate(final byte[] bestFaceImgData) {
+        if (MZTAuthenticationActivity.liveCheckKey == null) {
+            ToastUtils.showBad(this, "认证失败，请稍后重试");
+            return;
+        }
         showLoadingDialog("认证申诉中");
         // The request is built and sent on a worker thread. Results come back through mHandler,
         // which was created with the activity and so runs on the main thread where the dialog and
