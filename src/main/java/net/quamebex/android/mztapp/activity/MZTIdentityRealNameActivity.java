@@ -137,10 +137,12 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
         // filled.
         authenCode = getIntent().getParcelableExtra("authen_code");
         userInfo = UserInfoUtils.getUserInfo(this);
-        // These two dictionary requests run at the same time as getIdentityList(), and their
-        // replies can arrive in any order. Each reply refreshes only the views it owns.
-        getAboutData();
-        getSfztimetype();
+        // When no record was passed in, these two dictionary requests run after getIdentityList()
+        // replies, so the record is known when they refresh the views they own.
+        if (authenCode != null) {
+            getAboutData();
+            getSfztimetype();
+        }
     }
 
 
@@ -266,17 +268,17 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
 
                         }
                         //身份证时性别不可编辑
-                        if (tvType.getTag().toString().equals("111")){
+                        if (tvType.getTag()!=null&&tvType.getTag().toString().equals("111")){
                             tvSex.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                             tvSex.setEnabled(false);
                         }
                         //如果护照，民族地区变化
-                        if (!tvType.getTag().toString().equals("414")){
+                        if (tvType.getTag()!=null&&!tvType.getTag().toString().equals("414")){
                             tvNation.setText("中国");
                             tvNation.setTag("CHN");
                             tvNation.setCompoundDrawables(null, null, null, null);
                             tvNation.setEnabled(false);
-                        }else {
+                        }else if (tvType.getTag()!=null){
                             tvStartRemark.setText("证件签发时间");
                             if (!TextUtils.isEmpty(userInfo.getNATION_CODE())){
                                 for (int i = 0; i < mListNations.size(); i++) {
@@ -371,12 +373,16 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
                 } else {
                     ToastUtils.showBad(MZTIdentityRealNameActivity.this, baseBean.getMsg());
                 }
+                getAboutData();
+                getSfztimetype();
             }
 
             @Override
             public void onFailure(String error) {
                 hideLoadingDialog();
                 ToastUtils.showBad(MZTIdentityRealNameActivity.this, error);
+                getAboutData();
+                getSfztimetype();
             }
         });
     }
@@ -391,11 +397,11 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
             return;
         }
         //界面是否修改
-        if (userInfo.getCERTS_SIGNORG().equals(etIssueOrg.getText().toString().trim())
-                && userInfo.getCERTS_EFFECTDATE().equals(tvIdCardStart.getText().toString().trim())
-                && tvIdCardEnd.getTag()!=null&&(userInfo.getSFZ_VALIDYEAR().equals(tvIdCardEnd.getTag().toString()))
-                && userInfo.getUSER_NAME().equals(userName)
-                && userInfo.getUSER_IDCARD().equals(idCard)
+        if (TextUtils.equals(userInfo.getCERTS_SIGNORG(), etIssueOrg.getText().toString().trim())
+                && TextUtils.equals(userInfo.getCERTS_EFFECTDATE(), tvIdCardStart.getText().toString().trim())
+                && tvIdCardEnd.getTag()!=null&&(TextUtils.equals(userInfo.getSFZ_VALIDYEAR(), tvIdCardEnd.getTag().toString()))
+                && TextUtils.equals(userInfo.getUSER_NAME(), userName)
+                && TextUtils.equals(userInfo.getUSER_IDCARD(), idCard)
                 && !TextUtils.isEmpty(userName)
                 && !TextUtils.isEmpty(idCard)
                 && tvSex.getTag()!=null&&Integer.parseInt(tvSex.getTag().toString())==userInfo.getPOPULATION_SEX()
@@ -521,6 +527,7 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
                     @Override
                     public void onTimeSelected(long timestamp) {
                         tvIdCardStart.setText(DateFormatUtils.long2Str(timestamp, false));
+                        canSubmit();
                     }
                 }, startTime, endTime);
                 // 不允许点击屏幕或物理返回键关闭
@@ -900,7 +907,7 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
     private void setQuitAction() {
         String msg = "退出后您的认证信息不会保存，确定要退出吗？";
         String cancel = "继续认证";
-        if (-1 != authenCode.getAUTHRECORD_STATUS()) {//已申请过时提示补充证件信息
+        if (authenCode != null && -1 != authenCode.getAUTHRECORD_STATUS()) {//已申请过时提示补充证件信息
             msg = "退出后您的证件信息不会保存，确定要退出吗？";
             cancel = "继续补充";
         }
