@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import net.quamebex.android.mztapp.activity.MZTLoginActivity;
 import net.quamebex.android.mztapp.activity.MZTPersonCenterActivity;
@@ -21,7 +24,9 @@ import net.quamebex.android.mztapp.bean.MZTUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.MztGateway;
 
@@ -138,5 +143,21 @@ public class MztLoginTest {
         assertNull(shadowOf(host).getNextStartedActivity());
         MZTLoginActivity login = launch(MZTLoginActivity.class, new Intent());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void smsCountdownGoesOnWhenTheScreenComesBack() throws Exception {
+        Activity host = host();
+        StartMZTActivity.start(host, new Intent(host, MZTPersonCenterActivity.class), 7);
+        ActivityController<MZTLoginActivity> screen = Robolectric.buildActivity(MZTLoginActivity.class, awaitStarted(host)).setup();
+        MZTLoginActivity login = screen.get();
+        type(login, R.id.et_user_name, "13800001234");
+        click(login, R.id.tv_change_login_type);
+        click(login, R.id.tv_get_message_code);
+        await(() -> text(login, R.id.tv_get_message_code).equals("倒计时90s"));
+        // the person reads the code in the messages app and comes back
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("倒计时88s", text(login, R.id.tv_get_message_code));
     }
 }

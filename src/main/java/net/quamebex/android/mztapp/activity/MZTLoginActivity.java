@@ -845,6 +845,15 @@ public class MZTLoginActivity extends MZTBaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // 倒计时未结束时继续倒计时
+        if (countDown < 91 && !handler.hasMessages(1)) {
+            handler.sendEmptyMessageDelayed(1, 1000);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful result from the register screen (request code 100) closes this screen with
