@@ -60,7 +60,7 @@ public class MZTModifyInfoActivity extends MZTBaseActivity {
             etInfo.setText(getString(MZTUserInfo.getUSER_ACCOUNT()));
         } else {
             // 邮箱键盘
-            etInfo.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInfo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etInfo.setText(getString(MZTUserInfo.getUSER_EMAIL()));
         }
         showRightText("保存").setOnClickListener(new View.OnClickListener() {
