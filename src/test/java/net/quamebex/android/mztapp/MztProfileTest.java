@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MztGateway;
 
@@ -151,5 +152,20 @@ public class MztProfileTest {
         click(modify, R.id.tv_submit);
         awaitFinished(modify);
         assertEquals(stubserver.AccountEndpoints.md5("Changed#456"), MztGateway.passwordHash(MztGateway.user("U1")));
+    }
+
+    @Test
+    public void mobileCodeTappedTwiceCountsDownOnce() throws Exception {
+        Activity host = host();
+        MztLoginTest.legalLogin(host);
+        MZTModifyMobileActivity mobile = launch(MZTModifyMobileActivity.class, new Intent());
+        type(mobile, R.id.et_password, "13600002222");
+        int shown = ShadowToast.shownToastCount();
+        click(mobile, R.id.tv_verify);
+        click(mobile, R.id.tv_verify);
+        await(() -> ShadowToast.shownToastCount() == shown + 2);
+        int left = Integer.parseInt(text(mobile, R.id.tv_verify).replaceAll("\\D", ""));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("倒计时" + (left - 1) + "s", text(mobile, R.id.tv_verify));
     }
 }

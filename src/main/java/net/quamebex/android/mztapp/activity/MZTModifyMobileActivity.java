@@ -158,6 +158,7 @@ public class MZTModifyMobileActivity extends MZTBaseActivity {
                 if (baseBean.isSuccess()) {
                     // The countdown starts only after the server reports the code was sent, so a
                     // failed request leaves the button enabled.
+                    handler.removeMessages(1);
                     handler.sendEmptyMessage(1);
                     ToastUtils.showOk(net.quamebex.android.mztapp.activity.MZTModifyMobileActivity.this, "获取验证码成功！");
                 } else {
