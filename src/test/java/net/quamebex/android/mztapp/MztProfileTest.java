@@ -2,6 +2,7 @@ package net.quamebex.android.mztapp;
 
 import static net.quamebex.android.mztapp.MztSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,19 @@ public class MztProfileTest {
         click(modify, R.id.tv_submit);
         awaitFinished(modify);
         assertEquals(stubserver.AccountEndpoints.md5("Changed#456"), MztGateway.passwordHash(MztGateway.user("U1")));
+    }
+
+    @Test
+    public void statusRowTappedBeforeTheIdentityListArrivesIsIgnored() throws Exception {
+        Activity host = loggedIn("13800001234", "Passw0rd!");
+        StartMZTActivity.start(host, new Intent(host, MZTPersonCenterActivity.class), MZTPersonCenterActivity.PERSON_CENTER_REQUEST_CODE);
+        MZTPersonCenterActivity centre = launch(MZTPersonCenterActivity.class, awaitStarted(host));
+        click(centre, R.id.ll_auth_status);
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        await(() -> {
+            click(centre, R.id.ll_auth_status);
+            return shadowOf(centre).getNextStartedActivity() != null;
+        });
     }
 
     @Test

@@ -422,8 +422,11 @@ public class MZTPersonCenterActivity extends MZTBaseActivity {
             startActivityForResult(intent, REQUEST_ADDRESS);
         } else if (id == R.id.ll_auth_status) {//认证状态
             Intent intent = new Intent(this, MZTIdentityRealNameActivity.class);
-            // Precondition: authenCodes must hold at least one entry from getIdentityList, because
-            // get(0) throws on an empty list. Only the first entry is passed on.
+            // The tap is ignored until getIdentityList has loaded at least one entry. Only the
+            // first entry is passed on.
+            if (authenCodes.isEmpty()) {
+                return;
+            }
             intent.putExtra("authen_code", authenCodes.get(0));
             startActivityForResult(intent, REQUEST_REAL_NAME);
         } else if (id == R.id.ll_legalperson_elecurl) {//法人电子营业执照
