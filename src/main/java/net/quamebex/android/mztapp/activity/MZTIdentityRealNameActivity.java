@@ -304,6 +304,7 @@ public class MZTIdentityRealNameActivity extends MZTBaseActivity {
             @Override
             public void onFailure(String errMsg) {
                 hideLoadingDialog();
+                ToastUtils.showBad(MZTIdentityRealNameActivity.this, errMsg);
             }
         });
     }

@@ -177,6 +177,7 @@ public class MZTRegisterActivity extends MZTBaseActivity {
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
+                ToastUtils.showBad(MZTRegisterActivity.this, msg);
             }
 
             @Override
