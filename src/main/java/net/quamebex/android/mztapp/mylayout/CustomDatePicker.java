@@ -51,7 +51,7 @@ public class CustomDatePicker {
      * 以给定日期（yyyy-MM-dd）为初值显示，超出范围时取最近的边界
      */
     public void show(String dateStr) {
-        long time = DateFormatUtils.str2Long(dateStr, canShowPreciseTime);
+        long time = DateFormatUtils.str2Long(dateStr, false);
         time = Math.max(beginTime, Math.min(endTime, time));
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
