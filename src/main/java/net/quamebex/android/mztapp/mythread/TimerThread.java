@@ -38,9 +38,11 @@ public class TimerThread extends Thread {
         // Once the count passes zero the loop keeps sleeping without posting; only an interrupt
         // ends the thread.
         while (true) {
-            if (totalTime >= 0) {
-                handler.sendEmptyMessage(totalTime);
-                totalTime--;
+            synchronized (this) {
+                if (totalTime >= 0) {
+                    handler.sendEmptyMessage(totalTime);
+                    totalTime--;
+                }
             }
             try {
                 Thread.sleep(sleepTime);
@@ -53,7 +55,7 @@ public class TimerThread extends Thread {
 
     //====================================Get and Set==============================================
 
-    public void setTotalTime(int totalTime) {
+    public synchronized void setTotalTime(int totalTime) {
         // Posts the new value at once, so the listener sees it without waiting a tick.
         this.totalTime = totalTime;
         if (this.totalTime >= 0) {
