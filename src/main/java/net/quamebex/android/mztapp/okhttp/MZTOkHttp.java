@@ -140,7 +140,7 @@ public class MZTOkHttp {
                     if (listener != null) {
                         // A timeout or a message mentioning 404 is reported as a server problem;
                         // every other error is reported as a network problem.
-                        if (e instanceof SocketTimeoutException || e.getMessage().contains("404")) {
+                        if (e instanceof SocketTimeoutException || String.valueOf(e.getMessage()).contains("404")) {
                             listener.onFailure(serviceError);
                         } else {
                             listener.onFailure(netError);
@@ -184,7 +184,7 @@ public class MZTOkHttp {
             public void onError(Call call, Exception e, int id) {
                 try {
                     if (listener != null) {
-                        if (e instanceof SocketTimeoutException || e.getMessage().contains("404")) {
+                        if (e instanceof SocketTimeoutException || String.valueOf(e.getMessage()).contains("404")) {
                             listener.onFailure(serviceError);
                         } else {
                             listener.onFailure(netError);
@@ -227,7 +227,7 @@ public class MZTOkHttp {
                     public void onError(Call call, Exception e, int id) {
                         try {
                             if (listener != null) {
-                                if (e instanceof SocketTimeoutException || e.getMessage().contains("404")) {
+                                if (e instanceof SocketTimeoutException || String.valueOf(e.getMessage()).contains("404")) {
                                     listener.onFailure(serviceError);
                                 } else {
                                     listener.onFailure(netError);
@@ -267,7 +267,7 @@ public class MZTOkHttp {
             public void onError(Call call, Exception e, int id) {
                 try {
                     if (listener != null) {
-                        if (e instanceof SocketTimeoutException || e.getMessage().contains("404")) {
+                        if (e instanceof SocketTimeoutException || String.valueOf(e.getMessage()).contains("404")) {
                             listener.onFailure(serviceError);
                         } else {
                             listener.onFailure(netError);
@@ -312,7 +312,7 @@ public class MZTOkHttp {
             public void onError(Call call, Exception e, int id) {
                 try {
                     if (listener != null) {
-                        if (e instanceof SocketTimeoutException || e.getMessage().contains("404")) {
+                        if (e instanceof SocketTimeoutException || String.valueOf(e.getMessage()).contains("404")) {
                             listener.onFailure(serviceError);
                         } else {
                             listener.onFailure(netError);
@@ -353,7 +353,7 @@ public class MZTOkHttp {
             public void onError(Call call, Exception e, int id) {
                 try {
                     if (listener != null) {
-                        if (e instanceof SocketTimeoutException || e.getMessage().contains("404")) {
+                        if (e instanceof SocketTimeoutException || String.valueOf(e.getMessage()).contains("404")) {
                             listener.onFailure(serviceError);
                         } else {
                             listener.onFailure(netError);
