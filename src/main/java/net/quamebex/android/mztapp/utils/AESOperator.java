@@ -44,7 +44,7 @@ public class AESOperator {
             result = aesDecrypt(content, KEY);
         } catch (Exception e) {
             e.printStackTrace();
-            result = e.getMessage();
+            result = "";
         }
         return result;
     }
