@@ -98,6 +98,9 @@ public class APIUtils {
                 if (onUserAuthentication != null) {
                     onUserAuthentication.onUserAuth(null, msg);
                 }
+                if(onCheckTokenStatus != null){
+                    onCheckTokenStatus.onStatus(false, msg);
+                }
             }
         });
     }
