@@ -234,6 +234,10 @@ public class CardUtils {
      * 只忽略第一个字
      */
     private static String getNameIgnoreFirst(String name) {
+        //判断是否为空
+        if (TextUtils.isEmpty(name)) {
+            return "";
+        }
         if (name.length() > 1) {
 
             String starStr = "*";
