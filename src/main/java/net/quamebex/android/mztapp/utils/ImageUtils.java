@@ -190,14 +190,16 @@ public class ImageUtils {
         // instead of throwing when an IOException occurs. The Base64 text keeps its line breaks.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         String baseImg = null;
+        HttpURLConnection uc = null;
+        InputStream is = null;
         try{
             URL imgUrl = new URL(url);
             byte[] buffer = new byte[1024];
             int len = 0;
-            HttpURLConnection uc = (HttpURLConnection) imgUrl.openConnection();//利用HttpURLConnection对象,我们可以从网络中获取网页数据.
+            uc = (HttpURLConnection) imgUrl.openConnection();//利用HttpURLConnection对象,我们可以从网络中获取网页数据.
             uc.setRequestMethod("GET");  //设置请求方法为GET
             uc.setConnectTimeout(5 * 1000);//设置超时间为5秒
-            InputStream is = uc.getInputStream(); ////通过输入流获取图片数据
+            is = uc.getInputStream(); ////通过输入流获取图片数据
 
             while((len = is.read(buffer)) != -1){
                 baos.write(buffer, 0, len);
@@ -206,6 +208,16 @@ public class ImageUtils {
             is.close();
         }catch (IOException e){
             XLog.e(e.getMessage());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (uc != null) {
+                uc.disconnect();
+            }
         }
 
         return baseImg;//返回Base64编码过的字节数组字符串
@@ -214,19 +226,19 @@ public class ImageUtils {
     //byte 数组旋转90度
     public static String convert1(byte[] bitmapByte){
         // Flipping both axes equals a 180° turn, so with the -90° rotation the net result is a 90°
-        // clockwise turn. The turned bitmap is h wide and w high and is drawn stretched into the
-        // original w×h canvas, then compressed to at most 300 KB.
+        // clockwise turn. The turned bitmap is h wide and w high and is drawn into an h×w canvas,
+        // then compressed to at most 300 KB.
         Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        Bitmap nbmp2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap nbmp2 = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(nbmp2);
         Matrix matrix = new Matrix();
         matrix.postScale(1, -1); //镜像垂直翻转
         matrix.postScale(-1, 1);   //镜像水平翻转
         matrix.postRotate(-90);  //旋转-90度
         Bitmap nbmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        canvas.drawBitmap(nbmp, new Rect(0, 0, nbmp.getWidth(), nbmp.getHeight()), new Rect(0, 0, w, h), null);
+        canvas.drawBitmap(nbmp, new Rect(0, 0, nbmp.getWidth(), nbmp.getHeight()), new Rect(0, 0, h, w), null);
         String imageStr = bitmapToBase64(nbmp2, 300);
         return imageStr;
     }
@@ -281,7 +293,7 @@ public class ImageUtils {
             baosTemp.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baosTemp);
         }
-        String reversalImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+        String reversalImage = Base64.encodeToString(baosTemp.toByteArray(), Base64.DEFAULT);
         return reversalImage;
     }
 
