@@ -186,9 +186,8 @@ public class JsonUtils {
         // "" is returned.
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();   // 获取assets 资源管理器
-        try {
-            // 通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        // 通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line = null;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -413,8 +412,8 @@ public class JsonUtils {
                         Object object2 = jsonObject2.get(key);
                         if (jsonObject1.has(key)) {
                             Object object1 = jsonObject1.get(key);
-                            if (object1 instanceof JSONObject) {
-                                jsonObject1.put(key, mergeJson(object1.toString(), object2.toString()));
+                            if (object1 instanceof JSONObject && object2 instanceof JSONObject) {
+                                jsonObject1.put(key, new JSONObject(mergeJson(object1.toString(), object2.toString())));
                             } else {
                                 jsonObject1.put(key, object2);
                             }
