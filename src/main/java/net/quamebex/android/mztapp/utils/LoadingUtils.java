@@ -7,22 +7,25 @@ import net.quamebex.base.loading.MZTLoading;
 public class LoadingUtils {
 
     /**
-     * Only the most recently shown dialog is held. Each show call replaces the reference, and
-     * hideProgress dismisses only that one.
+     * Only the most recently shown dialog is held. Each show call first dismisses the one shown
+     * before, so hideProgress always reaches the dialog on screen.
      */
     private static MZTLoading loading;
 
     public static void showLoadProgress(Context context) {
+        hideProgress();
         loading = new MZTLoading(context, "加载中...");
         loading.show();
     }
 
     public static void showSubmitProgress(Context context) {
+        hideProgress();
         loading = new MZTLoading(context, "提交中...");
         loading.show();
     }
 
     public static void showProgress(Context context, String state) {
+        hideProgress();
         loading = new MZTLoading(context, state);
         loading.show();
     }
