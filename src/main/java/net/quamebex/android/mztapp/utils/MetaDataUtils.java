@@ -24,7 +24,7 @@ public class MetaDataUtils {
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
             if (appInfo != null) {
-                if (appInfo.metaData != null) {
+                if (appInfo.metaData != null && appInfo.metaData.get(key) != null) {
                     msg = String.valueOf(appInfo.metaData.get(key));
                 }
             }
@@ -43,7 +43,7 @@ public class MetaDataUtils {
             ActivityInfo activityInfo = activity.getPackageManager().getActivityInfo(activity.getComponentName(),
                     PackageManager.GET_META_DATA);
             if (activityInfo != null) {
-                if (activityInfo.metaData != null) {
+                if (activityInfo.metaData != null && activityInfo.metaData.get(key) != null) {
                     msg = String.valueOf(activityInfo.metaData.get(key));
                 }
             }
