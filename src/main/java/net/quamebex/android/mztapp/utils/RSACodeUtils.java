@@ -116,7 +116,7 @@ public class RSACodeUtils {
      */
     public static byte[] decrypt(byte[] encryptedData) throws Exception {
         PrivateKey privateK = getPrivateKey(privateKey);
-        Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateK);
         return cipher.doFinal(encryptedData);
     }
