@@ -5,6 +5,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import mzt.com.elvishew.xlog.XLog;
 
@@ -64,10 +65,11 @@ public class TimeUtils {
      * 时间转换为天差
      */
     public static long getDistanceDays(String str1, String str2) throws Exception {
-        // Both strings are parsed as local midnight. The result is whole days, truncated toward
+        // Both strings are parsed as midnight UTC. The result is whole days, truncated toward
         // zero, and negative when str2 is earlier. A 36-hour gap gives 1. Unparsable input is
         // logged and returns 0, the same as two equal dates.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date one;
         Date two;
         long days=0;
