@@ -11,20 +11,19 @@ import android.widget.Toast;
 import net.quamebex.android.mztapp.R;
 
 /**
- * All four methods share one static Toast. Gravity and duration are set only when it is first
- * created. The first caller's duration therefore sticks: showLong after showOk stays LENGTH_SHORT,
- * and showShort after showLong stays long.
+ * All four methods share one static Toast. Gravity is set only when it is first created; the
+ * duration is set on every call, so each method shows with its own length.
  */
 public class ToastUtils {
     private static Toast toast;
 
     public static void showOk(Context context, String msgStr) {
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        LayoutInflater inflater = LayoutInflater.from(context);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         // 引入窗口配置文件
         ImageView img;
         TextView msg;
@@ -41,11 +40,11 @@ public class ToastUtils {
 
     public static void showBad(Context context, String msgStr) {
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        LayoutInflater inflater = LayoutInflater.from(context);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         // 引入窗口配置文件
         ImageView img;
         TextView msg;
@@ -60,11 +59,11 @@ public class ToastUtils {
 
     public static void showShort(Context context, String msgStr) {
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_SHORT);
         }
-        LayoutInflater inflater = LayoutInflater.from(context);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         // 引入窗口配置文件
         ImageView img;
         TextView msg;
@@ -81,11 +80,11 @@ public class ToastUtils {
 
     public static void showLong(Context context, String msgStr) {
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
         }
-        LayoutInflater inflater = LayoutInflater.from(context);
+        toast.setDuration(Toast.LENGTH_LONG);
+        LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         // 引入窗口配置文件
         ImageView img;
         TextView msg;
