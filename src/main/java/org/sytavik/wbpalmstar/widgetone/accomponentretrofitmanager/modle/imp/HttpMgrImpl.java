@@ -300,7 +300,7 @@ public class HttpMgrImpl implements HttpMgr {
         //设置是否读取缓存
         if (RequestParam.CacheType.CT_Cache_No != cacheType) {
             // Any cache type other than CT_Cache_No reads the cache before the network call.
-            String cacheString = PSP.getInstance().getString(finalCacheUrl, "");
+            String cacheString = PSP.getInstance().getString(finalCacheUrl, null);
             if (cacheString != null) {
                 if (!TextUtils.isEmpty(cacheString) && isEncrypt) {
                     // Text that already looks like a JSON object is used as is. Anything else is
@@ -312,6 +312,13 @@ public class HttpMgrImpl implements HttpMgr {
                 // The cached reply goes to the callback and the network call still follows. The
                 // callback can therefore fire twice with the same result object, first with the
                 // cache flag true. An empty cached string is also reported as OK.
+                try {
+                    JSONObject cacheObject = new JSONObject(cacheString);
+                    result.setCode(cacheObject.optInt("status"));
+                    cacheString = cacheObject.optInt("status") == 1 ? cacheObject.optString("content") : "";
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 result.setOK();
                 result.setCache(true);
                 result.parseJson(cacheString);
@@ -362,7 +369,7 @@ public class HttpMgrImpl implements HttpMgr {
                                         ().byteStream
                                         ()));
                         String temp;
-                        // 读取中断时保留已读内容继续处理
+                        // 读取中断时按失败处理
                         try {
                             // readLine drops line breaks, so a multi-line body is joined into one
                             // line.
@@ -370,9 +377,9 @@ public class HttpMgrImpl implements HttpMgr {
                                 sb.append(temp);
                             }
                         } catch (IOException e) {
-                            // A read error here keeps what was already read and goes on as a
-                            // success.
+                            // A read error here is passed on and reported as a failure.
                             PLogger.printThrowable(e);
+                            throw e;
                         }
                     } catch (Exception ex) {
 
@@ -386,6 +393,8 @@ public class HttpMgrImpl implements HttpMgr {
                             requestCallback.onRequestComplete(result);
                         }
                         return;
+                    } finally {
+                        baseResponse.body().close();
                     }
                 }
 
