@@ -94,13 +94,19 @@ public class RequestHelper {
                         file.getParentFile().mkdirs();
                     }
                     InputStream in = response.body().byteStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) != -1; ) {
-                        out.write(buf, 0, n);
+                    try {
+                        OutputStream out = new FileOutputStream(file);
+                        try {
+                            byte[] buf = new byte[8192];
+                            for (int n; (n = in.read(buf)) != -1; ) {
+                                out.write(buf, 0, n);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     report(null);
                 } catch (IOException e) {
                     new File(filePath).delete();
