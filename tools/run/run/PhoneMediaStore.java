@@ -161,39 +161,41 @@ public class PhoneMediaStore extends ContentProvider {
         if (!images(uri)) {
             return cursor;
         }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        Map<String, Object> one = uri.getPathSegments().size() > 3 ? row(uri) : null;
-        if (one != null) {
-            rows.add(one);
-        } else if (uri.getPathSegments().size() <= 3) {
-            rows.addAll(ROWS.values());
-            Collections.reverse(rows); // newest first, as an album lists them unless asked otherwise
-        }
-        // one condition "column=?" (or "column = ?"), as the album choosers ask by path or id; others list all
-        if (selection != null && selectionArgs != null && selectionArgs.length == 1
-                && selection.trim().matches("\\w+\\s*=\\s*\\?")) {
-            String column = selection.trim().split("\\s*=")[0];
-            rows.removeIf(r -> !String.valueOf(r.get(column)).equals(selectionArgs[0]));
-        }
-        rows.removeIf(r -> Integer.valueOf(1).equals(r.get(MediaStore.MediaColumns.IS_PENDING)));
-        if (sortOrder != null && sortOrder.trim().split("\\s+").length >= 1) {
-            String[] order = sortOrder.trim().split("\\s+");
-            String column = order[0];
-            boolean desc = order.length > 1 && order[1].equalsIgnoreCase("DESC");
-            rows.sort((a, b) -> {
-                int c = String.valueOf(a.get(column)).compareTo(String.valueOf(b.get(column)));
-                if (a.get(column) instanceof Number && b.get(column) instanceof Number) {
-                    c = Long.compare(((Number) a.get(column)).longValue(), ((Number) b.get(column)).longValue());
-                }
-                return desc ? -c : c;
-            });
-        }
-        for (Map<String, Object> r : rows) {
-            Object[] values = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                values[i] = r.get(columns[i]);
+        synchronized (PhoneMediaStore.class) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<String, Object> one = uri.getPathSegments().size() > 3 ? row(uri) : null;
+            if (one != null) {
+                rows.add(one);
+            } else if (uri.getPathSegments().size() <= 3) {
+                rows.addAll(ROWS.values());
+                Collections.reverse(rows); // newest first, as an album lists them unless asked otherwise
             }
-            cursor.addRow(values);
+            // one condition "column=?" (or "column = ?"), as the album choosers ask by path or id; others list all
+            if (selection != null && selectionArgs != null && selectionArgs.length == 1
+                    && selection.trim().matches("\\w+\\s*=\\s*\\?")) {
+                String column = selection.trim().split("\\s*=")[0];
+                rows.removeIf(r -> !String.valueOf(r.get(column)).equals(selectionArgs[0]));
+            }
+            rows.removeIf(r -> Integer.valueOf(1).equals(r.get(MediaStore.MediaColumns.IS_PENDING)));
+            if (sortOrder != null && sortOrder.trim().split("\\s+").length >= 1) {
+                String[] order = sortOrder.trim().split("\\s+");
+                String column = order[0];
+                boolean desc = order.length > 1 && order[1].equalsIgnoreCase("DESC");
+                rows.sort((a, b) -> {
+                    int c = String.valueOf(a.get(column)).compareTo(String.valueOf(b.get(column)));
+                    if (a.get(column) instanceof Number && b.get(column) instanceof Number) {
+                        c = Long.compare(((Number) a.get(column)).longValue(), ((Number) b.get(column)).longValue());
+                    }
+                    return desc ? -c : c;
+                });
+            }
+            for (Map<String, Object> r : rows) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    values[i] = r.get(columns[i]);
+                }
+                cursor.addRow(values);
+            }
         }
         return cursor;
     }
@@ -232,40 +234,46 @@ public class PhoneMediaStore extends ContentProvider {
             return null;
         }
         Uri added = add(file);
-        Map<String, Object> row = row(added);
-        for (String key : values.keySet()) {
-            row.put(key, values.get(key));
+        synchronized (PhoneMediaStore.class) {
+            Map<String, Object> row = row(added);
+            for (String key : values.keySet()) {
+                row.put(key, values.get(key));
+            }
+            row.put(MediaStore.MediaColumns._ID, ContentUris.parseId(added));
+            row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         }
-        row.put(MediaStore.MediaColumns._ID, ContentUris.parseId(added));
-        row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         return added;
     }
 
     @Override
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Map<String, Object> row = row(uri);
-        if (row == null) {
-            return 0;
+        synchronized (PhoneMediaStore.class) {
+            Map<String, Object> row = row(uri);
+            if (row == null) {
+                return 0;
+            }
+            for (String key : values.keySet()) {
+                row.put(key, values.get(key));
+            }
+            File file = new File((String) row.get(MediaStore.MediaColumns.DATA));
+            int[] size = imageSize(file);
+            row.put(MediaStore.MediaColumns.SIZE, file.length());
+            row.put(MediaStore.MediaColumns.WIDTH, size[0]);
+            row.put(MediaStore.MediaColumns.HEIGHT, size[1]);
+            return 1;
         }
-        for (String key : values.keySet()) {
-            row.put(key, values.get(key));
-        }
-        File file = new File((String) row.get(MediaStore.MediaColumns.DATA));
-        int[] size = imageSize(file);
-        row.put(MediaStore.MediaColumns.SIZE, file.length());
-        row.put(MediaStore.MediaColumns.WIDTH, size[0]);
-        row.put(MediaStore.MediaColumns.HEIGHT, size[1]);
-        return 1;
     }
 
     @Override
     public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
-        Map<String, Object> row = row(uri);
-        if (row == null) {
-            return 0;
+        synchronized (PhoneMediaStore.class) {
+            Map<String, Object> row = row(uri);
+            if (row == null) {
+                return 0;
+            }
+            ROWS.remove(ContentUris.parseId(uri));
+            return 1;
         }
-        ROWS.remove(ContentUris.parseId(uri));
-        return 1;
     }
 
     @Override
