@@ -200,6 +200,8 @@ public class LicenceDetailScreensTest {
         Intent started = startedForResult(form);
         Activity list = Robolectric.buildActivity(GrantUnitListActivity.class, started).setup().get();
         if (search != null) {
+            // the list's first answer comes first, or it may land after the search's and show every row
+            ScreenSession.waitFor(() -> texts(list).contains(row));
             ((TextView) list.findViewById(R.id.search)).setText(search);
         }
         ScreenSession.waitFor(() -> texts(list).contains(row) && (hidden == null || !texts(list).contains(hidden)));
