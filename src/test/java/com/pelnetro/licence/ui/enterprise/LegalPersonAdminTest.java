@@ -64,13 +64,7 @@ public class LegalPersonAdminTest {
         waitFor(() -> texts(companies.findViewById(R.id.recycler_view)).contains("福州榕城科技有限公司"));
 
         // the legal person's role, then the administrators of that company
-        String roleId = null;
-        for (JsonElement role : new JsonParser().parse((String) call(cb -> Dzzz.getRoleList(host, cb))).getAsJsonArray()) {
-            roleId = "1".equals(role.getAsJsonObject().get("roleCode").getAsString()) ? role.getAsJsonObject().get("roleId").getAsString() : roleId;
-        }
-        String legalRole = roleId;
-        assertEquals(0, call(cb -> Dzzz.switchRole(host, legalRole, cb)));
-        assertEquals(0, call(cb -> Dzzz.administrator(host, cb)));
+        openAdministratorsAsLegalPerson();
         AdministratorActivity none = open(AdministratorActivity.class);
         none.findViewById(R.id.btn_add).performClick();
         AddAdministratorActivity form = Robolectric.buildActivity(AddAdministratorActivity.class,
@@ -96,6 +90,17 @@ public class LegalPersonAdminTest {
         assertTrue(await(DzzzApplication.getComponent().licenseApi().getAdminList("91350100MA0000001X")).isEmpty());
     }
 
+    /** Switches to the legal person's role and opens the administrators of that company. */
+    private void openAdministratorsAsLegalPerson() {
+        String roleId = null;
+        for (JsonElement role : new JsonParser().parse((String) call(cb -> Dzzz.getRoleList(host, cb))).getAsJsonArray()) {
+            roleId = "1".equals(role.getAsJsonObject().get("roleCode").getAsString()) ? role.getAsJsonObject().get("roleId").getAsString() : roleId;
+        }
+        String legalRole = roleId;
+        assertEquals(0, call(cb -> Dzzz.switchRole(host, legalRole, cb)));
+        assertEquals(0, call(cb -> Dzzz.administrator(host, cb)));
+    }
+
     private <T extends Activity> T open(Class<T> screen) {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -106,13 +111,7 @@ public class LegalPersonAdminTest {
     public void editedAdministratorIsSavedWithItsOwnEndDate() {
         // the seeded legal person's administrator 王五, edited from the list and saved without picking a new end date
         assertEquals(0, call(cb -> Dzzz.init(host, "lic-app-001", "lic-secret-001", "user-lisi", cb)));
-        String roleId = null;
-        for (JsonElement role : new JsonParser().parse((String) call(cb -> Dzzz.getRoleList(host, cb))).getAsJsonArray()) {
-            roleId = "1".equals(role.getAsJsonObject().get("roleCode").getAsString()) ? role.getAsJsonObject().get("roleId").getAsString() : roleId;
-        }
-        String legalRole = roleId;
-        assertEquals(0, call(cb -> Dzzz.switchRole(host, legalRole, cb)));
-        assertEquals(0, call(cb -> Dzzz.administrator(host, cb)));
+        openAdministratorsAsLegalPerson();
         AdministratorListActivity admins = open(AdministratorListActivity.class);
         RecyclerView rows = admins.findViewById(R.id.recycler_view);
         waitFor(() -> texts(rows).contains("王五"));

@@ -136,16 +136,7 @@ public class LicenceDetailScreensTest {
 
     @Test
     public void correctionSubmittedIsSeenInItsProgressAndOnTheLicence() throws IOException {
-        Activity detail = openDetail("L-1002");
-        tap(detail.findViewById(R.id.ly_right));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap((View) find(menu.getContentView(), "纠错").getParent());
-        Activity form = launch(detail, AmendLicenseActivity.class);
-        ((TextView) form.findViewById(R.id.remark)).setText("准驾车型应为C1E");
-        tap(form.findViewById(R.id.addImage));
-        takePhoto(form);
-        awaitText(form, "1/3");
-        tap(form.findViewById(R.id.submit));
+        Activity form = submitCorrection("L-1002", "准驾车型应为C1E");
         Activity result = launch(form, AmendLicenseResultActivity.class);
         awaitText(result, "待审核");
         assertTrue(texts(result).contains("准驾车型应为C1E"));
@@ -186,6 +177,21 @@ public class LicenceDetailScreensTest {
         Activity list = launch(next, RepairListActivity.class);
         awaitText(list, "结婚证");
         assertTrue(texts(list).contains("福州市台江区民政局"));
+    }
+
+    /** 纠错 from the licence's detail menu: the note and one photo, then 提交; the form is returned. */
+    private Activity submitCorrection(String licenseId, String remark) throws IOException {
+        Activity detail = openDetail(licenseId);
+        tap(detail.findViewById(R.id.ly_right));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap((View) find(menu.getContentView(), "纠错").getParent());
+        Activity form = launch(detail, AmendLicenseActivity.class);
+        ((TextView) form.findViewById(R.id.remark)).setText(remark);
+        tap(form.findViewById(R.id.addImage));
+        takePhoto(form);
+        awaitText(form, "1/3");
+        tap(form.findViewById(R.id.submit));
+        return form;
     }
 
     private Activity openDetail(String licenseId) {
@@ -361,17 +367,8 @@ public class LicenceDetailScreensTest {
 
     @Test
     public void correctionRefusedKeepsItsForm() throws IOException {
-        Activity detail = openDetail("L-1001");
-        tap(detail.findViewById(R.id.ly_right));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap((View) find(menu.getContentView(), "纠错").getParent());
-        Activity form = launch(detail, AmendLicenseActivity.class);
         // a blank note passes the form's length check; the gateway refuses it
-        ((TextView) form.findViewById(R.id.remark)).setText(" ");
-        tap(form.findViewById(R.id.addImage));
-        takePhoto(form);
-        awaitText(form, "1/3");
-        tap(form.findViewById(R.id.submit));
+        Activity form = submitCorrection("L-1001", " ");
         ScreenSession.waitFor(() -> "请填写纠错说明并上传证照照片".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!form.isFinishing() && peek(form) == null);
     }
