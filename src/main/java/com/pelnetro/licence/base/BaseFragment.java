@@ -122,7 +122,7 @@ public abstract class BaseFragment<P extends BaseFragmentPresenter> extends Exce
     /**
      * 返回 Fragment 的布局 id
      */
-    protected abstract int showException();
+    protected abstract int getLayoutId();
 
     @Nullable
     @Override
@@ -133,8 +133,8 @@ public abstract class BaseFragment<P extends BaseFragmentPresenter> extends Exce
         // presenter onCreate and no EventBus registration.
         rootView2 = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView2 == null) {
-            // showException() supplies the layout resource inflated here.
-            rootView2 = inflater.inflate(showException(), container, false);
+            // getLayoutId() supplies the layout resource inflated here.
+            rootView2 = inflater.inflate(getLayoutId(), container, false);
             setRootView(rootView2);
             unbinder = ButterKnife.bind(this, rootView2);
             showOtherEmpty();//其他空显示

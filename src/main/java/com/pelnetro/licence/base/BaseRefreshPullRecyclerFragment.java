@@ -135,7 +135,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
     }
 
     @Override
-    protected abstract int showException();
+    protected abstract int getLayoutId();
 
     @Override
     protected abstract void injectComponent();

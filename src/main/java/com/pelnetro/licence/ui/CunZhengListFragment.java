@@ -35,7 +35,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.base_refresh_layout;
     }
 

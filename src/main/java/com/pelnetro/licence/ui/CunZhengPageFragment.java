@@ -56,7 +56,7 @@ public class CunZhengPageFragment extends BaseFragment<CunZhengPagePresenter> {
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.cun_zheng_page;
     }
 

@@ -68,7 +68,7 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.base_refresh_layout;
     }
 

@@ -96,7 +96,7 @@ public class LincenseListFragment extends BaseRefreshPullRecyclerFragment<Lincen
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.lincese_list_fragment;
     }
     @Override

@@ -69,7 +69,7 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.lincese_list_fragment;
     }
 

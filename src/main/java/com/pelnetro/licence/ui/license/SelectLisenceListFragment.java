@@ -48,7 +48,7 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.select_lisence_list_fragment;
     }
 

@@ -51,7 +51,7 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.lincese_list_fragment;
     }
 

@@ -35,7 +35,7 @@ public class LicenseMsgFragment extends BaseRefreshPullRecyclerFragment<LicenseM
         return mineFragment;
     }
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.base_refresh_layout;
     }
 

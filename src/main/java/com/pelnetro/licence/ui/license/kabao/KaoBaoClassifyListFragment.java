@@ -32,7 +32,7 @@ public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.base_refresh_layout;
     }
 

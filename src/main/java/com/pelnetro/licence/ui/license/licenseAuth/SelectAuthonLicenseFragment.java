@@ -44,7 +44,7 @@ public class SelectAuthonLicenseFragment extends BaseRefreshPullRecyclerFragment
         }
     }
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.select_authon_license_fragment;
     }
     @Override

@@ -40,7 +40,7 @@ public class MaterialTypeListFragment extends BaseRefreshPullRecyclerFragment<Ma
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.base_refresh_layout;
     }
 

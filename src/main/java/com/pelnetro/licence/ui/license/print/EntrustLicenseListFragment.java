@@ -27,7 +27,7 @@ public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.base_refresh_layout;
     }
 

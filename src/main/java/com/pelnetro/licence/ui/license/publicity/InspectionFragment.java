@@ -37,7 +37,7 @@ public class InspectionFragment extends BaseFragment<InspectionPresenter> {
      * Supplies R.layout.inspection_fragment to BaseFragment.
      */
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.inspection_fragment;
     }
 

@@ -37,7 +37,7 @@ public class PublicityFragment extends BaseFragment<PublicityFragmentPresenter> 
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.publicity_fragment;
     }
 

@@ -56,7 +56,7 @@ public class WindowSelectMaterialTypeListFragment extends BaseRefreshPullRecycle
     }
 
     @Override
-    protected int showException() {
+    protected int getLayoutId() {
         return R.layout.base_refresh_layout;
     }
 
