@@ -161,7 +161,7 @@ public abstract class BaseFragment<P extends BaseFragmentPresenter> extends Exce
      * Builds the FragmentComponent once and caches it. If the build throws, the stack trace is
      * printed and null is returned.
      */
-    protected FragmentComponent showLoading() {
+    protected FragmentComponent getFragmentComponent() {
         try {
             if (fragmentComponent == null) {
                 fragmentComponent = FragmentComponentImpl.builder()

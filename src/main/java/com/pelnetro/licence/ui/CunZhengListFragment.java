@@ -44,7 +44,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class CunZhengPageFragment extends BaseFragment<CunZhengPagePresenter> {
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     protected void initView() {

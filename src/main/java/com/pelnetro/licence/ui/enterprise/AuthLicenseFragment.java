@@ -74,7 +74,7 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class LincenseListFragment extends BaseRefreshPullRecyclerFragment<Lincen
     }
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
     @Override
     protected void initPresenterData(@Nullable Bundle savedInstanceState) {

@@ -75,7 +75,7 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

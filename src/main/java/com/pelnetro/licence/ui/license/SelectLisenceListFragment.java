@@ -54,7 +54,7 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

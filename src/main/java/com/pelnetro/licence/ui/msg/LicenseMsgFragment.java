@@ -41,7 +41,7 @@ public class LicenseMsgFragment extends BaseRefreshPullRecyclerFragment<LicenseM
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
 

@@ -38,7 +38,7 @@ public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SelectAuthonLicenseFragment extends BaseRefreshPullRecyclerFragment
     }
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

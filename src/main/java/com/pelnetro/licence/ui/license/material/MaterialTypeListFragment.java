@@ -46,7 +46,7 @@ public class MaterialTypeListFragment extends BaseRefreshPullRecyclerFragment<Ma
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

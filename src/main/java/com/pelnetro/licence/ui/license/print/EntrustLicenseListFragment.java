@@ -33,7 +33,7 @@ public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

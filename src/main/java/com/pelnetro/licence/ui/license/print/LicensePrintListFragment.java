@@ -41,7 +41,7 @@ public class LicensePrintListFragment extends BaseRefreshPullRecyclerFragment<Li
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -260,6 +260,6 @@ public class InspectionFragment extends BaseFragment<InspectionPresenter> {
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 }

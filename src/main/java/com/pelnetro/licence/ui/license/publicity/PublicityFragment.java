@@ -253,6 +253,6 @@ public class PublicityFragment extends BaseFragment<PublicityFragmentPresenter> 
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 }

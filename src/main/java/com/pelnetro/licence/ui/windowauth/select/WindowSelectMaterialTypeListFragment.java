@@ -62,7 +62,7 @@ public class WindowSelectMaterialTypeListFragment extends BaseRefreshPullRecycle
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SelectMaterialTypeListFragment extends BaseRefreshPullRecyclerFragm
 
     @Override
     protected void injectComponent() {
-        showLoading().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override
