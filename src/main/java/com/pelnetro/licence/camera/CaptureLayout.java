@@ -21,7 +21,7 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.util.DensityUtil;
 import com.pelnetro.licence.util.DeviceUtils;
 
-import listener.AmendLicenseResultPresenter;
+import listener.ReturnListener;
 import listener.ClickListener;
 import listener.FragmentPresenter;
 import listener.CaptureListener;
@@ -34,7 +34,7 @@ public class CaptureLayout extends FrameLayout {
 
     private CaptureListener captureListener; //拍照按钮监听
     private FragmentPresenter typeListener;
-    private AmendLicenseResultPresenter returnListener; //返回监听
+    private ReturnListener returnListener; //返回监听
     private ClickListener leftClickListener;
     private ClickListener rightClickListener;
 
@@ -61,7 +61,7 @@ public class CaptureLayout extends FrameLayout {
     }
 
 
-    public void setReturnLisenter(AmendLicenseResultPresenter returnLisenter) {
+    public void setReturnLisenter(ReturnListener returnLisenter) {
         this.returnListener = returnLisenter;
     }
 

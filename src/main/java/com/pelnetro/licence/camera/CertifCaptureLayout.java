@@ -20,7 +20,7 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.util.DensityUtil;
 import com.pelnetro.licence.util.DeviceUtils;
 
-import listener.AmendLicenseResultPresenter;
+import listener.ReturnListener;
 import listener.ClickListener;
 import listener.CaptureListener;
 import listener.FragmentPresenter;
@@ -54,13 +54,13 @@ public class CertifCaptureLayout extends FrameLayout {
         this.captureListener = lisenter;
     }
 
-    public void setReturnLisenter(AmendLicenseResultPresenter lisenter) {
+    public void setReturnLisenter(ReturnListener lisenter) {
         this.returnListener = lisenter;
     }
 
     private ClickListener leftClickListener;
     private ClickListener rightClickListener;
-    private AmendLicenseResultPresenter returnListener;
+    private ReturnListener returnListener;
 
     public CertifCaptureLayout(Context context) {
         this(context, null);

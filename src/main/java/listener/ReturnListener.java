@@ -3,5 +3,5 @@ package listener;
 /**
  * Return listener a camera layout keeps for its host.
  */
-public interface AmendLicenseResultPresenter {
+public interface ReturnListener {
 }
