@@ -23,7 +23,7 @@ import com.pelnetro.licence.util.DeviceUtils;
 
 import listener.ReturnListener;
 import listener.ClickListener;
-import listener.FragmentPresenter;
+import listener.TypeListener;
 import listener.CaptureListener;
 
 /**
@@ -33,7 +33,7 @@ import listener.CaptureListener;
 public class CaptureLayout extends FrameLayout {
 
     private CaptureListener captureListener; //拍照按钮监听
-    private FragmentPresenter typeListener;
+    private TypeListener typeListener;
     private ReturnListener returnListener; //返回监听
     private ClickListener leftClickListener;
     private ClickListener rightClickListener;
@@ -52,7 +52,7 @@ public class CaptureLayout extends FrameLayout {
 
     private boolean enabled = true;
 
-    public void setTypeLisenter(FragmentPresenter typeListener) {
+    public void setTypeLisenter(TypeListener typeListener) {
         this.typeListener = typeListener;
     }
 

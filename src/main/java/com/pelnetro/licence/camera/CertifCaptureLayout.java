@@ -23,7 +23,7 @@ import com.pelnetro.licence.util.DeviceUtils;
 import listener.ReturnListener;
 import listener.ClickListener;
 import listener.CaptureListener;
-import listener.FragmentPresenter;
+import listener.TypeListener;
 
 /**
  * 相机界面的按钮布局：拍摄、重拍、下一步及左右两侧的图片按钮
@@ -43,10 +43,10 @@ public class CertifCaptureLayout extends FrameLayout {
     private int captureSize;
     private TextView retakeText;
     private TextView nextText;
-    private FragmentPresenter typeListener;
+    private TypeListener typeListener;
     private CaptureListener captureListener;
 
-    public void setTypeLisenter(FragmentPresenter lisenter) {
+    public void setTypeLisenter(TypeListener lisenter) {
         this.typeListener = lisenter;
     }
 

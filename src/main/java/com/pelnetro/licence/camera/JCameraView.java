@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import listener.CaptureListener;
 import listener.ClickListener;
-import listener.FragmentPresenter;
+import listener.TypeListener;
 import listener.JCameraListener;
 import listener.ShowImageListener;
 
@@ -58,7 +58,7 @@ public class JCameraView extends FrameLayout {
                 takePicture();
             }
         });
-        captureLayout.setTypeLisenter(new FragmentPresenter() {
+        captureLayout.setTypeLisenter(new TypeListener() {
             @Override
             public void onRetake() {
                 if (showImageListener != null) {

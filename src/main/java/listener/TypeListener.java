@@ -3,7 +3,7 @@ package listener;
 /**
  * Told whether the photo just taken is to be taken again or kept.
  */
-public interface FragmentPresenter {
+public interface TypeListener {
     void onRetake();
 
     void onNext();
