@@ -1,13 +1,13 @@
 package com.pelnetro.licence.entity;
 
-import picker.AuthPresenter;
+import picker.IPickerViewData;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class Province implements AuthPresenter {
+public class Province implements IPickerViewData {
 
     @SerializedName("provinceName")
     @Expose

@@ -17,7 +17,7 @@ import com.pelnetro.licence.view.pickerview.lib.WheelView;
 import java.util.List;
 
 import listener.CustomLayoutListener;
-import picker.AuthPresenter;
+import picker.IPickerViewData;
 
 /**
  * A bottom sheet with up to three linked wheels (e.g. province, then that province's cities); returnData
@@ -82,7 +82,7 @@ public class OptionsPickerView {
         String[] texts = new String[items == null ? 0 : items.size()];
         for (int i = 0; i < texts.length; i++) {
             Object item = items.get(i);
-            texts[i] = item instanceof AuthPresenter ? ((AuthPresenter) item).getPickerViewText() : String.valueOf(item);
+            texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
         return texts;
     }

@@ -3,6 +3,6 @@ package picker;
 /**
  * An item a picker wheel shows: the text of one row.
  */
-public interface AuthPresenter {
+public interface IPickerViewData {
     String getPickerViewText();
 }
