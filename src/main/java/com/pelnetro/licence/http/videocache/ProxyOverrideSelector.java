@@ -23,8 +23,8 @@ class ProxyOverrideSelector extends ProxySelector {
 
 
     ProxyOverrideSelector(ProxySelector defaultSelector, String host, int port) {
-        this.defaultSelector = BatchLicensePresenter.a(defaultSelector);
-        this.host = BatchLicensePresenter.a(host);
+        this.defaultSelector = Preconditions.checkNotNull(defaultSelector);
+        this.host = Preconditions.checkNotNull(host);
         this.port = port;
     }
 

@@ -3,12 +3,12 @@ package com.pelnetro.licence.http.videocache;
 /**
  * Argument checks of the proxy classes.
  */
-final class BatchLicensePresenter {
+final class Preconditions {
 
-    private BatchLicensePresenter() {
+    private Preconditions() {
     }
 
-    static <T> T a(T reference) {
+    static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();
         }
