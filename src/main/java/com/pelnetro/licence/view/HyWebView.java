@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.util.NetUtil;
-import com.pelnetro.licence.web.BatchLicensePresenter;
+import com.pelnetro.licence.web.SonicSession;
 import com.pelnetro.licence.web.EngineConfig;
 import com.pelnetro.licence.web.FootprintPresenter;
 import com.pelnetro.licence.web.FootprintPresenterFactory;
@@ -42,7 +42,7 @@ import java.util.Map;
 public class HyWebView extends WebView {
     private WebSettings settings;
     private Handler mainHandler = null;
-    private BatchLicensePresenter sonicSession;
+    private SonicSession sonicSession;
     private WebSessionClient sessionClient = null;
     /**
      * A fresh builder is set by setupOfflineFallback for each loadSession, and build() is called
@@ -219,14 +219,14 @@ public class HyWebView extends WebView {
             sessionConfigBuilder.setInterceptor(new SessionInterceptor(null) {
 
                 @Override
-                public String intercept(BatchLicensePresenter session) {
+                public String intercept(SonicSession session) {
                     return null;
                 }
             });
             sessionConfigBuilder.setConnectionFactory(new FootprintPresenterFactory() {
 
                 @Override
-                public FootprintPresenter create(BatchLicensePresenter session, Intent intent) {
+                public FootprintPresenter create(SonicSession session, Intent intent) {
                     return new AssetSessionStream(HyWebView.this.getContext(), session, intent);
                 }
             });
@@ -243,7 +243,7 @@ public class HyWebView extends WebView {
          */
         private final WeakReference<Context> contextRef;
 
-        public AssetSessionStream(Context context, BatchLicensePresenter session, Intent intent) {
+        public AssetSessionStream(Context context, SonicSession session, Intent intent) {
             super(session, intent);
             contextRef = new WeakReference<>(context);
         }

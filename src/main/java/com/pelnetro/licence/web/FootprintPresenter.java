@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public abstract class FootprintPresenter {
 
-    protected final BatchLicensePresenter session;
+    protected final SonicSession session;
     protected final Intent intent;
     protected BufferedInputStream responseStream;
 
-    public FootprintPresenter(BatchLicensePresenter session, Intent intent) {
+    public FootprintPresenter(SonicSession session, Intent intent) {
         this.session = session;
         this.intent = intent;
     }

@@ -7,5 +7,5 @@ import android.content.Intent;
  */
 public abstract class FootprintPresenterFactory {
 
-    public abstract FootprintPresenter create(BatchLicensePresenter session, Intent intent);
+    public abstract FootprintPresenter create(SonicSession session, Intent intent);
 }

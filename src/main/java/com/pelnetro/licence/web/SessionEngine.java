@@ -15,7 +15,7 @@ public class SessionEngine {
 
     private final SonicRuntimeImpl runtime;
     private final EngineConfig config;
-    private final Map<String, BatchLicensePresenter> preloaded = new LinkedHashMap<>();
+    private final Map<String, SonicSession> preloaded = new LinkedHashMap<>();
 
     private SessionEngine(SonicRuntimeImpl runtime, EngineConfig config) {
         this.runtime = runtime;
@@ -45,9 +45,9 @@ public class SessionEngine {
     }
 
     /** The session made ahead for url, or a new one. */
-    public synchronized BatchLicensePresenter createSession(String url, SessionConfig sessionConfig) {
-        BatchLicensePresenter session = preloaded.remove(url);
-        return session != null ? session : new BatchLicensePresenter(url, sessionConfig);
+    public synchronized SonicSession createSession(String url, SessionConfig sessionConfig) {
+        SonicSession session = preloaded.remove(url);
+        return session != null ? session : new SonicSession(url, sessionConfig);
     }
 
     /** Makes a session for url ahead of its view; false when the engine already keeps its maximum. */
@@ -58,7 +58,7 @@ public class SessionEngine {
         if (preloaded.size() >= config.maxPreloadSessions) {
             return false;
         }
-        preloaded.put(url, new BatchLicensePresenter(url, sessionConfig));
+        preloaded.put(url, new SonicSession(url, sessionConfig));
         return true;
     }
 }

@@ -11,9 +11,9 @@ public abstract class SessionInterceptor {
         this.next = next;
     }
 
-    public abstract String intercept(BatchLicensePresenter session);
+    public abstract String intercept(SonicSession session);
 
-    String resolve(BatchLicensePresenter session) {
+    String resolve(SonicSession session) {
         String url = intercept(session);
         if (url == null && next != null) {
             url = next.resolve(session);

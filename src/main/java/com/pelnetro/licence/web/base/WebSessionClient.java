@@ -2,7 +2,7 @@ package com.pelnetro.licence.web.base;
 
 import android.webkit.WebView;
 
-import com.pelnetro.licence.web.BatchLicensePresenter;
+import com.pelnetro.licence.web.SonicSession;
 
 /**
  * The web view's side of a page session: the session loads through it, the view reports back through it.
@@ -10,13 +10,13 @@ import com.pelnetro.licence.web.BatchLicensePresenter;
 public class WebSessionClient {
 
     private WebView webView;
-    private BatchLicensePresenter session;
+    private SonicSession session;
 
     public void bindWebView(WebView webView) {
         this.webView = webView;
     }
 
-    public void bindSession(BatchLicensePresenter session) {
+    public void bindSession(SonicSession session) {
         this.session = session;
     }
 

@@ -12,14 +12,14 @@ import java.io.InputStream;
  * One page session: when its client (the web view) is ready it loads the page, from the session's connection
  * when one is configured and answers, else from the address itself.
  */
-public class BatchLicensePresenter {
+public class SonicSession {
 
     private final String url;
     private final SessionConfig config;
     private WebSessionClient sessionClient;
     private boolean destroyed;
 
-    BatchLicensePresenter(String url, SessionConfig config) {
+    SonicSession(String url, SessionConfig config) {
         this.url = url;
         this.config = config;
     }
