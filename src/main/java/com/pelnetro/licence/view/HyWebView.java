@@ -18,7 +18,7 @@ import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.util.NetUtil;
 import com.pelnetro.licence.web.SonicSession;
 import com.pelnetro.licence.web.EngineConfig;
-import com.pelnetro.licence.web.FootprintPresenter;
+import com.pelnetro.licence.web.SonicSessionConnection;
 import com.pelnetro.licence.web.FootprintPresenterFactory;
 import com.pelnetro.licence.web.SessionConfig;
 import com.pelnetro.licence.web.SessionEngine;
@@ -226,7 +226,7 @@ public class HyWebView extends WebView {
             sessionConfigBuilder.setConnectionFactory(new FootprintPresenterFactory() {
 
                 @Override
-                public FootprintPresenter create(SonicSession session, Intent intent) {
+                public SonicSessionConnection create(SonicSession session, Intent intent) {
                     return new AssetSessionStream(HyWebView.this.getContext(), session, intent);
                 }
             });
@@ -237,7 +237,7 @@ public class HyWebView extends WebView {
      * Connection that answers with a bundled asset page, status 200, no headers and an empty
      * header value.
      */
-    private static class AssetSessionStream extends FootprintPresenter {
+    private static class AssetSessionStream extends SonicSessionConnection {
         /**
          * Held weakly so a pending connection does not keep the WebView's context alive.
          */

@@ -7,5 +7,5 @@ import android.content.Intent;
  */
 public abstract class FootprintPresenterFactory {
 
-    public abstract FootprintPresenter create(SonicSession session, Intent intent);
+    public abstract SonicSessionConnection create(SonicSession session, Intent intent);
 }

@@ -60,7 +60,7 @@ public class SonicSession {
     }
 
     private String readConnection() {
-        FootprintPresenter connection = config.connectionFactory.create(this, new Intent());
+        SonicSessionConnection connection = config.connectionFactory.create(this, new Intent());
         try {
             if (connection.connect() != 0 || connection.getResponseStream() == null) {
                 return null;

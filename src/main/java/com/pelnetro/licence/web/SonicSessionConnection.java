@@ -9,13 +9,13 @@ import java.util.Map;
 /**
  * A session's connection to its page: connect() answers 0 when the page can be read from getResponseStream().
  */
-public abstract class FootprintPresenter {
+public abstract class SonicSessionConnection {
 
     protected final SonicSession session;
     protected final Intent intent;
     protected BufferedInputStream responseStream;
 
-    public FootprintPresenter(SonicSession session, Intent intent) {
+    public SonicSessionConnection(SonicSession session, Intent intent) {
         this.session = session;
         this.intent = intent;
     }
