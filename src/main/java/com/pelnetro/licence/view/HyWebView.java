@@ -19,7 +19,7 @@ import com.pelnetro.licence.util.NetUtil;
 import com.pelnetro.licence.web.SonicSession;
 import com.pelnetro.licence.web.EngineConfig;
 import com.pelnetro.licence.web.SonicSessionConnection;
-import com.pelnetro.licence.web.FootprintPresenterFactory;
+import com.pelnetro.licence.web.SonicSessionConnectionInterceptor;
 import com.pelnetro.licence.web.SessionConfig;
 import com.pelnetro.licence.web.SessionEngine;
 import com.pelnetro.licence.web.SessionInterceptor;
@@ -223,7 +223,7 @@ public class HyWebView extends WebView {
                     return null;
                 }
             });
-            sessionConfigBuilder.setConnectionFactory(new FootprintPresenterFactory() {
+            sessionConfigBuilder.setConnectionFactory(new SonicSessionConnectionInterceptor() {
 
                 @Override
                 public SonicSessionConnection create(SonicSession session, Intent intent) {

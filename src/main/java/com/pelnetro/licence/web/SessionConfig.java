@@ -7,7 +7,7 @@ package com.pelnetro.licence.web;
 public class SessionConfig {
 
     final SessionInterceptor interceptor;
-    final FootprintPresenterFactory connectionFactory;
+    final SonicSessionConnectionInterceptor connectionFactory;
 
     private SessionConfig(Builder builder) {
         this.interceptor = builder.interceptor;
@@ -16,14 +16,14 @@ public class SessionConfig {
 
     public static class Builder {
         private SessionInterceptor interceptor;
-        private FootprintPresenterFactory connectionFactory;
+        private SonicSessionConnectionInterceptor connectionFactory;
 
         public Builder setInterceptor(SessionInterceptor interceptor) {
             this.interceptor = interceptor;
             return this;
         }
 
-        public Builder setConnectionFactory(FootprintPresenterFactory connectionFactory) {
+        public Builder setConnectionFactory(SonicSessionConnectionInterceptor connectionFactory) {
             this.connectionFactory = connectionFactory;
             return this;
         }
