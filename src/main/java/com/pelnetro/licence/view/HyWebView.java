@@ -21,7 +21,7 @@ import com.pelnetro.licence.web.EngineConfig;
 import com.pelnetro.licence.web.SonicSessionConnection;
 import com.pelnetro.licence.web.SonicSessionConnectionInterceptor;
 import com.pelnetro.licence.web.SessionConfig;
-import com.pelnetro.licence.web.SessionEngine;
+import com.pelnetro.licence.web.SonicEngine;
 import com.pelnetro.licence.web.SessionInterceptor;
 import com.pelnetro.licence.web.base.SonicRuntimeImpl;
 import com.pelnetro.licence.web.base.WebSessionClient;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * WebView that loads a page through a SessionEngine session when one can be created, and through a
+ * WebView that loads a page through a SonicEngine session when one can be created, and through a
  * plain loadUrl otherwise. The engine is created by whichever of init or preloadSession runs
  * first.
  */
@@ -71,8 +71,8 @@ public class HyWebView extends WebView {
     public void init(Context context) {
         // The engine is process-wide, so it is created only when not yet initialized, and every
         // HyWebView and preloadSession use the same instance.
-        if (!SessionEngine.isInitialized()) {
-            SessionEngine.createInstance(new SonicRuntimeImpl(Dzzz.getmApplication()), new EngineConfig.Builder().build());
+        if (!SonicEngine.isInitialized()) {
+            SonicEngine.createInstance(new SonicRuntimeImpl(Dzzz.getmApplication()), new EngineConfig.Builder().build());
         }
 
         this.setWebViewClient(new WebViewClient() {
@@ -150,7 +150,7 @@ public class HyWebView extends WebView {
                     sonicSession = null;
                 }
                 sessionClient = null;
-                sonicSession = SessionEngine.getInstance().createSession(url, sessionConfig.build());
+                sonicSession = SonicEngine.getInstance().createSession(url, sessionConfig.build());
                 if (sonicSession != null) {
                     sessionClient = new WebSessionClient();
                     sonicSession.bindClient(sessionClient);
@@ -309,13 +309,13 @@ public class HyWebView extends WebView {
      */
     public static void preloadSession(String url) {
 
-        if (!SessionEngine.isInitialized()) {
-            SessionEngine.createInstance(new SonicRuntimeImpl(Dzzz.getmApplication()), new EngineConfig.Builder().build());
+        if (!SonicEngine.isInitialized()) {
+            SonicEngine.createInstance(new SonicRuntimeImpl(Dzzz.getmApplication()), new EngineConfig.Builder().build());
         }
 
         SessionConfig sessionConfig = new SessionConfig.Builder().build();
 
-        SessionEngine.getInstance().preCreateSession(url, sessionConfig);
+        SonicEngine.getInstance().preCreateSession(url, sessionConfig);
     }
 
     @Override

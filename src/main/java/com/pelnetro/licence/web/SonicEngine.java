@@ -9,22 +9,22 @@ import java.util.Map;
  * Makes page sessions for the licence web views, and keeps sessions made ahead (preCreateSession) until a view
  * asks for the same address.
  */
-public class SessionEngine {
+public class SonicEngine {
 
-    private static SessionEngine instance;
+    private static SonicEngine instance;
 
     private final SonicRuntimeImpl runtime;
     private final EngineConfig config;
     private final Map<String, SonicSession> preloaded = new LinkedHashMap<>();
 
-    private SessionEngine(SonicRuntimeImpl runtime, EngineConfig config) {
+    private SonicEngine(SonicRuntimeImpl runtime, EngineConfig config) {
         this.runtime = runtime;
         this.config = config;
     }
 
-    public static synchronized SessionEngine createInstance(SonicRuntimeImpl runtime, EngineConfig config) {
+    public static synchronized SonicEngine createInstance(SonicRuntimeImpl runtime, EngineConfig config) {
         if (instance == null) {
-            instance = new SessionEngine(runtime, config);
+            instance = new SonicEngine(runtime, config);
         }
         return instance;
     }
@@ -33,9 +33,9 @@ public class SessionEngine {
         return instance != null;
     }
 
-    public static synchronized SessionEngine getInstance() {
+    public static synchronized SonicEngine getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("SessionEngine.createInstance has not run");
+            throw new IllegalStateException("SonicEngine.createInstance has not run");
         }
         return instance;
     }
