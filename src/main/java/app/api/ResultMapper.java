@@ -21,7 +21,7 @@ public class ResultMapper extends ResponseFlattener {
             @Override
             public T call(BaseResponseEntity2 t) {
                 LogUtils2.logError(" map =========>BaseResponseEntity1 call");
-                return (T) t.getData(clazz);
+                return t.getData(clazz);
             }
         });
     }
@@ -33,7 +33,7 @@ public class ResultMapper extends ResponseFlattener {
             @Override
             public T call(BaseResponseEntity2 t) {
                 LogUtils2.logError(" map =========>BaseResponseEntity2 call");
-                return (T) t.getData(typeToken);
+                return t.getData(typeToken);
             }
         });
     }

@@ -468,7 +468,7 @@ public final class CachConfigDataUtil {
      * 获取所有角色
      */
     public List<UserRole> getUserRoles(){
-        List<UserRole> userRoles = (List<UserRole>) mLruJsonCache.getList("user_role_entitys", UserRole.class);
+        List<UserRole> userRoles = mLruJsonCache.getList("user_role_entitys", UserRole.class);
         if(userRoles != null){
             return userRoles;
         }else{
