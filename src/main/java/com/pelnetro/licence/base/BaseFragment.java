@@ -137,7 +137,7 @@ public abstract class BaseFragment<P extends BaseFragmentPresenter> extends Exce
             rootView2 = inflater.inflate(getLayoutId(), container, false);
             setRootView(rootView2);
             unbinder = ButterKnife.bind(this, rootView2);
-            showOtherEmpty();//其他空显示
+            onViewCreated();
             // Set before initPresenterData, so isCreated() is already true inside
             // presenter.onPrepare.
             created = true;
@@ -442,7 +442,7 @@ public abstract class BaseFragment<P extends BaseFragmentPresenter> extends Exce
 
     }
 
-    protected void showOtherEmpty() {
+    protected void onViewCreated() {
     }
 
     @Override

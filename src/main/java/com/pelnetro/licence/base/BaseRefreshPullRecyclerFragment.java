@@ -64,7 +64,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends BaseRefreshFragm
     private int firstState = 0;
 
     @Override
-    protected void showOtherEmpty() {
+    protected void onViewCreated() {
         // 先绑定RecyclerView
         bindRecyclerView(rootView2);
         // bindRecyclerView throws unless a RecyclerView was found, so the layout manager is set

@@ -55,8 +55,8 @@ public class MaterialTypeListFragment extends BaseRefreshPullRecyclerFragment<Ma
     }
 
     @Override
-    protected void showOtherEmpty() {
-        super.showOtherEmpty();
+    protected void onViewCreated() {
+        super.onViewCreated();
     }
 
 

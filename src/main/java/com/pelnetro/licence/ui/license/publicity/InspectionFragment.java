@@ -73,7 +73,7 @@ public class InspectionFragment extends BaseFragment<InspectionPresenter> {
     private String applicantType;
 
     @Override
-    protected void showOtherEmpty() {
+    protected void onViewCreated() {
 
         // Personal is the starting mode until a tab is tapped.
         applicantType = "1";

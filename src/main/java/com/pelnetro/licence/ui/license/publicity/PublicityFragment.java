@@ -91,7 +91,7 @@ public class PublicityFragment extends BaseFragment<PublicityFragmentPresenter> 
 
 
     @Override
-    protected void showOtherEmpty() {
+    protected void onViewCreated() {
 
 
         companyEdi.addTextChangedListener(new TextWatcher() {
