@@ -182,7 +182,7 @@ import com.pelnetro.licence.ui.settings.MessageAlertPresenterFactory;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.ui.web.WebActivity;
 import com.pelnetro.licence.ui.web.MaterialWebActivityPresenter_Factory;
-import com.pelnetro.licence.ui.windowauth.MaterialPresenterFactory;
+import com.pelnetro.licence.ui.windowauth.WindowAuthPresenterFactory;
 import com.pelnetro.licence.ui.windowauth.MaterialSelectActivity;
 import com.pelnetro.licence.ui.windowauth.MaterialSelectPresenterFactory;
 import com.pelnetro.licence.ui.windowauth.WindowAuthActivity;
@@ -697,7 +697,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectWindowAuthActivity(WindowAuthActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, MaterialPresenterFactory.create(gsonProvider, licenseApiProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, WindowAuthPresenterFactory.create(gsonProvider, licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
