@@ -195,7 +195,7 @@ import com.pelnetro.licence.ui.windowauth.select.WindowSelectMaterialListPresent
 import com.pelnetro.licence.ui.zxing.PersonQrCodeInfoActivity;
 import com.pelnetro.licence.ui.zxing.PersonQrCodeInfoPresenterFactory;
 import com.pelnetro.licence.ui.zxing.QRCodeActivity;
-import com.pelnetro.licence.ui.zxing.QrCodeInfoModelFactory;
+import com.pelnetro.licence.ui.zxing.QrCodePresenterFactory;
 import com.pelnetro.licence.ui.zxing.WindowsQrCodeLoginActivity;
 import com.pelnetro.licence.ui.zxing.WindowsQrCodeLoginPresenterFactory;
 import com.pelnetro.licence.ui.zxing.ZxingActivity;
@@ -722,7 +722,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectQRCodeActivity(QRCodeActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, QrCodeInfoModelFactory.create(repositoryProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, QrCodePresenterFactory.create(repositoryProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
