@@ -235,7 +235,7 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
         }
     }
 
-    public void showLoading3() {
+    public void showQrLoading() {
         textLoding.setVisibility(View.VISIBLE);
         mQrImge.setVisibility(View.GONE);
     }

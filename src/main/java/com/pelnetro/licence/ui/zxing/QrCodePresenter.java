@@ -251,7 +251,7 @@ public class QrCodePresenter extends BasePresenter2<QRCodeActivity> {
             } else {
                 view.setUseRangeVisible(false);
             }
-            view.showLoading3();
+            view.showQrLoading();
             requestCodeInfo();
         }
     }
