@@ -59,12 +59,12 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
     public void handleLicenseCode(String code) {
         //没有用户或定位信息时不处理
-        if (getUser2() == null || cacheUtil.getLocationInfo().equals("")) {
+        if (getUser() == null || cacheUtil.getLocationInfo().equals("")) {
             return;
         }
         String locationStr = cacheUtil.getLocationInfo();
         Observable<LincenseEntity> observable = licenseApi.scanLicenseQrCode(code,
-                getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName,
+                getUser() == null ? "" : getUser().userId, getUser() == null ? "" : getUser().userName,
                 DeviceUtils.getImei(), NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]);
 
@@ -140,7 +140,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
         }));
     }
 
-    public User getUser2() {
+    public User getUser() {
         if (cacheUtil.getUser() != null) {
             return cacheUtil.getUser();
         } else {
@@ -151,7 +151,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
     //扫描填写表单二维码
     public void openFillForm(final String code) {
         view.showLoading();
-        User user = getUser2();
+        User user = getUser();
         if (null == user || TextUtils.isEmpty(user.userId)) {
             return;
         }
@@ -190,13 +190,13 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
      */
     public void openMaterialDetail(String s) {
         //没有用户或定位信息时不处理
-        if (getUser2() == null || cacheUtil.getLocationInfo().equals("")) {
+        if (getUser() == null || cacheUtil.getLocationInfo().equals("")) {
             return;
         }
         String locationStr = cacheUtil.getLocationInfo();
         Observable<LincenseEntity> observable;
-        observable = licenseApi.checkMaterialAuthQrCode(s, getUser2() == null ? "" : getUser2().userId,
-                getUser2() == null ? "" : getUser2().userName, DeviceUtils.getImei(),
+        observable = licenseApi.checkMaterialAuthQrCode(s, getUser() == null ? "" : getUser().userId,
+                getUser() == null ? "" : getUser().userName, DeviceUtils.getImei(),
                 NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]);
         addSubscription(observable.subscribe(new Observer<LincenseEntity>() {
@@ -238,7 +238,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
      * @param s 二维码
      */
     public void requestSignature(final String s) {
-        User user = getUser2();
+        User user = getUser();
         if (user == null || TextUtils.isEmpty(user.userId)) {
             view.notifyFailure("\u83b7\u53d6\u7528\u6237\u4fe1\u606f\u5931\u8d25!");
             return;
@@ -278,7 +278,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
      * 从服务端获取随机因子
      */
     private void requestRandomCode(final SignRequest request) {
-        User user = getUser2();
+        User user = getUser();
         if (user == null || TextUtils.isEmpty(user.phone)) {
             ToastUtil.showToast("\u7528\u6237\u624b\u673a\u53f7\u4e3a\u7a7a");
             return;
@@ -410,7 +410,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
                 }
                 DzzzCallback dzzzCallback = CallbackManager.getInstance().getCallback("ZxingActivity");
                 DzzzApplication.getInstance().setCallback(dzzzCallback);
-                String url = entity.url + "?fileId=" + entity.fileId + "&finish_callback_type=android&token=" + getUser2().token + "&userId=" + getUser2().userId + "&packageName=" + DzzzApplication.getAppContext().getPackageName() + "&interfaceType=1";
+                String url = entity.url + "?fileId=" + entity.fileId + "&finish_callback_type=android&token=" + getUser().token + "&userId=" + getUser().userId + "&packageName=" + DzzzApplication.getAppContext().getPackageName() + "&interfaceType=1";
                 WebActivity.start(view, url, "\u6750\u6599\u7b7e\u540d");
                 view.finish();
             }
@@ -445,7 +445,7 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
                 DzzzCallback dzzzCallback = CallbackManager.getInstance().getCallback("ZxingActivity");
                 DzzzApplication.getInstance().setCallback(dzzzCallback);
-                String url = entity.url + "?fileId=" + entity.fileId + "&finish_callback_type=android&token=" + getUser2().token + "&userId=" + getUser2().userId + "&packageName=" + DzzzApplication.getAppContext().getPackageName() + "&interfaceType=1";
+                String url = entity.url + "?fileId=" + entity.fileId + "&finish_callback_type=android&token=" + getUser().token + "&userId=" + getUser().userId + "&packageName=" + DzzzApplication.getAppContext().getPackageName() + "&interfaceType=1";
 
                 LogUtils2.logInfo("url = " + entity.url);
 
@@ -561,13 +561,13 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
     public void openLicenseDetailsByCategory(String qrCode) {
         //没有用户或定位信息时不处理
-        if (getUser2() == null || cacheUtil.getLocationInfo().equals("")) {
+        if (getUser() == null || cacheUtil.getLocationInfo().equals("")) {
             return;
         }
         String locationStr = cacheUtil.getLocationInfo();
 
         addSubscription(licenseApi.validateCompanyCertQrCode(qrCode,
-                getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName,
+                getUser() == null ? "" : getUser().userId, getUser() == null ? "" : getUser().userName,
                 DeviceUtils.getImei(), NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]).subscribe(new Observer<LincenseEntity>() {
             @Override
@@ -600,12 +600,12 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
     public void openMaterialDetailInfo(String code) {
         //没有用户或定位信息时不处理
-        if (getUser2() == null || cacheUtil.getLocationInfo().equals("")) {
+        if (getUser() == null || cacheUtil.getLocationInfo().equals("")) {
             return;
         }
         String locationStr = cacheUtil.getLocationInfo();
 
-        addSubscription(licenseApi.validateCompanyMaterialQrCode(code, getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName, DeviceUtils.getImei(),
+        addSubscription(licenseApi.validateCompanyMaterialQrCode(code, getUser() == null ? "" : getUser().userId, getUser() == null ? "" : getUser().userName, DeviceUtils.getImei(),
                 NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1])
                 .subscribe(new Observer<LincenseEntity>() {
@@ -640,13 +640,13 @@ public class ZxingPresenter extends BasePresenter2<ZxingActivity> {
 
     public void openKaoBaoDetails(String code) {
         //没有用户或定位信息时不处理
-        if (getUser2() == null || cacheUtil.getLocationInfo().equals("")) {
+        if (getUser() == null || cacheUtil.getLocationInfo().equals("")) {
             return;
         }
         String locationStr = cacheUtil.getLocationInfo();
 
         addSubscription(licenseApi.validateCompanyCardQrCode(code,
-                getUser2() == null ? "" : getUser2().userId, getUser2() == null ? "" : getUser2().userName, DeviceUtils.getImei(),
+                getUser() == null ? "" : getUser().userId, getUser() == null ? "" : getUser().userName, DeviceUtils.getImei(),
                 NetworkUtil.getNetworkType(), locationStr.split(",")[2],
                 locationStr.split(",")[1]).subscribe(new Observer<LincenseEntity>() {
             @Override
