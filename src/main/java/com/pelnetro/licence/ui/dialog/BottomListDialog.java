@@ -62,7 +62,7 @@ public class BottomListDialog extends Dialog {
 
     private void bindListeners() {
         cancelButton.setOnClickListener(this::onCancelClicked);
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
         setOnKeyListener(BottomListDialog::onBackKey);
     }
 
