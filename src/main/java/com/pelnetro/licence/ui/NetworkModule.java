@@ -75,23 +75,23 @@ public class NetworkModule {
     /**
      * Every provide method creates its own ApiService instance.
      */
-    public static LicenseApi3 provideRepositoryOne( ) {
+    public static LicenseApi3 provideLicenseApi3( ) {
         return new LicenseApi3(createApi());
     }
 
-    public static AreaRepository provideRepositoryTwo( ) {
+    public static AreaRepository provideAreaRepository( ) {
         return new AreaRepository(createApi());
     }
 
-    public static OrderApi provideRepositoryThree( ) {
+    public static OrderApi provideOrderApi( ) {
         return new OrderApi(createApi());
     }
 
-    public static LicenseApi provideIdentityRepository( ) {
+    public static LicenseApi provideLicenseApi( ) {
         return new LicenseApi(createApi());
     }
 
-    public static LicenseApi2 provideRepositoryFive( ) {
+    public static LicenseApi2 provideLicenseApi2( ) {
         return new LicenseApi2(createApi());
     }
 }
