@@ -24,7 +24,7 @@ import app.licence.list.CunZhengAdapter;
  */
 public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhengListPresenter> {
 
-    private CunZhengAdapter adapter2;
+    private CunZhengAdapter cunZhengAdapter;
 
     public static CunZhengListFragment newInstance(String type) {
         CunZhengListFragment fragment = new CunZhengListFragment();
@@ -62,20 +62,20 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
     protected CunZhengAdapter getAdapter(){
         // Created once. The header is added only on creation, so repeated calls do not stack
         // headers.
-        if (adapter2 == null){
-            adapter2 = new CunZhengAdapter();
-            adapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        if (cunZhengAdapter == null){
+            cunZhengAdapter = new CunZhengAdapter();
+            cunZhengAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
                     // The clicked entry's blockchainId becomes the detail screen's "id" extra, and
                     // the presenter's type is passed along with it.
-                    CunZhengDatileActivity.start(getActivity(),((CunZhengEntity) adapter2.getData().get(position)).blockchainId,presenter.getType());
+                    CunZhengDatileActivity.start(getActivity(),((CunZhengEntity) cunZhengAdapter.getData().get(position)).blockchainId,presenter.getType());
                 }
             });
-            adapter2.addHeaderView(getFragmentActivity(getContext()));
+            cunZhengAdapter.addHeaderView(getFragmentActivity(getContext()));
 
         }
-        return adapter2;
+        return cunZhengAdapter;
     }
 
     public void search(String key){

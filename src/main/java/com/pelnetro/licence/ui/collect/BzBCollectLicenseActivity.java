@@ -36,13 +36,13 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
     TextView city;
     @BindView(R.id.emptyLayout)
     LinearLayout emptyLayout;
-    private CollectLicenseAdapter adapter4;
+    private CollectLicenseAdapter collectLicenseAdapter;
     private OptionsPickerView pickerView;
 
     protected CollectLicenseAdapter findRecyclerView() {
         // The adapter and its click listener are created only on the first call.
-        if(null == adapter4){
-            adapter4 = new CollectLicenseAdapter(new CollectLicenseAdapter.OnCollectClickListener() {
+        if(null == collectLicenseAdapter){
+            collectLicenseAdapter = new CollectLicenseAdapter(new CollectLicenseAdapter.OnCollectClickListener() {
                 @Override
                 public void onCollectClick(CollectLicenseEntity entity) {
                     // Entities with apply conditions open CollectSelectActivity with the current
@@ -56,12 +56,12 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
                         presenter.receiveLicense(entity.catalogId, "");
                     }
                     presenter.addCatalogId(entity.catalogId);
-                    adapter4.notifyDataSetChanged();
+                    collectLicenseAdapter.notifyDataSetChanged();
                 }
             });
         }
-        adapter4.addFooterView(new FootView(this));
-        return adapter4;
+        collectLicenseAdapter.addFooterView(new FootView(this));
+        return collectLicenseAdapter;
     }
 
     @Override

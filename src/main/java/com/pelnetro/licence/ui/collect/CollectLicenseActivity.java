@@ -23,7 +23,7 @@ import com.pelnetro.licence.view.XRecyclerView;
 public class CollectLicenseActivity extends BaseRefreshPullRecyclerActivity<CollectLicenseListPresenter> {
     @BindView(R.id.recycler_view)
     XRecyclerView mCollectLicenseList;
-    private LicenseItemAdapter adapter5;
+    private LicenseItemAdapter licenseItemAdapter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CollectLicenseActivity.class);
@@ -50,13 +50,13 @@ public class CollectLicenseActivity extends BaseRefreshPullRecyclerActivity<Coll
     protected BaseRecyclerAdapter createAdapter() {
         // The adapter and spacing decoration are created once. Adding the decoration on every call
         // would stack the spacing.
-        if (adapter5 == null) {
-            adapter5 = new LicenseItemAdapter((data) -> onItemClick(data));
+        if (licenseItemAdapter == null) {
+            licenseItemAdapter = new LicenseItemAdapter((data) -> onItemClick(data));
             //增加RecycleView条目间距
             getRecyclerView().addItemDecoration(new ListSpacingDecoration(2));
         }
 
-        return adapter5;
+        return licenseItemAdapter;
     }
 
     /**

@@ -41,7 +41,7 @@ public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<Mu
      * clears it.
      */
     private static LincenseTotalEntity licenseTotal;
-    private LicenseAdapter adapter6;
+    private LicenseAdapter licenseAdapter;
     public static void setLicenseTotal(LincenseTotalEntity licenseTotal) {
         MultiLicenseListActivity.licenseTotal = licenseTotal;
     }
@@ -108,11 +108,11 @@ public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<Mu
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         // Cached, so repeated calls return one adapter and the click listener is attached once.
-        if (adapter6 == null) {
-            adapter6 = new LicenseAdapter();
-            adapter6.setOnItemClickListener(this::onItemClick);
+        if (licenseAdapter == null) {
+            licenseAdapter = new LicenseAdapter();
+            licenseAdapter.setOnItemClickListener(this::onItemClick);
         }
-        return adapter6;
+        return licenseAdapter;
     }
 
     private void onItemClick(BaseRecyclerAdapter adapter, View v, int position) {
