@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
-import com.pelnetro.licence.entity.CunZhengEntity;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import base.BaseRecyclerAdapter;
@@ -69,7 +68,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
                 public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
                     // The clicked entry's blockchainId becomes the detail screen's "id" extra, and
                     // the presenter's type is passed along with it.
-                    CunZhengDatileActivity.start(getActivity(),((CunZhengEntity) cunZhengAdapter.getData().get(position)).blockchainId,presenter.getType());
+                    CunZhengDatileActivity.start(getActivity(),cunZhengAdapter.getData().get(position).blockchainId,presenter.getType());
                 }
             });
             cunZhengAdapter.addHeaderView(getFragmentActivity(getContext()));

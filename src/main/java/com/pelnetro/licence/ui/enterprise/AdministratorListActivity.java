@@ -85,7 +85,7 @@ public class AdministratorListActivity extends BaseRefreshPullRecyclerActivity<A
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 if(administratorAdapter.getData().get(position)!=null){
                     AddAdministratorActivity.startEdit(AdministratorListActivity.this,
-                            (AdministratorEntity) administratorAdapter.getData().get(position));
+                            administratorAdapter.getData().get(position));
                     finish();
                 }
 

@@ -171,7 +171,7 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
                 public void onStatusChanged(int position, String licenseId) {
                     // position indexes the adapter data directly, and the row there must be an
                     // AuthLicenseEntity.AuthLicense.
-                    AuthLicenseEntity.AuthLicense authLicense = ((AuthLicenseEntity.AuthLicense) authLicenseAdapter.getData().get(position));
+                    AuthLicenseEntity.AuthLicense authLicense = authLicenseAdapter.getData().get(position);
                     // The dialog name is client, else companyName, else userName. For example, an
                     // empty client with companyName "A" gives "A".
                     String client = TextUtils.isEmpty(authLicense.client) ? (TextUtils.isEmpty(authLicense.companyName)

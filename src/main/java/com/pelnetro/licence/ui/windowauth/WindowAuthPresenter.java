@@ -245,7 +245,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
-                        ((WindowAuthActivity) view).closeLoading();
+                        view.closeLoading();
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                         ToastUtil.showToast((e1).getMsg());
                         if (e instanceof MyException) {
                             if (e1.getCode().equals("-200")) {
-                                ((WindowAuthActivity) view).finish();
+                                view.finish();
                             }
                         }
                     }
@@ -426,7 +426,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
 
             @Override
             public void onCompleted() {
-                ((WindowAuthActivity) view).closeLoading();
+                view.closeLoading();
             }
 
             @Override
@@ -438,7 +438,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                 // On success the result goes to the success screen and this screen closes.
                 WindowAuthSuessActivity.start(view, result);
                 ToastUtil.showToast("授权成功");
-                ((WindowAuthActivity) view).finish();
+                view.finish();
             }
         }));
     }
@@ -465,14 +465,14 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                 // A server error message closes the screen, because there is nothing to authorise.
                 if (e instanceof MyException) {
                     ToastUtil.showToast(((MyException) e).getMsg());
-                    ((WindowAuthActivity) view).finish();
+                    view.finish();
                 }
-                ((WindowAuthActivity) view).closeLoading();
+                view.closeLoading();
             }
 
             @Override
             public void onCompleted() {
-                ((WindowAuthActivity) view).closeLoading();
+                view.closeLoading();
             }
 
             @Override
@@ -485,7 +485,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                     // The only call with isInit true, so this is where contents is filled; later
                     // renders rebuild the rows from it.
                     renderContents(windowAuthEntity.qrContents, true);
-                    ((WindowAuthActivity) view).showServiceInfo(windowAuthEntity.applyWindowInfo, windowAuthEntity.serviceName);
+                    view.showServiceInfo(windowAuthEntity.applyWindowInfo, windowAuthEntity.serviceName);
                 }
                 // Kept only when non-empty; submitAuth sends this value.
                 if (windowAuthEntity != null && !TextUtils.isEmpty(windowAuthEntity.qrcodeEncryptContent)) {
@@ -839,13 +839,13 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
         addSubscription(licenceService.reSignMaterial(certId).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable e) {
-                ((WindowAuthActivity) view).closeLoading();
+                view.closeLoading();
                 ToastUtil.showToast("提交失败,请稍后重试!");
             }
 
             @Override
             public void onCompleted() {
-                ((WindowAuthActivity) view).closeLoading();
+                view.closeLoading();
             }
 
             @Override
@@ -854,7 +854,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
             }
 
             public void handleRetryResult(Boolean success) {
-                ((WindowAuthActivity)view).closeLoading();
+                view.closeLoading();
 
                 ToastUtil.showSuccess( "提交成功!");
 
@@ -898,7 +898,7 @@ public class WindowAuthPresenter extends BasePresenter2<WindowAuthActivity> {
                             entity1.state = "2";
                             pendingViews.get(entity.materialId + DEPARTMENT_KEY).setText("");
                             TextView dianView = pendingViews.get(entity.materialId + DIAN_VIEW_KEY);
-                            dianView.setBackground(((WindowAuthActivity) view).getResources().getDrawable(R.drawable.textview_yuan_lv));
+                            dianView.setBackground(view.getResources().getDrawable(R.drawable.textview_yuan_lv));
                             pendingCertIds.remove(entity.materialId);
                             renderContents(contents, false);
                             break;

@@ -95,7 +95,7 @@ public class WindowSelectMaterialTypeListFragment extends BaseRefreshPullRecycle
     private void onItemClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int position) {
         // The position indexes the adapter's data list. Entries with state "4" open no detail
         // screen.
-        MaterialEntity entity = (MaterialEntity) materialListAdapter.getData().get(position);
+        MaterialEntity entity = materialListAdapter.getData().get(position);
         if (entity != null && !TextUtils.isEmpty(entity.materialId)) {
             if (!"4".equals(entity.state)) {
                 MaterialDetailInfoActivity.start(getHostActivity(), entity.materialId);
