@@ -304,9 +304,9 @@ public class JsObject {
     }
 
     private void submitMaterial(int confirm) {
-        if (version < 19) {
+        if (version < Build.VERSION_CODES.KITKAT) {
             mWebView.loadUrl("javascript:submitMaterial(\"" + confirm + "\")");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:submitMaterial(\"" + confirm + "\")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
@@ -316,9 +316,9 @@ public class JsObject {
     }
 
     private void getToken(String token) {
-        if (version < 19) {
+        if (version < Build.VERSION_CODES.KITKAT) {
             mWebView.loadUrl("javascript:getValue(\"" + token + "&" + mActivity.getPackageName() + "\")");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:getValue(\"" + token + "&" + mActivity.getPackageName() + "\")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
@@ -349,9 +349,9 @@ public class JsObject {
      * @param url
      */
     public void getImage(String url) {
-        if (version < 19) {
+        if (version < Build.VERSION_CODES.KITKAT) {
             mWebView.loadUrl("javascript:getImageUrl(\"" + url + "\")");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:getImageUrl(\"" + url + "\")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {

@@ -119,7 +119,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
         // 是否允许通过file url加载的Javascript读取全部资源(包括文件,http,https)，默认值 false
         ws.setAllowUniversalAccessFromFileURLs(false);
         ws.setBlockNetworkImage(false); // 禁用或开启网络图像显示,控制是否允许显示网络图像 默认值false
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWeb.setWebViewClient(new MyWebViewClient());
@@ -161,7 +161,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
                 startActivity(intent);
                 return true;
             }
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 view.loadUrl(url);
                 return true;
             } else {
@@ -361,7 +361,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebActivityPresent
     private void openAlbum() {
         Intent i = new Intent();
         i.addCategory(Intent.CATEGORY_OPENABLE);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             i.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             i.setAction(Intent.ACTION_OPEN_DOCUMENT);
