@@ -410,7 +410,7 @@ public class QRCodeActivity extends BaseActivity<QrCodePresenter>
                 .setBannerColor(ThemeState.themeColor)
                 .setTitleFillColor(Color.WHITE)
                 .setTitleGravity(Gravity.CENTER)
-                .setContentGravity(3)
+                .setContentGravity(Gravity.LEFT)
                 .setContentText("\n\n" + rangeText + "\n")
                 .setOkTextColor(ThemeState.themeColor)
                 .setOkText("我知道了")
