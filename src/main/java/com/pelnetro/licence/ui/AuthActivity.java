@@ -42,7 +42,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
     /**
      * 授权信息
      */
-    private static AuthSuccessListener authInfo;
+    private static AuthSuccessListener authListener;
     /**
      * 授权状态回调
      */
@@ -64,20 +64,20 @@ public class AuthActivity extends BaseActivity<AuthPresenter> {
     /**
      * Static, so it must be set before start() and stays set after this screen finishes.
      */
-    public static void setOnAuthListener(AuthSuccessListener authInfo) {
-        AuthActivity.authInfo = authInfo;
+    public static void setOnAuthListener(AuthSuccessListener authListener) {
+        AuthActivity.authListener = authListener;
     }
 
 
     /**
-     * Static like authInfo; setAuth() neither submits nor reports a failure while this is null.
+     * Static like authListener; setAuth() neither submits nor reports a failure while this is null.
      */
     public static void setAuthCallback(DzzzCallback authCallback) {
         AuthActivity.authCallback = authCallback;
     }
 
-    public AuthSuccessListener getAuthInfo() {
-        return authInfo;
+    public AuthSuccessListener getAuthListener() {
+        return authListener;
     }
 
 

@@ -179,8 +179,8 @@ public class AuthPresenter extends BasePresenter2<AuthActivity> {
                 DzzzApplication.getComponent().cachConfigDataUtil().setUser(user1);
 
                 // 授权成功
-                if (view.getAuthInfo()!=null){
-                    view.getAuthInfo().onSuccess();
+                if (view.getAuthListener()!=null){
+                    view.getAuthListener().onSuccess();
                 }
                 view.finish();
 
