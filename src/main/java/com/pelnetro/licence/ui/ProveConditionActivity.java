@@ -39,14 +39,14 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
 
 
     /**
-     * findRecyclerView fills title from the intent, so it must run before the heading text is
+     * readExtras fills title from the intent, so it must run before the heading text is
      * built. A missing "title" extra ends up as the word null in the heading.
      */
     @Override
     public void initData() {
         super.initData();
         mTitleBar.setTitle("证明条件");
-        findRecyclerView();
+        readExtras();
         tv_title.setText("出具" + title + "条件");
     }
 
@@ -54,7 +54,7 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
      * Reads the three extras from the launching intent. An extra that is absent replaces the ""
      * default with null.
      */
-    public void findRecyclerView() {
+    public void readExtras() {
         areaCode = getIntent().getStringExtra("areaCode");
         catalogId = getIntent().getStringExtra("catalogId");
         title = getIntent().getStringExtra("title");

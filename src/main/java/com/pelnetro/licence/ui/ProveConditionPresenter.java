@@ -72,9 +72,9 @@ public class ProveConditionPresenter extends BaseRefreshActivityPresenter<ProveC
      */
     public void initArguments() {
         if(category.equals("")){
-            // An empty area code triggers view.findRecyclerView() before the code is copied.
+            // An empty area code triggers view.readExtras() before the code is copied.
             if(view.areaCode.equals("")){
-                view.findRecyclerView();
+                view.readExtras();
             }
             category = view.areaCode;
         }
