@@ -39,7 +39,7 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
     private CollectLicenseAdapter collectLicenseAdapter;
     private OptionsPickerView pickerView;
 
-    protected CollectLicenseAdapter findRecyclerView() {
+    protected CollectLicenseAdapter getOrCreateAdapter() {
         // The adapter and its click listener are created only on the first call.
         if(null == collectLicenseAdapter){
             collectLicenseAdapter = new CollectLicenseAdapter(new CollectLicenseAdapter.OnCollectClickListener() {
@@ -66,7 +66,7 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return findRecyclerView();
+        return getOrCreateAdapter();
     }
 
     public static void start(Context context) {
