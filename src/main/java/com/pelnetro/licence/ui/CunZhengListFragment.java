@@ -71,7 +71,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
                     CunZhengDatileActivity.start(getActivity(),cunZhengAdapter.getData().get(position).blockchainId,presenter.getType());
                 }
             });
-            cunZhengAdapter.addHeaderView(getFragmentActivity(getContext()));
+            cunZhengAdapter.addHeaderView(createHeadView(getContext()));
 
         }
         return cunZhengAdapter;
@@ -87,7 +87,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
         reload();
     }
 
-    public HeadVeiw getFragmentActivity(Context context) {
+    public HeadVeiw createHeadView(Context context) {
         return new HeadVeiw(context);
     }
     /**
