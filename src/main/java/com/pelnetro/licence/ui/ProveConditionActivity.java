@@ -129,6 +129,6 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
 
     @Override
     protected int getRefreshMode() {
-        return 2;
+        return MODE_NO_REFRESH;
     }
 }

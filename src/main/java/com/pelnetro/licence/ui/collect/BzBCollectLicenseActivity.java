@@ -97,7 +97,7 @@ public class BzBCollectLicenseActivity extends BaseRefreshPullRecyclerActivity<C
     }
     @Override
     protected int getRefreshMode() {
-        return 2;
+        return MODE_NO_REFRESH;
     }
 
     @Override
