@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import api.LicenseApi2;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.CunZhengEntity;
 import com.pelnetro.licence.http.MyException;
@@ -85,7 +86,7 @@ public class CunZhengListPresenter extends BaseRefreshFragmentPresenter<CunZheng
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only code "1" with an empty adapter switches to state 2. onNetworkLoad
+                        // Only code "1" with an empty adapter switches to TYPE_EMPTY. onNetworkLoad
                         // runs for every error.
                         if (e instanceof MyException) {
                             final MyException myException = (MyException) e;
@@ -93,7 +94,7 @@ public class CunZhengListPresenter extends BaseRefreshFragmentPresenter<CunZheng
                             if (myException.getCode().equals("1")) {
                                 if (view.getAdapter().getData() == null || view.getAdapter().getData().size() <= 0)
                                     //接没有数据
-                                    view.showState(2);
+                                    view.showState(ExceptionFragment.TYPE_EMPTY);
                             }
                         }
                         //网络加载 判断是否加载 了更多
@@ -139,7 +140,7 @@ public class CunZhengListPresenter extends BaseRefreshFragmentPresenter<CunZheng
                             if (myException.getCode().equals("1")) {
                                 if (view.getAdapter().getData() == null || view.getAdapter().getData().size() <= 0)
                                     //接没有数据
-                                    view.showState(2);
+                                    view.showState(ExceptionFragment.TYPE_EMPTY);
                             }
                         }
 

@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui.collect;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.CollectLicenseEntity;
 import com.pelnetro.licence.entity.LincenseTotalEntity;
@@ -52,7 +53,7 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
                 if (t instanceof MyException) {
                     ToastUtil.showToast(((MyException) t).getMessage());
                 }
-                view.showBlankLayout(3);
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
             }
 
             @Override
@@ -62,13 +63,13 @@ public class CollectLicenseListPresenter extends BaseRefreshActivityPresenter<Co
 
             private void showLicenses(List<CollectLicenseEntity> data) {
                 view.closeLoading();
-                // Load-more is enabled only after a non-empty result. An empty result shows blank
-                // state 2; errors show blank state 3.
+                // Load-more is enabled only after a non-empty result. An empty result shows
+                // TYPE_EMPTY; errors show TYPE_ERROR.
                 if (data != null && data.size()>0) {
                     view.setRefreshData(data);
                     view.setLoadMoreEnabled(true);
                 }else {
-                   view.showBlankLayout(2);
+                   view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
             }
         }));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.CollectLicenseEntity;
 import com.pelnetro.licence.entity.CollectLicenseList;
@@ -92,7 +93,7 @@ public class CollectLicensePresenter extends BaseRefreshActivityPresenter<BzBCol
                     ToastUtil.showToast(((MyException) t).getMsg());
                 }
 
-                view.showBlankLayout(3);
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
             }
 
             @Override

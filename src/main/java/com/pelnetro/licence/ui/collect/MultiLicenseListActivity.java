@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.entity.LincenseTotalEntity;
 import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.view.TitleBar;
@@ -79,7 +80,7 @@ public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<Mu
         if (licenseTotal.list.size()>0){
             setRefreshData(licenseTotal.list);
         }else {
-            showBlankLayout(2);
+            showBlankLayout(ExceptionFragment.TYPE_EMPTY);
         }
 
 

@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui.enterprise;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.AdministratorEntity;
 import com.pelnetro.licence.entity.CodeMsgEntity;
@@ -58,12 +59,12 @@ public class AdministratorListPresenter extends BaseRefreshActivityPresenter<Adm
                     @Override
                     public void onError(Throwable e) {
                         view.closeLoading();
-                        // Only a MyException produces a toast. Every error still shows blank
-                        // layout 3.
+                        // Only a MyException produces a toast. Every error still shows
+                        // TYPE_ERROR.
                         if (e instanceof MyException) {
                             ToastUtil.showToast(((MyException) e).getMessage());
                         }
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                     }
 
                     @Override
@@ -75,13 +76,13 @@ public class AdministratorListPresenter extends BaseRefreshActivityPresenter<Adm
 
                     public void showList(List<AdministratorEntity> list) {
                         view.closeLoading();
-                        // A null or empty list shows blank layout 2. Only a non-empty list sets
+                        // A null or empty list shows TYPE_EMPTY. Only a non-empty list sets
                         // data and enables load more.
                         if (list != null && list.size() > 0) {
                             view.setRefreshData(list);
                             view.setLoadMoreEnabled(true);
                         } else {
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
 

@@ -90,7 +90,7 @@ public class AuthLicenseFragment extends BaseRefreshPullRecyclerFragment<AuthLic
         if (companyLicense == null || companyLicense.serviceList.size() <= 0) {
             // A null entity or an empty serviceList leaves the stored companyLicense and the
             // current rows unchanged. A non-null entity must have a non-null serviceList.
-            showState(2);
+            showState(TYPE_EMPTY);
             return;
         }
         // 保存证照信息

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.AuthLicenseEntity;
 import com.pelnetro.licence.entity.CompanyEntity;
@@ -112,7 +113,7 @@ public class AuthLicensePresenter extends BaseRefreshFragmentPresenter<AuthLicen
                             ToastUtil.showToast(((MyException)e).getMsg());
                         }
                         LogUtils2.logError("异常：" + e.getMessage());
-                        view.showState(3);
+                        view.showState(ExceptionFragment.TYPE_ERROR);
                     }
 
                     public void showLicenses(AuthLicenseEntity authLicenseEntity) {
@@ -121,7 +122,7 @@ public class AuthLicensePresenter extends BaseRefreshFragmentPresenter<AuthLicen
                             view.setRefreshData(authLicenseEntity.list);
                         } else {
                             view.setRefreshData(authLicenseEntity.list); // an empty answer empties the list too
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                         view.showLoadResult(false);
                         // tabType decides which tab header gets the total, so it matches the query

@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui.enterprise;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.CompanyEntity;
 import com.pelnetro.licence.http.MyException;
@@ -60,9 +61,9 @@ public class LegalPersonListPresenter extends BaseRefreshActivityPresenter<Legal
                         if (e instanceof MyException) {
                             ToastUtil.showToast(((MyException) e).getMessage());
                         }
-                        // Every error shows blank layout 3. Only a MyException also toasts its
+                        // Every error shows TYPE_ERROR. Only a MyException also toasts its
                         // message.
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                     }
 
                     @Override

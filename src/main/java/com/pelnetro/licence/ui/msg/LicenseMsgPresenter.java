@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import api.LicenseApi2;
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.FootprintEntity;
 
@@ -75,7 +76,7 @@ public class LicenseMsgPresenter extends BaseRefreshFragmentPresenter<LicenseMsg
                     // The error state is shown only when the list is empty, so pages already
                     // loaded stay visible after a later failure.
                     if(view.getOrCreateAdapter().getData()==null||view.getOrCreateAdapter().getData().size()<=0){
-                        view.showState(2);
+                        view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                 }
 
@@ -107,7 +108,7 @@ public class LicenseMsgPresenter extends BaseRefreshFragmentPresenter<LicenseMsg
                 @Override
                 public void onError(Throwable e) {
                     if(view.getOrCreateAdapter().getData()==null||view.getOrCreateAdapter().getData().size()<=0){
-                        view.showState(2);
+                        view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                 }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.PutianMaterialEntity;
 import com.pelnetro.licence.entity.QueryNotSignMaterialEntity;
@@ -52,14 +53,14 @@ public class MyAgentPresenter extends BaseRefreshActivityPresenter<MyAgentActivi
             public void onError(Throwable e) {
                 view.closeLoading();
                 // An error shows blank layout code 3. A null or empty list shows code 2.
-                view.showBlankLayout(3);
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
             }
 
             private void showMaterials(List<PutianMaterialEntity> list) {
                 if (list != null && list.size() > 0) {
                     view.setRefreshData(list);
                 } else {
-                    view.showBlankLayout(2);
+                    view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
             }
         }));

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.QuerySetting;
 import com.pelnetro.licence.entity.SettingEntity;
@@ -63,7 +64,7 @@ public class MessageAlertPresenter extends BasePresenter2<MessageAlertActivity> 
             @Override
             public void onError(Throwable e) {
                 view.closeLoading();
-                view.showBlankLayout(3);
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
             }
 
             // Shows the setting and closes loading; onCompleted closes it again afterwards.

@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.windowauth;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
@@ -51,23 +52,23 @@ public class MaterialSelectPresenter extends BasePresenter2<MaterialSelectActivi
             @Override
             public void onError(Throwable e) {
                 view.closeLoading();
-                // Mapping: -99 shows blank layout 3, -105 shows a toast only, and -700 shows blank
-                // layout 2. Any other code shows layout 2 only while the list is still empty, so
-                // rows already shown stay visible. A non-MyException error always shows layout 2.
+                // Mapping: -99 shows TYPE_ERROR, -105 shows a toast only, and -700 shows
+                // TYPE_EMPTY. Any other code shows TYPE_EMPTY only while the list is still empty, so
+                // rows already shown stay visible. A non-MyException error always shows TYPE_EMPTY.
                 if (e instanceof MyException) {
                     List<MaterialEntity> list = view.getAdapter().getData();
                     String errorCode = ((MyException) e).getCode();
                     if ("-99".equals(errorCode)) {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                     } else if ("-105".equals(errorCode)) {
                         ToastUtil.showToast("用户不存在");
                     } else if ("-700".equals(errorCode)) {
-                        view.showBlankLayout(2);
+                        view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                     } else if (list == null || list.size() <= 0) {
-                        view.showBlankLayout(2);
+                        view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                     }
                 } else {
-                    view.showBlankLayout(2);
+                    view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseTotalEntity;
 import com.pelnetro.licence.entity.User;
@@ -45,7 +46,7 @@ public class WindowPastDuePresenter extends BaseRefreshActivityPresenter<WindowP
         }
         if(getUser()!=null)user=getUser();
         if(getUser()!=null&&getUser().isRealName.equals("1")){
-            view.showBlankLayout(1);
+            view.showBlankLayout(ExceptionFragment.TYPE_LOADING);
         }
     }
 
@@ -83,21 +84,21 @@ public class WindowPastDuePresenter extends BaseRefreshActivityPresenter<WindowP
 
             @Override
             public void onError(Throwable e) {
-                // A MyException with a code other than "1" shows blank layout 3. Code "1" shows
-                // layout 2 only when the adapter holds no data, so pages already loaded stay
-                // visible. Other errors show layout 2, and load-more is re-enabled in every case.
+                // A MyException with a code other than "1" shows TYPE_ERROR. Code "1" shows
+                // TYPE_EMPTY only when the adapter holds no data, so pages already loaded stay
+                // visible. Other errors show TYPE_EMPTY, and load-more is re-enabled in every case.
                 if(e instanceof MyException){
                     if(!((MyException) e).getCode().equals("1")){
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                     }else {
                         if(view.getAdapter().getData()==null||(view.getAdapter().getData().size()<=0)){
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
 
                     }
 
                 }else {
-                    view.showBlankLayout(2);
+                    view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
                 view.setLoadMoreEnabled(true);
 

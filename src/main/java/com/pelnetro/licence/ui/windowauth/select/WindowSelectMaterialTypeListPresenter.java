@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.windowauth.select;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
@@ -66,25 +67,25 @@ public class WindowSelectMaterialTypeListPresenter extends BaseRefreshFragmentPr
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // Code "-99" shows state 3 and "-105" only shows a toast. Code "-700"
-                            // and any error other than MyException show state 2. Other codes show
-                            // state 2 only when the list is still empty.
+                            // Code "-99" shows TYPE_ERROR and "-105" only shows a toast. Code "-700"
+                            // and any error other than MyException show TYPE_EMPTY. Other codes show
+                            // TYPE_EMPTY only when the list is still empty.
                             if (throwable instanceof MyException) {
                                 List dataList = view.createAdapter().getData();
                                 String code = ((MyException) throwable).getCode();
                                 if ("-99".equals(code)) {
-                                    view.showState(3);
+                                    view.showState(ExceptionFragment.TYPE_ERROR);
                                 } else if ("-105".equals(code)) {
                                     ToastUtil.showToast("用户不存在");
                                 } else if ("-700".equals(code)) {
-                                    view.showState(2);
+                                    view.showState(ExceptionFragment.TYPE_EMPTY);
                                 } else {
                                     if (dataList == null || dataList.size() <= 0) {
-                                        view.showState(2);
+                                        view.showState(ExceptionFragment.TYPE_EMPTY);
                                     }
                                 }
                             } else {
-                                view.showState(2);
+                                view.showState(ExceptionFragment.TYPE_EMPTY);
                             }
                             // Ends the pull or load in every error case.
                             view.showLoadResult(true);
@@ -110,15 +111,15 @@ public class WindowSelectMaterialTypeListPresenter extends BaseRefreshFragmentPr
                                 view.hideLoading();
                             } else {
                                 // An empty page ends loading; an empty page 1 also clears the
-                                // list and shows state 2 (the clearing is posted, so the list is
-                                // not yet empty here). A later empty page shows state 2 only if
+                                // list and shows TYPE_EMPTY (the clearing is posted, so the list is
+                                // not yet empty here). A later empty page shows TYPE_EMPTY only if
                                 // the list holds nothing, so earlier pages stay visible.
                                 view.showLoadResult(true);
                                 if (page <= 1) {
                                     view.setRefreshData(new ArrayList<MaterialEntity>());
                                 }
                                 if (page <= 1 || view.createAdapter().getData().size() <= 0) {
-                                    view.showState(2);
+                                    view.showState(ExceptionFragment.TYPE_EMPTY);
                                 }
                             }
                             // The header total is updated for any non-null response, empty pages
