@@ -565,7 +565,7 @@ public class HomeFragment extends BaseFragment<ModuleOptionsDTO> {
                 // height it is fully opaque.
                 if (offsety <= 0) {
                     Log.e("percent", "percentmDistance 透明=");
-                    toobar_suspend.setBackgroundColor(Color.argb((int) 0, R, G, B));
+                    toobar_suspend.setBackgroundColor(Color.argb(0, R, G, B));
                 } else if (offsety > 0 && offsety <= distanceheight) {
                     // Alpha grows linearly with scroll offset. With a 200px toolbar and offset 50,
                     // 255 * 0.25 = 63.75, cast to 63. This branch keeps offsety within (0,
@@ -573,7 +573,7 @@ public class HomeFragment extends BaseFragment<ModuleOptionsDTO> {
                     float percent = 255 * ((float) offsety / distanceheight);
                     toobar_suspend.setBackgroundColor(Color.argb((int) percent, R, G, B));
                 } else {
-                    toobar_suspend.setBackgroundColor(Color.argb((int) 255, R, G, B));
+                    toobar_suspend.setBackgroundColor(Color.argb(255, R, G, B));
                 }
             } else { //不可刷新或没有导航栏时，需要隐藏悬浮导航栏
                 // Hidden when refresh is disabled or no navigation toolbar was built.

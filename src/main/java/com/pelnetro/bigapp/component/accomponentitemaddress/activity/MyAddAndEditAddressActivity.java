@@ -357,7 +357,7 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
                 setBtnEnable(true);
                 // -1 equals Activity.RESULT_OK for the caller's onActivityResult.
                 setResult(-1);
-                ToastUtils.show((Context) mCommonContext, R.string.save_success);
+                ToastUtils.show(mCommonContext, R.string.save_success);
                 finish();
             } else {
                 setBtnEnable(true);
@@ -390,7 +390,7 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
                 MyAddressApi.sendAddressDeleteBroadcast(mContext, mId);
                 setBtnEnable(true);
                 setResult(-1);
-                ToastUtils.show((Context) mCommonContext, R.string.remove_success);
+                ToastUtils.show(mCommonContext, R.string.remove_success);
                 finish();
             } else {
                 setBtnEnable(true);

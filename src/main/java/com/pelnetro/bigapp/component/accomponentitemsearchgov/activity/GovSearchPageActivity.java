@@ -950,7 +950,7 @@ public class GovSearchPageActivity extends CommonActivity implements CheckListen
             // Tapping the field while it already holds text opens the suggestions again.
             @Override
             public void onClick(View v) {
-                String keyword = (String) input.getEditTextContent();
+                String keyword = input.getEditTextContent();
                 if (!StringUtils.isEmpty(keyword)) {
                     showSearchRele(input.getEditTextContent());
                 }

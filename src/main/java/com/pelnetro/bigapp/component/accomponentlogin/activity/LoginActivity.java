@@ -468,7 +468,7 @@ public class LoginActivity
         loginSuccess = false;
         String str = "";
         if (getIntent() != null) {
-            str = (String)getIntent().getStringExtra("KEY_DATA");
+            str = getIntent().getStringExtra("KEY_DATA");
         }
         if (StringUtils.isEmpty(str)) {
             str = SharedPreferencesUtil.get(this.mCommonContext, "KEY_SP_USER_NAME", new String("")).toString();

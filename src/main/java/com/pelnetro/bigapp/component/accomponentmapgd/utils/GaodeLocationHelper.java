@@ -178,7 +178,7 @@ public class GaodeLocationHelper {
             LocationDTO locationDTO = getLocationDTO(amapLocation);
             // Code 0 carries the DTO; errors use code 1 with no data.
             RouterCallback.Result<LocationDTO> result = new RouterCallback.Result<LocationDTO>(
-                    0, null, (LocationDTO) locationDTO);
+                    0, null, locationDTO);
             callback.callback(result);
         }
     }
