@@ -651,7 +651,7 @@ public class MediaSelectorActivity extends PortraitActivity {
                 boolean isPreview = intent.getBooleanExtra(IS_PREVIEW, false);
                 if (resultCode == RESULT_OK) {
                     updateData(isPreview, altereddataList);
-                } else if (resultCode == 2121) {
+                } else if (resultCode == ResourcePreviewActivity.PREVIEW_FINISH_RESULT_CODE) {
                     finish(isPreview, altereddataList);
                     return;
                 }

@@ -355,8 +355,7 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
                     MyAddressApi.sendAddressEditBroadcast(mContext, mId);
                 }
                 setBtnEnable(true);
-                // -1 equals Activity.RESULT_OK for the caller's onActivityResult.
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 ToastUtils.show(mCommonContext, R.string.save_success);
                 finish();
             } else {
@@ -389,7 +388,7 @@ public class MyAddAndEditAddressActivity extends CommonActivity {
                 // Other screens are told about the removal only once the server has confirmed it.
                 MyAddressApi.sendAddressDeleteBroadcast(mContext, mId);
                 setBtnEnable(true);
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 ToastUtils.show(mCommonContext, R.string.remove_success);
                 finish();
             } else {

@@ -1338,8 +1338,8 @@ public class EvaluateActivity extends CommonActivity {
                     return;
                 }
                 Intent data = new Intent(EvaluateActivity.this, EvaluateSuccessActivity.class);
-                // Opened with 11112, so onActivityResult can pass its result back.
-                startActivityForResult(data, 11112);
+                // Opened with KEY_REQUEST_SUCCESS, so onActivityResult can pass its result back.
+                startActivityForResult(data, EvaluateSuccessActivity.KEY_REQUEST_SUCCESS);
             }
 
             @Override
@@ -1369,7 +1369,7 @@ public class EvaluateActivity extends CommonActivity {
                     return;
                 }
                 Intent data = new Intent(EvaluateActivity.this, EvaluateSuccessActivity.class);
-                startActivityForResult(data, 11112);
+                startActivityForResult(data, EvaluateSuccessActivity.KEY_REQUEST_SUCCESS);
             }
 
             @Override
@@ -1388,10 +1388,10 @@ public class EvaluateActivity extends CommonActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 11112 is the request code both submit methods use to open EvaluateSuccessActivity. Only
+        // KEY_REQUEST_SUCCESS opens EvaluateSuccessActivity from both submit methods. Only
         // an OK result from that screen passes RESULT_OK back to whoever called startAction and
         // closes this one. Any other result leaves this screen open.
-        if (requestCode == 11112 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == EvaluateSuccessActivity.KEY_REQUEST_SUCCESS && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }

@@ -354,7 +354,7 @@ public class OnlineAffairsReceivedFilesActivity extends CommonActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002) {
+        if (requestCode == PaperSubmitFileFragment.REQUEST_CODE_SELECT_ADDRESS) {
             paperSubmitFileFragment.onActivityResult(requestCode, resultCode, data);
         }else if (requestCode == 1332) {
             if (resultCode == Activity.RESULT_OK) {
@@ -363,7 +363,7 @@ public class OnlineAffairsReceivedFilesActivity extends CommonActivity {
             } else if (resultCode == 1002) {
                 declareItemsParams = (DeclareItemsParams) data.getSerializableExtra("KEY_DATA");
             }
-        } else if (requestCode == 9999) {
+        } else if (requestCode == SubmitFileFragment.REQUEST_CODE_MATERIAL_SELECT) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     // callBackExtraParam is read as a zero-based index into fileFragmentList. A
@@ -375,7 +375,7 @@ public class OnlineAffairsReceivedFilesActivity extends CommonActivity {
                 } catch (Exception e) {
                 }
             }
-        } else if (requestCode == 9998) {
+        } else if (requestCode == SubmitFileFragment.REQUEST_CODE_LICENCE_SELECT) {
             try {
                 if (resultCode == Activity.RESULT_OK) {
                     String panDuan = data.getStringExtra("callBackExtraParam");

@@ -909,7 +909,7 @@ public class LoginActivity
 
             }
         });
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         loginSuccess = true;
         SystemUtils.hideSoftInput(activity, 0);
         activity.finish();
