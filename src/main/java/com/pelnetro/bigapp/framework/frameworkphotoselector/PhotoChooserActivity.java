@@ -63,7 +63,7 @@ public class PhotoChooserActivity extends MediaSelectorActivity {
     protected void initStatusBar() {
         // FLAG_TRANSLUCENT_STATUS needs API 19. With it, content draws under the status bar, so
         // the toolbar is made taller by the status bar height and padded down by the same amount.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // 让布局向上移来，以实现真正的全屏

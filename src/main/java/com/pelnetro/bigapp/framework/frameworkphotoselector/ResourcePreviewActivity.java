@@ -237,7 +237,7 @@ public class ResourcePreviewActivity extends PortraitActivity {
      * padded toolbar.
      */
     protected void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // 让布局向上移来，以实现真正的全屏

@@ -59,7 +59,7 @@ public class WideScreenPhotoChooserActivity extends MediaSelectorActivity {
     protected void initStatusBar() {
         // FLAG_TRANSLUCENT_STATUS needs API 19. The toolbar grows by the status bar height and is
         // padded down by the same amount so its content sits below the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // 让布局向上移来，以实现真正的全屏

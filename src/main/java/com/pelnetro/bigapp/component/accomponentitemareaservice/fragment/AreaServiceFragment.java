@@ -81,7 +81,7 @@ public class AreaServiceFragment extends BaseFragment<ModuleOptionsDTO> {
     public View onCreateCustomView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.as_fragment_categoryed, container, false);
         mContext = getActivity();
-        if (Build.VERSION.SDK_INT >= 19 && isShowFragmentBar) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isShowFragmentBar) {
             LinearLayout llBar = (LinearLayout) view.findViewById(R.id.ll_bar);
             llBar.setVisibility(View.VISIBLE);
             llBar.getLayoutParams().height = CommonFragment.getStatusBarHeight(getActivity());

@@ -79,7 +79,7 @@ public class ThirdLoginActivity extends CommonActivity {
         findViewById(R.id.toolbar).setVisibility(View.GONE);
         // On API 19 and above the back button gets a 12dp left margin and a top margin equal to
         // the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {//返回按钮下移状态栏的高度
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//返回按钮下移状态栏的高度
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) findViewById(R.id.login_back_btn).getLayoutParams();
             lp.setMargins(SystemUtils.dip2px(mCommonContext, 12f), getStatusBarHeight(), 0, 0);
         }
