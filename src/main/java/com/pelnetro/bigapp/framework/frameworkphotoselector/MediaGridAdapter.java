@@ -166,7 +166,7 @@ public class MediaGridAdapter extends BaseAdapter {
             camera.setGravity(Gravity.CENTER);
             camera.setBackgroundColor(Color.rgb(80, 80, 80));
             camera.setTextColor(Color.WHITE);
-            cell.addView(camera, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(camera, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -181,13 +181,13 @@ public class MediaGridAdapter extends BaseAdapter {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         UniversalImageLoaderUtils.displayImage("file://" + item.getImagePath(), image, R.drawable.ic_empty);
-        cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (!singleMode) {
             TextView mark = new TextView(context);
             mark.setText(selectedMap.containsKey(item.getImagePath()) ? "✓" : "○");
             mark.setTextColor(Color.WHITE);
             mark.setPadding(12, 4, 12, 4);
-            cell.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+            cell.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         }
         cell.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -210,14 +210,14 @@ public class PhotoResultAdapter extends BaseAdapter {
             if (addResId != 0) {
                 ImageView add = new ImageView(context);
                 add.setImageResource(addResId);
-                cell.addView(add, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 TextView add = new TextView(context);
                 add.setText(hint == null ? "+" : hint);
                 add.setGravity(Gravity.CENTER);
                 add.setBackgroundColor(Color.rgb(238, 238, 238));
                 add.setTextColor(Color.DKGRAY);
-                cell.addView(add, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -232,7 +232,7 @@ public class PhotoResultAdapter extends BaseAdapter {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String source = file.exists() ? "file://" + file.getPath() : file.getPath().replaceAll(":/", "://");
         UniversalImageLoaderUtils.displayImage(source, image, com.pelnetro.bigapp.framework.frameworkphotoselector.R.drawable.ic_empty);
-        cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int s = getUploadStatus(file.getPath());
         if (s != STATUS_SUCCESS || (showCover && position == 0)) {
             TextView state = new TextView(context);
@@ -240,7 +240,7 @@ public class PhotoResultAdapter extends BaseAdapter {
             state.setTextColor(Color.WHITE);
             state.setBackgroundColor(s == STATUS_FAIL ? Color.rgb(200, 40, 40) : Color.argb(150, 0, 0, 0));
             state.setGravity(Gravity.CENTER);
-            cell.addView(state, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            cell.addView(state, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         if (uploadEnable) {
             TextView close = new TextView(context);
@@ -254,7 +254,7 @@ public class PhotoResultAdapter extends BaseAdapter {
                     onCloseClick(v, position);
                 }
             });
-            cell.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+            cell.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         }
         cell.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -130,19 +130,19 @@ public class FileResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout row = new LinearLayout(context);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(24, 12, 24, 12);
         TextView name = new TextView(context);
         name.setTextColor(Color.DKGRAY);
-        row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView state = new TextView(context);
-        row.addView(state, new LinearLayout.LayoutParams(-2, -2));
+        row.addView(state, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView close = new TextView(context);
         close.setText("×");
         close.setPadding(24, 0, 0, 0);
         close.setTextColor(Color.GRAY);
-        row.addView(close, new LinearLayout.LayoutParams(-2, -2));
+        row.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(row) {
         };
     }
