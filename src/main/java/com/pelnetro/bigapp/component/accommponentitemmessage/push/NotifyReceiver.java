@@ -120,11 +120,11 @@ public class NotifyReceiver extends BroadcastReceiver {
                 break;
             case "10063":
                 // 人员诉求信息处理推送
-                String customize = JsonObjectGetValueUtils.getString(jsonObject, "sourceResourceId", "");
-                if (TextUtils.isEmpty(customize)) {
+                String sourceResourceId = JsonObjectGetValueUtils.getString(jsonObject, "sourceResourceId", "");
+                if (TextUtils.isEmpty(sourceResourceId)) {
                     return;
                 }
-                routerPath = "ACComponentItemAppeal://method/startDetail?id=" + customize;
+                routerPath = "ACComponentItemAppeal://method/startDetail?id=" + sourceResourceId;
                 break;
             case "10034":
                 routerPath = "ACComponentItemSnapshot://method/getSnapshotDetailActivity?id=" + id;

@@ -704,25 +704,25 @@ public class SubmitFileFragment extends CommonFragment {
                 if (curChooseWay.equals(UPLOAD) || curChooseWay.equals(UPLOAD_AND_PAPER)) {
                     // Long.MAX_VALUE is passed as the size, so the selector gets no count limit
                     // from here.
-                    String persuade = "ACComponentItemMaterial://method/startMaterialSelectListActivityExtra?size=" +
+                    String uri = "ACComponentItemMaterial://method/startMaterialSelectListActivityExtra?size=" +
                             Long.MAX_VALUE + "&callBackExtraParam=" + callBackExtraParam + "&requestCode=" + REQUEST_CODE_MATERIAL_SELECT;
-                    ACRouter.getACRouter().getmClient().invoke(mActivity, new ACUri(persuade), new RouterCallback<Boolean>() {
+                    ACRouter.getACRouter().getmClient().invoke(mActivity, new ACUri(uri), new RouterCallback<Boolean>() {
                         @Override
                         public void callback(RouterCallback.Result<Boolean> result) {
                             boolean isOpen = result.getData();
                         }
                     });
                 } else if (curChooseWay.equals(LICENSE)) {
-                    String persuade = "ACComponentItemEcezt://method/startLicencesSelectListActivityExtra?callBackExtraParam=" + callBackExtraParam + "&requestCode=" + REQUEST_CODE_LICENCE_SELECT;
-                    ACRouter.getACRouter().getmClient().invoke(mActivity, new ACUri(persuade), new RouterCallback<Boolean>() {
+                    String uri = "ACComponentItemEcezt://method/startLicencesSelectListActivityExtra?callBackExtraParam=" + callBackExtraParam + "&requestCode=" + REQUEST_CODE_LICENCE_SELECT;
+                    ACRouter.getACRouter().getmClient().invoke(mActivity, new ACUri(uri), new RouterCallback<Boolean>() {
                         @Override
                         public void callback(RouterCallback.Result<Boolean> result) {
                             boolean isOpen = result.getData();
                         }
                     });
                 } else if (curChooseWay.equals(AGENT_LICENSE)) {//打开证照数据
-                    String persuade = "ACComponentItemEcezt://method/SelectAgentLicenseDataActivity?callBackExtraParam=" + callBackExtraParam + "&requestCode=" + REQUEST_CODE_LICENCE_SELECT;
-                    ACRouter.getACRouter().getmClient().invoke(mActivity, new ACUri(persuade), new RouterCallback<Boolean>() {
+                    String uri = "ACComponentItemEcezt://method/SelectAgentLicenseDataActivity?callBackExtraParam=" + callBackExtraParam + "&requestCode=" + REQUEST_CODE_LICENCE_SELECT;
+                    ACRouter.getACRouter().getmClient().invoke(mActivity, new ACUri(uri), new RouterCallback<Boolean>() {
                         @Override
                         public void callback(RouterCallback.Result<Boolean> result) {
                             boolean isOpen = result.getData();

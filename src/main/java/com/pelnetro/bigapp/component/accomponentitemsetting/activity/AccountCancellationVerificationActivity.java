@@ -111,8 +111,8 @@ public class AccountCancellationVerificationActivity extends CommonActivity impl
         // The code is requested for this unmasked number. text_phone only shows the masked form
         // from getPhoneStar.
         oldPhone = AppSessionUtils.getInstance().getLoginInfo(this).getPhone();
-        String member = StringUtils.getPhoneStar(oldPhone);
-        text_phone.setText(member);
+        String maskedPhone = StringUtils.getPhoneStar(oldPhone);
+        text_phone.setText(maskedPhone);
 
         // 获取验证码控件，
         textCode = findViewById(R.id.text_code);
