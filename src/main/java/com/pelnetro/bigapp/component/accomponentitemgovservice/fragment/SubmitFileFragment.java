@@ -469,10 +469,9 @@ public class SubmitFileFragment extends CommonFragment {
             }
             mPicList = declareMaterialsDTO.getPicList();
             if (mPicList != null && mPicList.size() > 0) {
-                // The literal 10 is MSG_REFRESH_PHOTO. The 100 ms delay lets initPhotoFragment,
-                // which runs after this block, assign photoGridFragment before the message is
-                // handled.
-                mHandler.sendEmptyMessageDelayed(10, 100);
+                // The 100 ms delay lets initPhotoFragment, which runs after this block, assign
+                // photoGridFragment before the message is handled.
+                mHandler.sendEmptyMessageDelayed(MSG_REFRESH_PHOTO, 100);
             }
 
         } catch (Exception e) {
