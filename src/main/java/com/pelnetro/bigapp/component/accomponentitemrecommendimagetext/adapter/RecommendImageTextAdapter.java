@@ -520,7 +520,7 @@ public class RecommendImageTextAdapter extends BaseQuickAdapter<ResourceCategory
             // At column 0 the row holds only the cell just added, so this lookup finds that cell's
             // divider. This hides the divider on the leftmost cell of every row.
             if (col == 0) {
-                View dividerView = ((View) itemLL.findViewById(R.id.divider));
+                View dividerView = itemLL.findViewById(R.id.divider);
                 if (dividerView != null) {
                     dividerView.setVisibility(View.GONE);
                 }
@@ -619,7 +619,7 @@ public class RecommendImageTextAdapter extends BaseQuickAdapter<ResourceCategory
                 }
                 renderItem(inflater, R.layout.recom_imgtext_item_service_type_text, serviceList.get(i), llChild);
                 if (col == 0) {
-                    View dividerView = ((View) llChild.findViewById(R.id.divider));
+                    View dividerView = llChild.findViewById(R.id.divider);
                     if (dividerView != null) {
                         dividerView.setVisibility(View.GONE);
                     }
