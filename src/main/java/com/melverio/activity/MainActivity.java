@@ -995,10 +995,10 @@ public class MainActivity extends PortraitActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN. Two back presses within 2000 ms exit the activity, and the
+        // Two back presses within 2000 ms exit the activity, and the
         // first one only shows a hint. When isToHome is true, back is consumed and nothing
         // happens.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!isToHome) {
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     Toast.makeText(MainActivity.this, R.string.exit_tip, Toast.LENGTH_SHORT).show();

@@ -542,8 +542,8 @@ public class ImageBrowserActivity extends PortraitActivity implements ViewPager.
         @Override
         public boolean handleMessage(Message msg) {
 
-            // Only what == 10 shows the toast; other messages are left unhandled.
-            if (msg.what == 10) {
+            // Only IMAGE_DOWN_LOAD shows the toast; other messages are left unhandled.
+            if (msg.what == SavePicToLocalRunable.IMAGE_DOWN_LOAD) {
                 ToastUtils.show(ImageBrowserActivity.this, getResources().getString(R.string.save_to_local));
             }
             return false;

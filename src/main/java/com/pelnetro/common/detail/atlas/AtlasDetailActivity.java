@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pelnetro.common.R;
 import com.pelnetro.common.ServiceConfig;
 import com.pelnetro.common.activity.CommonActivity;
+import com.pelnetro.common.bigimage.SavePicToLocalRunable;
 import com.pelnetro.common.config.CommonConfig;
 import com.pelnetro.common.detail.ArticleDTO;
 import com.pelnetro.common.detail.ArticleListDTO;
@@ -1287,7 +1288,7 @@ public class AtlasDetailActivity extends CommonActivity {
     @Override
     public void onHandlerMessage(Message msg) {
         super.onHandlerMessage(msg);
-        if (msg.what == 10) {
+        if (msg.what == SavePicToLocalRunable.IMAGE_DOWN_LOAD) {
             ToastUtils.show(AtlasDetailActivity.this, getResources().getString(R.string.save_to_local));
         }
     }

@@ -144,7 +144,7 @@ public class NewsViewWrapper {
      */
     public void renderRelativeView(ArticleListDTO serviceListDTO, View itemView) {
         serviceListDTO.setHasSetTop(false);
-        serviceListDTO.setListStyle(3);
+        serviceListDTO.setListStyle(KEY_STYLE_3);
         initView(itemView);
         renderCommonView(itemView, serviceListDTO);
         renderStyleView(itemView, serviceListDTO, -1, "");
