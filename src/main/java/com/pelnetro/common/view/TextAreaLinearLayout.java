@@ -65,7 +65,7 @@ public class TextAreaLinearLayout extends LinearLayout {
 			mTitleView.setText(title);
 		}
 		// 最小行数
-		int minLines = (int) a.getInteger(R.styleable.TextAreaInput_min_line,
+		int minLines = a.getInteger(R.styleable.TextAreaInput_min_line,
 				11);
 		mEditText.setMinLines(minLines);
 		// 提示内容
