@@ -263,20 +263,20 @@ public class ProcessorSync extends WifiMsgProcessor<ReceiveCommand> {
 
     private void deleteOld(File webAppDir) {
         if(webAppDir.exists()&&webAppDir.isDirectory())
-            de(webAppDir.listFiles());
+            deleteFiles(webAppDir.listFiles());
     }
 
     /**
      * A directory delete fails while it still has children. The children are deleted first,
      * and the final delete removes the now-empty directory.
      */
-    public void de(File[] files) {
+    public void deleteFiles(File[] files) {
         for (File file : files){
             if (file.isDirectory())
             {
                 File[] files1 = file.listFiles();
                 file.delete();
-                de(files1);
+                deleteFiles(files1);
             }
             file.delete();
         }
