@@ -1,6 +1,6 @@
 package net.quamebex.android.mztapp.utils;
 
-import com.mypackage.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 import java.security.KeyFactory;
 import java.security.PrivateKey;
