@@ -1,4 +1,4 @@
-package com.pelnetro.bigapp.home2;
+package com.pelnetro.bigapp.component;
 
 import static com.pelnetro.bigapp.componet.EnterpriseTest.awaitText;
 import static com.pelnetro.bigapp.componet.EnterpriseTest.texts;
