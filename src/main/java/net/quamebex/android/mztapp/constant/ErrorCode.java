@@ -51,7 +51,7 @@ public class ErrorCode {
                                 // Request code 105 is the same on both token paths, so the
                                 // caller's result handling covers both.
                                 StartMZTActivity.start(activity, new Intent(activity, MZTLoginActivity.class),
-                                        105);
+                                        MZTLoginActivity.LOGIN_REQUEST_CODE);
 
                             }
                         })
@@ -73,7 +73,7 @@ public class ErrorCode {
                 // getString makes sure the toast gets "" instead of null.
                 ToastUtils.showBad(activity, getString(bean.getMsg()));
                 UserInfoUtils.clearUserInfo(activity);
-                StartMZTActivity.start(activity, new Intent(activity, MZTLoginActivity.class), 105);
+                StartMZTActivity.start(activity, new Intent(activity, MZTLoginActivity.class), MZTLoginActivity.LOGIN_REQUEST_CODE);
             }
             return false;
         }

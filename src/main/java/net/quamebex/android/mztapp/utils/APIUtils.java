@@ -58,7 +58,7 @@ public class APIUtils {
         MZTUserInfo userInfo = UserInfoUtils.getUserInfo(context);
         if(userInfo == null){
             ToastUtils.showBad(context, "请先登录");
-            StartMZTActivity.start(context, new Intent(context, MZTLoginActivity.class), 105);
+            StartMZTActivity.start(context, new Intent(context, MZTLoginActivity.class), MZTLoginActivity.LOGIN_REQUEST_CODE);
             return;
         }
         param.put("USER_ID", userInfo.getUSER_ID());
