@@ -101,7 +101,7 @@ import com.pelnetro.licence.ui.license.SupplementPresenterFactory;
 import com.pelnetro.licence.ui.license.WindowSupplementActivity;
 import com.pelnetro.licence.ui.license.delegate.DeathCertificateApplyActivity;
 import com.pelnetro.licence.ui.license.delegate.DeathCertificateApplyPresenter_Factory;
-import com.pelnetro.licence.ui.license.delegate.DelegateFactory;
+import com.pelnetro.licence.ui.license.delegate.SpecialLicensePresenter_Factory;
 import com.pelnetro.licence.ui.license.delegate.DelegateLicenseListActivity;
 import com.pelnetro.licence.ui.license.delegate.DelegateLicenseListPresenter_Factory;
 import com.pelnetro.licence.ui.license.delegate.SpecialLicenseActivity;
@@ -492,7 +492,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectSpecialLicenseActivity(SpecialLicenseActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, DelegateFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, SpecialLicensePresenter_Factory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a new SpecialLicensePresenter on every get(). Nothing is cached, so each call pulls fresh
  * values from both providers.
  */
-public final class DelegateFactory implements Factory<SpecialLicensePresenter> {
+public final class SpecialLicensePresenter_Factory implements Factory<SpecialLicensePresenter> {
   private final Provider<LicenseApi> viewProvider;
   private final Provider<CachConfigDataUtil> cacheUtilProvider;
-  public DelegateFactory(Provider<LicenseApi> viewProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
+  public SpecialLicensePresenter_Factory(Provider<LicenseApi> viewProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
     this.viewProvider = viewProvider;
     this.cacheUtilProvider = cacheUtilProvider;
   }
@@ -24,8 +24,8 @@ public final class DelegateFactory implements Factory<SpecialLicensePresenter> {
     return newInstance(viewProvider.get(), cacheUtilProvider.get());
   }
 
-  public static DelegateFactory create(Provider<LicenseApi> viewProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
-    return new DelegateFactory(viewProvider, cacheUtilProvider);
+  public static SpecialLicensePresenter_Factory create(Provider<LicenseApi> viewProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
+    return new SpecialLicensePresenter_Factory(viewProvider, cacheUtilProvider);
   }
 
   /**
