@@ -84,7 +84,7 @@ import com.pelnetro.licence.ui.license.ProveCompleteActivity;
 import com.pelnetro.licence.ui.license.ProveCompleteInfoActivity;
 import com.pelnetro.licence.ui.license.ProveCompleteInfoPresenter_Factory;
 import com.pelnetro.licence.ui.license.ProveCompletePresenter_Factory;
-import com.pelnetro.licence.ui.license.ProveDetailPresenter_Factory;
+import com.pelnetro.licence.ui.license.AmendLicensePresenter_Factory;
 import com.pelnetro.licence.ui.license.ProveOperaActivity;
 import com.pelnetro.licence.ui.license.ProveOperaPresenterFactory;
 import com.pelnetro.licence.ui.license.QrResultImageActivity;
@@ -357,7 +357,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectAmendLicenseActivity(AmendLicenseActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, ProveDetailPresenter_Factory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, AmendLicensePresenter_Factory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
