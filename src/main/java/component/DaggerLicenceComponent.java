@@ -160,7 +160,7 @@ import com.pelnetro.licence.ui.license.print.LicensePrintMainPresenterFactory;
 import com.pelnetro.licence.ui.license.print.QrcodeLicensePrintListActivity;
 import com.pelnetro.licence.ui.license.print.QrcodeLicensePrintListPresenterFactory;
 import com.pelnetro.licence.ui.license.publicity.PublicityActivity;
-import com.pelnetro.licence.ui.license.publicity.PublicityPresenterFactory;
+import com.pelnetro.licence.ui.license.publicity.LicenseDetailPresenter_Factory;
 import com.pelnetro.licence.ui.license.publicity.PublicityPresenter_Factory;
 import com.pelnetro.licence.ui.license.publicity.PublictyLicenseDitaileActivity;
 import com.pelnetro.licence.ui.license.publicity.SelectPublicTypeActivity;
@@ -637,7 +637,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectPublictyLicenseDitaileActivity(PublictyLicenseDitaileActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, PublicityPresenterFactory.create(cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, LicenseDetailPresenter_Factory.create(cachConfigDataUtilProvider).get());
   }
 
   @Override
