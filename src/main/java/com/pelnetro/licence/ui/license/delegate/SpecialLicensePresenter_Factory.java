@@ -13,26 +13,26 @@ import javax.inject.Provider;
  * values from both providers.
  */
 public final class SpecialLicensePresenter_Factory implements Factory<SpecialLicensePresenter> {
-  private final Provider<LicenseApi> viewProvider;
+  private final Provider<LicenseApi> serviceProvider;
   private final Provider<CachConfigDataUtil> cacheUtilProvider;
-  public SpecialLicensePresenter_Factory(Provider<LicenseApi> viewProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
-    this.viewProvider = viewProvider;
+  public SpecialLicensePresenter_Factory(Provider<LicenseApi> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
+    this.serviceProvider = serviceProvider;
     this.cacheUtilProvider = cacheUtilProvider;
   }
 
   public SpecialLicensePresenter get() {
-    return newInstance(viewProvider.get(), cacheUtilProvider.get());
+    return newInstance(serviceProvider.get(), cacheUtilProvider.get());
   }
 
-  public static SpecialLicensePresenter_Factory create(Provider<LicenseApi> viewProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
-    return new SpecialLicensePresenter_Factory(viewProvider, cacheUtilProvider);
+  public static SpecialLicensePresenter_Factory create(Provider<LicenseApi> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
+    return new SpecialLicensePresenter_Factory(serviceProvider, cacheUtilProvider);
   }
 
   /**
    * The api is passed first and the cache utility second, in that order, to the presenter
    * constructor.
    */
-  public static SpecialLicensePresenter newInstance(LicenseApi view, CachConfigDataUtil view2) {
-    return new SpecialLicensePresenter(view, view2);
+  public static SpecialLicensePresenter newInstance(LicenseApi service, CachConfigDataUtil cacheUtil) {
+    return new SpecialLicensePresenter(service, cacheUtil);
   }
 }

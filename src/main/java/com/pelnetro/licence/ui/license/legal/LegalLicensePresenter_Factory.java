@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * no instance is shared between calls.
  */
 public final class LegalLicensePresenter_Factory implements Factory<LegalLicensePresenter> {
-  private final Provider<LicenseApi> presenterProvider;
+  private final Provider<LicenseApi> modelProvider;
   private final Provider<CachConfigDataUtil> cacheProvider;
 
-  public LegalLicensePresenter_Factory(Provider<LicenseApi> presenterProvider, Provider<CachConfigDataUtil> cacheProvider) {
-    this.presenterProvider = presenterProvider;
+  public LegalLicensePresenter_Factory(Provider<LicenseApi> modelProvider, Provider<CachConfigDataUtil> cacheProvider) {
+    this.modelProvider = modelProvider;
     this.cacheProvider = cacheProvider;
   }
 
@@ -27,11 +27,11 @@ public final class LegalLicensePresenter_Factory implements Factory<LegalLicense
   }
 
   public LegalLicensePresenter createPresenter() {
-    return newInstance(presenterProvider.get(), cacheProvider.get());
+    return newInstance(modelProvider.get(), cacheProvider.get());
   }
 
-  public static LegalLicensePresenter_Factory create(Provider<LicenseApi> presenterProvider, Provider<CachConfigDataUtil> cacheProvider) {
-    return new LegalLicensePresenter_Factory(presenterProvider, cacheProvider);
+  public static LegalLicensePresenter_Factory create(Provider<LicenseApi> modelProvider, Provider<CachConfigDataUtil> cacheProvider) {
+    return new LegalLicensePresenter_Factory(modelProvider, cacheProvider);
   }
 
   /**
