@@ -1,6 +1,5 @@
 package com.pelnetro.licence.ui.license;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -124,7 +123,7 @@ public class AmendLicensePresenter extends BasePresenter2<AmendLicenseActivity> 
           public void onSubmitted(String id){
             // The result screen opens only for a non-empty id. The closing steps run either way.
             if (!TextUtils.isEmpty(id)){
-              AmendLicenseResultActivity.start(((Activity) view),id);
+              AmendLicenseResultActivity.start(view,id);
             }
             view.finish();
             view.closeLoading();

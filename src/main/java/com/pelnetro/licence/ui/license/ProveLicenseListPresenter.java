@@ -64,7 +64,7 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
         }
 
         if(getUser()!=null&&getUser().isRealName.equals("1")){
-           ((ProveLicenseListFragment)view).showState(1);
+           view.showState(1);
         }
         // True selects company licences; false selects licences by ID card.
         dataOnly = savedState.getBoolean("data");
@@ -103,7 +103,7 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                 }
 
             }else{
-                ((ProveLicenseListFragment)view).hideLoading();
+                view.hideLoading();
             }
         }
 
@@ -139,19 +139,19 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                        // error shows state 2. The load result is reported in every case.
                        if(e instanceof MyException){
                            if(((MyException)e).getCode().equals("1")){
-                               if(((ProveLicenseListFragment)view).createAdapter().getData()==null||
-                                       ((ProveLicenseListFragment)view).createAdapter().getData().size()<=0){
-                                   ((ProveLicenseListFragment)view).showState(2);
+                               if(view.createAdapter().getData()==null||
+                                       view.createAdapter().getData().size()<=0){
+                                   view.showState(2);
                                }
 
                            }else{
-                               ((ProveLicenseListFragment)view).showState(3);
+                               view.showState(3);
                            }
                        }else{
-                           ((ProveLicenseListFragment)view).showState(2);
+                           view.showState(2);
                        }
 
-                        ((ProveLicenseListFragment)view).showLoadResult(true);
+                        view.showLoadResult(true);
                     }
 
                     @Override
@@ -167,15 +167,15 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                             // appends those 10.
                             if(entity.list.size()>0){
                                 if(Integer.parseInt(pageIndex)>1){
-                                    ((ProveLicenseListFragment)view).appendData(entity.list);
+                                    view.appendData(entity.list);
                                 }else{
-                                    ((ProveLicenseListFragment)view).setRefreshData(entity.list);
+                                    view.setRefreshData(entity.list);
                                 }
                             }
                         }
-                        ((ProveLicenseListFragment)view).hideLoading();
+                        view.hideLoading();
                         if(entity!=null){
-                            ((ProveLicenseListFragment)view).setHeadIndex(String.valueOf(entity.total));
+                            view.setHeadIndex(String.valueOf(entity.total));
                         }
                     }
                 }));
@@ -204,18 +204,18 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                         // Same error mapping as loadLicensesByIdCard.
                         if(e instanceof MyException){
                             if(((MyException)e).getCode().equals("1")){
-                                if(((ProveLicenseListFragment)view).createAdapter().getData()==null||
-                                        ((ProveLicenseListFragment)view).createAdapter().getData().size()<=0){
-                                    ((ProveLicenseListFragment)view).showState(2);
+                                if(view.createAdapter().getData()==null||
+                                        view.createAdapter().getData().size()<=0){
+                                    view.showState(2);
                                 }
                             }else{
-                                ((ProveLicenseListFragment)view).showState(3);
+                                view.showState(3);
                             }
                         }else{
-                            ((ProveLicenseListFragment)view).showState(2);
+                            view.showState(2);
                         }
 
-                        ((ProveLicenseListFragment)view).showLoadResult(true);
+                        view.showLoadResult(true);
                     }
 
                     @Override
@@ -230,15 +230,15 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                                 // Same page handling as loadLicensesByIdCard: page 1 replaces,
                                 // later pages append.
                                 if(Integer.parseInt(pageIndex)>1){
-                                    ((ProveLicenseListFragment)view).appendData(entity.list);
+                                    view.appendData(entity.list);
                                 }else{
-                                    ((ProveLicenseListFragment)view).setRefreshData(entity.list);
+                                    view.setRefreshData(entity.list);
                                 }
                             }
                         }
-                        ((ProveLicenseListFragment)view).hideLoading();
+                        view.hideLoading();
                         if(entity!=null){
-                            ((ProveLicenseListFragment)view).setHeadIndex(String.valueOf(entity.total));
+                            view.setHeadIndex(String.valueOf(entity.total));
                         }
                     }
                 }));

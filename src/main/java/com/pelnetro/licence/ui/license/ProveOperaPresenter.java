@@ -82,7 +82,7 @@ public class ProveOperaPresenter extends BaseRefreshActivityPresenter<ProveOpera
                             // Kept so that getEntity returns the last loaded detail.
                             ProveOperaPresenter.this.entity = entity;
                             view.setRefreshData(ProveOperaPresenter.this.entity.list);
-                            ((ProveOperaActivity) view).setLoadMoreEnabled(true);
+                            view.setLoadMoreEnabled(true);
                         }
                     }
 
@@ -117,7 +117,7 @@ public class ProveOperaPresenter extends BaseRefreshActivityPresenter<ProveOpera
                         view.finish();
                         if (!StringUtils2.isEmpty(wsbsslh)) {
                             //跳转到网办进度
-                            ((ProveOperaActivity)view).openCompleteInfo(wsbsslh);
+                            view.openCompleteInfo(wsbsslh);
                         }
                     }
 
@@ -131,13 +131,13 @@ public class ProveOperaPresenter extends BaseRefreshActivityPresenter<ProveOpera
         // the first values. When areaCode is empty, findRecyclerView() is called before it is
         // copied.
         if(proveKey.equals("")){
-            if(((ProveOperaActivity)view).areaCode.equals("")){
+            if(view.areaCode.equals("")){
                 view.findRecyclerView();
             }
-            proveKey = ((ProveOperaActivity)view).areaCode;
+            proveKey = view.areaCode;
         }
         if(proveId.equals("")){
-            proveId = ((ProveOperaActivity)view).catalogId;
+            proveId = view.catalogId;
         }
 
     }

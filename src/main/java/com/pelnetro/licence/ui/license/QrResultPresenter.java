@@ -81,17 +81,17 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
 
                         @Override
                         public void onCompleted() {
-                            ((QrResultImageActivity)view).closeLoading();
+                            view.closeLoading();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             if(e instanceof MyException) {
                                 ToastUtil.showToast(((MyException)e).getMsg());
-                                ((QrResultImageActivity)view).showBlankLayout(3);
+                                view.showBlankLayout(3);
 
                             }
-                            ((QrResultImageActivity)view).closeLoading();
+                            view.closeLoading();
                         }
 
                         @Override
@@ -122,7 +122,7 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
 
                     @Override
                     public void onCompleted() {
-                        ((QrResultImageActivity)view).closeLoading();
+                        view.closeLoading();
                     }
 
                     // Closes loading for every error, not only MyException. Only a MyException
@@ -131,9 +131,9 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                     public void onError(Throwable e) {
                         if(e instanceof MyException) {
                             ToastUtil.showToast(((MyException)e).getMsg());
-                            ((QrResultImageActivity)view).showBlankLayout(3);
+                            view.showBlankLayout(3);
                         }
-                        ((QrResultImageActivity)view).closeLoading();
+                        view.closeLoading();
                     }
 
                     @Override
@@ -145,9 +145,9 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                     public void handleEntity(LincenseEntity entity) {
                         if(entity!=null) {
                             if(entity.fileIdList!=null&&entity.fileIdList.size()>0){
-                                ((QrResultImageActivity)view).showImages(entity.fileIdList,areaCode,entity.licenseName,entity.route);
+                                view.showImages(entity.fileIdList,areaCode,entity.licenseName,entity.route);
                             }else{
-                                ((QrResultImageActivity)view).showBlankLayout(2);
+                                view.showBlankLayout(2);
                             }
                         }
                     }
@@ -162,16 +162,16 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
 
                     @Override
                     public void onCompleted() {
-                        ((QrResultImageActivity)view).closeLoading();
+                        view.closeLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if(e instanceof MyException) {
                             ToastUtil.showToast(((MyException)e).getMsg());
-                            ((QrResultImageActivity)view).showBlankLayout(3);
+                            view.showBlankLayout(3);
                         }
-                        ((QrResultImageActivity)view).closeLoading();
+                        view.closeLoading();
                     }
 
                     @Override
@@ -184,9 +184,9 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                     public void handleEntity(LincenseEntity entity) {
                         if(entity!=null){
                             if(entity.fileIdList!=null&&entity.fileIdList.size()>0){
-                                ((QrResultImageActivity)view).showImages(entity.fileIdList,areaCode,entity.licenseName,entity.route);
+                                view.showImages(entity.fileIdList,areaCode,entity.licenseName,entity.route);
                             }else{
-                                ((QrResultImageActivity)view).showBlankLayout(2);
+                                view.showBlankLayout(2);
                             }
                         }
                     }

@@ -91,7 +91,7 @@ public class EntrustLicenseListPresenter extends BaseRefreshFragmentPresenter<En
                         if (e instanceof MyException) {
                             ToastUtil.showToast(((MyException) e).getMsg());
                         }
-                        ((EntrustLicenseListFragment) view).showState(3);
+                        view.showState(3);
                     }
 
                     @Override
@@ -103,9 +103,9 @@ public class EntrustLicenseListPresenter extends BaseRefreshFragmentPresenter<En
                         LogUtils2.logError(" o oooo:"+(o.list != null ? o.list.size() : 0));
                         // A missing or empty list shows state 2 instead of calling replaceData.
                         if (o.list != null && o.list.size() > 0) {
-                            ((EntrustLicenseListFragment) view).setRefreshData(o.list);
+                            view.setRefreshData(o.list);
                         } else {
-                            ((EntrustLicenseListFragment) view).showState(2);
+                            view.showState(2);
                         }
                     }
 

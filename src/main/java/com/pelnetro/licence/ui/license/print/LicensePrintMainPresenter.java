@@ -277,7 +277,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 
 			@Override
 			public void onError(Throwable e) {
-				((LicensePrintMainActivity)view).closeLoading();
+				view.closeLoading();
 				if(e instanceof MyException){
 					ToastUtil.showToast(((MyException) e).getMsg());
 				} else{
@@ -291,12 +291,12 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 			}
 
 			public void handleQrCode(QrCodeEntity entity){
-				((LicensePrintMainActivity)view).closeLoading();
+				view.closeLoading();
 					if(entity != null){
 						try{
 							EntrustPayload payload = new EntrustPayload();
 
-							ArrayList<LincenseEntity> allLicense = ((LicensePrintMainActivity) view).getSelectedLicenses();
+							ArrayList<LincenseEntity> allLicense = view.getSelectedLicenses();
 							// Every licence adds an item, but only non-empty names go into the
 							// title. For example, names "A", "" and "B" give the title "A,B".
 							if (allLicense != null && allLicense.size() > 0) {
@@ -323,7 +323,7 @@ public class LicensePrintMainPresenter extends BasePresenter2<LicensePrintMainAc
 							// closes the screen. Any exception here shows a failure toast and
 							// leaves the screen open.
 							CallbackManager.getInstance().getCallback("entrust_licenses").onSuccess(DzzzApplication.getInstance().getGson().toJson(payload));
-							((LicensePrintMainActivity) view).finish();
+							view.finish();
 
 						}catch (Exception e){
 							ToastUtil.showToast("二维码生成失败");
