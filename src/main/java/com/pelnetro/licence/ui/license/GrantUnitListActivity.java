@@ -12,7 +12,6 @@ import butterknife.OnTextChanged;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
-import com.pelnetro.licence.entity.GrantUnitEntity;
 import com.pelnetro.licence.view.TitleBar;
 
 import base.BaseRecyclerAdapter;
@@ -90,11 +89,11 @@ public class GrantUnitListActivity extends BaseActivity<GrantUnitListPresenter> 
                         Intent intent = new Intent();
                         // type 1 picks an issuing unit, otherwise a licence catalog
                         if(presenter.getType() == 1){
-                            intent.putExtra("name", ((GrantUnitEntity) adapter.getData().get(position)).deptName);
-                            intent.putExtra("id", ((GrantUnitEntity) adapter.getData().get(position)).issueUnid);
+                            intent.putExtra("name", adapter.getData().get(position).deptName);
+                            intent.putExtra("id", adapter.getData().get(position).issueUnid);
                         }else{
-                            intent.putExtra("name", ((GrantUnitEntity) adapter.getData().get(position)).licenseName);
-                            intent.putExtra("id", ((GrantUnitEntity) adapter.getData().get(position)).catalogId);
+                            intent.putExtra("name", adapter.getData().get(position).licenseName);
+                            intent.putExtra("id", adapter.getData().get(position).catalogId);
                         }
                         // The result code is the type, not RESULT_OK. Callers must match on the
                         // type they started with.

@@ -362,7 +362,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
                     // Data and position are read at click time. A tap does nothing when there is
                     // no data or getUser2 returns null.
                     if (licenseAdapter.getData() != null && presenter.getUser2() != null) {
-                        LicenseDetailsActivity.startWithContent(LincenseMianActivity.this, ((LincenseEntity) licenseAdapter.getData().get(position)).licenseId, ((LincenseEntity) licenseAdapter.getData().get(position)).stateKey, null);
+                        LicenseDetailsActivity.startWithContent(LincenseMianActivity.this, licenseAdapter.getData().get(position).licenseId, licenseAdapter.getData().get(position).stateKey, null);
                     }
                 }
             });
@@ -379,7 +379,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 if (kaobaoAdapter.getData() != null && presenter.getUser2() != null) {
-                    LicenseDetailsActivity.startWithContent(LincenseMianActivity.this, ((LincenseEntity) kaobaoAdapter.getData().get(position)).licenseId, ((LincenseEntity) kaobaoAdapter.getData().get(position)).stateKey, null);
+                    LicenseDetailsActivity.startWithContent(LincenseMianActivity.this, kaobaoAdapter.getData().get(position).licenseId, kaobaoAdapter.getData().get(position).stateKey, null);
                 }
             }
         });
@@ -630,7 +630,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // The clicked row's materialId is read at click time.
                 if (materialAdapter.getData() != null && presenter.getUser2() != null) {
-                    MaterialDetailInfoActivity.start(LincenseMianActivity.this, ((LincenseEntity) materialAdapter.getData().get(position)).materialId);
+                    MaterialDetailInfoActivity.start(LincenseMianActivity.this, materialAdapter.getData().get(position).materialId);
                 }
             }
         });

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
-import com.pelnetro.licence.entity.RepairEntity;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import base.BaseRecyclerAdapter;
@@ -53,7 +52,7 @@ public class RepairListActivity extends BaseRefreshPullRecyclerActivity<RepairLi
                     // Opens the detail screen for the tapped row, passing the entity id that start
                     // stores as the "id" extra.
                     RepairLicenseInquireActivity.start(RepairListActivity.this,
-                            ((RepairEntity) repairAdapter.getData().get(position)).id);
+                            repairAdapter.getData().get(position).id);
                 }
             });
         }

@@ -84,8 +84,8 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
 
     private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
         // Opens the details screen for the tapped item; the last argument is passed as null.
-        LicenseDetailsActivity.startWithContent(getActivity(),((LincenseEntity) selectAdapter.getData().get(position)).licenseId,
-                ((LincenseEntity) selectAdapter.getData().get(position)).stateKey,null);
+        LicenseDetailsActivity.startWithContent(getActivity(),selectAdapter.getData().get(position).licenseId,
+                selectAdapter.getData().get(position).stateKey,null);
     }
     
     /**

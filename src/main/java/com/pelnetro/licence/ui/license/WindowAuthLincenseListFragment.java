@@ -113,8 +113,8 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     if(licenseAdapter.getData() != null) {
-                        LicenseDetailsActivity.startWithContent(getActivity(), ((LincenseEntity) licenseAdapter.getData().get(position)).licenseId,
-                                ((LincenseEntity) licenseAdapter.getData().get(position)).stateKey
+                        LicenseDetailsActivity.startWithContent(getActivity(), licenseAdapter.getData().get(position).licenseId,
+                                licenseAdapter.getData().get(position).stateKey
                                 ,null);
                     }
                 }

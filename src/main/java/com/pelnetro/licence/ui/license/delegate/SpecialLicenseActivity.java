@@ -81,7 +81,7 @@ public class SpecialLicenseActivity extends
                 public void onItemClick(BaseRecyclerAdapter adapter, View v, int position) {
                     // Each item is cast to LincenseEntity, and its licenseId opens the details
                     // screen.
-                    LicenseDetailsActivity.startWithContent(SpecialLicenseActivity.this, ((LincenseEntity) specialAdapter.getData().get(position)).licenseId, "DL", null);
+                    LicenseDetailsActivity.startWithContent(SpecialLicenseActivity.this, specialAdapter.getData().get(position).licenseId, "DL", null);
                 }
             });
         }

@@ -13,7 +13,6 @@ import base.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
-import com.pelnetro.licence.entity.MaterialTypeEntity;
 import com.pelnetro.licence.util.LogUtils2;
 import com.pelnetro.licence.view.ListSpacingDecoration;
 import com.pelnetro.licence.view.TitleBar;
@@ -80,8 +79,8 @@ public class MaterialTypeChooseActivity extends BaseRefreshPullRecyclerActivity<
 
     private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
         Intent intent = new Intent();
-        intent.putExtra("name", ((MaterialTypeEntity) typeAdapter.getData().get(position)).name);
-        intent.putExtra("nameValue", ((MaterialTypeEntity) typeAdapter.getData().get(position)).materialTypeValue);
+        intent.putExtra("name", typeAdapter.getData().get(position).name);
+        intent.putExtra("nameValue", typeAdapter.getData().get(position).materialTypeValue);
         setResult(RESULT_SELECTED, intent);
         finish();
     }

@@ -131,9 +131,9 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
                 // Types "1" and "2" open the QR result page, and all others open the material
                 // detail page. The branch uses the presenter's type, not the type parameter.
                 if (presenter.getType().equals("1") || presenter.getType().equals("2")) {
-                    QrResultImageActivity.start(SelectMaterialActivity.this, ((RelevancMaterial) SelectMaterialActivity.this.adapter.getData().get(position)).id, presenter.getCacheUtil().getAreaCode(), true, ((RelevancMaterial) SelectMaterialActivity.this.adapter.getData().get(position)).issuingAuthorityName);
+                    QrResultImageActivity.start(SelectMaterialActivity.this, SelectMaterialActivity.this.adapter.getData().get(position).id, presenter.getCacheUtil().getAreaCode(), true, SelectMaterialActivity.this.adapter.getData().get(position).issuingAuthorityName);
                 } else {
-                    MaterialDetailActivity.start(SelectMaterialActivity.this, ((RelevancMaterial) SelectMaterialActivity.this.adapter.getData().get(position)).id);
+                    MaterialDetailActivity.start(SelectMaterialActivity.this, SelectMaterialActivity.this.adapter.getData().get(position).id);
                 }
             }
         });
