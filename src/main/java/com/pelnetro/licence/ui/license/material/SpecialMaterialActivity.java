@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -240,7 +241,7 @@ public class SpecialMaterialActivity extends BaseActivity<SpecialMaterialPresent
         new ZDDialog.Builder(this)
                 .setTitleVisible(false).setCancelable3(false).setCanceledOnTouchOutside2(false)
                 .setContentText("\n\n确定放弃制作材料?\n") // 展示文字内容
-                .setContentGravity(3).setContentTextColor("#191919").setCancelTextColor(Color.WHITE)// 左侧按钮
+                .setContentGravity(Gravity.LEFT).setContentTextColor("#191919").setCancelTextColor(Color.WHITE)// 左侧按钮
                 .setCancelText("确定")
                 .setOkText("取消") // 右侧按钮
                 .setButtonListener(new DialogButtonListener() {
