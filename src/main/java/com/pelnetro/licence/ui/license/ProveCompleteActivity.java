@@ -229,8 +229,7 @@ public class ProveCompleteActivity extends BaseActivity<ProveCompletePresenter> 
     public String getApplyTypeName() {
         String dataType = presenter.getDataType();
         // 1：补证 0：纠错
-        String text = dataType.equals("0") ? "纠错" : dataType.equals("1") ? "补证" : "申请";
-        return text;
+        return dataType.equals("0") ? "纠错" : dataType.equals("1") ? "补证" : "申请";
     }
 
     /**

@@ -22,8 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<EntrustLicenseListPresenter> {
     public static EntrustLicenseListFragment newInstance() {
-        EntrustLicenseListFragment cacheSucceedFragment = new EntrustLicenseListFragment();
-        return cacheSucceedFragment;
+        return new EntrustLicenseListFragment();
     }
 
     @Override
