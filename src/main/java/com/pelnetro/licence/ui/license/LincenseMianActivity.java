@@ -360,8 +360,8 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     // Data and position are read at click time. A tap does nothing when there is
-                    // no data or getUser2 returns null.
-                    if (licenseAdapter.getData() != null && presenter.getUser2() != null) {
+                    // no data or getUser returns null.
+                    if (licenseAdapter.getData() != null && presenter.getUser() != null) {
                         LicenseDetailsActivity.startWithContent(LincenseMianActivity.this, licenseAdapter.getData().get(position).licenseId, licenseAdapter.getData().get(position).stateKey, null);
                     }
                 }
@@ -378,7 +378,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         kaobaoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if (kaobaoAdapter.getData() != null && presenter.getUser2() != null) {
+                if (kaobaoAdapter.getData() != null && presenter.getUser() != null) {
                     LicenseDetailsActivity.startWithContent(LincenseMianActivity.this, kaobaoAdapter.getData().get(position).licenseId, kaobaoAdapter.getData().get(position).stateKey, null);
                 }
             }
@@ -629,7 +629,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // The clicked row's materialId is read at click time.
-                if (materialAdapter.getData() != null && presenter.getUser2() != null) {
+                if (materialAdapter.getData() != null && presenter.getUser() != null) {
                     MaterialDetailInfoActivity.start(LincenseMianActivity.this, materialAdapter.getData().get(position).materialId);
                 }
             }

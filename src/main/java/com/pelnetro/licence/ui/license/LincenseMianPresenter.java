@@ -201,7 +201,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
                                     view.setLicenseList(data.licenseList.serviceList.subList(0, data.licenseList.serviceList.size() > 6 ? 6 : data.licenseList.serviceList.size()));
                                 } else if (i <= 1) {
                                     view.addZZView(new LincenseView(view)
-                                            .bindView(data.licenseList.serviceList.get(i), getUser2()));
+                                            .bindView(data.licenseList.serviceList.get(i), getUser()));
                                 }
                             }
                         } else {
@@ -222,7 +222,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
                                 view.setKaobaoList(data.proveList.serviceList.subList(0, data.proveList.serviceList.size() > 6 ? 6 : data.proveList.serviceList.size()));
                             } else if (i <= 1) {
                                 view.addKBView(new ProveView(view).showView(data.proveList.serviceList.get(i),
-                                        getUser2()));
+                                        getUser()));
                             }
 
                         }
@@ -267,9 +267,9 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
         };
         // The list is requested only when isRealName is "1". Otherwise nothing is sent and the
         // layout set above stays as it is.
-        if (getUser2() != null && getUser2().isRealName.equals("1")) {
-            addSubscription(repository.getLicenseList(1, getUser2() != null ? getUser2().userIdCard : "",
-                    getUser2() != null ? getUser2().userId : "", getAreaCode()).subscribe(subscriber));
+        if (getUser() != null && getUser().isRealName.equals("1")) {
+            addSubscription(repository.getLicenseList(1, getUser() != null ? getUser().userIdCard : "",
+                    getUser() != null ? getUser().userId : "", getAreaCode()).subscribe(subscriber));
         }
 
     }
@@ -351,7 +351,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
         return configDataUtil;
     }
 
-    public User getUser2() {
+    public User getUser() {
         return configDataUtil.getUser() != null ? configDataUtil.getUser() : null;
     }
 
@@ -363,7 +363,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
     public void saveFirstLoadLicensePackage() {
         // The key is userId + "1", so "u42" is stored as "u421"; without a userId it is just "1".
         // isFirstLoad tests only whether a value is stored, not which user it carries.
-        String licensePackageFirstLoad = (getUser2() != null && !TextUtils.isEmpty(getUser2().userId)) ? getUser2().userId + "1" : "1";
+        String licensePackageFirstLoad = (getUser() != null && !TextUtils.isEmpty(getUser().userId)) ? getUser().userId + "1" : "1";
         configDataUtil.setFirstLoadLicensePackage(licensePackageFirstLoad);
     }
 
