@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.FootprintEntity;
 import com.pelnetro.licence.entity.TrackEntity;
@@ -84,16 +85,16 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                     @Override
                     public void onError(Throwable e) {
                         view.hieLoadingLayout();
-                        // A MyException with code "1" always shows blank layout 2, even when
+                        // A MyException with code "1" always shows blank layout TYPE_EMPTY, even when
                         // earlier pages are listed. Other errors show it only when the adapter
                         // holds no data.
                         if((e instanceof MyException) && "1".equals((((MyException) e).getCode()))){
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             view.findRecyclerView();
                         }
                         if (null == view.createAdapter().getData() || view.createAdapter().getData().size() <= 0) {
                             view.findRecyclerView();
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
 
@@ -130,12 +131,12 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                     public void onError(Throwable e) {
                         view.hieLoadingLayout();
                         if((e instanceof MyException) && "1".equals((((MyException) e).getCode()))){
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             view.findRecyclerView();
                         }
                         if (null == view.createAdapter().getData() || view.createAdapter().getData().size() <= 0) {
                             view.findRecyclerView();
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
 
@@ -157,11 +158,11 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
     }
 
     /**
-     * Shows blank layout 1 before checking anything. Without a cached user or a non-empty id card
+     * Shows blank layout TYPE_LOADING before checking anything. Without a cached user or a non-empty id card
      * it stops after the toast, and the blank layout stays.
      */
     public void loadTracksByIdCard(String applycationId) {
-        view.showBlankLayout(1);
+        view.showBlankLayout(ExceptionFragment.TYPE_LOADING);
         if(getUser()==null || TextUtils.isEmpty(getUser().userIdCard)){
             Toast.makeText(view,"实名失败，请先实名认证!",Toast.LENGTH_SHORT).show();
             return;
@@ -179,11 +180,11 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
                         view.hieLoadingLayout();
                         if((e instanceof MyException) && "1".equals((((MyException) e).getCode()))){
                             view.findRecyclerView();
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                         if (null == view.createAdapter().getData() || view.createAdapter().getData().size() <= 0) {
                             view.findRecyclerView();
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
 
@@ -220,11 +221,11 @@ public class HomeTrackPresenter extends BaseRefreshActivityPresenter<HomeTrackAc
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors leave the current list in place and show blank layout 2 only
+                            // Errors leave the current list in place and show blank layout TYPE_EMPTY only
                             // when the adapter is empty.
                             view.hieLoadingLayout();
                             if (null == view.createAdapter().getData() || view.createAdapter().getData().size() <= 0) {
-                                view.showBlankLayout(2);
+                                view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             }
                         }
 

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -220,7 +221,7 @@ public class LicenseDetailsActivity extends BaseActivity<LicenseDetailsPresenter
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showBlankLayout(1);
+        showBlankLayout(ExceptionFragment.TYPE_LOADING);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

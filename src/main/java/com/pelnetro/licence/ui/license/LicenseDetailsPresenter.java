@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -146,7 +147,7 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
 
                     }
 
@@ -201,7 +202,7 @@ public class LicenseDetailsPresenter extends BasePresenter2<LicenseDetailsActivi
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                         if (e instanceof MyException) {
                             ToastUtil.showToast(((MyException) e).getMsg());
                         }

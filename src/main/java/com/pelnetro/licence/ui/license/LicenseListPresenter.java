@@ -7,6 +7,7 @@ import api.LicenseApi;
 import api.LicenseApi3;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -70,8 +71,8 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
             LogUtils2.logError("type:----------->" + type);
         }
         if (getUser() != null && getUser().isRealName.equals("1")) {
-            // Real-name users ("1") get state 1 up front.
-            view.showState(1);
+            // Real-name users ("1") get state TYPE_LOADING up front.
+            view.showState(ExceptionFragment.TYPE_LOADING);
         }
     }
 
@@ -161,19 +162,19 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                     public void onError(Throwable e) {
 
 
-                        // A MyException whose code is not "1" shows state 3. Code "1" shows empty
-                        // state 2 only when the adapter has no rows, so rows already loaded stay
-                        // visible. Any other error shows state 2.
+                        // A MyException whose code is not "1" shows state TYPE_ERROR. Code "1" shows empty
+                        // state TYPE_EMPTY only when the adapter has no rows, so rows already loaded stay
+                        // visible. Any other error shows state TYPE_EMPTY.
                         if (e instanceof MyException) {
                             if (!((MyException) e).getCode().equals("1")) {
-                                view.showState(3);
+                                view.showState(ExceptionFragment.TYPE_ERROR);
                             } else {
                                 if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                                    view.showState(2);
+                                    view.showState(ExceptionFragment.TYPE_EMPTY);
                                 }
                             }
                         } else {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                         view.showLoadResult(true);
                     }
@@ -224,15 +225,15 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
 
                         if (e instanceof MyException) {
                             if (!((MyException) e).getCode().equals("1")) {
-                                view.showState(3);
+                                view.showState(ExceptionFragment.TYPE_ERROR);
                             } else {
                                 if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                                    view.showState(2);
+                                    view.showState(ExceptionFragment.TYPE_EMPTY);
                                 }
                             }
 
                         } else {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                         view.showLoadResult(true);
 
@@ -283,9 +284,9 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                     @Override
                     public void onError(Throwable throwable) {
 
-                        // On any error, state 2 appears only when the adapter holds no rows.
+                        // On any error, state TYPE_EMPTY appears only when the adapter holds no rows.
                         if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                         view.onNetworkLoad();
                     }
@@ -293,13 +294,13 @@ public class LicenseListPresenter extends BaseRefreshFragmentPresenter<WindowAut
                     public void handleLicenses(List<LincenseEntity> result) {
                         LogUtils2.logError("ssssssss:" + (result == null ? "null" : String.valueOf(result.size())));
                         // The whole result replaces the adapter data, with no paging. An empty
-                        // result shows state 2.
+                        // result shows state TYPE_EMPTY.
                         if (result != null && result.size() > 0) {
                             view.setRefreshData(result);
                             view.hideLoading();
                         }
                         if (result == null || result.size() <= 0) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseTotalEntity;
 import com.pelnetro.licence.entity.User;
@@ -41,9 +42,9 @@ public class LincenseHideListPresenter extends BaseRefreshActivityPresenter<Linc
       user  = getUser();
     }
 
-    // isRealName must be non-null here. Only the value "1" shows blank layout 1.
+    // isRealName must be non-null here. Only the value "1" shows blank layout TYPE_LOADING.
     if (getUser() != null && getUser().isRealName.equals("1")) {
-      view.showBlankLayout(1);
+      view.showBlankLayout(ExceptionFragment.TYPE_LOADING);
     }
 
     // extras must be non-null. A missing "data" key reads as false, which selects the personal
@@ -95,17 +96,17 @@ public class LincenseHideListPresenter extends BaseRefreshActivityPresenter<Linc
           @Override
           public void onError(Throwable e) {
             if (e instanceof MyException) {
-              // A MyException code other than "1" shows layout 3. Code "1" shows layout 2 only
-              // when the adapter is empty. Any other error shows layout 2.
+              // A MyException code other than "1" shows layout TYPE_ERROR. Code "1" shows layout TYPE_EMPTY only
+              // when the adapter is empty. Any other error shows layout TYPE_EMPTY.
               if (!((MyException) e).getCode().equals("1")) {
-                view.showBlankLayout(3);
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
               }else {
                 if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                  view.showBlankLayout(2);
+                  view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
               }
             }else {
-              view.showBlankLayout(2);
+              view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
             }
             // Load-more is re-enabled after every error.
             view.setLoadMoreEnabled(true);
@@ -127,9 +128,9 @@ public class LincenseHideListPresenter extends BaseRefreshActivityPresenter<Linc
               }
             }
 
-            // Layout 2 is shown whenever the adapter ends up empty, whichever page was loaded.
+            // Layout TYPE_EMPTY is shown whenever the adapter ends up empty, whichever page was loaded.
             if (view.createAdapter().getData().size() <= 0) {
-              view.showBlankLayout(2);
+              view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
             }
 
             view.hieLoadingLayout();
@@ -150,14 +151,14 @@ public class LincenseHideListPresenter extends BaseRefreshActivityPresenter<Linc
           public void onError(Throwable e) {
             if (e instanceof MyException) {
               if (!((MyException) e).getCode().equals("1")) {
-                view.showBlankLayout(3);
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
               }else {
                 if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                  view.showBlankLayout(2);
+                  view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
               }
             }else {
-              view.showBlankLayout(2);
+              view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
             }
 
             view.setLoadMoreEnabled(true);
@@ -181,7 +182,7 @@ public class LincenseHideListPresenter extends BaseRefreshActivityPresenter<Linc
             }
 
             if (view.createAdapter().getData().size() <= 0) {
-              view.showBlankLayout(2);
+              view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
             }
 
             view.hieLoadingLayout();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseTotalEntity;
@@ -56,9 +57,9 @@ public class LincenseListPresenter extends BaseRefreshFragmentPresenter<Lincense
       LogUtils2.logError("type:" +"----------->"+licenseType);
     }
 
-    // isRealName must be non-null. Only the value "1" shows state 1.
+    // isRealName must be non-null. Only the value "1" shows state TYPE_LOADING.
     if (getUser() != null && getUser().isRealName.equals("1")) {
-      view.showState(1);
+      view.showState(ExceptionFragment.TYPE_LOADING);
     }
 
     isCompany = savedInstanceState.getBoolean("data");
@@ -120,17 +121,17 @@ public class LincenseListPresenter extends BaseRefreshFragmentPresenter<Lincense
           @Override
           public void onError(Throwable e) {
             if (e instanceof MyException) {
-              // A MyException code other than "1" shows state 3. Code "1" shows state 2 only when
-              // the adapter is empty. Any other error shows state 2.
+              // A MyException code other than "1" shows state TYPE_ERROR. Code "1" shows state TYPE_EMPTY only when
+              // the adapter is empty. Any other error shows state TYPE_EMPTY.
               if (!((MyException) e).getCode().equals("1")) {
-                view.showState(3);
+                view.showState(ExceptionFragment.TYPE_ERROR);
               }else {
                 if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                  view.showState(2);
+                  view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
               }
             }else {
-              view.showState(2);
+              view.showState(ExceptionFragment.TYPE_EMPTY);
             }
 
             view.showLoadResult(true);
@@ -185,14 +186,14 @@ public class LincenseListPresenter extends BaseRefreshFragmentPresenter<Lincense
           public void onError(Throwable e) {
             if (e instanceof MyException) {
               if (!((MyException) e).getCode().equals("1")) {
-                view.showState(3);
+                view.showState(ExceptionFragment.TYPE_ERROR);
               }else {
                 if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                  view.showState(2);
+                  view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
               }
             }else {
-              view.showState(2);
+              view.showState(ExceptionFragment.TYPE_EMPTY);
             }
 
             view.showLoadResult(true);

@@ -19,6 +19,7 @@ import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.sdk.config.LicensePackageConfig;
@@ -427,7 +428,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
                         && this.materialCount == 0) {
                     // emptyBlocked suppresses both the blank layout and the collect-licence entry.
                     if (!emptyBlocked) {
-                        showBlankLayout(4);
+                        showBlankLayout(ExceptionFragment.TYPE_OTHER);
                         //拥有相应权限时显示收集证照入口
                        showCollectLicense();
 
@@ -439,7 +440,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
                         && this.proveCount == 0
                         && this.cardCount == 0) {
                     if (!emptyBlocked) {
-                        showBlankLayout(4);
+                        showBlankLayout(ExceptionFragment.TYPE_OTHER);
                         //拥有相应权限时显示收集证照入口
                         showCollectLicense();
                     }

@@ -11,6 +11,7 @@ import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -174,7 +175,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
      */
     public void loadLicenseList(final boolean isRefresh) {
         if (!isRefresh) {
-            view.showBlankLayout(1);
+            view.showBlankLayout(ExceptionFragment.TYPE_LOADING);
         }
         Observer<LincenseMianEntity> subscriber = new Observer<LincenseMianEntity>() {
             @Override
@@ -246,7 +247,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
 
                 } else {
                     view.clearAllLayouts();
-                    view.showBlankLayout(4);
+                    view.showBlankLayout(ExceptionFragment.TYPE_OTHER);
                 }
             }
 
@@ -260,7 +261,7 @@ public class LincenseMianPresenter extends BasePresenter2<LincenseMianActivity> 
             @Override
             public void onError(Throwable e) {
                 if (!isRefresh) {
-                    view.showBlankLayout(3);
+                    view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                 }
                 LogUtils2.logError("证件包异常：" + e.getMessage());
             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import api.AreaRepository;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.ProveApplyChildEntity;
 import com.pelnetro.licence.entity.Province;
@@ -134,7 +135,7 @@ public class NewProverApplayPresenter extends BasePresenter2<NewProverApplayActi
         if (e instanceof MyException) {
             ToastUtil.showError(((MyException) e).getMsg());
         } else {
-            view.showBlankLayout(3);
+            view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
         }
     }
 
@@ -210,14 +211,14 @@ public class NewProverApplayPresenter extends BasePresenter2<NewProverApplayActi
                 if (e instanceof MyException) {
                     MyException e1 = (MyException) e;
                     // Code "100" only hides the empty view. Any other code, "107" included, then
-                    // shows blank layout 3. Errors that are not MyException only clear the list.
+                    // shows blank layout TYPE_ERROR. Errors that are not MyException only clear the list.
                     if (e1.getCode().equals("107")) {
                         view.setEmptyVisible(false);
                     }
                     if (e1.getCode().equals("100")) {
                         view.setEmptyVisible(false);
                     } else {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                     }
                 }
             }

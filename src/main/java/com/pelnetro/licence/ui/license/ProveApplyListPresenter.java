@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.ProveApplyListEntity;
 import com.pelnetro.licence.util.LogUtils2;
@@ -92,7 +93,7 @@ public class ProveApplyListPresenter extends BaseRefreshActivityPresenter<ProveA
 						// The blank layout appears only when no rows are shown yet, so a failed
 						// later page keeps the existing rows.
 						if (view.getAdapter().getData()==null||view.getAdapter().getData().size()<=0) {
-							view.showBlankLayout(2);
+							view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
 						}
 						view.updateFooter();
 					}
@@ -118,7 +119,7 @@ public class ProveApplyListPresenter extends BaseRefreshActivityPresenter<ProveA
 								view.getAdapter().getData().clear();
 							}
 							if (view.getAdapter().getData().size()<=0) {
-								view.showBlankLayout(2);
+								view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
 							}
 						}
 					}

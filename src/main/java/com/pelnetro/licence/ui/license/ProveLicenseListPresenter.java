@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import api.LicenseApi3;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseTotalEntity;
@@ -64,7 +65,7 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
         }
 
         if(getUser()!=null&&getUser().isRealName.equals("1")){
-           view.showState(1);
+           view.showState(ExceptionFragment.TYPE_LOADING);
         }
         // True selects company licences; false selects licences by ID card.
         dataOnly = savedState.getBoolean("data");
@@ -134,21 +135,21 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
 
                     @Override
                     public void onError(Throwable e) {
-                       // Code "1" shows state 2 only when the list is empty, so rows already
-                       // loaded stay visible. Other MyException codes show state 3, and any other
-                       // error shows state 2. The load result is reported in every case.
+                       // Code "1" shows state TYPE_EMPTY only when the list is empty, so rows already
+                       // loaded stay visible. Other MyException codes show state TYPE_ERROR, and any other
+                       // error shows state TYPE_EMPTY. The load result is reported in every case.
                        if(e instanceof MyException){
                            if(((MyException)e).getCode().equals("1")){
                                if(view.createAdapter().getData()==null||
                                        view.createAdapter().getData().size()<=0){
-                                   view.showState(2);
+                                   view.showState(ExceptionFragment.TYPE_EMPTY);
                                }
 
                            }else{
-                               view.showState(3);
+                               view.showState(ExceptionFragment.TYPE_ERROR);
                            }
                        }else{
-                           view.showState(2);
+                           view.showState(ExceptionFragment.TYPE_EMPTY);
                        }
 
                         view.showLoadResult(true);
@@ -206,13 +207,13 @@ public class ProveLicenseListPresenter extends BaseRefreshFragmentPresenter<Prov
                             if(((MyException)e).getCode().equals("1")){
                                 if(view.createAdapter().getData()==null||
                                         view.createAdapter().getData().size()<=0){
-                                    view.showState(2);
+                                    view.showState(ExceptionFragment.TYPE_EMPTY);
                                 }
                             }else{
-                                view.showState(3);
+                                view.showState(ExceptionFragment.TYPE_ERROR);
                             }
                         }else{
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
 
                         view.showLoadResult(true);

@@ -7,6 +7,7 @@ import api.LicenseApi;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.entity.User;
@@ -88,7 +89,7 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                         public void onError(Throwable e) {
                             if(e instanceof MyException) {
                                 ToastUtil.showToast(((MyException)e).getMsg());
-                                view.showBlankLayout(3);
+                                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
 
                             }
                             view.closeLoading();
@@ -126,12 +127,12 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                     }
 
                     // Closes loading for every error, not only MyException. Only a MyException
-                    // shows a toast and blank layout 3.
+                    // shows a toast and blank layout TYPE_ERROR.
                     @Override
                     public void onError(Throwable e) {
                         if(e instanceof MyException) {
                             ToastUtil.showToast(((MyException)e).getMsg());
-                            view.showBlankLayout(3);
+                            view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                         }
                         view.closeLoading();
                     }
@@ -141,13 +142,13 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                         handleEntity(entity);
                     }
                     // Images are shown only when fileIdList has items. An empty or null list shows
-                    // blank layout 2, and a null entity shows nothing.
+                    // blank layout TYPE_EMPTY, and a null entity shows nothing.
                     public void handleEntity(LincenseEntity entity) {
                         if(entity!=null) {
                             if(entity.fileIdList!=null&&entity.fileIdList.size()>0){
                                 view.showImages(entity.fileIdList,areaCode,entity.licenseName,entity.route);
                             }else{
-                                view.showBlankLayout(2);
+                                view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             }
                         }
                     }
@@ -169,7 +170,7 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                     public void onError(Throwable e) {
                         if(e instanceof MyException) {
                             ToastUtil.showToast(((MyException)e).getMsg());
-                            view.showBlankLayout(3);
+                            view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                         }
                         view.closeLoading();
                     }
@@ -180,13 +181,13 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
                     }
 
                     // Same display rule as loadLicenseFiles: images when fileIdList has items,
-                    // blank layout 2 otherwise.
+                    // blank layout TYPE_EMPTY otherwise.
                     public void handleEntity(LincenseEntity entity) {
                         if(entity!=null){
                             if(entity.fileIdList!=null&&entity.fileIdList.size()>0){
                                 view.showImages(entity.fileIdList,areaCode,entity.licenseName,entity.route);
                             }else{
-                                view.showBlankLayout(2);
+                                view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             }
                         }
                     }

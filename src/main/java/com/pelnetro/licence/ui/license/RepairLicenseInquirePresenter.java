@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.RepairEntity;
 
@@ -46,8 +47,8 @@ public class RepairLicenseInquirePresenter extends BasePresenter2<RepairLicenseI
 
             @Override
             public void onError(Throwable e) {
-                // Any failure shows blank layout 3, while a null result shows layout 2 instead.
-                view.showBlankLayout(3);
+                // Any failure shows blank layout TYPE_ERROR, while a null result shows layout TYPE_EMPTY instead.
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
             }
 
             @Override
@@ -59,7 +60,7 @@ public class RepairLicenseInquirePresenter extends BasePresenter2<RepairLicenseI
                 if (repairEntity != null) {
                     view.bindEntity(repairEntity);
                 } else {
-                    view.showBlankLayout(2);
+                    view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
             }
         }));

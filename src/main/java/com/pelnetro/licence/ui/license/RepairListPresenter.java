@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.RepairEntity;
 
@@ -78,10 +79,10 @@ public class RepairListPresenter extends BaseRefreshActivityPresenter<RepairList
                         view.setRefreshData(data);
                     }
                 } else {
-                    // A null result shows blank layout 2 only when nothing is on screen, so
+                    // A null result shows blank layout TYPE_EMPTY only when nothing is on screen, so
                     // earlier rows stay visible.
                     if (view.createAdapter().getData().size() <= 0) {
-                        view.showBlankLayout(2);
+                        view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                     }
                 }
             }

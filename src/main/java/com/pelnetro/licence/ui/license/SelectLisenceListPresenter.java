@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -71,7 +72,7 @@ public class SelectLisenceListPresenter extends BaseRefreshFragmentPresenter<Sel
         }
 
         if(getUser() != null && getUser().isRealName.equals("1")){
-            view.showState(1);
+            view.showState(ExceptionFragment.TYPE_LOADING);
         }
     }
 
@@ -133,19 +134,19 @@ public class SelectLisenceListPresenter extends BaseRefreshFragmentPresenter<Sel
 
             @Override
             public void onError(Throwable e) {
-                // A MyException with code "1" shows state 2 only when the list is empty. Any other
-                // code shows state 3, and any other error shows state 2. The load result is marked
+                // A MyException with code "1" shows state TYPE_EMPTY only when the list is empty. Any other
+                // code shows state TYPE_ERROR, and any other error shows state TYPE_EMPTY. The load result is marked
                 // in every case.
                 if(e instanceof MyException) {
                     if (!((MyException) e).getCode().equals("1")) {
-                        view.showState(3);
+                        view.showState(ExceptionFragment.TYPE_ERROR);
                     } else {
                         if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
                 }else {
-                    view.showState(2);
+                    view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
                 view.showLoadResult(true);
             }
@@ -184,10 +185,10 @@ public class SelectLisenceListPresenter extends BaseRefreshFragmentPresenter<Sel
 
             @Override
             public void onError(Throwable e) {
-                // State 2 is shown only when nothing is displayed, so earlier rows survive a
+                // State TYPE_EMPTY is shown only when nothing is displayed, so earlier rows survive a
                 // failure.
                 if(view.createAdapter().getData() == null || view.createAdapter().getData().size() <=0) {
-                    view.showState(2);
+                    view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
 
                 view.onNetworkLoad();
@@ -200,14 +201,14 @@ public class SelectLisenceListPresenter extends BaseRefreshFragmentPresenter<Sel
 
             public void showAgentLicenses(List<LincenseEntity> data) {
                 LogUtils2.logError("ssssssss:" + data.size());
-                // A non-empty result replaces all rows, while an empty list shows state 2.
+                // A non-empty result replaces all rows, while an empty list shows state TYPE_EMPTY.
                 if(data != null && data.size() > 0) {
                     view.setRefreshData(data);
                     view.hideLoading();
                 }
 
                 if(data.size() <= 0 ){
-                    view.showState(2);
+                    view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
             }
         }));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import api.LicenseApi;
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LicenseKeyEntity;
 import com.pelnetro.licence.http.MyException;
@@ -44,7 +45,7 @@ public class DelegateLicenseListPresenter extends
         if (TextUtils.isEmpty(code)) {
             LogUtils2.logInfo("地区码不能为空!");
             view.closeLoading();
-            view.showBlankLayout(2);
+            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
             return;
         }
         addSubscription(service
@@ -64,7 +65,7 @@ public class DelegateLicenseListPresenter extends
                         }
                         // Any failure, with or without a toast, replaces the list with the blank
                         // layout and stops loading more.
-                        view.showBlankLayout(2);
+                        view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         view.setLoadMoreEnabled(false);
                     }
 

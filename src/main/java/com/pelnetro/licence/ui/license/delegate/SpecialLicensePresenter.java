@@ -2,6 +2,7 @@ package com.pelnetro.licence.ui.license.delegate;
 
 import api.LicenseApi;
 import com.pelnetro.licence.base.BaseRefreshActivityPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.util.LogUtils2;
@@ -47,7 +48,7 @@ public class SpecialLicensePresenter extends BaseRefreshActivityPresenter<Specia
                         // The blank layout appears only when nothing is displayed yet, so a failed
                         // refresh keeps the earlier list.
                         if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                         view.updateFooter();
                     }
@@ -66,7 +67,7 @@ public class SpecialLicensePresenter extends BaseRefreshActivityPresenter<Specia
                         }
                         // An empty result shows the blank layout.
                         if (data.size() <= 0) {
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
                 }));

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import api.LicenseApi;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.KaoBaoHeadEntity;
 
@@ -55,17 +56,17 @@ public class KaoBaoClassifyPresenter extends BasePresenter2<KaoBaoClassifyActivi
                     @Override
                     public void onError(Throwable e) {
                         view.closeLoading();
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                     }
 
                     @Override
                     public void onNext(List<KaoBaoHeadEntity> list) {
-                        // A null or empty list shows blank layout 2 instead of tabs; a failed
+                        // A null or empty list shows blank layout TYPE_EMPTY instead of tabs; a failed
                         // request shows 3.
                         if (list != null && list.size() > 0) {
                             view.setupTabs(list);
                         } else {
-                            view.showBlankLayout(2);
+                            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
                 }

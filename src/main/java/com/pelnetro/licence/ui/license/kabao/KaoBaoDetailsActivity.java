@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.QRData;
 import com.pelnetro.licence.entity.SharePanelEntity;
@@ -160,7 +161,7 @@ public class KaoBaoDetailsActivity extends BaseActivity<KaoBaoDetailsPresenter> 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rightBtn.setImageResource(R.drawable.stillmore);
-        showBlankLayout(1);
+        showBlankLayout(ExceptionFragment.TYPE_LOADING);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,7 @@ import api.LicenseApi;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.User;
@@ -68,7 +69,7 @@ public class KaoBaoDetailsPresenter extends BasePresenter2<KaoBaoDetailsActivity
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                     }
 
                     @Override

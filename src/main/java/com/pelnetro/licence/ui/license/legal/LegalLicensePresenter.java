@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.entity.LincenseMianEntity;
@@ -57,9 +58,9 @@ public class LegalLicensePresenter extends BasePresenter2<LegalLicenseMainActivi
                 view.setListsVertical();
             }
         }
-        // Blank state 1 stays until main data arrives. onMainDataLoaded then hides it, or switches
-        // to state 2 on a null result.
-        view.showBlankLayout(1);
+        // Blank state TYPE_LOADING stays until main data arrives. onMainDataLoaded then hides it, or switches
+        // to state TYPE_EMPTY on a null result.
+        view.showBlankLayout(ExceptionFragment.TYPE_LOADING);
         loadMainData();
         if (cacheUtil.getUser() != null) {
             // Data is shown only when the cached user's isRealName is "1". With no cached user
@@ -111,7 +112,7 @@ public class LegalLicensePresenter extends BasePresenter2<LegalLicenseMainActivi
     }
 
     private void onMainDataLoaded(LincenseMianEntity lincenseMianEntity) {
-        // A null entity switches to blank state 2. Otherwise the old views are cleared before
+        // A null entity switches to blank state TYPE_EMPTY. Otherwise the old views are cleared before
         // counts and sections are rebuilt, so views from an earlier load don't stack.
         if (lincenseMianEntity != null) {
             view.hieLoadingLayout();
@@ -181,7 +182,7 @@ public class LegalLicensePresenter extends BasePresenter2<LegalLicenseMainActivi
             }
 
         } else {
-            view.showBlankLayout(2);
+            view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
         }
     }
 

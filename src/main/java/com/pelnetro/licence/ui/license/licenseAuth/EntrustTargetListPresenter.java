@@ -1,6 +1,7 @@
 package com.pelnetro.licence.ui.license.licenseAuth;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.Entrust;
 import com.pelnetro.licence.entity.User;
@@ -46,7 +47,7 @@ public class EntrustTargetListPresenter extends BasePresenter2<EntrustTargetList
                 }
                 // Blank layout code 3 marks a failed load and 2 an empty or null list; the view
                 // decides how each one looks.
-                view.showBlankLayout(3);
+                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
             }
 
             @Override
@@ -58,7 +59,7 @@ public class EntrustTargetListPresenter extends BasePresenter2<EntrustTargetList
                 if (entrustList != null && entrustList.size() > 0) {
                     view.showEntrusts(entrustList);
                 }else {
-                    view.showBlankLayout(2);
+                    view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                 }
             }
         }));

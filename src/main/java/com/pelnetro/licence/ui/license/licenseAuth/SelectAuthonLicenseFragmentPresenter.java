@@ -7,6 +7,7 @@ import api.LicenseApi;
 import api.LicenseApi3;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -66,8 +67,8 @@ public class SelectAuthonLicenseFragmentPresenter extends BaseRefreshFragmentPre
             LogUtils2.logError("type:----------->" + licenseType);
         }
         if (getUser() != null) {
-            // State 1 is shown only to users whose isRealName is "1".
-            if ("1".equals(getUser().isRealName)) view.showState(1);
+            // State TYPE_LOADING is shown only to users whose isRealName is "1".
+            if ("1".equals(getUser().isRealName)) view.showState(ExceptionFragment.TYPE_LOADING);
         }
     }
 
@@ -144,18 +145,18 @@ public class SelectAuthonLicenseFragmentPresenter extends BaseRefreshFragmentPre
 
             @Override
             public void onError(Throwable e) {
-                // A MyException with code "1" shows state 2 only if the list is empty. Other
-                // MyException codes show state 3. Any other error shows state 2.
+                // A MyException with code "1" shows state TYPE_EMPTY only if the list is empty. Other
+                // MyException codes show state TYPE_ERROR. Any other error shows state TYPE_EMPTY.
                 if (e instanceof MyException){
                     if("1".equals(((MyException) e).getCode())){
                         if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                     }else {
-                        view.showState(3);
+                        view.showState(ExceptionFragment.TYPE_ERROR);
                     }
                 }else {
-                    view.showState(2);
+                    view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
                 view.showLoadResult(true);
             }
@@ -177,16 +178,16 @@ public class SelectAuthonLicenseFragmentPresenter extends BaseRefreshFragmentPre
                             view.setRefreshData(licenses.list);
                         }
                     } else {
-                        // An empty page keeps existing rows and shows state 2 only when nothing is
+                        // An empty page keeps existing rows and shows state TYPE_EMPTY only when nothing is
                         // listed.
                         if (view.createAdapter().getData().size() <= 0) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                         view.showLoadResult(true);
                     }
                 } else {
                     view.showLoadResult(true);
-                    view.showState(2);
+                    view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
             }
         }));
@@ -208,7 +209,7 @@ public class SelectAuthonLicenseFragmentPresenter extends BaseRefreshFragmentPre
             @Override
             public void onError(Throwable e) {
                 if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                    view.showState(2);
+                    view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
                 view.onNetworkLoad();
 
@@ -221,13 +222,13 @@ public class SelectAuthonLicenseFragmentPresenter extends BaseRefreshFragmentPre
 
             private void onUserLicensesLoaded(List<LincenseEntity> licenses) {
 
-                // A non-empty result replaces the whole list. Otherwise state 2 is shown and
+                // A non-empty result replaces the whole list. Otherwise state TYPE_EMPTY is shown and
                 // existing rows stay.
                 if (licenses != null && licenses.size() > 0) {
                     view.setRefreshData(licenses);
                     view.hideLoading();
                 } else {
-                    view.showState(2); //显示空
+                    view.showState(ExceptionFragment.TYPE_EMPTY); //显示空
                 }
             }
         }));

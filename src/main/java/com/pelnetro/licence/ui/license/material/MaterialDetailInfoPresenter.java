@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialInfo;
 import com.pelnetro.licence.util.ToastUtil;
@@ -72,7 +73,7 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                         view.closeLoading();
                     }
 
@@ -88,7 +89,7 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
                             } else if ("2".equals(material.state)) {
                                 view.bindMaterial(material);
                             } else {
-                                view.showBlankLayout(3);
+                                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                             }
                         }
                     }
@@ -106,7 +107,7 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                         view.closeLoading();
                     }
 
@@ -122,9 +123,9 @@ public class MaterialDetailInfoPresenter extends BasePresenter2<MaterialDetailIn
                             } else if ("2".equals(material.state)) {
                                 view.bindMaterial(material);
                             } else if ("1".equals(material.state)) {
-                                view.showBlankLayout(2);
+                                view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             } else {
-                                view.showBlankLayout(3);
+                                view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                             }
                         }
                     }

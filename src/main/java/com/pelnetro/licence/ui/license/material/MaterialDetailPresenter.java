@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialDetailEntity;
 import com.pelnetro.licence.entity.User;
@@ -140,14 +141,14 @@ public class MaterialDetailPresenter extends BasePresenter2<MaterialDetailActivi
                                 if ("-105".equals(code)) {
                                     ToastUtil.showToast("用户不存在");
                                 } else if ("-99".equals(code)) {
-                                    view.showBlankLayout(3);
+                                    view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                                 } else if ("3".equals(code)) {
                                     view.showError(true);
                                 } else {
-                                    view.showBlankLayout(3);
+                                    view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                                 }
                             } else {
-                                view.showBlankLayout(2);
+                                view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             }
                         }
 
@@ -191,7 +192,7 @@ public class MaterialDetailPresenter extends BasePresenter2<MaterialDetailActivi
                                 view.showError(true);
                             }
                             if (entity != null && "8".equals(entity.state)) {
-                                view.showBlankLayout(2);
+                                view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             }
                         }
                     });

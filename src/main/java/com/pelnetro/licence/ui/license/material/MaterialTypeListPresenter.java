@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialListEntity;
 import com.pelnetro.licence.entity.User;
@@ -81,22 +82,22 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                     if (e instanceof MyException) {
                         List materialListEntities = view.createAdapter().getData();
                         String code = ((MyException) e).getCode();
-                        // Error codes map as follows. "-99" shows state 3, "-105" only toasts, and
-                        // "-700" shows state 2. Any other code shows state 2 only when no rows are
+                        // Error codes map as follows. "-99" shows state TYPE_ERROR, "-105" only toasts, and
+                        // "-700" shows state TYPE_EMPTY. Any other code shows state TYPE_EMPTY only when no rows are
                         // loaded, so earlier rows stay visible.
                         if ("-99".equals(code))
-                            view.showState(3);
+                            view.showState(ExceptionFragment.TYPE_ERROR);
                         else if ("-105".equals(code)) {
                             ToastUtil.showToast("用户不存在");
                         } else if ("-700".equals(code)) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         } else if (materialListEntities == null || materialListEntities.size() <= 0) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                     } else {
-                        // Errors that are not MyException always show state 2, even over loaded
+                        // Errors that are not MyException always show state TYPE_EMPTY, even over loaded
                         // rows.
-                        view.showState(2);
+                        view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                     // Every error ends load-more, so the list stops asking for further pages.
                     view.setLoadMoreEnabled(false);
@@ -119,11 +120,11 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         view.setLoadMoreEnabled(false);
 
                         // An empty first page clears old rows, so a refresh that returns nothing
-                        // shows state 2 instead of stale data.
+                        // shows state TYPE_EMPTY instead of stale data.
                         if (pageNo <= 1)
                             view.createAdapter().setData(null); // cleared and redrawn
                         if (view.createAdapter().getData().size() <= 0)
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                     // The total is shown even when the page was empty.
                     if (materialListEntity != null)
@@ -151,16 +152,16 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         List materialListEntities = view.createAdapter().getData();
                         String code = ((MyException) e).getCode();
                         if ("-99".equals(code))
-                            view.showState(3);
+                            view.showState(ExceptionFragment.TYPE_ERROR);
                         else if ("-105".equals(code)) {
                             ToastUtil.showToast("用户不存在");
                         } else if ("-700".equals(code)) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         } else if (materialListEntities == null || materialListEntities.size() <= 0) {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                     } else {
-                        view.showState(2);
+                        view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                     view.setLoadMoreEnabled(false);
                 }
@@ -182,7 +183,7 @@ public class MaterialTypeListPresenter extends BaseRefreshFragmentPresenter<Mate
                         if (pageNo <= 1)
                             view.createAdapter().setData(null); // cleared and redrawn
                         if (view.createAdapter().getData().size() <= 0)
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                     if (materialListEntity != null)
                         view.setHeadIndex(materialListEntity.total);

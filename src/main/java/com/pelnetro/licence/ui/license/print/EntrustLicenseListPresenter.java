@@ -7,6 +7,7 @@ import api.LicenseApi;
 import api.LicenseApi3;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.AuthLicenseEntity;
 import com.pelnetro.licence.entity.User;
@@ -87,11 +88,11 @@ public class EntrustLicenseListPresenter extends BaseRefreshFragmentPresenter<En
                     @Override
                     public void onError(Throwable e) {
                         // Only MyException supplies a message to show, but every error ends in
-                        // state 3.
+                        // state TYPE_ERROR.
                         if (e instanceof MyException) {
                             ToastUtil.showToast(((MyException) e).getMsg());
                         }
-                        view.showState(3);
+                        view.showState(ExceptionFragment.TYPE_ERROR);
                     }
 
                     @Override
@@ -101,11 +102,11 @@ public class EntrustLicenseListPresenter extends BaseRefreshFragmentPresenter<En
 
                     public void handleResult(AuthLicenseEntity o){
                         LogUtils2.logError(" o oooo:"+(o.list != null ? o.list.size() : 0));
-                        // A missing or empty list shows state 2 instead of calling replaceData.
+                        // A missing or empty list shows state TYPE_EMPTY instead of calling replaceData.
                         if (o.list != null && o.list.size() > 0) {
                             view.setRefreshData(o.list);
                         } else {
-                            view.showState(2);
+                            view.showState(ExceptionFragment.TYPE_EMPTY);
                         }
                     }
 

@@ -7,6 +7,7 @@ import api.LicenseApi;
 import api.LicenseApi3;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.entity.LincenseTotalEntity;
@@ -116,18 +117,18 @@ public class LicensePrintListPresenter extends BaseRefreshFragmentPresenter<Lice
 				}
 				@Override
 				public void onError(Throwable e) {
-					// Code "1" shows state 2 only while the list is empty, so rows already loaded
-					// stay visible. Other MyException codes show state 3, and any other throwable
-					// shows state 2.
+					// Code "1" shows state TYPE_EMPTY only while the list is empty, so rows already loaded
+					// stay visible. Other MyException codes show state TYPE_ERROR, and any other throwable
+					// shows state TYPE_EMPTY.
 					if(e instanceof MyException){
 						if(!((MyException) e).getCode().equals("1"))
-							view.showState(3);
+							view.showState(ExceptionFragment.TYPE_ERROR);
 						else {
 							if(view.createAdapter().getData() == null || view.createAdapter().getData().size() <=0)
-								view.showState(2);
+								view.showState(ExceptionFragment.TYPE_EMPTY);
 						}
 					}else {
-						view.showState(2);
+						view.showState(ExceptionFragment.TYPE_EMPTY);
 					}
 					view.showLoadResult(true);
 				}
@@ -171,13 +172,13 @@ public class LicensePrintListPresenter extends BaseRefreshFragmentPresenter<Lice
 				public void onError(Throwable e) {
 					if (e instanceof MyException) {
 						if (!((MyException) e).getCode().equals("1"))
-							view.showState(3);
+							view.showState(ExceptionFragment.TYPE_ERROR);
 						else {
 							if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0)
-								view.showState(2);
+								view.showState(ExceptionFragment.TYPE_EMPTY);
 						}
 					} else {
-						view.showState(2);
+						view.showState(ExceptionFragment.TYPE_EMPTY);
 					}
 					view.showLoadResult(true);
 				}

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import api.LicenseApi;
 
 import com.pelnetro.licence.base.BasePresenter2;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.PublicType;
 import com.pelnetro.licence.util.StringUtils2;
@@ -58,7 +59,7 @@ public class SelectPublicTypePresenter extends BasePresenter2<SelectPublicTypeAc
 
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showBlankLayout(3);
+                        view.showBlankLayout(ExceptionFragment.TYPE_ERROR);
                         view.closeLoading();
                     }
 
@@ -74,7 +75,7 @@ public class SelectPublicTypePresenter extends BasePresenter2<SelectPublicTypeAc
                                     publicTypes.addAll(types);
                                     view.showTypes(publicTypes);
                             } else {
-                                    view.showBlankLayout(2);
+                                    view.showBlankLayout(ExceptionFragment.TYPE_EMPTY);
                             }
                     }
                 }));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import api.LicenseApi;
 
 import com.pelnetro.licence.base.BaseRefreshFragmentPresenter;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialEntity;
 import com.pelnetro.licence.entity.MaterialListEntity;
@@ -61,22 +62,22 @@ public class SelectMaterialTypeListPresenter extends BaseRefreshFragmentPresente
 
             @Override
             public void onError(Throwable e) {
-                // "-105" only shows a toast. An unrecognised MyException shows state 2 only when
+                // "-105" only shows a toast. An unrecognised MyException shows state TYPE_EMPTY only when
                 // no rows are loaded, so existing rows stay visible.
                 if (e instanceof MyException) {
                     List<MaterialEntity> materialEntityList = view.createAdapter().getData();
                     String code = ((MyException) e).getCode();
                     if("-99".equals(code)){
-                        view.showState(3);
+                        view.showState(ExceptionFragment.TYPE_ERROR);
                     }else if ("-105".equals(code)) {
                         ToastUtil.showToast("用户不存在");
                     } else if ("-700".equals(code)) {
-                        view.showState(2);
+                        view.showState(ExceptionFragment.TYPE_EMPTY);
                     } else if (materialEntityList == null || materialEntityList.size() <= 0) {
-                        view.showState(2);
+                        view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                 } else {
-                    view.showState(2);
+                    view.showState(ExceptionFragment.TYPE_EMPTY);
                 }
                 // Runs for every error, after the state has been set.
                 view.showLoadResult(true);
@@ -97,11 +98,11 @@ public class SelectMaterialTypeListPresenter extends BaseRefreshFragmentPresente
                     }
                     view.hideLoading();
                 } else {
-                    // An empty page ends loading. State 2 shows only if no rows were loaded
+                    // An empty page ends loading. State TYPE_EMPTY shows only if no rows were loaded
                     // before.
                     view.showLoadResult(true);
                     if (view.createAdapter().getData().size() <= 0) {
-                        view.showState(2);
+                        view.showState(ExceptionFragment.TYPE_EMPTY);
                     }
                 }
                 // The total is updated even when the page is empty.
