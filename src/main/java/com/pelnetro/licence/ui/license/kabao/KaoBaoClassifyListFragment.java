@@ -52,7 +52,7 @@ public class KaoBaoClassifyListFragment extends BaseRefreshPullRecyclerFragment<
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         // User type "1" gets the selectable list with no QR action. Any other value gets the QR
-        // adapter. getUserType() must not be null, since equals is called on it.
+        // adapter. getThemeLicenseType() must not be null, since equals is called on it.
         if (presenter.getThemeLicenseType().equals("1")) {
             // Each adapter is created at most once and reused on later createAdapter calls.
             if (listAdapter == null) {

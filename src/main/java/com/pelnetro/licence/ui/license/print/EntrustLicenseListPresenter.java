@@ -102,7 +102,7 @@ public class EntrustLicenseListPresenter extends BaseRefreshFragmentPresenter<En
 
                     public void handleResult(AuthLicenseEntity o){
                         LogUtils2.logError(" o oooo:"+(o.list != null ? o.list.size() : 0));
-                        // A missing or empty list shows state TYPE_EMPTY instead of calling replaceData.
+                        // A missing or empty list shows state TYPE_EMPTY instead of calling setRefreshData.
                         if (o.list != null && o.list.size() > 0) {
                             view.setRefreshData(o.list);
                         } else {
