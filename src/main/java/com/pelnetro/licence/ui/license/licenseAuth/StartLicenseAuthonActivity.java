@@ -215,7 +215,7 @@ public class StartLicenseAuthonActivity extends BaseActivity<StartLicenseAuthonP
         endCal.setTime(startDate);
         endCal.set(Calendar.YEAR, endCal.get(Calendar.YEAR) + 100);
 
-        TimePickerView.Builder r = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // pickedTimeView is assigned by the caller after showTimePicker returns. This
@@ -235,8 +235,8 @@ public class StartLicenseAuthonActivity extends BaseActivity<StartLicenseAuthonP
                 .setLabel("年", "月", "日", "", "", "");
 
         if (isRange)
-            r.setRangeDate(startCal, endCal);
-        r.build().show();
+            builder.setRangeDate(startCal, endCal);
+        builder.build().show();
     }
 
     private String formatDate(Date date) {
