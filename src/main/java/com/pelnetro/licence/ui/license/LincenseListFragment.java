@@ -231,10 +231,10 @@ public class LincenseListFragment extends BaseRefreshPullRecyclerFragment<Lincen
 
         public FootView(Context context) {
             super(context);
-            initView2();
+            initView();
         }
 
-        private void initView2() {
+        private void initView() {
 
             view = LayoutInflater.from(getContext()).inflate(R.layout.license_foot_hide_view, this);
             view.setOnClickListener(new OnClickListener() {
