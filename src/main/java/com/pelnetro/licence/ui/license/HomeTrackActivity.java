@@ -38,7 +38,7 @@ public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrack
     @BindView(R.id.ptr_frame)
     PtrFrameLayout mPtrFrameLayout;
 
-    private FootprintAdapter adapter11;
+    private FootprintAdapter footprintAdapter;
 
     /**
      * Only "type" and "applicationId" are set, so the boolean and vendor extras are absent from
@@ -91,22 +91,22 @@ public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrack
     protected BaseRecyclerAdapter createAdapter() {
         // The adapter is built once and then reused, so repeated calls do not stack a second click
         // listener or a second header view.
-        if (adapter11 == null) {
-            adapter11 = new FootprintAdapter(R.layout.track_item);
-            adapter11.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        if (footprintAdapter == null) {
+            footprintAdapter = new FootprintAdapter(R.layout.track_item);
+            footprintAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     // Null entries are ignored. The details screen opens with the entry id and the
                     // fixed flags "0" and "1".
-                    FootprintEntity data = (FootprintEntity) adapter11.getData().get(position);
+                    FootprintEntity data = (FootprintEntity) footprintAdapter.getData().get(position);
                     if (data != null) {
                         AuthoMsgDeatilsActivity.start(HomeTrackActivity.this, data.id, "0", "1", presenter.getVendorEnv());
                     }
                 }
             });
-            adapter11.addHeaderView(new HeadVeiw(this));
+            footprintAdapter.addHeaderView(new HeadVeiw(this));
         }
-        return adapter11;
+        return footprintAdapter;
     }
 
     public void showTitle(String applicationId) {

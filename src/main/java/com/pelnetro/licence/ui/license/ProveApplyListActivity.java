@@ -24,7 +24,7 @@ public class ProveApplyListActivity extends BaseRefreshPullRecyclerActivity<Prov
 
   @BindView(R.id.titleBar)
   TitleBar titleBar;
-  private ProveApplyAdapter adapter12;
+  private ProveApplyAdapter proveApplyAdapter;
 
   /**
    * type is passed through to the presenter; dataType is left unset here, which selects the
@@ -81,20 +81,20 @@ public class ProveApplyListActivity extends BaseRefreshPullRecyclerActivity<Prov
   @Override
   protected BaseRecyclerAdapter createAdapter() {
     // The adapter is created once and reused on later calls.
-    if (adapter12 == null) {
-      adapter12 = new ProveApplyAdapter();
-      adapter12.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+    if (proveApplyAdapter == null) {
+      proveApplyAdapter = new ProveApplyAdapter();
+      proveApplyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseRecyclerAdapter adapter, View itemView, int position) {
           Intent intent = new Intent(ProveApplyListActivity.this, ProveCompleteInfoActivity.class);
           // The detail screen receives the tapped row's proveApplyId and the same dataType, so
           // both screens work on the same kind of record.
-          intent.putExtra("id", ((ProveApplyListEntity) adapter12.getData().get(position)).proveApplyId);
+          intent.putExtra("id", ((ProveApplyListEntity) proveApplyAdapter.getData().get(position)).proveApplyId);
           intent.putExtra("dataType",presenter.getDataType());
           startActivity(intent);
         }
       });
     }
-    return adapter12;
+    return proveApplyAdapter;
   }
 }

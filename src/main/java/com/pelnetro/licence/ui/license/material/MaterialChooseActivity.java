@@ -56,7 +56,7 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
     LinearLayout mCityLayout;
     private OptionsPickerView cityPicker;
 
-    private MaterialChooseAdapter adapter20;
+    private MaterialChooseAdapter catalogAdapter;
     private MaterialCatalogEntity selectedCatalog;
 
     /**
@@ -203,14 +203,14 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
     protected BaseRecyclerAdapter createAdapter() {
         // Built once, so the spacing decoration is added a single time even if this is called
         // again.
-        if (adapter20 == null) {
-            adapter20 = new MaterialChooseAdapter();
-            adapter20.setOnItemClickListener((parent, view, position) -> {
+        if (catalogAdapter == null) {
+            catalogAdapter = new MaterialChooseAdapter();
+            catalogAdapter.setOnItemClickListener((parent, view, position) -> {
                 onItemClick(parent, view, position);
             });
             getRecyclerView().addItemDecoration(new ListSpacingDecoration(2));
         }
-        return adapter20;
+        return catalogAdapter;
     }
 
     private void onItemClick(BaseRecyclerAdapter parent, View view, int position) {

@@ -40,14 +40,14 @@ public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<
         return new WrapContentLinearLayoutManager(getContext());
     }
 
-    private AuthLicenseAdapter adapter23;
+    private AuthLicenseAdapter licenseAdapter;
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         // Built once and then reused, so later createAdapter calls keep the first selection list
         // and listener.
-        if (adapter23 == null) {
-            adapter23 = new AuthLicenseAdapter(new LicenseCheckListener() {
+        if (licenseAdapter == null) {
+            licenseAdapter = new AuthLicenseAdapter(new LicenseCheckListener() {
                 @Override
                 public void onChecked(LincenseEntity lincenseEntity) {
                     addLicense(lincenseEntity);
@@ -60,7 +60,7 @@ public class EntrustLicenseListFragment extends BaseRefreshPullRecyclerFragment<
 
             }, getSelectedLicenses());
         }
-        return adapter23;
+        return licenseAdapter;
     }
 
     /**

@@ -49,14 +49,14 @@ public class LicensePrintListFragment extends BaseRefreshPullRecyclerFragment<Li
         return new WrapContentLinearLayoutManager(getContext());
     }
 
-    private LicensePrintAdapter adapter24;
+    private LicensePrintAdapter printAdapter;
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         // Created once, so the header below is added only on the first call. Adding it again would
         // show a second header.
-        if (adapter24 == null) {
-            adapter24 = new LicensePrintAdapter(new LicensePrintViewHolder.PrintCheckListener() {
+        if (printAdapter == null) {
+            printAdapter = new LicensePrintAdapter(new LicensePrintViewHolder.PrintCheckListener() {
                 @Override
                 public boolean onCheck(LincenseEntity lincenseEntity) {
                     // A null entity is reported as not checked.
@@ -74,16 +74,16 @@ public class LicensePrintListFragment extends BaseRefreshPullRecyclerFragment<Li
                     }
                 }
             });
-            adapter24.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener3() {
+            printAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener3() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int postion) {
 
                 }
             });
-            adapter24.addHeaderView(new HeadVeiw(getContext(),""));
+            printAdapter.addHeaderView(new HeadVeiw(getContext(),""));
         }
 
-        return adapter24;
+        return printAdapter;
     }
 
     /**
