@@ -98,7 +98,7 @@ public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrack
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     // Null entries are ignored. The details screen opens with the entry id and the
                     // fixed flags "0" and "1".
-                    FootprintEntity data = (FootprintEntity) footprintAdapter.getData().get(position);
+                    FootprintEntity data = footprintAdapter.getData().get(position);
                     if (data != null) {
                         AuthoMsgDeatilsActivity.start(HomeTrackActivity.this, data.id, "0", "1", presenter.getVendorEnv());
                     }

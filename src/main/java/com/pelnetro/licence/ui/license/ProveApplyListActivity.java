@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
-import com.pelnetro.licence.entity.ProveApplyListEntity;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 import com.pelnetro.licence.util.StringUtils2;
@@ -89,7 +88,7 @@ public class ProveApplyListActivity extends BaseRefreshPullRecyclerActivity<Prov
           Intent intent = new Intent(ProveApplyListActivity.this, ProveCompleteInfoActivity.class);
           // The detail screen receives the tapped row's proveApplyId and the same dataType, so
           // both screens work on the same kind of record.
-          intent.putExtra("id", ((ProveApplyListEntity) proveApplyAdapter.getData().get(position)).proveApplyId);
+          intent.putExtra("id", proveApplyAdapter.getData().get(position).proveApplyId);
           intent.putExtra("dataType",presenter.getDataType());
           startActivity(intent);
         }

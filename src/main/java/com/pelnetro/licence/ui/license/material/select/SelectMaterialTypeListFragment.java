@@ -118,7 +118,7 @@ public class SelectMaterialTypeListFragment extends BaseRefreshPullRecyclerFragm
     }
 
     private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-        MaterialEntity materialEntity = (MaterialEntity) listAdapter.getData().get(position);
+        MaterialEntity materialEntity = listAdapter.getData().get(position);
 
         // Details open only for a row that has a materialId and whose state is not "4".
         if (materialEntity != null && !TextUtils.isEmpty(materialEntity.materialId) && !"4".equals(materialEntity.state)) {
