@@ -124,7 +124,7 @@ public class QrResultImageActivity extends BaseActivity<QrResultPresenter> {
 		mIndex.setText((currentIndex + 1) + "/" + (lastIndex + 1));//默认第一页
 		// Only the text before the first space of the current time goes into the watermark.
 		watermark = presenter.getUser().userName + "—" + presenter.getData() + "—" + presenter.getQueryTime().split(" ")[0];
-		String url =presenter.getTitle() + "?fileId=" + fileIds.get(0) + "&watermark=" + watermark +
+		String url =presenter.getImageServerUrl() + "?fileId=" + fileIds.get(0) + "&watermark=" + watermark +
 				"&areaCode=" + areaCode + "&route=" + route+"&token="+presenter.getUser().token;
 		LogUtils2.logInfo("iamgeUrl="+url);
 		showLoading();
@@ -160,7 +160,7 @@ public class QrResultImageActivity extends BaseActivity<QrResultPresenter> {
 		// Cleared first so repeated taps rebuild the list instead of appending duplicates.
 		imageUrls.clear();
 		for (String fileId : fileIds) {
-			imageUrls.add(presenter.getTitle() + "?fileId=" + fileId + "&watermark=" + watermark +
+			imageUrls.add(presenter.getImageServerUrl() + "?fileId=" + fileId + "&watermark=" + watermark +
 					"&areaCode=" + areaCode + "&route=" + route);
 		}
 		// The current page is passed on so the magnified view opens at the same image.
@@ -231,7 +231,7 @@ public class QrResultImageActivity extends BaseActivity<QrResultPresenter> {
 			public void run() {
 				mIndex.setText((pageIndex + 1) + "/" + (lastIndex + 1));
 				if (fileIds != null) {
-					imge.loadImage(presenter.getTitle() + "?fileId=" + fileIds.get(pageIndex) + "&watermark=" + watermark +
+					imge.loadImage(presenter.getImageServerUrl() + "?fileId=" + fileIds.get(pageIndex) + "&watermark=" + watermark +
 							"&areaCode=" + areaCode + "&route=" + route+"&token="+presenter.getUser().token,
 							R.drawable.ic_launcher).setOnProgressListener(new ImageProgressListener() {
 						@Override

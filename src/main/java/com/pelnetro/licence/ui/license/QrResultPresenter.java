@@ -223,7 +223,7 @@ public class QrResultPresenter extends BasePresenter2<QrResultImageActivity> {
     /**
      * Returns an image URL from AppConstants, chosen by isLicense.
      */
-    public String getTitle(){
+    public String getImageServerUrl(){
         return isLicense?AppConstants.getLicenseImageUrl():AppConstants.getCertificateImageUrl();
     }
 
