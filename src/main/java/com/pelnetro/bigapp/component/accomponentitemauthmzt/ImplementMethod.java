@@ -112,7 +112,7 @@ public class ImplementMethod {
                 super.onSuccess(o, jsonObject);
 
                 Intent intent1 = new Intent(context, MZTPersonCenterActivity.class);
-                StartMZTActivity.start(context, intent1, 151);
+                StartMZTActivity.start(context, intent1, MZTPersonCenterActivity.PERSON_CENTER_REQUEST_CODE);
             }
         }, false, context.getString(R.string.loading));
     }

@@ -98,14 +98,14 @@ public class MZTCallbackLoginActivity extends CommonActivity {
     Intent intent = new Intent(mCommonActivity, MZTLoginActivity.class);
     intent.putExtra("mzt_login_logo", R.drawable.icon);
     intent.putExtra("mzt_login_name", StaticApplication.getAppName());
-    startActivityForResult(intent, 105);
+    startActivityForResult(intent, MZTLoginActivity.LOGIN_REQUEST_CODE);
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Any other request code or result, including a cancelled login, still reaches finish() below.
-    if (requestCode == 105) {
+    if (requestCode == MZTLoginActivity.LOGIN_REQUEST_CODE) {
       if (resultCode == Activity.RESULT_OK) {
         //处理登录成功逻辑
         loginSuccess = true;
