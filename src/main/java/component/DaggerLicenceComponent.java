@@ -84,7 +84,7 @@ import com.pelnetro.licence.ui.license.ProveCompleteActivity;
 import com.pelnetro.licence.ui.license.ProveCompleteInfoActivity;
 import com.pelnetro.licence.ui.license.ProveCompleteInfoPresenter_Factory;
 import com.pelnetro.licence.ui.license.ProveCompletePresenter_Factory;
-import com.pelnetro.licence.ui.license.AmendLicensePresenter_Factory;
+import com.pelnetro.licence.ui.license.ProveDetailPresenter_Factory;
 import com.pelnetro.licence.ui.license.ProveOperaActivity;
 import com.pelnetro.licence.ui.license.ProveOperaPresenterFactory;
 import com.pelnetro.licence.ui.license.QrResultImageActivity;
@@ -101,7 +101,7 @@ import com.pelnetro.licence.ui.license.SupplementPresenterFactory;
 import com.pelnetro.licence.ui.license.WindowSupplementActivity;
 import com.pelnetro.licence.ui.license.delegate.DeathCertificateApplyActivity;
 import com.pelnetro.licence.ui.license.delegate.DeathCertificateApplyPresenter_Factory;
-import com.pelnetro.licence.ui.license.delegate.SpecialLicensePresenter_Factory;
+import com.pelnetro.licence.ui.license.delegate.DelegateFactory;
 import com.pelnetro.licence.ui.license.delegate.DelegateLicenseListActivity;
 import com.pelnetro.licence.ui.license.delegate.DelegateLicenseListPresenter_Factory;
 import com.pelnetro.licence.ui.license.delegate.SpecialLicenseActivity;
@@ -160,7 +160,7 @@ import com.pelnetro.licence.ui.license.print.LicensePrintMainPresenterFactory;
 import com.pelnetro.licence.ui.license.print.QrcodeLicensePrintListActivity;
 import com.pelnetro.licence.ui.license.print.QrcodeLicensePrintListPresenterFactory;
 import com.pelnetro.licence.ui.license.publicity.PublicityActivity;
-import com.pelnetro.licence.ui.license.publicity.LicenseDetailPresenter_Factory;
+import com.pelnetro.licence.ui.license.publicity.PublicityPresenterFactory;
 import com.pelnetro.licence.ui.license.publicity.PublicityPresenter_Factory;
 import com.pelnetro.licence.ui.license.publicity.PublictyLicenseDitaileActivity;
 import com.pelnetro.licence.ui.license.publicity.SelectPublicTypeActivity;
@@ -182,7 +182,7 @@ import com.pelnetro.licence.ui.settings.MessageAlertPresenterFactory;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
 import com.pelnetro.licence.ui.web.WebActivity;
 import com.pelnetro.licence.ui.web.MaterialWebActivityPresenter_Factory;
-import com.pelnetro.licence.ui.windowauth.WindowAuthPresenterFactory;
+import com.pelnetro.licence.ui.windowauth.MaterialPresenterFactory;
 import com.pelnetro.licence.ui.windowauth.MaterialSelectActivity;
 import com.pelnetro.licence.ui.windowauth.MaterialSelectPresenterFactory;
 import com.pelnetro.licence.ui.windowauth.WindowAuthActivity;
@@ -195,7 +195,7 @@ import com.pelnetro.licence.ui.windowauth.select.WindowSelectMaterialListPresent
 import com.pelnetro.licence.ui.zxing.PersonQrCodeInfoActivity;
 import com.pelnetro.licence.ui.zxing.PersonQrCodeInfoPresenterFactory;
 import com.pelnetro.licence.ui.zxing.QRCodeActivity;
-import com.pelnetro.licence.ui.zxing.QrCodePresenterFactory;
+import com.pelnetro.licence.ui.zxing.QrCodeInfoModelFactory;
 import com.pelnetro.licence.ui.zxing.WindowsQrCodeLoginActivity;
 import com.pelnetro.licence.ui.zxing.WindowsQrCodeLoginPresenterFactory;
 import com.pelnetro.licence.ui.zxing.ZxingActivity;
@@ -357,7 +357,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectAmendLicenseActivity(AmendLicenseActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, AmendLicensePresenter_Factory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, ProveDetailPresenter_Factory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
@@ -492,7 +492,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectSpecialLicenseActivity(SpecialLicenseActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, SpecialLicensePresenter_Factory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, DelegateFactory.create(licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
@@ -637,7 +637,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectPublictyLicenseDitaileActivity(PublictyLicenseDitaileActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, LicenseDetailPresenter_Factory.create(cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, PublicityPresenterFactory.create(cachConfigDataUtilProvider).get());
   }
 
   @Override
@@ -697,7 +697,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectWindowAuthActivity(WindowAuthActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, WindowAuthPresenterFactory.create(gsonProvider, licenseApiProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, MaterialPresenterFactory.create(gsonProvider, licenseApiProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override
@@ -722,7 +722,7 @@ public final class DaggerLicenceComponent implements LicenceComponent {
 
   @Override
   public void injectQRCodeActivity(QRCodeActivity activity) {
-    BaseActivityMembersInjector.injectPresenter(activity, QrCodePresenterFactory.create(repositoryProvider, cachConfigDataUtilProvider).get());
+    BaseActivityMembersInjector.injectPresenter(activity, QrCodeInfoModelFactory.create(repositoryProvider, cachConfigDataUtilProvider).get());
   }
 
   @Override

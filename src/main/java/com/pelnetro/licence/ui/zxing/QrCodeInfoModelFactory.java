@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Dagger factory producing QrCodePresenter from an API service and the config cache.
  */
-public final class QrCodePresenterFactory implements Factory<QrCodePresenter> {
+public final class QrCodeInfoModelFactory implements Factory<QrCodePresenter> {
   private final Provider<LicenseApi3> serviceProvider;
 
   private final Provider<CachConfigDataUtil> cacheUtilProvider;
 
-  public QrCodePresenterFactory(
+  public QrCodeInfoModelFactory(
       Provider<LicenseApi3> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
     this.serviceProvider = serviceProvider;
     this.cacheUtilProvider = cacheUtilProvider;
@@ -27,9 +27,9 @@ public final class QrCodePresenterFactory implements Factory<QrCodePresenter> {
     return new QrCodePresenter(serviceProvider.get(), cacheUtilProvider.get());
   }
 
-  public static QrCodePresenterFactory create(
+  public static QrCodeInfoModelFactory create(
       Provider<LicenseApi3> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
-    return new QrCodePresenterFactory(serviceProvider, cacheUtilProvider);
+    return new QrCodeInfoModelFactory(serviceProvider, cacheUtilProvider);
   }
 
   /** Proxies {@link QrCodePresenter#QrCodePresenter} */

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Dagger factory for WindowAuthPresenter. Every get() builds a new presenter and pulls a fresh
  * value from each of the three providers; no instance is kept.
  */
-public final class WindowAuthPresenterFactory implements Factory<WindowAuthPresenter> {
+public final class MaterialPresenterFactory implements Factory<WindowAuthPresenter> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<LicenseApi> repositoryProvider;
 
   private final Provider<CachConfigDataUtil> cacheProvider;
 
-  public WindowAuthPresenterFactory(Provider<Gson> gsonProvider,
+  public MaterialPresenterFactory(Provider<Gson> gsonProvider,
       Provider<LicenseApi> repositoryProvider,
       Provider<CachConfigDataUtil> cacheProvider) {  
     this.gsonProvider = gsonProvider;
@@ -37,10 +37,10 @@ public final class WindowAuthPresenterFactory implements Factory<WindowAuthPrese
         repositoryProvider.get(),
         cacheProvider.get());  }
 
-  public static  WindowAuthPresenterFactory create(Provider<Gson> gsonProvider,
+  public static  MaterialPresenterFactory create(Provider<Gson> gsonProvider,
       Provider<LicenseApi> repositoryProvider,
       Provider<CachConfigDataUtil> cacheProvider) {  
-    return new WindowAuthPresenterFactory(gsonProvider, repositoryProvider, cacheProvider);
+    return new MaterialPresenterFactory(gsonProvider, repositoryProvider, cacheProvider);
   }
 
   /**

@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Gives CollectLicenseActivity its presenter. Every injectActivity call asks the provider again.
  */
-public final class CollectLicenseActivity_MembersInjector implements MembersInjector<CollectLicenseActivity> {
+public final class CollectLicenseListInjector implements MembersInjector<CollectLicenseActivity> {
   private final Provider<CollectLicenseListPresenter> presenterProvider;
 
-  public CollectLicenseActivity_MembersInjector(Provider<CollectLicenseListPresenter> presenterProvider) {
+  public CollectLicenseListInjector(Provider<CollectLicenseListPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CollectLicenseActivity> create(Provider<CollectLicenseListPresenter> presenterProvider) {
-    return new CollectLicenseActivity_MembersInjector(presenterProvider);
+    return new CollectLicenseListInjector(presenterProvider);
   }
 
   @Override

@@ -11,11 +11,11 @@ import api.LicenseApi;
 /**
  * Produces AmendLicensePresenter instances, built from the API and cache providers.
  */
-public final class AmendLicensePresenter_Factory implements Factory<AmendLicensePresenter> {
+public final class ProveDetailPresenter_Factory implements Factory<AmendLicensePresenter> {
   private final Provider<LicenseApi> apiProvider;
   private final Provider<CachConfigDataUtil> cacheUtilProvider;
 
-  public AmendLicensePresenter_Factory(Provider<LicenseApi> apiProvider,
+  public ProveDetailPresenter_Factory(Provider<LicenseApi> apiProvider,
       Provider<CachConfigDataUtil> cacheUtilProvider) {
     this.apiProvider = apiProvider;
     this.cacheUtilProvider = cacheUtilProvider;
@@ -29,9 +29,9 @@ public final class AmendLicensePresenter_Factory implements Factory<AmendLicense
     return new AmendLicensePresenter(apiProvider.get(), cacheUtilProvider.get());
   }
 
-  public static AmendLicensePresenter_Factory create(Provider<LicenseApi> apiProvider,
+  public static ProveDetailPresenter_Factory create(Provider<LicenseApi> apiProvider,
       Provider<CachConfigDataUtil> cacheUtilProvider) {  
-    return new AmendLicensePresenter_Factory(apiProvider, cacheUtilProvider);
+    return new ProveDetailPresenter_Factory(apiProvider, cacheUtilProvider);
   }
 
   public static AmendLicensePresenter newAmendLicensePresenter(LicenseApi api,

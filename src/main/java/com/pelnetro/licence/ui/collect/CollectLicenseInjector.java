@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Gives BzBCollectLicenseActivity its presenter. Every injectActivity call asks the provider
  * again.
  */
-public final class BzBCollectLicenseActivity_MembersInjector implements MembersInjector<BzBCollectLicenseActivity> {
+public final class CollectLicenseInjector implements MembersInjector<BzBCollectLicenseActivity> {
   private final Provider<CollectLicensePresenter> presenterProvider;
 
-  public BzBCollectLicenseActivity_MembersInjector(Provider<CollectLicensePresenter> presenterProvider) {
+  public CollectLicenseInjector(Provider<CollectLicensePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<BzBCollectLicenseActivity> create(Provider<CollectLicensePresenter> presenterProvider) {
-    return new BzBCollectLicenseActivity_MembersInjector(presenterProvider);
+    return new CollectLicenseInjector(presenterProvider);
   }
 
   @Override

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory for LicenseDetailPresenter. get() builds a new presenter on every call, reading
  * the cached config util from its provider each time.
  */
-public final class LicenseDetailPresenter_Factory implements Factory<LicenseDetailPresenter> {
+public final class PublicityPresenterFactory implements Factory<LicenseDetailPresenter> {
     private final Provider<CachConfigDataUtil> utilProvider;
 
-    public LicenseDetailPresenter_Factory(Provider<CachConfigDataUtil> utilProvider) {
+    public PublicityPresenterFactory(Provider<CachConfigDataUtil> utilProvider) {
         this.utilProvider = utilProvider;
     }
 
@@ -22,8 +22,8 @@ public final class LicenseDetailPresenter_Factory implements Factory<LicenseDeta
         return new LicenseDetailPresenter(utilProvider.get());
     }
 
-    public static LicenseDetailPresenter_Factory create(Provider<CachConfigDataUtil> utilProvider) {
-        return new LicenseDetailPresenter_Factory(utilProvider);
+    public static PublicityPresenterFactory create(Provider<CachConfigDataUtil> utilProvider) {
+        return new PublicityPresenterFactory(utilProvider);
     }
 
     /**

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a new SpecialLicensePresenter on every get(). Nothing is cached, so each call pulls fresh
  * values from both providers.
  */
-public final class SpecialLicensePresenter_Factory implements Factory<SpecialLicensePresenter> {
+public final class DelegateFactory implements Factory<SpecialLicensePresenter> {
   private final Provider<LicenseApi> serviceProvider;
   private final Provider<CachConfigDataUtil> cacheUtilProvider;
-  public SpecialLicensePresenter_Factory(Provider<LicenseApi> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
+  public DelegateFactory(Provider<LicenseApi> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
     this.serviceProvider = serviceProvider;
     this.cacheUtilProvider = cacheUtilProvider;
   }
@@ -24,8 +24,8 @@ public final class SpecialLicensePresenter_Factory implements Factory<SpecialLic
     return newInstance(serviceProvider.get(), cacheUtilProvider.get());
   }
 
-  public static SpecialLicensePresenter_Factory create(Provider<LicenseApi> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
-    return new SpecialLicensePresenter_Factory(serviceProvider, cacheUtilProvider);
+  public static DelegateFactory create(Provider<LicenseApi> serviceProvider, Provider<CachConfigDataUtil> cacheUtilProvider) {
+    return new DelegateFactory(serviceProvider, cacheUtilProvider);
   }
 
   /**
