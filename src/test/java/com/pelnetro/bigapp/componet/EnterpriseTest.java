@@ -6,6 +6,7 @@ import static net.quamebex.android.mztapp.MztSupport.awaitStarted;
 import static net.quamebex.android.mztapp.MztSupport.click;
 import static net.quamebex.android.mztapp.MztSupport.launch;
 import static net.quamebex.android.mztapp.MztSupport.type;
+import static net.quamebex.android.mztapp.MztSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -171,20 +172,6 @@ public class EnterpriseTest {
         return false;
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void agentEnterprisesListedAndTheDefaultChangeSeenInTheNextList() throws Exception {

@@ -6,6 +6,7 @@ import static net.quamebex.android.mztapp.MztSupport.await;
 import static net.quamebex.android.mztapp.MztSupport.awaitFinished;
 import static net.quamebex.android.mztapp.MztSupport.awaitStarted;
 import static net.quamebex.android.mztapp.MztSupport.launch;
+import static net.quamebex.android.mztapp.MztSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -56,20 +56,6 @@ public class MaterialTest {
         AccountLoginTest.logIn(host, new Object[1]);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void materialMadeOfAnUploadedPictureIsStoredAndListed() throws Exception {
