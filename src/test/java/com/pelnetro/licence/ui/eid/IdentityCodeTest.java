@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -25,6 +26,8 @@ import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.ui.IdentityQrResuitActivity;
 import com.pelnetro.licence.ui.license.material.ScreenSession;
 import com.pelnetro.licence.ui.zxing.QRCodeActivity;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +111,10 @@ public class IdentityCodeTest {
         return Robolectric.buildActivity(QRCodeActivity.class, shadowOf(eid).getNextStartedActivity()).setup().get();
     }
 
-    /** What a scanner reads from the code shown (looking again until a code it can read is there). */
+    /**
+     * What a scanner reads from the code shown (looking again until a code it can read is there). The picture is
+     * the code alone, so it is read as one (PURE_BARCODE): searching for its finder patterns misses nearly one code in a hundred.
+     */
     public static String scan(ImageView shown) throws Exception {
         String[] read = new String[1];
         waitFor(() -> {
@@ -118,7 +124,8 @@ public class IdentityCodeTest {
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             try {
                 read[0] = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                        Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
             } catch (com.google.zxing.ReaderException e) {
                 return false;
             }
