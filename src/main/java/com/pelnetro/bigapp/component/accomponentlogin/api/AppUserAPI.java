@@ -499,27 +499,27 @@ public class AppUserAPI {
 
     //修改昵称
     public void changeNickname(final Context context, String nickname, final AppResultHandler handler, String... tagUser) {
-        changeValue(context, mServiceUrl +"user/changeNickname", nickname, handler, tagUser);
+        changeValue(context, mServiceUrl +"/user/changeNickname", nickname, handler, tagUser);
     }
 
     //修改用户介绍
     public void changeIntroduction(final Context context, String introduction, final AppResultHandler handler, String... tagUse) {
-        changeValue(context, mServiceUrl +"user/changeIntroduction", introduction, handler, tagUse);
+        changeValue(context, mServiceUrl +"/user/changeIntroduction", introduction, handler, tagUse);
     }
 
     //修改性别
     public void changeGender(final Context context, String gender, final AppResultHandler handler, String... tagUser) {
-        changeValue(context, mServiceUrl +"user/changeGender", gender, handler, tagUser);
+        changeValue(context, mServiceUrl +"/user/changeGender", gender, handler, tagUser);
     }
 
    //修改头像
     public void changePhoto(final Context context, String changePhoto, final AppResultHandler handler, String... tagUser) {
-        changeValue(context, mServiceUrl +"user/changePhoto", changePhoto, handler, tagUser);
+        changeValue(context, mServiceUrl +"/user/changePhoto", changePhoto, handler, tagUser);
     }
 
     //修改地址对应的详细地址
     public void changeAddressDetail(final Context context, String addressDetail, final AppResultHandler handler, String... tagUser) {
-        changeValue(context, mServiceUrl + ADDRESS_DETAIL_URL, addressDetail, handler, tagUser);
+        changeValue(context, mServiceUrl + "/" + ADDRESS_DETAIL_URL, addressDetail, handler, tagUser);
 
     }
 
