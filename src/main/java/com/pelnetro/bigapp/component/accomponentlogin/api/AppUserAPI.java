@@ -579,7 +579,7 @@ public class AppUserAPI {
 
     public void getUserBaseDTO(final Context context, final AppResultHandler appResultHandler) {
         BaseParams baseParams = new BaseParams();
-        AppHttpUtils.postJson(context, mServiceUrl +"user/getUserBaseDTO", baseParams,
+        AppHttpUtils.postJson(context, mServiceUrl +"/user/getUserBaseDTO", baseParams,
                 new AppHttpResultHandler<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject outData, JsonObject rawData) {
