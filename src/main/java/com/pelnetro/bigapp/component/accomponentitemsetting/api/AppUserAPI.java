@@ -323,38 +323,35 @@ public class AppUserAPI {
      * 修改用户昵称
      */
     public void changeNickname(Context context, String value, AppResultHandler appResultHandler, String... flag) {
-        // The relative path is joined straight onto mServiceUrl with no separator added. A base of
-        // "A" gives "Auser/changeNickname", whereas the sms and user-info paths above start with
-        // "/".
-        changeValue(context, mServiceUrl + "user/changeNickname", value, appResultHandler, flag);
+        changeValue(context, mServiceUrl + "/user/changeNickname", value, appResultHandler, flag);
     }
 
     /**
      * 修改个人简介
      */
     public void changeIntroduction(Context context, String value, AppResultHandler appResultHandler, String... flag) {
-        changeValue(context, mServiceUrl + "user/changeIntroduction", value, appResultHandler, flag);
+        changeValue(context, mServiceUrl + "/user/changeIntroduction", value, appResultHandler, flag);
     }
 
     /**
      * 修改性别
      */
     public void changeGender(Context context, String value, AppResultHandler appResultHandler, String... flag) {
-        changeValue(context, mServiceUrl + "user/changeGender", value, appResultHandler, flag);
+        changeValue(context, mServiceUrl + "/user/changeGender", value, appResultHandler, flag);
     }
 
     /**
      * 更改头像
      */
     public void changePhoto(Context context, String value, AppResultHandler appResultHandler, String... flag) {
-        changeValue(context, mServiceUrl + "user/changePhoto", value, appResultHandler, flag);
+        changeValue(context, mServiceUrl + "/user/changePhoto", value, appResultHandler, flag);
     }
 
     /**
      * 修改详细地址
      */
     public void changeAddressDetail(Context context, String value, AppResultHandler appResultHandler, String... flag) {
-        changeValue(context, mServiceUrl + ADDRESS_DETAIL_URL, value, appResultHandler, flag);
+        changeValue(context, mServiceUrl + "/" + ADDRESS_DETAIL_URL, value, appResultHandler, flag);
     }
 
     /**
@@ -401,7 +398,7 @@ public class AppUserAPI {
         // Sends an empty BaseParams body. There is no flag argument, so the overload without the
         // extra request argument is used. Only success reaches appResultHandler.
         BaseParams baseParams = new BaseParams();
-        AppHttpUtils.postJson(context, mServiceUrl + "user/getUserBaseDTO", baseParams, new AppHttpResultHandler<JsonObject>() {
+        AppHttpUtils.postJson(context, mServiceUrl + "/user/getUserBaseDTO", baseParams, new AppHttpResultHandler<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result, JsonObject object) {
                 if (appResultHandler != null) {
