@@ -2,7 +2,8 @@
  * Stand-in for the desktop micro-app IDE that pushes a micro-app to the device over Wi-Fi (the real IDE can't be had
  * here). It speaks the device's sync protocol (com.melverio.ide): on connect it announces its file port (code 0) and
  * asks to sync an app (code 1); when the device answers (code 2) it sends the list of files changed since the
- * device's timestamp (code 3), and serves those files over HTTP on the file port.
+ * device's timestamp (code 3), and serves those files over HTTP on the file port. It also sends a keep-alive
+ * (code 4), which the device sends back.
  */
 package stubserver;
 
@@ -26,6 +27,7 @@ public final class StandInIde extends WebSocketServer {
     private final Map<String, String> files = new LinkedHashMap<>();
     private final Map<String, Long> changed = new LinkedHashMap<>();
     private final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+    private final java.util.concurrent.CountDownLatch keptAlive = new java.util.concurrent.CountDownLatch(1);
 
     public StandInIde(int port, int filePort, String appId) throws IOException {
         super(new InetSocketAddress(InetAddress.getByName(StubServer.HOST), port));
@@ -57,11 +59,17 @@ public final class StandInIde extends WebSocketServer {
         update.addProperty("appid", appId);
         update.addProperty("updateAll", "0");
         conn.send(update.toString());
+        JsonObject keepAlive = new JsonObject();
+        keepAlive.addProperty("command", 4);
+        conn.send(keepAlive.toString());
     }
 
     @Override
     public void onMessage(WebSocket conn, String message) {
         JsonObject command = new JsonParser().parse(message).getAsJsonObject();
+        if (command.get("command").getAsInt() == 4) {
+            keptAlive.countDown();
+        }
         if (command.get("command").getAsInt() != 2) {
             return;
         }
@@ -93,6 +101,11 @@ public final class StandInIde extends WebSocketServer {
     @Override
     public void onStart() {
         started.countDown();
+    }
+
+    /** Whether the device sent the keep-alive back within the given seconds. */
+    public boolean keptAlive(int seconds) throws InterruptedException {
+        return keptAlive.await(seconds, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Starts listening and returns once connections are accepted. */

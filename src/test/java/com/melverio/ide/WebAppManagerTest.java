@@ -32,8 +32,8 @@ public class WebAppManagerTest {
 
     /**
      * The IDE asks to sync; the user confirms; the files it lists land in the app's folder where the engine reads them.
-     * A listed file the IDE can't serve ends the sync with result 1. (WebAppManager is one per process and keeps the
-     * first test's folders, so both cases share this test.)
+     * The IDE's keep-alive is sent back. A listed file the IDE can't serve ends the sync with result 1. (WebAppManager
+     * is one per process and keeps the first test's folders, so both cases share this test.)
      */
     @Test
     public void syncFromIdeWritesTheAppsFiles() throws Exception {
@@ -49,6 +49,7 @@ public class WebAppManagerTest {
         assertEquals("<h1>hello</h1>", new String(Files.readAllBytes(new File(appDir, "index.html").toPath()), StandardCharsets.UTF_8));
         assertEquals("h1{}", new String(Files.readAllBytes(new File(appDir, "css/a.css").toPath()), StandardCharsets.UTF_8));
         assertEquals(1, WebAppManager.getInstance(app).getmWebAppEntitys().size());
+        assertTrue(ide.keptAlive(5));
 
         StandInIde broken = new StandInIde(8773, 8774, "broken"); // an app without its config.xml
         broken.putFile("index.html", "<h1>hello</h1>");

@@ -5,14 +5,10 @@ import com.melverio.ide.WifiSyncListener;
 import com.melverio.ide.command.ReceiveCommand;
 import com.google.gson.Gson;
 
-import org.java_websocket.client.WebSocketClient;
-
 /**
  * Handles keep-alive commands (code 4) by sending the command back as JSON.
  */
 public class ProcessorKeepAlive extends WifiMsgProcessor<ReceiveCommand> {
-
-    WebSocketClient mWebSocketClient;
 
     public static final int CODE=4;
 
@@ -30,12 +26,12 @@ public class ProcessorKeepAlive extends WifiMsgProcessor<ReceiveCommand> {
         if(receiveCommand.getCommand ()!=getCode ()){
             return false;
         }
-        if(mWebSocketClient==null){
+        if(webSocket==null){
             return false;
         }
         Gson gson = new Gson();
         // The whole command object is serialized with Gson and sent.
-        mWebSocketClient.send (gson.toJson (receiveCommand));
+        webSocket.send (gson.toJson (receiveCommand));
         return true;
     }
 
