@@ -252,9 +252,9 @@ public class PhotoFragment extends Fragment {
         if (bundle != null) {
             addPhotoResult(bundle.getStringArrayList(KEY_OLD_PHOTO_LIST));
             Boolean banMove = bundle.getBoolean(KEY_BAN_MOVE);
-            // When KEY_BAN_MOVE is false, or absent, the drag delay becomes 1,000,000 ms (about
-            // 16.7 minutes). A press then practically never starts a drag.
-            if (!banMove) {
+            // When KEY_BAN_MOVE is true, the drag delay becomes 1,000,000 ms (about 16.7
+            // minutes). A press then practically never starts a drag.
+            if (banMove) {
                 gridView.setDragResponseMS(1000000);
             }
             int numColumns = bundle.getInt(KEY_NUM_COLUMNS, 0);
