@@ -78,7 +78,7 @@ public class DocumentMaterialPDFActivity extends CommonActivity {
                 // without a message.
                 if (uc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = uc.getInputStream();
-                    pdfView.fromStream(is)
+                    final PDFView.Configurator configurator = pdfView.fromStream(is)
                             .enableSwipe(true)
                             .swipeHorizontal(false)
                             .enableDoubletap(true)
@@ -109,8 +109,14 @@ public class DocumentMaterialPDFActivity extends CommonActivity {
                             })
                             .enableAnnotationRendering(false)
                             .password(null)
-                            .scrollHandle(null)
-                            .load();
+                            .scrollHandle(null);
+                    // The viewer is loaded on the main thread, as views may only be touched there.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            configurator.load();
+                        }
+                    });
 
                 } else {
                     hideLoadingView();
