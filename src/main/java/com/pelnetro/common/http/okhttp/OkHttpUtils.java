@@ -1,6 +1,7 @@
 package com.pelnetro.common.http.okhttp;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -229,9 +230,12 @@ public class OkHttpUtils implements IFileUpload {
                                     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                                         Toast.makeText(context, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Looper.prepare();
-                                        Toast.makeText(context, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(context, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -334,9 +338,12 @@ public class OkHttpUtils implements IFileUpload {
                                     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                                         Toast.makeText(context, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Looper.prepare();
-                                        Toast.makeText(context, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
-                                        Looper.loop();
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(context, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 }
                             }
