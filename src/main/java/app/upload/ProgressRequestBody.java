@@ -37,11 +37,9 @@ public class ProgressRequestBody<T> extends RequestBody{
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is wrapped only once. Later writeTo calls reuse it, together with its
-        // running totals.
-        if (this.sink==null){
-            this.sink=Okio.buffer(wrapSink(sink));
-        }
+        // Each writeTo wraps its own sink, so a body written again (a retry) goes to the new sink
+        // and its progress is counted afresh.
+        this.sink=Okio.buffer(wrapSink(sink));
         requestBody.writeTo(this.sink);
         // Flushing pushes the buffered bytes through the counting sink before writeTo returns.
         this.sink.flush();
