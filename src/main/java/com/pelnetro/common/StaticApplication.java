@@ -394,7 +394,7 @@ public class StaticApplication {
             CommonConfig.setAppType(getString(configobj,"appType","1"));
             JSONArray jsonArray = new JSONArray();
             // getJSONObject throws when thirdConfig is absent, which skips the rest of this block.
-            // appConfig then has no thirdConfig array, and listeners get no callbacks.
+            // appConfig then has no thirdConfig array, and listeners get null in onThirdInit.
             JSONObject thirdConfig = configobj.getJSONObject("thirdConfig");//thridconfig 默认为空，将会获取不到值。
             if (thirdConfig != null) {
                 //处理默认配置
@@ -447,11 +447,11 @@ public class StaticApplication {
             NewsConfig.getInstance(context).init();
         } catch (Exception e) {
         }
-        // Queued listeners get both callbacks here once. If getJSONArray or onBaseInit throws,
-        // that listener skips the rest, and the next one still runs.
+        // Queued listeners get both callbacks here once. If onBaseInit throws, that listener
+        // skips the rest, and the next one still runs.
         for (OnApplicationInitListener listener : onApplicationInitListeners) {
             try {
-                JSONArray thirdConfig = appConfig.getJSONArray("thirdConfig");
+                JSONArray thirdConfig = appConfig.optJSONArray("thirdConfig");
                 listener.onBaseInit(appConfig);/**appconfig赋值给listener*/
                 listener.onThirdInit(thirdConfig);
             } catch (Exception e) {
@@ -629,7 +629,7 @@ public class StaticApplication {
         // listener is not stored. Before that it is queued for initBaseConfig.
         if (appConfig != null) {
             try {
-                JSONArray thirdConfig = appConfig.getJSONArray("thirdConfig");
+                JSONArray thirdConfig = appConfig.optJSONArray("thirdConfig");
                 listener.onBaseInit(appConfig);
                 listener.onThirdInit(thirdConfig);
             } catch (Exception e) {

@@ -21,13 +21,18 @@ import android.widget.TextView;
 import com.melverio.activity.MainActivity;
 import com.melverio.router.ACRouter;
 import com.melverio.router.uri.ACUri;
+import com.pelnetro.bigapp.component.accomponentstart.Initializer;
 import com.pelnetro.bigapp.component.accomponentstart.StartActivity;
 import com.pelnetro.bigapp.component.accomponentwelcome.activity.WelcomeActivity;
+import com.pelnetro.common.StaticApplication;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +136,23 @@ public class StartTest {
     @Test
     public void theCrashReporterStartsWithTheApp() {
         assertEquals(RuntimeEnvironment.getApplication(), com.tencent.bugly.crashreport.CrashReport.getContext());
+    }
+
+    /** A configuration without its third-party section still hands the start component the base configuration its splash waits for. */
+    @Test
+    public void aConfigurationWithoutThirdPartySectionStillReachesTheStartComponent() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        JSONObject config;
+        try (InputStream in = app.getAssets().open(AppContext.CONFIG_ASSET)) {
+            config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+        config.getJSONObject("appconfig").remove("thirdConfig");
+        // a new start of the process: the base configuration not read yet, the start component's listener queued
+        StaticApplication.appConfig = null;
+        Initializer.initSuccess = false;
+        new Initializer().onCreate(app);
+        StaticApplication.initBaseConfig(app, config);
+        assertTrue(Initializer.initSuccess);
     }
 
     @Test
