@@ -1,7 +1,7 @@
 package com.pelnetro.bigapp.component.accomponentitemsearchgov;
 
 import android.content.Context;
-import android.view.View;
+import android.support.v4.app.Fragment;
 
 import com.melverio.router.RouterCallback;
 import com.melverio.router.RouterService;
@@ -17,7 +17,7 @@ public interface IntentBridge extends RouterService {
 
     @RouterUri("method")
     @RouterImp(impClass = ImplementMethod.class)
-    void getView(@RouterParam("context") Context context, RouterCallback<View> callback, @RouterParam("id") String id);
+    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> callback, @RouterParam("id") String id);
 
     @RouterUri("method")
     @RouterImp(impClass = ImplementMethod.class)
