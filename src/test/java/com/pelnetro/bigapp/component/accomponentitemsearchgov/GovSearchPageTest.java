@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 import com.melverio.activity.MainActivity;
 import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.AllDepartmentActivity;
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.activity.GovSearchPageActivity;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.adapter.FilterScreenDataListAdapter;
+import com.pelnetro.bigapp.component.accomponentitemsearchgov.dto.GovFilterDTO;
 import com.pelnetro.common.view.BaseInputLinearLayout;
 
 import org.junit.Test;
@@ -117,5 +120,28 @@ public class GovSearchPageTest {
         View results = page.findViewById(R.id.gov_search_page_content_rv);
         awaitText(results, "最低生活保障申请");
         assertFalse(texts(results).toString(), texts(results).contains("社会保障卡申领"));
+    }
+
+    @Test
+    public void theScreenFilterListShowsTheOptionsThatReplaceItsOwn() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        FilterScreenDataListAdapter adapter = new FilterScreenDataListAdapter(host, options("在线办理", "可邮寄"));
+        list.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.setDtoList(options("行政事业类", "公告服务类", "可邮寄"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("行政事业类", "公告服务类", "可邮寄"), texts(list));
+    }
+
+    private static List<GovFilterDTO> options(String... names) {
+        List<GovFilterDTO> out = new ArrayList<>();
+        for (String name : names) {
+            out.add(new GovFilterDTO());
+            out.get(out.size() - 1).setName(name);
+        }
+        return out;
     }
 }

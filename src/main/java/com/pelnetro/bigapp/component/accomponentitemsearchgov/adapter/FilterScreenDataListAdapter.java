@@ -77,6 +77,6 @@ public class FilterScreenDataListAdapter extends BaseQuickAdapter<GovFilterDTO,B
 
     public void setDtoList(List <GovFilterDTO> dtoList) {
         this.dtoList = dtoList;
-        notifyDataSetChanged();
+        setNewData(dtoList);
     }
 }
