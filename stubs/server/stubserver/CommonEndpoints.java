@@ -130,6 +130,25 @@ public final class CommonEndpoints {
     }
 
     static synchronized void installContent(StubServer server) {
+        server.handle(CONTENT + "article/search", request -> {
+            synchronized (CommonEndpoints.class) {
+                // a page (pageNumber from 1, pageSize; all when not given) of the published articles whose title holds the keywords
+                JsonObject query = request.json();
+                String keywords = query.has("keywords") ? query.get("keywords").getAsString() : "";
+                int number = query.has("pageNumber") ? query.get("pageNumber").getAsInt() : 1;
+                int size = query.has("pageSize") ? query.get("pageSize").getAsInt() : Integer.MAX_VALUE;
+                JsonArray page = new JsonArray();
+                int n = 0;
+                for (JsonElement e : data.getAsJsonArray("articles")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (a.get("isDeleted").getAsInt() == 0 && !keywords.isEmpty() && a.get("title").getAsString().contains(keywords)
+                            && n++ >= (number - 1) * size && page.size() < size) {
+                        page.add(listItem(a));
+                    }
+                }
+                return StubServer.Response.json(ok(page));
+            }
+        });
         server.handle(CONTENT + "article-recomm/", request -> {
             synchronized (CommonEndpoints.class) {
                 String rest = request.path.substring((CONTENT + "article-recomm/").length());

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -120,6 +122,25 @@ public class GovSearchPageTest {
         View results = page.findViewById(R.id.gov_search_page_content_rv);
         awaitText(results, "最低生活保障申请");
         assertFalse(texts(results).toString(), texts(results).contains("社会保障卡申领"));
+    }
+
+    @Test
+    public void theSearchPagesSectionsAndTabsShowTheServicesAndArticlesTheKeywordNames() throws Exception {
+        StubServer.start();
+        Activity page = Robolectric.buildActivity(SearchPageActivity.class).setup().get();
+        EditText input = ((BaseInputLinearLayout) page.findViewById(R.id.search_input_ll)).getEditText();
+        input.setText("社保");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        // each twice: in 综合's section (服务, 资讯) and in its own tab
+        View results = page.findViewById(R.id.personal_info_viewpager);
+        for (String text : Arrays.asList("社保查询", "新版社保卡申领流程")) {
+            long end = System.currentTimeMillis() + 15000;
+            while (Collections.frequency(texts(results), text) < 2) {
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(text + " not twice in " + texts(results), System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+        }
     }
 
     @Test

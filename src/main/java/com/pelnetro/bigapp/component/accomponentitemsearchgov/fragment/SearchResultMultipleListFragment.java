@@ -328,7 +328,7 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
     private void getService(final View rootView, String keyword) {
         SearchParams searchParams = new SearchParams();
         searchParams.setKeyword(keyword);
-        AppHttpUtils.postJson(context, baseUrl + ContactsUrl.SEARCH_MATTER, GsonUtil.objectToJSON(searchParams), new AppHttpResultHandler<Object>() {
+        AppHttpUtils.postJson(context, baseUrl + ContactsUrl.SEARCH_SERVICE, GsonUtil.objectToJSON(searchParams), new AppHttpResultHandler<Object>() {
             @Override
             public void onSuccess(Object result, JsonObject sourceData) {
                 super.onSuccess(result, sourceData);
@@ -406,8 +406,7 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
     private void getNews(final View rootView, String keyword) {
         ArticleAppPageSearchParams searchParams = new ArticleAppPageSearchParams();
         searchParams.setKeywords(keyword);
-        // Posts to the same endpoint as getService; only the params class sent differs.
-        AppHttpUtils.postJson(context, baseUrl + ContactsUrl.SEARCH_MATTER, GsonUtil.objectToJSON(searchParams), new AppHttpResultHandler<Object>() {
+        AppHttpUtils.postJson(context, baseUrl + ContactsUrl.SEARCH_NEWS, GsonUtil.objectToJSON(searchParams), new AppHttpResultHandler<Object>() {
             @Override
             public void onSuccess(Object result, JsonObject sourceData) {
                 super.onSuccess(result, sourceData);

@@ -48,7 +48,7 @@ public class SearchResultNewsListFragment extends RecyclerViewFragment implement
         listParams.setrClass(R.id.class);
         listParams.setItemLayoutId(R.layout.item_home_recommend_news);
         // Uses the same search endpoint as the multi-section page's news request.
-        listParams.setServiceUrl(baseUrl + ContactsUrl.SEARCH_MATTER);
+        listParams.setServiceUrl(baseUrl + ContactsUrl.SEARCH_NEWS);
         ArticleAppPageSearchParams params = new ArticleAppPageSearchParams();
         params.setKeywords(searchStr);
         listParams.setDefaultVisitorParams(GsonUtil.getJsonStr(params));
