@@ -99,6 +99,7 @@ public class SearchPageActivity extends CommonActivity {
 
 	private String[] mTabNames    = {titleMultiple, titleService, titleNews}; // tab 标题数组
 	private List<String> mTabNamesList = new ArrayList<>(); // tab 标题列表
+	private ArrayList<String> mSavedTabNames; // 重建前保存的 tab 标题
 	private List<Fragment> mListFragment = new ArrayList<>();  //展示fragment 的数据源
 
 	private String mLastSearchKey = "";
@@ -109,6 +110,9 @@ public class SearchPageActivity extends CommonActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mSavedTabNames = savedInstanceState.getStringArrayList("mTabNamesList");
+		}
 		setContentView(R.layout.activity_search_page);
 		this.mPositionId = getIntent().getStringExtra("positionId");
 
@@ -131,6 +135,11 @@ public class SearchPageActivity extends CommonActivity {
 		EventBus.getDefault().unregister(this);
 		unregisterReceiver(netReceiver);
 		super.onDestroy();
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("mTabNamesList", new ArrayList<>(mTabNamesList));
 	}
 
 	private void bindViews() {
@@ -514,8 +523,9 @@ public class SearchPageActivity extends CommonActivity {
 		if (fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0
 				&& fragmentManager.getFragments().get(0) != null) {
 			// Fragments already held by the FragmentManager are reused and given the current text
-			// instead of being created again.
+			// instead of being created again; their titles are the ones saved with them.
 			mListFragment =  fragmentManager.getFragments();
+			mTabNamesList.addAll(mSavedTabNames);
 			ISearchFragment searchFragment;
 			for (Fragment fragment :mListFragment){
 				searchFragment = (ISearchFragment)fragment;
@@ -539,7 +549,8 @@ public class SearchPageActivity extends CommonActivity {
 			}
 		}
 		// Tab titles come from mTabNamesList, which must stay index-aligned with mListFragment.
-		// Each branch appends one of each together.
+		// Building new fragments appends one of each together; the reuse branch takes the titles
+		// saved with its fragments.
 		mTabNames = new String[mTabNamesList.size()];
 		mTabNames = mTabNamesList.toArray(mTabNames);
 		ViewPagerFragmentPagerAdapter viewPageAdapter = new ViewPagerFragmentPagerAdapter(fragmentManager,mListFragment,mTabNames);

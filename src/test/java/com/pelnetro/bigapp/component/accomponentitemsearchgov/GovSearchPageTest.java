@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,6 +142,25 @@ public class GovSearchPageTest {
                 Thread.sleep(20);
             }
         }
+    }
+
+    @Test
+    public void theSearchPageRecreatedKeepsTheTitlesOfItsTabs() {
+        StubServer.start();
+        ActivityController<SearchPageActivity> controller = Robolectric.buildActivity(SearchPageActivity.class).setup();
+        EditText input = ((BaseInputLinearLayout) controller.get().findViewById(R.id.search_input_ll)).getEditText();
+        input.setText("社保");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        // turned as a phone is: the pager's pages are restored and taken again
+        Activity page = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.personal_info_tablayout)).getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("综合", "服务", "资讯"), shown);
     }
 
     @Test
