@@ -134,18 +134,21 @@ public class GovSearchPageTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         // each twice: in 综合's section (服务, 资讯) and in its own tab
         View results = page.findViewById(R.id.personal_info_viewpager);
-        for (String text : Arrays.asList("社保查询", "新版社保卡申领流程")) {
-            long end = System.currentTimeMillis() + 15000;
-            while (Collections.frequency(texts(results), text) < 2) {
-                shadowOf(Looper.getMainLooper()).idle();
-                assertTrue(text + " not twice in " + texts(results), System.currentTimeMillis() < end);
-                Thread.sleep(20);
-            }
+        awaitTwice(results, "社保查询");
+        awaitTwice(results, "新版社保卡申领流程");
+    }
+
+    private static void awaitTwice(View root, String text) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (Collections.frequency(texts(root), text) < 2) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(text + " not twice in " + texts(root), System.currentTimeMillis() < end);
+            Thread.sleep(20);
         }
     }
 
     @Test
-    public void theSearchPageRecreatedKeepsTheTitlesOfItsTabs() {
+    public void theSearchPageRecreatedKeepsItsTabsAndItsCombinedSections() throws Exception {
         StubServer.start();
         ActivityController<SearchPageActivity> controller = Robolectric.buildActivity(SearchPageActivity.class).setup();
         EditText input = ((BaseInputLinearLayout) controller.get().findViewById(R.id.search_input_ll)).getEditText();
@@ -161,6 +164,11 @@ public class GovSearchPageTest {
             shown.add(((TextView) tabs.getChildAt(i)).getText().toString());
         }
         assertEquals(Arrays.asList("综合", "服务", "资讯"), shown);
+        // 综合 keeps its sections: a search shows the articles there too
+        input = ((BaseInputLinearLayout) page.findViewById(R.id.search_input_ll)).getEditText();
+        input.setText("社保");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        awaitTwice(page.findViewById(R.id.personal_info_viewpager), "新版社保卡申领流程");
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.pelnetro.common.module.news.NewsViewWrapper;
 import com.pelnetro.common.utils.GsonUtil;
 import com.pelnetro.common.utils.ServiceUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -89,6 +90,9 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
         fragment.setKeyword(searchStr, baseUrl, positionId);
         fragment.setScpoes(scpoes);
         fragment.setOnClickMoreListener(onClickMoreListener);
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("scpoes", new ArrayList<>(scpoes));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -109,6 +113,10 @@ public class SearchResultMultipleListFragment extends CommonFragment implements 
         // A re-created view starts a fresh count so failures from an earlier view do not carry
         // over.
         noDataCount=0;
+        // A fragment restored with its activity has only its arguments: its sections come from them.
+        if (scpoes == null && getArguments() != null) {
+            setScpoes(getArguments().getStringArrayList("scpoes"));
+        }
         bindViews();
         return view;
 
