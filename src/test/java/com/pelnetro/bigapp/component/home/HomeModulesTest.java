@@ -292,6 +292,29 @@ public class HomeModulesTest {
         assertTrue(fetch(page.getDataString()).contains("水电缴费"));
     }
 
+    /** Entries without a picture make no page: a tap on a page opens that page's own link. */
+    @Test
+    public void aBannerPageOpensItsOwnLinkWhenAnEntryHasNoPicture() throws Exception {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("positionId", "home");
+        bare.addProperty("title", "无图片的轮播");
+        bare.addProperty("linkUrl", "http://" + StubServer.HOST + ":" + StubServer.PORT + "/h5/service/s1");
+        bare.addProperty("linkType", 1);
+        // in the hall's place, the first of the list
+        com.google.gson.JsonElement hall = HomeEndpoints.state.getAsJsonArray("carousels").set(0, bare);
+        try {
+            MainActivity main = openMain();
+            forget(main);
+            tap(find(main.getWindow().getDecorView(), "一网通办 便民利企"));
+            Intent topic = started(main);
+            assertNotNull("the page's link is a special topic, not the browser: " + topic, topic.getComponent());
+            assertEquals(com.pelnetro.bigapp.component.accomponentitemgovservice.activity.SpecialTopicServiceActivity.class.getName(),
+                    topic.getComponent().getClassName());
+        } finally {
+            HomeEndpoints.state.getAsJsonArray("carousels").set(0, hall);
+        }
+    }
+
     /** The ticker moves on to the next headline after its interval; a tap on it opens that headline's page. */
     @Test
     public void theHeadlineTickerFlipsToTheNextHeadlineWhichOpensItsPage() throws Exception {

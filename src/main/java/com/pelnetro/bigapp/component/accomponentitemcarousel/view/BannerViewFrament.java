@@ -101,13 +101,13 @@ public class BannerViewFrament extends BaseFragment<CarouselDTO> implements OnIt
                 // Only entries with a picture URL become pages. This callback can run twice per
                 // fetch: once from cache, once from the network.
                 List<CarouselDetailDTO> carouselDetailDTOList = new ArrayList<>();
-                mCarouselDetailDTOList = datas;
-                for (CarouselDetailDTO carouselDetailDTO : mCarouselDetailDTOList) {
+                for (CarouselDetailDTO carouselDetailDTO : datas) {
                     if (!TextUtils.isEmpty(carouselDetailDTO.getPicUrl())) {
                         carouselDetailDTOList.add(carouselDetailDTO);
                     }
                 }
                 if (carouselDetailDTOList.size() > 0) {
+                    mCarouselDetailDTOList = carouselDetailDTOList;
                     netWork(carouselDetailDTOList);
                 } else {
                     // When no entry has a picture, the banner keeps its current pages and only the
