@@ -315,6 +315,26 @@ public class HomeModulesTest {
         }
     }
 
+    /** A carousel shown before its configuration comes shows its position's banners once the configuration and an update come. */
+    @Test
+    public void aCarouselShownBeforeItsConfigurationShowsItsBannersOnceItComes() throws Exception {
+        android.support.v4.app.FragmentActivity tab = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.support.v4.app.Fragment[] banner = new android.support.v4.app.Fragment[1];
+        ACRouter.getACRouter().getmClient().invoke(tab, new ACUri("ACComponentItemCarousel://method/getView?instanceId=ACComponentItemCarousel8"),
+                new com.melverio.router.RouterCallback<android.support.v4.app.Fragment>() {
+                    @Override
+                    public void callback(Result<android.support.v4.app.Fragment> result) {
+                        banner[0] = result.getData();
+                    }
+                });
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, banner[0]).commitNow();
+        ACRouter.getACRouter().getmClient().invoke(tab, new ACUri("ACComponentItemCarousel://method/onReceiveConfigData?componentConfig="
+                + "{\"moduleId\":\"ACComponentItemCarousel\",\"instanceId\":\"ACComponentItemCarousel8\",\"options\":{\"positionId\":\"hall\"}}"), null);
+        ACRouter.getACRouter().getmClient().invoke(tab, new ACUri("ACComponentItemCarousel://method/updateData?instanceId=ACComponentItemCarousel8"), null);
+        settle(1500);
+        assertNotNull(find(banner[0].getView(), "最多跑一趟 办事不求人"));
+    }
+
     /** The ticker moves on to the next headline after its interval; a tap on it opens that headline's page. */
     @Test
     public void theHeadlineTickerFlipsToTheNextHeadlineWhichOpensItsPage() throws Exception {

@@ -84,8 +84,10 @@ public class BannerViewFrament extends BaseFragment<CarouselDTO> implements OnIt
         this.convenientBanner = convenientBanner;
         this.accomponentitemcarouselView = view;
         // An empty page set is applied first so the banner has an adapter and its size is set
-        // before data arrives.
-        netWork(new ArrayList<CarouselDetailDTO>());
+        // before data arrives. Without config it waits, as getData does.
+        if (getConfigDto() != null) {
+            netWork(new ArrayList<CarouselDetailDTO>());
+        }
         getData();
     }
 
