@@ -1,5 +1,5 @@
 /* Part of the server replacement (see StubServer): the platform's appointment paths (departments, bookable items,
- * days and time slots, bookings and their cancelling, search) and the service-evaluation paths (templates,
+ * days and time slots, bookings, their cancelling and no-shows, search) and the service-evaluation paths (templates,
  * evaluations). State in memory, seeded from data/appoint.json; the user is the one the request's "token" header
  * names (a user of data/appoint.json or one logged in through the account paths). A booking takes a place of its time
  * slot and a cancelling gives it back; an evaluation is stored and listed. */
@@ -462,7 +462,24 @@ public final class AppointEndpoints {
         boolean limited = remainCancels(user) == 0;
         JsonObject answer = new JsonObject();
         answer.addProperty("cancelIrregularFlag", limited ? 1 : 0);
-        answer.addProperty("breakPromiseIrregularFlag", 0);
+        // no-shows: bookings still waiting after their day, within the window; they bar booking for some days after the last
+        LocalDate lastMissed = null;
+        int missed = 0;
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            LocalDate date = LocalDate.parse(o.get("date").getAsString());
+            if (o.get("userId").getAsString().equals(user.get("userId").getAsString()) && status(o) == 4
+                    && !date.isBefore(LocalDate.now().minusDays(state.get("breakPromiseLimitDay").getAsInt()))) {
+                missed++;
+                lastMissed = lastMissed == null || date.isAfter(lastMissed) ? date : lastMissed;
+            }
+        }
+        LocalDate restore = lastMissed == null ? LocalDate.now() : lastMissed.plusDays(state.get("breakPromiseLimitDayFuture").getAsInt());
+        answer.addProperty("breakPromiseIrregularFlag", missed >= state.get("breakPromiseLimitCount").getAsInt() && restore.isAfter(LocalDate.now()) ? 1 : 0);
+        answer.addProperty("breakPromiseLimitDay", state.get("breakPromiseLimitDay").getAsInt());
+        answer.addProperty("breakPromiseLimitCount", state.get("breakPromiseLimitCount").getAsInt());
+        answer.addProperty("breakPromiseLimitDayFuture", state.get("breakPromiseLimitDayFuture").getAsInt());
+        answer.addProperty("restoreDateTimeStrOfBreakPromise", restore.toString());
         answer.addProperty("cancelLimitDay", YearMonth.now().lengthOfMonth());
         answer.addProperty("cancelLimitCount", state.get("cancelLimitPerMonth").getAsInt());
         answer.addProperty("cancelLimitDayFuture", YearMonth.now().atEndOfMonth().getDayOfMonth() - LocalDate.now().getDayOfMonth() + 1);

@@ -134,6 +134,22 @@ public class ReservationTest {
         assertTrue(screen(openItem()).contains("当日余号：6个"));
     }
 
+    /** Bookings missed (still waiting after their day) bar booking: the screen tells the no-show limits and when the bar ends. */
+    @Test
+    public void aUserBarredForMissedBookingsIsToldTheNoShowLimits() throws Exception {
+        for (int daysAgo = 1; daysAgo <= 2; daysAgo++) {
+            JsonObject missed = new JsonObject();
+            missed.addProperty("userId", "u1");
+            missed.addProperty("date", java.time.LocalDate.now().minusDays(daysAgo).toString());
+            missed.addProperty("status", 1);
+            AppointEndpoints.state.getAsJsonArray("orders").add(missed);
+        }
+        route("ACComponentItemReservation://method/startAction", ReservationIndexActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = texts(dialog.getWindow().getDecorView(), new ArrayList<String>()).toString();
+        assertTrue(shown, shown.contains("近30天内，爽约数量满2笔") && shown.contains("将在" + java.time.LocalDate.now().plusDays(6) + "解除预约限制"));
+    }
+
     @Test
     public void aHotKeywordSearchesItemsAndDepartments() throws Exception {
         ReservationIndexActivity index = route("ACComponentItemReservation://method/startAction", ReservationIndexActivity.class);

@@ -123,7 +123,7 @@ public class ReservationIndexActivity extends CommonActivity {
                         // the dialog renders it as HTML.
                         message = "您的账号近<font color='#ff3b30'>" + reservationIrregularDTO.getCancelLimitDay() + "</font>天内，退号数量满<font color='#ff3b30'>" + reservationIrregularDTO.getCancelLimitCount() + "</font>笔<br><font color='#ff3b30'>接下来" + reservationIrregularDTO.getCancelLimitDayFuture() + "天内已被限制预约</font><br>将在" + reservationIrregularDTO.getRestoreDateTimeStrOfCancel() + "解除预约限制";
                     } else if (reservationIrregularDTO.getBreakPromiseIrregularFlag() == 1) {
-                        message = "您的账号近<font color='#ff3b30'>" + reservationIrregularDTO.getCancelLimitDay() + "</font>天内，爽约数量满<font color='#ff3b30'>" + reservationIrregularDTO.getCancelLimitCount() + "</font>笔<br><font color='#ff3b30'>接下来" + reservationIrregularDTO.getBreakPromiseLimitDayFuture() + "天内已被限制预约</font><br>将在" + reservationIrregularDTO.getRestoreDateTimeStrOfCancel() + "解除预约限制";
+                        message = "您的账号近<font color='#ff3b30'>" + reservationIrregularDTO.getBreakPromiseLimitDay() + "</font>天内，爽约数量满<font color='#ff3b30'>" + reservationIrregularDTO.getBreakPromiseLimitCount() + "</font>笔<br><font color='#ff3b30'>接下来" + reservationIrregularDTO.getBreakPromiseLimitDayFuture() + "天内已被限制预约</font><br>将在" + reservationIrregularDTO.getRestoreDateTimeStrOfBreakPromise() + "解除预约限制";
                     }
 
                     CustomDialog.Builder builder = new CustomDialog.Builder(mCommonActivity);
