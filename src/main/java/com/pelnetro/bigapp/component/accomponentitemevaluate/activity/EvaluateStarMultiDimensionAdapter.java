@@ -51,8 +51,8 @@ public class EvaluateStarMultiDimensionAdapter extends BaseAdapter {
     
     
     /**
-     * list must not be null. The parallel lists are sized only here; setData leaves them
-     * unchanged.
+     * list must not be null. The parallel lists are sized here; setData adds the positions a
+     * longer list brings.
      */
     public EvaluateStarMultiDimensionAdapter(Context context, List<EvalDimConfigDTO> list, EvalTemplateDTO evalTemplateDTO, boolean isEditMode) {
         this.mContext = context;
@@ -84,6 +84,20 @@ public class EvaluateStarMultiDimensionAdapter extends BaseAdapter {
 	
     public void setData(List<EvalDimConfigDTO> list){
     	this.mList = list;
+		// Positions past the parallel lists get the entries the constructor gives each position.
+		for(int i=starViews.size();list != null && i<list.size();i++) {
+			EvalDimensionParams dimensionParams = new EvalDimensionParams();
+			dimensionParams.setDimensionId(list.get(i).getId());
+			dimensionParams.setDimensionName(list.get(i).getName());
+			dimensionParams.setDimensionValue(list.get(i).getName());
+			dimensionParams.setDimensionType(1);
+			dimensionParams.setParentId("");
+			dimensionViewList.add(dimensionParams);
+			starRatingViewList.add(new EvalDimensionParams());
+			starViews.add(new StarRatingView(mContext));
+			starTexts.add(new TextView(mContext));
+			selectIndexs.put(i, new ArrayList<EvalLabelConfigDTO>());
+		}
     	notifyDataSetChanged();
     }
     
