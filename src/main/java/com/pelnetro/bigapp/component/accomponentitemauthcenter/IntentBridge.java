@@ -1,7 +1,7 @@
 package com.pelnetro.bigapp.component.accomponentitemauthcenter;
 
 import android.content.Context;
-import android.view.View;
+import android.support.v4.app.Fragment;
 
 import com.melverio.router.RouterCallback;
 import com.melverio.router.RouterService;
@@ -22,7 +22,7 @@ public interface IntentBridge extends RouterService {
     //获得视图方法
     @RouterImp(impClass = ImplementMethod.class)
     @RouterUri("method")
-    void getView(@RouterParam("context") Context context, RouterCallback<View> routerCallback, @RouterParam("instanceId")String instanceId);
+    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> routerCallback, @RouterParam("instanceId")String instanceId);
 
     //执行动作
     @RouterImp(impClass = ImplementMethod.class)

@@ -1,7 +1,7 @@
 package com.pelnetro.bigapp.component.accomponentitemmaterial;
 
 import android.content.Context;
-import android.view.View;
+import android.support.v4.app.Fragment;
 
 import com.melverio.router.RouterCallback;
 import com.melverio.router.RouterService;
@@ -48,7 +48,7 @@ public interface IntentBridge extends RouterService {
      */
     @RouterUri(value = "method")
     @RouterImp(impClass = ImplementMethod.class)
-    void getView(@RouterParam("context") Context context, RouterCallback<View> callback, @RouterParam("instanceId") String instanceId);
+    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> callback, @RouterParam("instanceId") String instanceId);
 
     /**
      * The "size" parameter carries typeID. ImplementMethod passes it on as size and casts the

@@ -1,7 +1,7 @@
 package com.pelnetro.bigapp.component.accomponentitemqrcodescan;
 
 import android.content.Context;
-import android.view.View;
+import android.support.v4.app.Fragment;
 
 import com.melverio.router.RouterCallback;
 import com.melverio.router.RouterService;
@@ -19,7 +19,7 @@ public interface IntentBridge extends RouterService {
     /** The scan tile of a list tab. */
     @RouterUri(value = "method")
     @RouterImp(impClass = ImplementMethod.class)
-    void getView(@RouterParam("context") Context context, RouterCallback<View> callback, @RouterParam("instanceId") String instanceId);
+    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> callback, @RouterParam("instanceId") String instanceId);
 
     /** The scan screen; the text of the code read goes back to the callback (its message). */
     @RouterUri(value = "method")

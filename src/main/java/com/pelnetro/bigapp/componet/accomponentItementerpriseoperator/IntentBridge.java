@@ -1,7 +1,7 @@
 package com.pelnetro.bigapp.componet.accomponentItementerpriseoperator;
 
 import android.content.Context;
-import android.view.View;
+import android.support.v4.app.Fragment;
 
 import com.melverio.router.RouterCallback;
 import com.melverio.router.RouterService;
@@ -21,7 +21,7 @@ public interface IntentBridge extends RouterService {
 
     @RouterImp(impClass = ImplementMethod.class)
     @RouterUri("method")
-    void getView(@RouterParam("context") Context context, RouterCallback<View> callback,
+    void getView(@RouterParam("context") Context context, RouterCallback<Fragment> callback,
                  @RouterParam("instanceId") String instanceId);
 
     /**
