@@ -28,6 +28,8 @@ import com.pelnetro.bigapp.component.accomponentitemgovservice.activity.SpecialT
 import com.pelnetro.bigapp.component.accomponentitemsearchgov.activity.GovSearchPageActivity;
 import com.pelnetro.bigapp.component.accomponentstart.StartActivity;
 
+import net.quamebex.android.mztapp.MztSupport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,18 +79,7 @@ public class GovServiceTest {
     }
 
     public static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return (TextView) MztSupport.withText(v, text);
     }
 
     public static void awaitText(View root, String text) throws Exception {

@@ -2,6 +2,7 @@ package com.pelnetro.licence.ui.license;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.quamebex.android.mztapp.MztSupport.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,7 +105,7 @@ public class LicenceDetailScreensTest {
         awaitText(footprints, "您的居民身份证在鼓楼区不动产登记中心被使用");
         awaitText(footprints, "福建省公安厅电子证照库：福州市公安局颁发"); // 管理足迹: what was done to the licence
         assertTrue(texts(footprints).toString(), texts(footprints).containsAll(java.util.Arrays.asList("颁发", "变更")));
-        tap((View) find(footprints.getWindow().getDecorView(), "您的居民身份证在鼓楼区不动产登记中心被使用").getParent().getParent());
+        tap((View) withText(footprints.getWindow().getDecorView(), "您的居民身份证在鼓楼区不动产登记中心被使用").getParent().getParent());
         Activity message = launch(footprints, AuthoMsgDeatilsActivity.class);
         awaitText(message, "鼓楼区不动产登记中心");
         assertTrue(texts(message).toString(), texts(message).contains("线上授权") && texts(message).contains("成功"));
@@ -184,7 +185,7 @@ public class LicenceDetailScreensTest {
         Activity detail = openDetail(licenseId);
         tap(detail.findViewById(R.id.ly_right));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap((View) find(menu.getContentView(), "纠错").getParent());
+        tap((View) withText(menu.getContentView(), "纠错").getParent());
         Activity form = launch(detail, AmendLicenseActivity.class);
         ((TextView) form.findViewById(R.id.remark)).setText(remark);
         tap(form.findViewById(R.id.addImage));
@@ -348,21 +349,6 @@ public class LicenceDetailScreensTest {
             }
         }
         return texts;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
