@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PluginAc extends ACPluginBase implements OnRefreshWebViewListener{
 	
 	ACBrowserActivity mContext;
-	private String callbackReachBottomId, callbackPageScrollToId, callbackStopPullDownId,callbackStartPullDownId;
+	private String callbackReachBottomId, callbackPageScrollToId, callbackStopPullDownId,callbackStartPullDownId, callbackKeyPressedId;
 	private PluginAcInterface mPluginAcInterface;
 	public static String callbackOnPullDownId;
 	private Params params;
@@ -299,9 +299,9 @@ public class PluginAc extends ACPluginBase implements OnRefreshWebViewListener{
 			errorCallback(0, 0, "error params!");
 			return;
 		}
-		callbackReachBottomId = params[0];
+		callbackKeyPressedId = params[0];
 		if (params.length == 2){
-			callbackReachBottomId = params[1];
+			callbackKeyPressedId = params[1];
 		}
 
 	}
@@ -333,15 +333,15 @@ public class PluginAc extends ACPluginBase implements OnRefreshWebViewListener{
 			errorCallback(0, 0, "error params!");
 			return;
 		}
-		callbackReachBottomId = params[0];
+		String callbackCloseId = params[0];
 		if (params.length == 2){
-			callbackReachBottomId = params[1];
+			callbackCloseId = params[1];
 		}
 		// After the null check, closing still requires the id to parse as an integer, since
 		// parseInt runs after finishActivity.
-		if(callbackReachBottomId != null) {
+		if(callbackCloseId != null) {
 			CacheActivity.finishActivity();
-			callbackToJs(Integer.parseInt(callbackReachBottomId), false, 0, "关闭了微应用");
+			callbackToJs(Integer.parseInt(callbackCloseId), false, 0, "关闭了微应用");
 		}
 	}
 
