@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -100,6 +101,14 @@ public class DeclareTest {
         Intent filesIntent = next(handle, R.id.online_affairs_handle_info_next_bt, OnlineAffairsReceivedFilesActivity.class);
 
         Activity files = Robolectric.buildActivity(OnlineAffairsReceivedFilesActivity.class, filesIntent).setup().get();
+        // the material comes with a photo and the user's licence; the photo is deleted, the licence stays submitted
+        View filesRoot = files.getWindow().getDecorView();
+        View list = files.findViewById(R.id.file_upload_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        awaitText(filesRoot, "身份证照片.jpg");
+        ((ViewGroup) find(filesRoot, "身份证照片.jpg").getParent()).getChildAt(2).performClick();
+        clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).performClick();
         Intent wayIntent = next(files, R.id.online_affairs_handle_info_next_bt, OnlineAffairsGetWayActivity.class);
 
         Activity way = Robolectric.buildActivity(OnlineAffairsGetWayActivity.class, wayIntent).setup().get();
@@ -121,6 +130,9 @@ public class DeclareTest {
         assertEquals(0, d.get("handleState").getAsInt());
         assertEquals("01", d.get("finishGetType").getAsString());
         assertTrue(d.get("dynamicForm").getAsString().contains("证件损坏"));
+        JsonObject material = d.getAsJsonArray("materialsParamsList").get(0).getAsJsonObject();
+        assertEquals("[\"LIC-ID-0001\"]", material.get("fileIds").toString());
+        assertTrue(material.get("certificateFile").toString().contains("LIC-ID-0001"));
         assertEquals(Activity.RESULT_OK, shadowOf(way).getResultCode());
     }
 }

@@ -1096,20 +1096,33 @@ public class SubmitFileFragment extends CommonFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 List<FileDTO> fileDTOList = mFileResultAdapter.getData();
-                                // fileIds, declareFileDTOList, certificateFileList,
-                                // declareEZTMaterilFileParamsList and the adapter data are all
-                                // removed at the same index. They must stay index-aligned, and an
-                                // index past the end of any of them throws
-                                // IndexOutOfBoundsException.
-                                fileIds.remove(position);
-                                declareFileDTOList.remove(position);
-                                // The certificate and EZT lists are trimmed only when they have
-                                // entries, so a way that never filled them does not fail here.
-                                if (certificateFileList != null && certificateFileList.size() > 0) {
-                                    certificateFileList.remove(position);
+                                // The lists are not index-aligned with the adapter data: the
+                                // certificate and EZT lists hold only rows of their kind, and an
+                                // uploaded file's id comes in when its upload ends. Each entry is
+                                // found by the row's id: the id a restored or picked row is shown
+                                // by (its path), or the server's id of an uploaded file.
+                                String id = fileDTOList.get(position).getFile().getPath();
+                                if (mFileResultAdapter.getUploadFileUrl(id) != null) {
+                                    id = mFileResultAdapter.getUploadFileUrl(id);
                                 }
-                                if (declareEZTMaterilFileParamsList != null && declareEZTMaterilFileParamsList.size() > 0) {
-                                    declareEZTMaterilFileParamsList.remove(position);
+                                fileIds.remove(id);
+                                for (int i = 0; i < declareFileDTOList.size(); i++) {
+                                    if (id.equals(declareFileDTOList.get(i).getFileId())) {
+                                        declareFileDTOList.remove(i);
+                                        break;
+                                    }
+                                }
+                                for (int i = 0; i < certificateFileList.size(); i++) {
+                                    if (id.equals(certificateFileList.get(i).getCertificateIdentifier())) {
+                                        certificateFileList.remove(i);
+                                        break;
+                                    }
+                                }
+                                for (int i = 0; i < declareEZTMaterilFileParamsList.size(); i++) {
+                                    if (id.equals(declareEZTMaterilFileParamsList.get(i).getMaterialId())) {
+                                        declareEZTMaterilFileParamsList.remove(i);
+                                        break;
+                                    }
                                 }
                                 fileDTOList.remove(position);
                                 // Each deletion takes back exactly one from the submitted count.

@@ -91,6 +91,11 @@ public class FileResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    /** The server's id of a stored file, or null. */
+    public String getUploadFileUrl(String path) {
+        return fileUrls.get(path);
+    }
+
     /** The server's id of a file ("" : the upload failed). */
     public void setUploadFileUrl(String path, String url) {
         if (TextUtils.isEmpty(url)) {
