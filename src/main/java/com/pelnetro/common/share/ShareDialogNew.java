@@ -178,7 +178,7 @@ public class ShareDialogNew extends Dialog {
     /**
      * Creates the creator if a constructor did not, so the setters below can always use it.
      * shareId, categoryId, shareType and weiboContent hold only what a constructor set here, and
-     * their setters forward later values to the creator. setContent after init changes only this field.
+     * their setters forward later values to the creator.
      */
     public void init() {
         if(thirdShareCreator==null){
@@ -274,6 +274,7 @@ public class ShareDialogNew extends Dialog {
 
     public void setContent(String content) {
         this.content = content;
+        thirdShareCreator.setContent(content);
     }
 
     public void setWeiboContent(String weiboContent) {
