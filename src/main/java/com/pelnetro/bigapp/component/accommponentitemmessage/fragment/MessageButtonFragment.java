@@ -44,6 +44,9 @@ public class MessageButtonFragment extends Fragment {
         MessageCountUtils.refresh(getContext(), new AppHttpResultHandler<Object>() {
             @Override
             public void onSuccess(Object data, JsonObject response) {
+                if (!isAdded()) {
+                    return;
+                }
                 int count = MessageCountUtils.getAllCount();
                 button.setText(count > 0 ? getString(R.string.message_button) + " " + count : getString(R.string.message_button));
             }
