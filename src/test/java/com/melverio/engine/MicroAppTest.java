@@ -76,6 +76,12 @@ public class MicroAppTest {
         assertEquals(index + "pages/mine", shadowOf(mine.mWebWindow.getEBrowserView()).getLastLoadedUrl());
         assertEquals(1, mine.tabbar.getCurrentTab());
         assertEquals(View.VISIBLE, mine.tabbar.getVisibility());
+
+        // a reach-bottom callback and then a key-press one: the bottom is told to the first
+        call(mine, "onReachBottom", "7");
+        call(mine, "onKeyPressed", "8");
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        assertEquals("javascript:acNative.callback(7,true,0,\"滑到底部\");", shadowOf(mine.mWebWindow.getEBrowserView()).getLastLoadedUrl());
     }
 
     /** An installed micro-app whose app.json has no window section opens with its tab bar; a tab tapped on another tab's page opens that tab's page. */
@@ -97,25 +103,6 @@ public class MicroAppTest {
         ACBrowserActivity mine = page(home);
         mine.tabbar.getChildAt(0).performClick();
         assertEquals("file://" + dir.getAbsolutePath() + "/index.html#/pages/home", shadowOf(mine.mWebWindow.getEBrowserView()).getLastLoadedUrl());
-    }
-
-    /** A page that registers a reach-bottom callback and then a key-press callback hears of the bottom on the first. */
-    @Test
-    public void reachBottomAnswersItsOwnCallbackAfterAKeyPressOne() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "ac/runner/wgt/demo");
-        dir.mkdirs();
-        Files.write(new File(dir, "app.json").toPath(), APP_JSON.getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "index.html").toPath(), "<div id=app></div>".getBytes(StandardCharsets.UTF_8));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ACBrowserAnimationActivity.class);
-        open.putExtra("microCommDataBean", new Gson().fromJson("{\"appid\":\"demo\",\"vesion\":\"1.0\"}", MicroAnimationFloatData.class));
-        ACBrowserAnimationActivity loading = Robolectric.buildActivity(ACBrowserAnimationActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-        ACBrowserActivity home = page(loading);
-
-        call(home, "onReachBottom", "7");
-        call(home, "onKeyPressed", "8");
-        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        assertEquals("javascript:acNative.callback(7,true,0,\"滑到底部\");", shadowOf(home.mWebWindow.getEBrowserView()).getLastLoadedUrl());
     }
 
     /** A micro-app that is neither synced nor installed opens no page; the loading screen closes. */
